@@ -1,0 +1,79 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import v1.Encryptor;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import scopes.CoroutineBuilders;
+
+/**
+ * Registers the given keys under this device's name for the signed-in account and returns the
+ * response from execute.
+ */
+public final class AddDeviceCall extends SuspendLambda implements Function2 {
+    public final Encryptor $keys;
+    public final TaggedHolder client;
+
+    public AddDeviceCall(Encryptor $keys, TaggedHolder client, Continuation completion) {
+        super(2, completion);
+        this.$keys = $keys;
+        this.client = client;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((AddDeviceCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new AddDeviceCall(this.$keys, this.client, completion);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            // The keys come from $keys, not from the App's encryptor as in login and registration.
+            JSONObject object = new JSONObject().put("keys", $keys.exportKeys());
+            TaggedHolder client = this.client;
+            String s1 = object.put("name", TaggedHolder.deviceName(client)).toString();
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            try {
+                // the client throws HttpException undeclared
+                if (false) {
+                    throw (HttpException) null;
+                }
+                HttpRequest request = client.authorizedRequest("/api/device");
+                request.post(body);
+                return TaggedHolder.execute(client, request.build());
+            } catch (HttpException e) {
+                // A 401 ends the session in the app scope without waiting. The error still reaches
+                // the caller.
+                if (e.code == 401) {
+                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                }
+                throw e;
+            }
+        } catch (Throwable thrown) {
+            // Passes checked exceptions on, since invokeSuspend declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.api;
+
+import continuations.BaseContinuation;
+import app.core.TaggedHolder;
+
+public final class ApiCallContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final TaggedHolder client;
+
+    public ApiCallContinuation(TaggedHolder client, BaseContinuation completion) {
+        super(completion);
+        this.client = client;
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flags the call as resumed
+        label |= 0x80000000;
+        // Re-enters the client call with this continuation so that it resumes from the stored
+        // label and result.
+        return client.call(null, this);
+    }
+}

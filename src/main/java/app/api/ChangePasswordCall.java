@@ -1,0 +1,78 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import scopes.CoroutineBuilders;
+
+/**
+ * Posts the old and new password and returns the parsed response from execute unchanged.
+ */
+public final class ChangePasswordCall extends SuspendLambda implements Function2 {
+    public final String $oldPassword;
+    public final String $newPassword;
+    public final TaggedHolder client;
+
+    public ChangePasswordCall(Continuation completion, String $oldPassword, String $newPassword, TaggedHolder client) {
+        super(2, completion);
+        this.$oldPassword = $oldPassword;
+        this.$newPassword = $newPassword;
+        this.client = client;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((ChangePasswordCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new ChangePasswordCall(completion, this.$oldPassword, this.$newPassword, this.client);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            // Both passwords are sent exactly as given. Nothing is trimmed.
+            String s1 = new JSONObject().put("old", $oldPassword).put("new", $newPassword).toString();
+            TaggedHolder client = this.client;
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            try {
+                // the client throws HttpException undeclared
+                if (false) {
+                    throw (HttpException) null;
+                }
+                HttpRequest request = client.authorizedRequest("/api/profile/password");
+                request.post(body);
+                return TaggedHolder.execute(client, request.build());
+            } catch (HttpException e) {
+                // A 401 ends the session in the app scope without waiting. The error still reaches
+                // the caller.
+                if (e.code == 401) {
+                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                }
+                throw e;
+            }
+        } catch (Throwable thrown) {
+            // Passes checked exceptions on, since invokeSuspend declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

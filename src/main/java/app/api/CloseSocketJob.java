@@ -1,0 +1,37 @@
+package app.api;
+
+/**
+ * Reports a socket close with no status code; handleClosed ignores it unless this socket is still
+ * the current one.
+ */
+public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
+    public final ChatConnection connection;
+    public final int generation;
+    public final s2.f_2 socket;
+
+    public CloseSocketJob(ChatConnection chatConnection, s2.f_2 webSocket, int generation, E1.d_2 completion) {
+        super(2, completion);
+        this.connection = chatConnection;
+        this.socket = webSocket;
+        this.generation = generation;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 coroutineScope = (W1.u_2) value;
+        return ((CloseSocketJob) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new CloseSocketJob(this.connection, this.socket, this.generation, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        P1.a_2.c0(result);
+        // The generation only appears in the logged reason, for example "closed 3".
+        ChatConnection.handleClosed(this.connection, this.socket, null, "closed " + this.generation);
+        return A1.o_2.a;
+    }
+}

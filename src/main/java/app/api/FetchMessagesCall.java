@@ -1,0 +1,115 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import base.Unit;
+import chat.MessageParser;
+import chat.RangeUtils;
+import collections.CollectionsKt;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import ranges.IntIterator;
+import ranges.IntRange;
+import results.ResultFactory;
+import scopes.CoroutineBuilders;
+
+/**
+ * Loads one page of message history with a peer, optionally bounded by message ids.
+ */
+public final class FetchMessagesCall extends SuspendLambda implements Function2 {
+    public final TaggedHolder client;
+    public final long $peerId;
+    public final int $limit;
+    public final long $beforeId;
+    public final long $afterId;
+
+    public FetchMessagesCall(TaggedHolder client, long $peerId, int $limit, long $beforeId, long $afterId, Continuation completion) {
+        super(2, completion);
+        this.client = client;
+        this.$peerId = $peerId;
+        this.$limit = $limit;
+        this.$beforeId = $beforeId;
+        this.$afterId = $afterId;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((FetchMessagesCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new FetchMessagesCall(this.client, this.$peerId, this.$limit, this.$beforeId, this.$afterId, completion);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            StringBuilder builder = new StringBuilder("/api/messages?peer=");
+            builder.append($peerId);
+            builder.append("&limit=");
+            builder.append($limit);
+            long beforeId = this.$beforeId;
+            // Ids of 0 or less mean no bound, so the parameter is left out. For example, peer 5,
+            // limit 50, before 900 and after 0 give /api/messages?peer=5&limit=50&before=900.
+            if (beforeId > 0L) {
+                builder.append("&before=");
+                builder.append(beforeId);
+            }
+            long afterId = this.$afterId;
+            if (afterId > 0L) {
+                builder.append("&after=");
+                builder.append(afterId);
+            }
+            String s1 = builder.toString();
+            TaggedHolder client = this.client;
+            JSONObject object;
+            try {
+                // the client throws HttpException undeclared
+                if (false) {
+                    throw (HttpException) null;
+                }
+                object = TaggedHolder.execute(client, client.authorizedRequest(s1).build());
+            } catch (HttpException e) {
+                // A 401 ends the session in the app scope without waiting. The error still reaches
+                // the caller.
+                if (e.code == 401) {
+                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                }
+                throw e;
+            }
+            // getJSONArray throws when "messages" is missing, which fails the call. An empty array
+            // gives an empty list.
+            JSONArray jsonArray = object.getJSONArray("messages");
+            IntRange range = RangeUtils.until(0, jsonArray.length());
+            // Sized to the array length up front. Items keep the server's order.
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range));
+            Iterator iterator = range.iterator();
+            while (((IntIterator) iterator).hasNext) {
+                JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
+                list.add(MessageParser.parse(jsonObject));
+            }
+            // When these fields are absent, the values default to false and 0.
+            boolean more = object.optBoolean("more");
+            long peerRead = object.optLong("peerRead");
+            long myRead = object.optLong("myRead");
+            return new HistoryPage(list, more, peerRead, myRead);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package app.api;
+
+import app.chat.ui2.Ranges;
+import app.chat.ui2.UserParser;
+import app.core.TaggedHolder;
+
+import com.ralvatia.messenger.App;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches "/api/users" with the session's auth and returns one parsed user per element of the
+ * "users" array, in array order.
+ */
+public final class FetchUsers extends G1.j_2 implements M1.e_2 {
+    public final TaggedHolder api;
+
+    public FetchUsers(TaggedHolder taggedHolder, E1.d_2 completion) {
+        super(2, completion);
+        this.api = taggedHolder;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 scope = (W1.u_2) value;
+        return ((FetchUsers) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new FetchUsers(this.api, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        try {
+            P1.a_2.c0(result);
+            TaggedHolder taggedHolder = this.api;
+            JSONObject response;
+            try {
+                response = TaggedHolder.executeJsonRequest(taggedHolder, taggedHolder.buildAuthRequest("/api/users").e());
+            } catch (HttpException e) {
+                // An expired session is handled in the background before the error propagates.
+                if (e.code == 401) {
+                    // A 401 starts UnauthorizedHandler on the app scope, and the exception still
+                    // propagates to the caller.
+                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new UnauthorizedHandler(taggedHolder, null), 3);
+                }
+                throw e;
+            }
+            // A missing "users" key throws instead of giving an empty list, while an empty array
+            // gives an empty list.
+            JSONArray users = response.getJSONArray("users");
+            N1.i_2.d(users, "getJSONArray(...)");
+            S1.b_2 indices = Ranges.until(0, users.length());
+            ArrayList list = new ArrayList<>(B1.o_2.l0(indices));
+            Iterator iterator = indices.iterator();
+            while (((S1.c_2) iterator).f) {
+                // Each element must be an object; getJSONObject throws on any other value, which
+                // fails the whole fetch.
+                JSONObject user = users.getJSONObject(((S1.c_2) iterator).a());
+                N1.i_2.d(user, "getJSONObject(...)");
+                list.add(UserParser.parse(user));
+            }
+            return list;
+        } catch (Throwable thrown) {
+            // HttpException and JSON errors reach the caller unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

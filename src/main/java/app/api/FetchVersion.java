@@ -1,0 +1,42 @@
+package app.api;
+
+import app.core.TaggedHolder;
+
+import com.ralvatia.messenger.App;
+
+/**
+ * Requests "/api/version" from the session host without auth headers and returns the parsed JSON
+ * response.
+ */
+public final class FetchVersion extends G1.j_2 implements M1.e_2 {
+    public final TaggedHolder api;
+
+    public FetchVersion(TaggedHolder taggedHolder, E1.d_2 completion) {
+        super(2, completion);
+        this.api = taggedHolder;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 scope = (W1.u_2) value;
+        return ((FetchVersion) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new FetchVersion(this.api, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        TaggedHolder taggedHolder = this.api;
+        P1.a_2.c0(result);
+        try {
+            D0.q_2 request = new D0.q_2();
+            request.p(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).session().host()) + "/api/version");
+            return TaggedHolder.executeJsonRequest(taggedHolder, request.e());
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.AuthResult;
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import scopes.CoroutineBuilders;
+
+/**
+ * Adds or removes a friend link to $userId and returns both directions of the resulting relation.
+ */
+public final class FriendRequestCall extends SuspendLambda implements Function2 {
+    public final long $userId;
+    public final boolean $add;
+    public final TaggedHolder client;
+
+    public FriendRequestCall(long $userId, boolean $add, TaggedHolder client, Continuation completion) {
+        super(2, completion);
+        this.$userId = $userId;
+        this.$add = $add;
+        this.client = client;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((FriendRequestCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            // $add selects the direction of the change: true adds and false removes.
+            String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
+            TaggedHolder client = this.client;
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            JSONObject object;
+            try {
+                // the client throws HttpException undeclared
+                if (false) {
+                    throw (HttpException) null;
+                }
+                HttpRequest request = client.authorizedRequest("/api/friends");
+                request.post(body);
+                object = TaggedHolder.execute(client, request.build());
+            } catch (HttpException e) {
+                // A 401 ends the session in the app scope without waiting. The error still reaches
+                // the caller.
+                if (e.code == 401) {
+                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                }
+                throw e;
+            }
+            // Missing fields default to false.
+            Boolean friend = object.optBoolean("friend");
+            Boolean friendOf = object.optBoolean("friendOf");
+            // The order is friend, then friendOf. Callers read the pair by position.
+            return new AuthResult(friend, friendOf);
+        } catch (Throwable thrown) {
+            // Passes checked exceptions on, since invokeSuspend declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new FriendRequestCall(this.$userId, this.$add, this.client, completion);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

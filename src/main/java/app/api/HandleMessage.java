@@ -1,0 +1,79 @@
+package app.api;
+
+import app.chat.ChatStore;
+
+import Z1.E;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Handles one server message that arrived on a given socket, after checking that this socket is
+ * still current.
+ */
+public final class HandleMessage extends G1.j_2 implements M1.e_2 {
+    public final ChatConnection connection;
+    public final JSONObject message;
+    public final s2.f_2 socket;
+
+    public HandleMessage(s2.f_2 webSocket, ChatConnection chatConnection, JSONObject message, E1.d_2 completion) {
+        super(2, completion);
+        this.socket = webSocket;
+        this.connection = chatConnection;
+        this.message = message;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 coroutineScope = (W1.u_2) value;
+        return ((HandleMessage) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new HandleMessage(this.socket, this.connection, this.message, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        P1.a_2.c0(result);
+        ChatConnection chatConnection = this.connection;
+        s2.f_2 current = chatConnection.socket;
+        A1.o_2 unit = A1.o_2.a;
+        // Ignore messages from a socket that has since been replaced.
+        if (this.socket != current) {
+            return unit;
+        }
+        // Every accepted message, pongs included, refreshes lastReceived.
+        chatConnection.lastReceived = SystemClock.elapsedRealtime();
+        JSONObject message = this.message;
+        String type = message.optString("t");
+        // A pong only refreshes the receive time and never reaches the chat store.
+        if (N1.i_2.a(type, "pong")) {
+            return unit;
+        }
+        // ONLINE is set before the store sees "hello", because send refuses everything while the
+        // state is not ONLINE.
+        if (N1.i_2.a(type, "hello")) {
+            ConnectionState connected = ConnectionState.ONLINE;
+            E stateFlow = chatConnection.state;
+            stateFlow.getClass();
+            stateFlow.k(null, connected);
+        }
+        try {
+            ChatStore chatStore = chatConnection.app.chatStore();
+            N1.i_2.b(type);
+            chatStore.onServerEvent(type, message);
+        } catch (Exception e) {
+            // A failing handler is logged and dropped, so one bad message does not fail this job.
+            Log.e("Connection", "failed to handle '" + type + '\'', e);
+        }
+        // State goes out only after the store has processed "hello".
+        if (N1.i_2.a(type, "hello")) {
+            chatConnection.sendState();
+        }
+        return unit;
+    }
+}

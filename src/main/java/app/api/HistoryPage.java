@@ -1,0 +1,63 @@
+package app.api;
+
+import app.util.HashHelper;
+
+import java.util.List;
+
+/**
+ * One page of history with read markers; equals and hashCode cover all four fields.
+ */
+public final class HistoryPage {
+    public final List messages;
+    public final long myRead;
+    public final boolean more;
+    public final long peerRead;
+
+    public HistoryPage(List messages, boolean more, long peerRead, long myRead) {
+        this.messages = messages;
+        this.more = more;
+        this.peerRead = peerRead;
+        this.myRead = myRead;
+    }
+
+    /**
+     * Copy with only the messages replaced; more, peerRead and myRead are kept.
+     */
+    public static HistoryPage withMessages(HistoryPage historyPage, List messages) {
+        boolean more = historyPage.more;
+        long peerRead = historyPage.peerRead;
+        long myRead = historyPage.myRead;
+        historyPage.getClass();
+        N1.i_2.e(messages, "messages");
+        return new HistoryPage(messages, more, peerRead, myRead);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HistoryPage)) {
+            return false;
+        }
+        HistoryPage page = (HistoryPage) obj;
+        if (!N1.i_2.a(this.messages, page.messages)) {
+            return false;
+        }
+        if (this.more != page.more) {
+            return false;
+        }
+        if (this.peerRead != page.peerRead) {
+            return false;
+        }
+        return this.myRead == page.myRead;
+    }
+
+    public final int hashCode() {
+        // Must agree with equals, so all four fields feed the hash.
+        return Long.hashCode(this.myRead) + HashHelper.combineLong(this.peerRead, HashHelper.combineBoolean(this.messages.hashCode() * 31, 31, this.more), 31);
+    }
+
+    public final String toString() {
+        return "HistoryPage(messages=" + this.messages + ", more=" + this.more + ", peerRead=" + this.peerRead + ", myRead=" + this.myRead + ")";
+    }
+}

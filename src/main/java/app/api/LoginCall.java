@@ -1,0 +1,79 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.AuthResult;
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import v1.Encryptor;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import text.JsonStrings;
+
+/**
+ * Logs in against the caller's server URL, uploading this device's exported keys, and returns the
+ * token and user.
+ */
+public final class LoginCall extends SuspendLambda implements Function2 {
+    public final TaggedHolder client;
+    public final String $login;
+    public final String $password;
+    public final String $serverUrl;
+
+    public LoginCall(TaggedHolder client, String $login, String $password, String $serverUrl, Continuation completion) {
+        super(2, completion);
+        this.client = client;
+        this.$login = $login;
+        this.$password = $password;
+        this.$serverUrl = $serverUrl;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoginCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new LoginCall(this.client, this.$login, this.$password, this.$serverUrl, completion);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            TaggedHolder client = this.client;
+            Encryptor encryptor = ((App) client.context).crypto().encryptor();
+            // Only the login is trimmed. The password is sent exactly as typed.
+            String s1 = new JSONObject().put("login", JsonStrings.trim($login).toString()).put("password", $password)
+                    .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            // Built from $serverUrl rather than client.authorizedRequest. No 401 handling here, so
+            // a rejection never ends a session.
+            HttpRequest request = new HttpRequest();
+            request.url(TaggedHolder.baseUrl($serverUrl) + "/api/login");
+            request.post(body);
+            JSONObject object = TaggedHolder.execute(client, request.build());
+            // getString and getJSONObject throw when "token" or "user" is missing, so an
+            // incomplete response fails the login.
+            String token = object.getString("token");
+            JSONObject user = object.getJSONObject("user");
+            return new AuthResult(token, user);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

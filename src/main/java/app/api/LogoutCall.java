@@ -1,0 +1,58 @@
+package app.api;
+
+import base.Unit;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+
+/**
+ * Asks the server to drop the given token. Request failures are swallowed, not thrown.
+ */
+public final class LogoutCall extends SuspendLambda implements Function2 {
+    public final TaggedHolder client;
+    public final String serverUrl;
+    public final String token;
+
+    public LogoutCall(Continuation completion, String $serverUrl, String $token, TaggedHolder $client) {
+        super(2, completion);
+        this.client = $client;
+        this.serverUrl = $serverUrl;
+        this.token = $token;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((LogoutCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        TaggedHolder client = this.client;
+        // Sits outside the try, so a failed resume result still throws.
+        ResultFactory.throwOnFailure(result);
+        Object response;
+        try {
+            HttpRequest request = new HttpRequest();
+            request.url(TaggedHolder.baseUrl(serverUrl) + "/api/logout");
+            // Uses the token passed in, not the client's session, so the request does not depend
+            // on the client's current state.
+            request.header("Authorization", "Bearer ".concat(token));
+            request.post(ComparisonUtils.create("{}", (BodyEncoder) client.mediaType));
+            response = TaggedHolder.execute(client, request.build());
+        } catch (Exception e) {
+            response = Unit.INSTANCE;
+        }
+        return response;
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        final TaggedHolder $client = this.client;
+        return new LogoutCall(completion, this.serverUrl, this.token, $client);
+    }
+}

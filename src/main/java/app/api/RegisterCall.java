@@ -1,0 +1,86 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.AuthResult;
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import v1.Encryptor;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import text.JsonStrings;
+
+/**
+ * Creates an account from an invite on the caller's server, uploading this device's keys, and
+ * returns the token and user.
+ */
+public final class RegisterCall extends SuspendLambda implements Function2 {
+    public final TaggedHolder client;
+    public final String $invite;
+    public final String $login;
+    public final String $name;
+    public final String $password;
+    public final String $serverUrl;
+
+    public RegisterCall(TaggedHolder client, String $invite, String $login, String $name, String $password, String $serverUrl, Continuation completion) {
+        super(2, completion);
+        this.client = client;
+        this.$invite = $invite;
+        this.$login = $login;
+        this.$name = $name;
+        this.$password = $password;
+        this.$serverUrl = $serverUrl;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((RegisterCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new RegisterCall(this.client, this.$invite, this.$login, this.$name, this.$password, this.$serverUrl, completion);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultFactory.throwOnFailure(result);
+            TaggedHolder client = this.client;
+            Encryptor encryptor = ((App) client.context).crypto().encryptor();
+            // Invite, login and name are trimmed. The password is sent as typed. "device" and
+            // "keys" are built the same way as in login.
+            String s1 = new JSONObject().put("invite", JsonStrings.trim($invite).toString()).put("login", JsonStrings.trim($login).toString())
+                    .put("name", JsonStrings.trim($name).toString()).put("password", $password).put("device", TaggedHolder.deviceName(client))
+                    .put("keys", encryptor.exportKeys()).toString();
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            HttpRequest request = new HttpRequest();
+            // Unauthenticated request to $serverUrl. With no 401 handling here, a rejection never
+            // ends a session.
+            request.url(TaggedHolder.baseUrl($serverUrl) + "/api/register");
+            request.post(body);
+            JSONObject object = TaggedHolder.execute(client, request.build());
+            // getString and getJSONObject throw when "token" or "user" is missing, so an
+            // incomplete response fails registration.
+            String token = object.getString("token");
+            JSONObject user = object.getJSONObject("user");
+            return new AuthResult(token, user);
+        } catch (Throwable thrown) {
+            // Passes checked exceptions on, since invokeSuspend declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,39 @@
+package app.api;
+
+/**
+ * Reports a socket failure with an optional status code; a 401 code clears the session instead of
+ * scheduling a reconnect.
+ */
+public final class ReportFailure extends G1.j_2 implements M1.e_2 {
+    public final ChatConnection connection;
+    public final Integer code;
+    public final Exception cause;
+    public final s2.f_2 socket;
+
+    public ReportFailure(ChatConnection chatConnection, s2.f_2 webSocket, Integer code, Exception cause, E1.d_2 completion) {
+        super(2, completion);
+        this.connection = chatConnection;
+        this.socket = webSocket;
+        this.code = code;
+        this.cause = cause;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 coroutineScope = (W1.u_2) value;
+        return ((ReportFailure) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new ReportFailure(this.connection, this.socket, this.code, this.cause, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        P1.a_2.c0(result);
+        // cause must not be null, because its toString becomes the logged reason.
+        ChatConnection.handleClosed(this.connection, this.socket, this.code, this.cause.toString());
+        return A1.o_2.a;
+    }
+}

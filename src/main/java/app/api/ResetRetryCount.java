@@ -1,0 +1,37 @@
+package app.api;
+
+/**
+ * Resets the backoff counter only if its socket is still current, so a stale socket cannot reset
+ * the counter of its replacement.
+ */
+public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
+    public final ChatConnection connection;
+    public final f2.z_2 socket;
+
+    public ResetRetryCount(f2.z_2 webSocket, ChatConnection chatConnection, E1.d_2 completion) {
+        super(2, completion);
+        this.socket = webSocket;
+        this.connection = chatConnection;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 coroutineScope = (W1.u_2) value;
+        return ((ResetRetryCount) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new ResetRetryCount(this.socket, this.connection, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        P1.a_2.c0(result);
+        ChatConnection chatConnection = this.connection;
+        if (this.socket == chatConnection.socket) {
+            chatConnection.retryAttempt = 0;
+        }
+        return A1.o_2.a;
+    }
+}

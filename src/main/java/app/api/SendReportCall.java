@@ -1,0 +1,71 @@
+package app.api;
+
+import android.os.Build;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+
+/**
+ * Uploads diagnostic reports and returns whether the upload went through.
+ */
+public final class SendReportCall extends SuspendLambda implements Function2 {
+    public final TaggedHolder client;
+    public final JSONArray $reports;
+
+    public SendReportCall(TaggedHolder client, JSONArray $reports, Continuation completion) {
+        super(2, completion);
+        this.client = client;
+        this.$reports = $reports;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((SendReportCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        ResultFactory.throwOnFailure(result);
+        TaggedHolder client = this.client;
+        // With reports turned off in settings, false is returned and no request is made.
+        if (!((App) client.context).settings().reportsEnabled()) {
+            return Boolean.FALSE;
+        }
+        boolean sent = false;
+        // No 401 handling here. A rejected session, like any other Exception, only makes the
+        // result false.
+        try {
+            // The app version is a literal here, not read from the build.
+            String s1 = new JSONObject()
+                    .put("device",
+                    Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (SDK "
+                    + Build.VERSION.SDK_INT + ")").put("app", "1.6 (7)").put("reports", $reports).toString();
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            HttpRequest request = client.authorizedRequest("/api/report");
+            request.post(body);
+            TaggedHolder.execute(client, request.build());
+            sent = true;
+        } catch (Exception e) {
+            // a failed report is reported back as false
+        }
+        return sent;
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new SendReportCall(this.client, this.$reports, completion);
+    }
+}

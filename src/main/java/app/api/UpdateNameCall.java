@@ -1,0 +1,82 @@
+package app.api;
+
+import com.ralvatia.messenger.App;
+
+import org.json.JSONObject;
+
+import base.Unit;
+import body.RequestBody;
+import continuations.SuspendLambda;
+import app.core.TaggedHolder;
+import coroutines.Continuation;
+import functions.Function2;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
+import results.ResultFactory;
+import scopes.CoroutineBuilders;
+
+/**
+ * Posts a new display name and returns the name the server reports back.
+ */
+public final class UpdateNameCall extends SuspendLambda implements Function2 {
+    public final String $name;
+    public final TaggedHolder client;
+
+    public UpdateNameCall(String $name, TaggedHolder client, Continuation completion) {
+        super(2, completion);
+        this.$name = $name;
+        this.client = client;
+    }
+
+    @Override()
+    public final Object invoke(Object p1, Object p2) {
+        return ((UpdateNameCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override()
+    public final Continuation create(Continuation completion, Object value) {
+        return new UpdateNameCall($name, client, completion);
+    }
+
+    @Override()
+    public final Object invokeSuspend(Object result) {
+        try {
+            // A failed resume result is rethrown before any request is built.
+            ResultFactory.throwOnFailure(result);
+            JSONObject object = new JSONObject();
+            String name = this.$name;
+            String s1 = object.put("name", name).toString();
+            TaggedHolder client = this.client;
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            JSONObject response;
+            try {
+                // the client throws HttpException undeclared
+                if (false) {
+                    // Never runs. It only lets the catch below accept HttpException.
+                    throw (HttpException) null;
+                }
+                HttpRequest request = client.authorizedRequest("/api/profile/name");
+                request.post(body);
+                response = TaggedHolder.execute(client, request.build());
+            } catch (HttpException e) {
+                // A 401 ends the session in the app scope without waiting. The error still reaches
+                // the caller.
+                if (e.code == 401) {
+                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                }
+                throw e;
+            }
+            // If the response has no "name" field, the name that was sent is returned.
+            return response.optString("name", name);
+        } catch (Throwable thrown) {
+            // Passes checked exceptions on, since invokeSuspend declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,77 @@
+package app.api;
+
+import app.core.TaggedHolder;
+
+import com.ralvatia.messenger.App;
+
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Uploads the given bytes as a JPEG avatar through an authenticated request and returns the avatar
+ * id from the server as a Long.
+ */
+public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
+    public final byte[] avatar;
+    public final TaggedHolder client;
+
+    public UploadAvatar(byte[] avatar, TaggedHolder client, E1.d_2 completion) {
+        super(2, completion);
+        this.avatar = avatar;
+        this.client = client;
+    }
+
+    @Override
+    public final Object h(Object value, Object completion) {
+        W1.u_2 scope = (W1.u_2) value;
+        // h builds a fresh copy bound to the completion through k and runs its body at once; the
+        // scope argument is not used.
+        return ((UploadAvatar) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 completion, Object value) {
+        return new UploadAvatar(this.avatar, this.client, completion);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        try {
+            P1.a_2.c0(result);
+            Pattern mediaTypePattern = f2.p_2.c;
+            f2.p_2 jpegType = a.a_2.p("image/jpeg");
+            byte[] bytes = this.avatar;
+            int length = bytes.length;
+            g2.b_2.c(bytes.length, 0, length);
+            F0.f_2 body = new F0.f_2(jpegType, length, bytes, 0);
+            TaggedHolder taggedHolder = this.client;
+            JSONObject response;
+            try {
+                D0.q_2 request = taggedHolder.buildAuthRequest("/api/avatar");
+                request.m(body);
+                response = TaggedHolder.executeJsonRequest(taggedHolder, request.e());
+            } catch (HttpException e) {
+                // An expired session is handled in the background before the error propagates.
+                if (e.code == 401) {
+                    // On a 401, UnauthorizedHandler is started on the app scope, but the original
+                    // exception is still rethrown so the caller sees the failure.
+                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new UnauthorizedHandler(taggedHolder, null), 3);
+                }
+                throw e;
+            }
+            // getLong throws if "avatar" is missing or not numeric.
+            long serverId = response.getLong("avatar");
+            return new Long(serverId);
+        } catch (Throwable thrown) {
+            // Checked exceptions such as HttpException leave m unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.auth2;
+
+import app.call.ProxyVideoSink;
+import app.chat.ui.ChatComposables;
+
+public final class ActionContent implements M1.e_2 {
+   public final int kind;
+   public final Object value;
+   public final boolean enabled;
+   public final boolean checked;
+   public final Object onClick;
+   public final int flags;
+
+   public ActionContent(Object value, boolean enabled, boolean checked, Object onClick, int flags, int kind) {
+      this.kind = kind;
+      this.value = value;
+      this.enabled = enabled;
+      this.checked = checked;
+      this.onClick = onClick;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      // Kinds 0 and 1 are identical: value must be a String and onClick an M1.a_2.
+      switch(this.kind) {
+         case 0: {
+            J.p_2 composer = (J.p_2)composerValue;
+            int changed = J.d_2.V(this.flags | 1);
+            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
+            break;
+         }
+         case 1: {
+            J.p_2 composer = (J.p_2)composerValue;
+            int changed = J.d_2.V(this.flags | 1);
+            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
+            break;
+         }
+         // Here value must be a ProxyVideoSink and onClick a V.o_2. Any other type throws
+         // ClassCastException.
+         default: {
+            J.p_2 composer = (J.p_2)composerValue;
+            int changed = J.d_2.V(this.flags | 1);
+            CallScreenKt.VideoView((ProxyVideoSink)this.value, this.enabled, this.checked, (V.o_2)this.onClick, composer, changed);
+         }
+      }
+
+      return A1.o_2.a;
+   }
+}

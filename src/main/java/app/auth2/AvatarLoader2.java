@@ -1,0 +1,78 @@
+package app.auth2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Coroutine body that turns an image URI into avatar JPEG bytes, or null if it cannot.
+ */
+public final class AvatarLoader2 extends G1.j_2 implements Function2 {
+    public final Context context;
+    public final Uri imageUri;
+
+    public AvatarLoader2(Context context, Uri uri, E1.d_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.imageUri = uri;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        W1.u_2 scope = (W1.u_2) scopeArg;
+        return ((AvatarLoader2) k((E1.d_2) continuationArg, scope)).m(Unit.INSTANCE);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 continuation, Object value) {
+        // Each invocation gets a fresh copy bound to the new continuation, carrying the same
+        // context and URI.
+        return new AvatarLoader2(this.context, this.imageUri, continuation);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        P1.a_2.c0(result);
+        try {
+            AvatarCache avatarCache = BitmapLoader.cache;
+            Bitmap bitmapDecodeUri = BitmapLoader.decodeUri(this.context, this.imageUri);
+            // An undecodable URI yields null rather than an exception.
+            if (bitmapDecodeUri == null) {
+                return null;
+            }
+            // Crop to a centered square, then scale to 320x320 and encode as JPEG
+            int side = Math.min(bitmapDecodeUri.getWidth(), bitmapDecodeUri.getHeight());
+            // Example: 1200x800 gives side 800 and offset (200, 0), so the middle 800x800 is kept
+            // before scaling.
+            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmapDecodeUri, (bitmapDecodeUri.getWidth() - side) / 2, (bitmapDecodeUri.getHeight() - side) / 2, side, side);
+            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
+            // Every avatar ends as 320x320 with filtering, whatever the source size.
+            Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapCreateBitmap, 320, 320, true);
+            Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] byteArray;
+            try {
+                // JPEG at quality 88; the byte array is taken only after compress returns.
+                bitmapCreateScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 88, byteArrayOutputStream);
+                byteArray = byteArrayOutputStream.toByteArray();
+            } catch (Throwable th) {
+                // n2.d_2.n is called with the throwable on failure and with null on success, so it
+                // runs on both paths before the bytes are returned or the error is rethrown.
+                n2.d_2.n(byteArrayOutputStream, th);
+                throw th;
+            }
+            n2.d_2.n(byteArrayOutputStream, null);
+            return byteArray;
+        } catch (Exception e) {
+            Log.w("Avatars", "prepare: " + e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package app.auth2;
+
+import app.chat.ui.ChatComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One Function3 body per mode, shared as the static VariantN singletons; every call returns
+ * Unit.INSTANCE. Modes 2 to 4 expect a t.c_2 receiver as first argument and all other modes an
+ * s.N_2, so a wrong receiver type fails with ClassCastException.
+ */
+public final class ButtonLambdas implements Function3 {
+    public static final ButtonLambdas Variant0;
+    public static final ButtonLambdas Variant1;
+    public static final ButtonLambdas Variant10;
+    public static final ButtonLambdas Variant11;
+    public static final ButtonLambdas Variant12;
+    public static final ButtonLambdas Variant2;
+    public static final ButtonLambdas Variant3;
+    public static final ButtonLambdas Variant4;
+    public static final ButtonLambdas Variant5;
+    public static final ButtonLambdas Variant6;
+    public static final ButtonLambdas Variant7;
+    public static final ButtonLambdas Variant8;
+    public static final ButtonLambdas Variant9;
+    // selects which composable body invoke() runs
+    public final int mode;
+    
+    /**
+     * Any int is accepted: 0 to 11 select a case below, while 12 and every other value take the
+     * default branch.
+     */
+    public ButtonLambdas(final int mode) {
+        this.mode = mode;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
+        switch (this.mode) {
+            // Reached by mode 12 and unknown modes. After the receiver check and the skip test it
+            // emits nothing.
+            default: {
+                final s.N_2 buttonScope = (s.N_2)o;
+                final J.p_2 composer = (J.p_2)o2;
+                final int intValue = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope, "<this>");
+                // Skip test used by every case: bit 0x10 set, bit 0x01 clear and composer.B()
+                // true. For example, 0x10 and 0x12 pass the mask test, while 0x11 and 0x01 fail
+                // it.
+                if ((intValue & 0x11) == 0x10 && composer.B()) {
+                    composer.P();
+                }
+                break;
+            }
+            case 11: {
+                final s.N_2 buttonScope2 = (s.N_2)o;
+                final J.p_2 composer2 = (J.p_2)o2;
+                final int intValue2 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope2, "$this$TextButton");
+                // The break is needed so that no label is emitted after P() has run. The other
+                // button cases rely on the same break.
+                if ((intValue2 & 0x11) == 0x10 && composer2.B()) {
+                    composer2.P();
+                    break;
+                }
+                // Modes 11, 9 and 7 show the same label. 11 and 7 paint it with color18, 9 with
+                // color17.
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer2.k(G.B0_2.a)).m, composer2, 6, 0, 65530);
+                break;
+            }
+            case 10: {
+                final s.N_2 buttonScope3 = (s.N_2)o;
+                final J.p_2 composer3 = (J.p_2)o2;
+                final int intValue3 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope3, "$this$TextButton");
+                if ((intValue3 & 0x11) == 0x10 && composer3.B()) {
+                    composer3.P();
+                    break;
+                }
+                G.z0_2.b("\u0421\u041e\u0425\u0420\u0410\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer3.k(G.B0_2.a)).m, composer3, 6, 0, 65530);
+                break;
+            }
+            case 9: {
+                final s.N_2 buttonScope4 = (s.N_2)o;
+                final J.p_2 composer4 = (J.p_2)o2;
+                final int intValue4 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope4, "$this$TextButton");
+                if ((intValue4 & 0x11) == 0x10 && composer4.B()) {
+                    composer4.P();
+                    break;
+                }
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color17, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer4.k(G.B0_2.a)).m, composer4, 6, 0, 65530);
+                break;
+            }
+            case 8: {
+                final s.N_2 buttonScope5 = (s.N_2)o;
+                final J.p_2 composer5 = (J.p_2)o2;
+                final int intValue5 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope5, "$this$TextButton");
+                if ((intValue5 & 0x11) == 0x10 && composer5.B()) {
+                    composer5.P();
+                    break;
+                }
+                G.z0_2.b("\u0412\u042b\u0419\u0422\u0418", null, ColorPalette.color14, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer5.k(G.B0_2.a)).m, composer5, 6, 0, 65530);
+                break;
+            }
+            case 7: {
+                final s.N_2 buttonScope6 = (s.N_2)o;
+                final J.p_2 composer6 = (J.p_2)o2;
+                final int intValue6 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope6, "$this$TextButton");
+                if ((intValue6 & 0x11) == 0x10 && composer6.B()) {
+                    composer6.P();
+                    break;
+                }
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer6.k(G.B0_2.a)).m, composer6, 6, 0, 65530);
+                break;
+            }
+            case 6: {
+                final s.N_2 buttonScope7 = (s.N_2)o;
+                final J.p_2 composer7 = (J.p_2)o2;
+                final int intValue7 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope7, "$this$TextButton");
+                if ((intValue7 & 0x11) == 0x10 && composer7.B()) {
+                    composer7.P();
+                    break;
+                }
+                G.z0_2.b("\u0421\u041c\u0415\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer7.k(G.B0_2.a)).m, composer7, 6, 0, 65530);
+                break;
+            }
+            case 5: {
+                final s.N_2 buttonScope8 = (s.N_2)o;
+                final J.p_2 composer8 = (J.p_2)o2;
+                final int intValue8 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope8, "$this$TextButton");
+                if ((intValue8 & 0x11) == 0x10 && composer8.B()) {
+                    composer8.P();
+                    break;
+                }
+                G.z0_2.b("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer8.k(G.B0_2.a)).m, composer8, 6, 0, 65530);
+                break;
+            }
+            // Modes 4, 3 and 2 are list-item bodies. Their receiver is a t.c_2 checked under
+            // "$this$item", not a button scope.
+            case 4: {
+                final t.c_2 lazyItemScope = (t.c_2)o;
+                final J.p_2 composer9 = (J.p_2)o2;
+                final int intValue9 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)lazyItemScope, "$this$item");
+                if ((intValue9 & 0x11) == 0x10 && composer9.B()) {
+                    composer9.P();
+                    break;
+                }
+                ChatComposables.permissionWarning(0, composer9);
+                break;
+            }
+            case 3: {
+                final t.c_2 lazyItemScope2 = (t.c_2)o;
+                final J.p_2 composer10 = (J.p_2)o2;
+                final int intValue10 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)lazyItemScope2, "$this$item");
+                if ((intValue10 & 0x11) == 0x10 && composer10.B()) {
+                    composer10.P();
+                    break;
+                }
+                ChatComposables.callStatusBanner(0, composer10);
+                break;
+            }
+            case 2: {
+                final t.c_2 lazyItemScope3 = (t.c_2)o;
+                final J.p_2 composer11 = (J.p_2)o2;
+                final int intValue11 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)lazyItemScope3, "$this$item");
+                if ((intValue11 & 0x11) == 0x10 && composer11.B()) {
+                    composer11.P();
+                    break;
+                }
+                // Unlike the button cases, this one reads field k of the looked-up object instead
+                // of m, and passes a modifier and an O0.i_2 value along with the text.
+                final long n = ColorPalette.color17;
+                final D0.K_2 errorState = ((G.A0_2)composer11.k(G.B0_2.a)).k;
+                G.z0_2.b("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32), n, 0L, null, null, null, 0L, null, new O0.i_2(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
+                break;
+            }
+            case 1: {
+                final s.N_2 buttonScope9 = (s.N_2)o;
+                final J.p_2 composer12 = (J.p_2)o2;
+                final int intValue12 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope9, "$this$TextButton");
+                if ((intValue12 & 0x11) == 0x10 && composer12.B()) {
+                    composer12.P();
+                    break;
+                }
+                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer12.k(G.B0_2.a)).m, composer12, 390, 0, 65530);
+                break;
+            }
+            // Modes 0 and 1 make identical calls, including the trailing 390 where the other
+            // button cases pass 6.
+            case 0: {
+                final s.N_2 buttonScope10 = (s.N_2)o;
+                final J.p_2 composer13 = (J.p_2)o2;
+                final int intValue13 = ((Number)o3).intValue();
+                Intrinsics.checkNotNullParameter((Object)buttonScope10, "$this$TextButton");
+                if ((intValue13 & 0x11) == 0x10 && composer13.B()) {
+                    composer13.P();
+                    break;
+                }
+                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer13.k(G.B0_2.a)).m, composer13, 390, 0, 65530);
+                break;
+            }
+        }
+        // Every mode returns Unit.INSTANCE, whether or not it drew anything.
+        return Unit.INSTANCE;
+    }
+    
+    static {
+        // Each mode gets exactly one instance, built at class load. The cache classes read these
+        // fields, so loading any of them loads this class first.
+        Variant0 = new ButtonLambdas(0);
+        Variant1 = new ButtonLambdas(1);
+        Variant2 = new ButtonLambdas(2);
+        Variant3 = new ButtonLambdas(3);
+        Variant4 = new ButtonLambdas(4);
+        Variant5 = new ButtonLambdas(5);
+        Variant6 = new ButtonLambdas(6);
+        Variant7 = new ButtonLambdas(7);
+        Variant8 = new ButtonLambdas(8);
+        Variant9 = new ButtonLambdas(9);
+        Variant10 = new ButtonLambdas(10);
+        Variant11 = new ButtonLambdas(11);
+        Variant12 = new ButtonLambdas(12);
+    }
+}

@@ -1,0 +1,199 @@
+package app.auth2;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+
+import app.auth.SettingsScreen;
+import app.call.CallState;
+import app.call.CallState2;
+import app.call.VideoPreset;
+import app.call.VideoPresets;
+import v1.Encryptor;
+import app.chat.ui.ChatComposables;
+import app.chat.ui2.ChatScreens;
+
+import com.ralvatia.messenger.App;
+
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
+ * fields hold different types per kind (list, string, state, setup state; app, state, Function0).
+ * Each handler casts them accordingly, so a kind paired with the wrong objects fails at the cast.
+ */
+public final class CallBannerContent implements Function3 {
+    public final int kind;
+    public final Object items;
+    public final Object app;
+    public CallBannerContent(Object p, int p1, Object p2) { this.kind = p1; this.items = p; this.app = p2; }
+    public CallBannerContent(App p, MutableState p1) { this.kind = 3; this.app = p; this.items = p1; }
+    @Override public final Object invoke(Object p, Object p1, Object p2) {
+        switch (this.kind) {
+            case 0:
+                this.tamperedBanner((LazyItemScope) p, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
+            case 1:
+                this.ongoingCallBar((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
+            case 2:
+                this.loginButtonLabel((s.N_2) p, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
+            case 3:
+                this.presetList((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
+            default:
+                this.notificationPanel((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
+        }
+    }
+    void tamperedBanner(LazyItemScope p, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(p, "$this$item");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            List all = (List) this.items;
+            App app = (App) this.app;
+            // Without an identity, the own key passed to the text builder is null.
+            Encryptor own = (Encryptor) app.getAccount().identity;
+            String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
+            Modifier tag = TestTagKt.testTag(V.l_2.a, "own_tampered_banner");
+            ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);
+        }
+    }
+    void ongoingCallBar(s.u_2 p, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            // The same 12 is used as the vertical padding and as the spacer width after the icon.
+            float gap = 12;
+            Modifier modifier = androidx.compose.foundation.layout.b_2.h(V.l_2.a, 16, gap);
+            V.f_2 alignment = V.b_2.n;
+            s.M_2 measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
+            int keyHash = composer.P;
+            J.o0_2 localMap = composer.m();
+            Modifier materialized = V.a_2.d(composer, modifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, measurePolicy);
+            J.d_2.S(composer, u0.i_2.d, localMap);
+            u0.h_2 binding = u0.i_2.f;
+            if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, binding);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            long color = ButtonStyles.callBarColor;
+            G.J_2.a(a.a_2.r(), null, null, color, composer, 3120, 4);
+            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            // The banner reads the call phase at composition, so the wording follows phase
+            // changes. INCOMING gets one wording and every other phase gets the other.
+            CallState2 callState = (CallState2) ((MutableState) this.app).getValue();
+            String callWord = callState.phase == CallState.INCOMING ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a" : "\u0418\u0434\u0451\u0442 \u0437\u0432\u043e\u043d\u043e\u043a";
+            String user = (String) this.items;
+            // The user part is appended only when the check on the name fails; otherwise the label
+            // is just the phase word and the suffix.
+            String userPart = !V1.f_2.r0(user) ? " \u00b7 ".concat(user) : "";
+            // The whole label, including the user's name, is uppercased with Locale.ROOT.
+            String label = (callWord + userPart + " \u2014 \u0432\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f").toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
+            G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+            G.z0_2.b(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, typography.m, composer, 384, 3120, 55290);
+            // This closes the row node group opened earlier, hence true rather than the false used
+            // for plain groups.
+            composer.p(true);
+        }
+    }
+    void loginButtonLabel(s.N_2 p, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(p, "$this$CyberButton");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else if ((Boolean) ((MutableState) this.items).getValue()) {
+            composer.U(350479026);
+            Modifier modifier = androidx.compose.foundation.layout.c_2.g(V.l_2.a, 22);
+            G.i0_2.a(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
+            composer.p(false);
+        } else {
+            composer.U(350610280);
+            String buttonWord = ((J.h0_2) this.app).h() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
+            String label = buttonWord.toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
+            G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+            D0.K_2 style = typography.m;
+            G.z0_2.b(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
+            composer.p(false);
+        }
+    }
+    void notificationPanel(s.u_2 p, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            s.t_2 measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            int keyHash = composer.P;
+            J.o0_2 localMap = composer.m();
+            Modifier materialized = V.a_2.d(composer, modifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, measurePolicy);
+            J.d_2.S(composer, u0.i_2.d, localMap);
+            u0.h_2 binding = u0.i_2.f;
+            if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, binding);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            // The settings are always shown with true for the third argument. The callback comes
+            // from the app field in this kind.
+            ChatComposables.notificationSettings((SetupState) this.items, (Function0) this.app, true, composer, 384);
+            composer.p(true);
+        }
+    }
+    void presetList(s.u_2 p, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            // Each preset gets its own group. Its select action is remembered and rebuilt only
+            // when the preset or app changes, or when nothing is cached yet.
+            for (VideoPreset preset : (List<VideoPreset>) VideoPresets.PRESETS) {
+                MutableState selected = (MutableState) this.items;
+                // The checked mark compares the selected key to this preset's key; a null
+                // selection checks none.
+                boolean isKeyChecked = Intrinsics.areEqual((String) selected.getValue(), preset.key);
+                composer.U(927712871);
+                boolean presetChanged = composer.f(preset);
+                App app = (App) this.app;
+                boolean change = presetChanged | composer.h(app);
+                Object presetValue = composer.K();
+                if (change || presetValue == J.l_2.a) {
+                    presetValue = new SelectPresetAction(preset, app, selected);
+                    composer.e0(presetValue);
+                }
+                Function0 selectPreset = (Function0) presetValue;
+                composer.p(false);
+                SettingsScreen.showLabeledValue(preset, isKeyChecked, selectPreset, composer, 0);
+            }
+        }
+    }
+}

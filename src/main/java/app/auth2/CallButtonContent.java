@@ -1,0 +1,44 @@
+package app.auth2;
+
+import app.chat.ui2.ChatInfoIcons;
+import graphics.ColorPalette;
+import icons.EncryptionInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import material.Canvas;
+import runtime.Composer;
+
+public final class CallButtonContent implements Function2 {
+    public final float radius;
+    public final int mode;
+
+    public CallButtonContent(float f, int i) {
+        this.mode = i;
+        this.radius = f;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Mode 0 draws the phone icon and any other mode draws the video icon. Both are tinted
+        // with the accent color at the given alpha.
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
+                    Canvas.draw(EncryptionInfo.phone(), "Позвонить", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    Canvas.draw(ChatInfoIcons.videoCall(), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.auth2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.compose.runtime.MutableState;
+
+import app.auth.AuthScreenKt;
+import app.call.CallManager;
+import app.call.CallState2;
+import app.chat.User;
+
+import com.ralvatia.messenger.App;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Behaviour is fixed by the constructor used: kind 0 accepts a ringing call, kind 1 starts an
+ * outgoing call and kind 2 sets the avatar. The target field's type depends on kind, so each
+ * handler casts it back.
+ */
+public final class CallPermissionAction implements Function1 {
+    public final int kind;
+    public final Object target;
+    public final Context context;
+    public final App app;
+    public final MutableState callState;
+    public CallPermissionAction(Context p, CallManager p1, App p2, MutableState p3) { this.kind = 0; this.context = p; this.target = p1; this.app = p2; this.callState = p3; }
+    public CallPermissionAction(Context p, App p1, User p2, MutableState p3) { this.kind = 1; this.context = p; this.app = p1; this.target = p2; this.callState = p3; }
+    public CallPermissionAction(b2.c_2 p, Context p1, App p2, MutableState p3) { this.kind = 2; this.target = p; this.context = p1; this.app = p2; this.callState = p3; }
+    @Override public final Object invoke(Object p) {
+        switch (this.kind) {
+            case 0:
+                this.acceptRinging((Map) p);
+                return Unit.INSTANCE;
+            case 1:
+                this.startOutgoing((Map) p);
+                return Unit.INSTANCE;
+            default:
+                this.pickAvatar((Uri) p);
+                return Unit.INSTANCE;
+        }
+    }
+    void acceptRinging(Map it) {
+        Context context = this.context;
+        CallManager mgr = (CallManager) this.target;
+        App app = this.app;
+        MutableState callState = this.callState;
+        Intrinsics.checkNotNullParameter(it, "it");
+        String ringingCallId = (String) callState.getValue();
+        if (ringingCallId != null) {
+            // The pending call id is cleared before the permission check, so it is consumed once
+            // whether the call is accepted or ended.
+            callState.setValue(null);
+            if (AuthScreenKt.hasPermission(context, "android.permission.RECORD_AUDIO")) {
+                boolean videoCall = ((CallState2) mgr.state.getValue()).videoCall;
+                // Video is used only if the call is a video call and the camera is granted;
+                // otherwise the call is accepted audio-only.
+                boolean withVideo = videoCall && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");
+                mgr.acceptCall(ringingCallId, withVideo);
+            } else {
+                app.showToast("Для звонка нужен доступ к микрофону");
+                // Without microphone access the ringing call is ended instead of being left
+                // pending.
+                mgr.onRemoteEnded(ringingCallId);
+            }
+        }
+    }
+    void startOutgoing(Map it) {
+        Context context = this.context;
+        User user = (User) this.target;
+        App app = this.app;
+        MutableState callState = this.callState;
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (!AuthScreenKt.hasPermission(context, "android.permission.RECORD_AUDIO")) {
+            app.showToast("Для звонка нужен доступ к микрофону");
+            return;
+        }
+        CallManager manager = app.getCallManager();
+        // Here the state holds a Boolean, and unboxing throws if it is null.
+        boolean wantVideo = (Boolean) callState.getValue();
+        boolean videoCall = wantVideo && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");
+        manager.startCall(user, videoCall);
+    }
+    void pickAvatar(Uri uri) {
+        // A null uri does nothing.
+        if (uri != null) {
+            Context context = this.context;
+            b2.c_2 scope = (b2.c_2) this.target;
+            App app = this.app;
+            MutableState callState = this.callState;
+            W1.w_2.q(scope, null, null, new SetAvatarCoroutine(context, uri, app, callState, null), 3);
+        }
+        return;
+    }
+}

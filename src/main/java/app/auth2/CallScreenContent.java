@@ -1,0 +1,43 @@
+package app.auth2;
+
+import com.ralvatia.messenger.ui.CallActivity;
+
+public final class CallScreenContent implements M1.e_2 {
+   // 0 — сам экран звонка, иначе — экран, обёрнутый в тему
+   public final int kind;
+   public final CallActivity activity;
+
+   public CallScreenContent(CallActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      switch(this.kind) {
+         case 0: {
+            J.p_2 composer = (J.p_2)composerValue;
+            // The short branch is taken only when these bits equal 2 and composer.B() is true. The
+            // same check is repeated in the wrapper.
+            if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               CallActivity callActivity = this.activity;
+               CallScreenKt.CallScreen(callActivity, callActivity.callIntent, composer, 0);
+            }
+            break;
+         }
+         default: {
+            J.p_2 composer = (J.p_2)composerValue;
+            if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               // The inner instance always has kind 0, so the wrapping happens only once.
+               CyberComponents.CyberTheme(R.f_2.b(-1167621508, new CallScreenContent(this.activity, 0), composer), composer, 6);
+            }
+         }
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,38 @@
+package app.auth2;
+
+import android.content.Context;
+
+import app.call.CallManager;
+import app.call.CallState2;
+import app.auth.AuthScreenKt;
+
+public final class CameraPermissionAction implements M1.a_2 {
+   public final CallManager viewModel;
+   public final Context context;
+   public final d.i_2 launcher;
+   public final J.d0_2 state;
+
+   public CameraPermissionAction(CallManager viewModel, Context context, d.i_2 launcher, J.d0_2 state) {
+      this.viewModel = viewModel;
+      this.context = context;
+      this.launcher = launcher;
+      this.state = state;
+   }
+
+   @Override
+   public final Object a() {
+      boolean videoOn = ((CallState2)this.state.getValue()).localVideo;
+      CallManager manager = this.viewModel;
+      // Turning video off never needs a permission. If the camera permission is missing, only the
+      // request is launched and video stays off here.
+      if (videoOn) {
+         manager.onVideoToggled(false);
+      } else if (AuthScreenKt.hasPermission(this.context, "android.permission.CAMERA")) {
+         manager.onVideoToggled(true);
+      } else {
+         this.launcher.G("android.permission.CAMERA");
+      }
+
+      return A1.o_2.a;
+   }
+}

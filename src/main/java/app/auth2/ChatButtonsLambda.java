@@ -1,0 +1,97 @@
+package app.auth2;
+
+/**
+ * Draws a button around content. The mode picks the label lambda and picks G.k0_2.c or G.k0_2.d.
+ */
+public final class ChatButtonsLambda implements M1.e_2 {
+   public final int mode;
+   public final M1.a_2 content;
+
+   public ChatButtonsLambda(M1.a_2 content, int mode) {
+      this.mode = mode;
+      this.content = content;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      // Mode 0 and any unlisted mode use G.k0_2.c. Modes 1 to 5 use G.k0_2.d.
+      switch (this.mode) {
+         case 0: {
+            J.p_2 composer = (J.p_2) p1;
+            // In every mode, when the low two bits of the second argument equal 2 and composer.B()
+            // holds, composer.P() runs instead of drawing.
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               // Each call keeps its own trailing number pair, 196608 and 30 for c and 805306368
+               // and 510 for d, so move a pair together with its call.
+               G.k0_2.c(this.content, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196608, 30);
+            }
+
+            return A1.o_2.a;
+         }
+         case 1: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda6, composer, 805306368, 510);
+            }
+
+            return A1.o_2.a;
+         }
+         case 2: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer, 805306368, 510);
+            }
+
+            return A1.o_2.a;
+         }
+         case 3: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda7, composer, 805306368, 510);
+            }
+
+            return A1.o_2.a;
+         }
+         case 4: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda10, composer, 805306368, 510);
+            }
+
+            return A1.o_2.a;
+         }
+         case 5: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda14, composer, 805306368, 510);
+            }
+
+            return A1.o_2.a;
+         }
+         default: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               // The default branch uses MenuLambdaCache.Lambda1, while mode 0 uses
+               // ButtonLambdaCache.Lambda1.
+               G.k0_2.c(this.content, null, false, null, null, MenuLambdaCache.Lambda1, composer, 196608, 30);
+            }
+
+            return A1.o_2.a;
+         }
+      }
+   }
+}

@@ -1,0 +1,45 @@
+package app.auth2;
+
+import app.auth.AuthScreenKt;
+import com.ralvatia.messenger.ui.MainActivity;
+
+public final class ChatContentLambda implements M1.e_2 {
+   public final int mode;
+   public final MainActivity activity;
+
+   public ChatContentLambda(MainActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      // Mode 0 draws the auth screen for the activity's peerId. Any other mode draws that same
+      // content through a new mode-0 instance.
+      switch (this.mode) {
+         case 0: {
+            J.p_2 composer = (J.p_2) p1;
+            // When the low two bits of the second argument equal 2 and composer.B() holds,
+            // composer.P() runs instead of drawing.
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               AuthScreenKt.AuthScreen(this.activity.peerId, composer, 0);
+            }
+
+            return A1.o_2.a;
+         }
+         default: {
+            J.p_2 composer = (J.p_2) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
+               composer.P();
+            } else {
+               // wraps the auth screen (mode 0) in the app theme
+               ThemeKt.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);
+            }
+
+            return A1.o_2.a;
+         }
+      }
+   }
+}

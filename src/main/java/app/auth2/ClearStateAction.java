@@ -1,0 +1,24 @@
+package app.auth2;
+
+public final class ClearStateAction implements M1.a_2 {
+   public final int mode;
+   public final Z1.E state;
+
+   public ClearStateAction(Z1.E state, int mode) {
+      this.mode = mode;
+      this.state = state;
+   }
+
+   @Override
+   public final Object a() {
+      // Both modes set the state to null through state.j.
+      switch (this.mode) {
+         case 0:
+            this.state.j(null);
+            return A1.o_2.a;
+         default:
+            this.state.j(null);
+            return A1.o_2.a;
+      }
+   }
+}

@@ -1,0 +1,72 @@
+package app.auth2;
+
+import android.content.Context;
+
+import activity.PermissionLauncher;
+import app.auth.AuthScreenKt;
+import app.call.CallManager;
+import app.call.CallState2;
+import app.chat.ui2.ChatScreens;
+import app.chat.User;
+import com.ralvatia.messenger.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import runtime.MutableState;
+import runtime.ReadableState;
+
+public final class ClickAction implements Function0 {
+    public final Object callback;
+    public final Object owner;
+    public final Context context;
+    public final PermissionLauncher settings;
+    public final int mode;
+    public final MutableState state;
+
+    public ClickAction(User user, App app, Context context, PermissionLauncher permissionLauncher, MutableState mutableState, int i) {
+        this.mode = i;
+        this.callback = user;
+        this.owner = app;
+        this.context = context;
+        this.settings = permissionLauncher;
+        this.state = mutableState;
+    }
+
+    public ClickAction(MutableState mutableState, Context context, CallManager callManager, PermissionLauncher permissionLauncher, MutableState mutableState2) {
+        this.mode = 2;
+        this.state = mutableState;
+        this.context = context;
+        this.callback = callManager;
+        this.settings = permissionLauncher;
+        this.owner = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Modes 0 and 1 start a voice or a video call. The second constructor always sets mode 2,
+        // which answers the incoming call held in state.
+        switch (this.mode) {
+            case 0:
+                ChatScreens.startCall((User) this.callback, (App) this.owner, this.context, this.settings, this.state, false);
+                return Unit.INSTANCE;
+            case 1:
+                ChatScreens.startCall((User) this.callback, (App) this.owner, this.context, this.settings, this.state, true);
+                return Unit.INSTANCE;
+            default:
+                ReadableState callStateHolder = this.state;
+                String str = ((CallState2) callStateHolder.getValue()).callId;
+                boolean z = ((CallState2) callStateHolder.getValue()).videoCall;
+                CallManager callManager = (CallManager) this.callback;
+                // Both call id and video flag are read from the same current call state. The
+                // permission list depends on whether video is needed.
+                String[] requiredPermissions = AuthScreenKt.requiredPermissions(this.context, z);
+                if (requiredPermissions.length == 0) {
+                    // With every permission already granted, the call is accepted immediately.
+                    callManager.acceptCall(str, z);
+                } else {
+                    ((MutableState) this.owner).setValue(str);
+                    this.settings.launch(requiredPermissions);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth2;
+
+import androidx.compose.runtime.Composer;
+import app.auth.SettingsScreen;
+import com.ralvatia.messenger.ui.CallActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * $r8$classId comes from the second int and callState from the first. With id 0, activity and
+ * projection must be a CallActivity and a Z1.E. With any other id they must be a String and a
+ * Function0, or the casts throw.
+ */
+public final class ComposeHostBlock implements Function2 {
+    public final int $r8$classId;
+    public final Object activity;
+    public final int callState;
+    public final Object projection;
+
+    public ComposeHostBlock(int i, int i2, Object obj, Object obj2) {
+        this.$r8$classId = i2;
+        this.activity = obj;
+        this.projection = obj2;
+        this.callState = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.$r8$classId;
+        Composer composer = (Composer) obj;
+        Integer num = (Integer) obj2;
+        switch (i) {
+            case 0:
+                num.intValue();
+                int updateChangedFlags = J.d_2.V(this.callState | 1);
+                CallScreenKt.CallScreen((CallActivity) this.activity, (Z1.E) this.projection, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                num.intValue();
+                int updateChangedFlags2 = J.d_2.V(this.callState | 1);
+                SettingsScreen.showNameItem((String) this.activity, (Function0) this.projection, composer, updateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.auth2;
+
+import androidx.compose.ui.Modifier;
+import app.theme.ColorPalette;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
+/**
+ * Re-invokes InputFields.settingBlock with the eleven captured values, in the constructor's
+ * parameter order.
+ */
+public final class ComposeSettingBlock implements Function2 {
+    public final int $changed;
+    public final int $default;
+    public final boolean active;
+    public final ColorPalette colorScheme;
+    public final String contentDescription;
+    public final boolean enabled;
+    public final Modifier modifier;
+    public final Function3 modifierProvider;
+    public final Function0 onClick;
+    public final long size;
+    public final boolean tint;
+
+    public ComposeSettingBlock(String str, Function0 function0, Modifier modifier, long j, boolean z, boolean z2, ColorPalette colorPalette, boolean z3, Function3 function3, int i, int i2) {
+        this.contentDescription = str;
+        this.onClick = function0;
+        this.modifier = modifier;
+        this.size = j;
+        this.enabled = z;
+        this.tint = z2;
+        this.colorScheme = colorPalette;
+        this.active = z3;
+        this.modifierProvider = function3;
+        this.$changed = i;
+        this.$default = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // $changed always gets its low bit set. $default goes through as the last argument.
+        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        // modifierProvider is passed on without being invoked here.
+        InputFields.settingBlock(this.contentDescription, this.onClick, this.modifier, this.size, this.enabled, this.tint, this.colorScheme, this.active, this.modifierProvider, composer, updateChangedFlags, this.$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes InputFields.textItem with the captured text, long color, modifier and $default.
+ */
+public final class ComposeTextBlock implements Function2 {
+    public final String text;
+    public final long color;
+    public final Modifier modifier;
+    public final int $changed;
+    public final int $default;
+
+    public ComposeTextBlock(String str, long j, Modifier modifier, int i, int i2) {
+        this.text = str;
+        this.color = j;
+        this.modifier = modifier;
+        this.$changed = i;
+        this.$default = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // $changed always gets its low bit set here. $default is forwarded unmodified.
+        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        Modifier modifier = this.modifier;
+        int i = this.$default;
+        InputFields.textItem(this.text, this.color, modifier, composer, updateChangedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

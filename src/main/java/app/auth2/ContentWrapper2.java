@@ -1,0 +1,41 @@
+package app.auth2;
+
+import app.chat.ui.ChatComposables;
+import app.auth.SettingsScreen;
+
+public final class ContentWrapper2 implements M1.e_2 {
+   public final int kind;
+   public final String title;
+   public final String subtitle;
+   public final int tint;
+
+   /**
+    * The first argument is tint, and it is used only as the flags value for J.d_2.V.
+    */
+   public ContentWrapper2(int tint, int kind, String title, String subtitle) {
+      this.kind = kind;
+      this.title = title;
+      this.subtitle = subtitle;
+      this.tint = tint;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      // Kind 0 shows a chat info row. Any other kind shows a settings info item.
+      switch(this.kind) {
+         case 0: {
+            J.p_2 composer = (J.p_2)composerValue;
+            int changed = J.d_2.V(this.tint | 1);
+            ChatComposables.InfoRow(this.title, this.subtitle, composer, changed);
+            break;
+         }
+         default: {
+            J.p_2 composer = (J.p_2)composerValue;
+            int changed = J.d_2.V(this.tint | 1);
+            SettingsScreen.InfoItem(this.title, this.subtitle, composer, changed);
+         }
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,91 @@
+package app.auth2;
+
+import androidx.compose.runtime.MutableState;
+import app.background.BackgroundState;
+import app.chat.ChatStore;
+import com.ralvatia.messenger.App;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the LazyColumn scope named in the null check. A non-null pendingDevices selects the search
+ * layout; null selects the home layout.
+ */
+public final class DeviceListContent implements Function1 {
+    public final List allDevices;
+    public final App app;
+    public final List emptyState;
+    public final long listState;
+    public final MutableState listState2;
+    public final ChatStore otherDevices;
+    public final List ownDevices;
+    public final List pendingDevices;
+    public final Function1 searchState;
+    public final MutableState searchState2;
+    public final MutableState selectedState;
+    public final MutableState updateState;
+
+    public DeviceListContent(List list, List list2, List list3, List list4, Function1 function1, App app, ChatStore chatStore, long j, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+        this.pendingDevices = list;
+        this.ownDevices = list2;
+        this.emptyState = list3;
+        this.allDevices = list4;
+        this.searchState = function1;
+        this.app = app;
+        this.otherDevices = chatStore;
+        this.listState = j;
+        this.updateState = mutableState;
+        this.listState2 = mutableState2;
+        this.searchState2 = mutableState3;
+        this.selectedState = mutableState4;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        t.g_2 lazyListIntervalContent = (t.g_2) obj;
+        Intrinsics.checkNotNullParameter(lazyListIntervalContent, "$this$LazyColumn");
+        List list = this.pendingDevices;
+        // An empty search result still takes this branch. It shows the search label plus the
+        // "search-empty" entry, never the home entries.
+        if (list != null) {
+            t.g_2.a(lazyListIntervalContent, "search-label", new R.a_2(-4072500, new SectionHeaderItem(0, list), true));
+            if (list.isEmpty()) {
+                t.g_2.a(lazyListIntervalContent, "search-empty", HomeComposables.searchEmptyItem);
+            }
+            lazyListIntervalContent.a.a(list.size(), new I0.l_2(new app.channel.U_2(new U1.l_2(8), 10, list), new ListGetLambda(0, list), new R.a_2(-632812321, new ItemRowContent2(list, this.searchState), true)));
+        } else {
+            // This long is passed to both NewLoginNotice and TimedItemContent.
+            long j = this.listState;
+            // "call-banner" and "setup" are always added in the home layout, whatever the lists
+            // hold.
+            t.g_2.a(lazyListIntervalContent, "call-banner", HomeComposables.callBannerItem);
+            // ownDevices and allDevices are used without a null check, so in the home layout both
+            // must be non-null. emptyState and the updateState value may be null; a null only
+            // drops its entry.
+            List list2 = this.ownDevices;
+            if (!list2.isEmpty()) {
+                t.g_2.a(lazyListIntervalContent, "own-tampered", new R.a_2(2068468867, new CallBannerContent(list2, 0, this.app), true));
+            }
+            List list3 = this.emptyState;
+            if (list3 != null) {
+                t.g_2.a(lazyListIntervalContent, "own-devices", new R.a_2(-14082492, new NewLoginNotice(list3, this.otherDevices, j), true));
+            }
+            BackgroundState backgroundState = (BackgroundState) this.updateState.getValue();
+            if (backgroundState != null) {
+                t.g_2.a(lazyListIntervalContent, "update", new R.a_2(-878170601, new PanelContent3(1, backgroundState), true));
+            }
+            t.g_2.a(lazyListIntervalContent, "setup", HomeComposables.setupItem);
+            List list4 = this.allDevices;
+            t.g_2.a(lazyListIntervalContent, "label", new R.a_2(1614388329, new SectionHeaderItem(1, list4), true));
+            if (list4.isEmpty()) {
+                // The empty panel receives listState2, not the list. PanelContent3 case 2 casts it
+                // to a MutableState holding a Boolean, so that state must hold one.
+                t.g_2.a(lazyListIntervalContent, "empty", new R.a_2(-2096633851, new PanelContent3(2, this.listState2), true));
+            }
+            lazyListIntervalContent.a.a(list4.size(), new I0.l_2(new app.channel.U_2(new U1.l_2(9), 11, list4), new ListGetLambda(1, list4), new R.a_2(-632812321, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState), true)));
+        }
+        return Unit.INSTANCE;
+    }
+}

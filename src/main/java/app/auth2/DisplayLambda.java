@@ -1,0 +1,36 @@
+package app.auth2;
+
+import app.auth.AuthScreenKt;
+
+public final class DisplayLambda implements M1.e_2 {
+   public final int mode;
+   public final Z1.E state;
+   public final int key;
+
+   public DisplayLambda(Z1.E state, int key, int mode) {
+      this.mode = mode;
+      this.state = state;
+      this.key = key;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      int localFlags = this.mode;
+      J.p_2 composer = (J.p_2) p1;
+      ((Number) p2).intValue();
+      // Both modes draw AuthScreen with the state and the key with bit 1 set, so the mode does not
+      // change the output.
+      switch (localFlags) {
+         case 0: {
+            int i = J.d_2.V(this.key | 1);
+            AuthScreenKt.AuthScreen(this.state, composer, i);
+            return A1.o_2.a;
+         }
+         default: {
+            int i = J.d_2.V(this.key | 1);
+            AuthScreenKt.AuthScreen(this.state, composer, i);
+            return A1.o_2.a;
+         }
+      }
+   }
+}

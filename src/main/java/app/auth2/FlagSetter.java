@@ -1,0 +1,29 @@
+package app.auth2;
+
+public final class FlagSetter implements M1.a_2 {
+   public final int mode;
+   public final J.d0_2 isVisible;
+   public final J.d0_2 isHidden;
+
+   public FlagSetter(J.d0_2 isVisible, J.d0_2 isHidden, int mode) {
+      this.mode = mode;
+      this.isVisible = isVisible;
+      this.isHidden = isHidden;
+   }
+
+   @Override
+   public final Object a() {
+      // Mode 0 marks the item hidden, with visible false and hidden true. Any other mode clears
+      // both states to null.
+      switch (this.mode) {
+         case 0:
+            this.isVisible.setValue(Boolean.FALSE);
+            this.isHidden.setValue(Boolean.TRUE);
+            return A1.o_2.a;
+         default:
+            this.isVisible.setValue(null);
+            this.isHidden.setValue(null);
+            return A1.o_2.a;
+      }
+   }
+}

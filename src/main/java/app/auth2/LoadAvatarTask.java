@@ -1,0 +1,97 @@
+package app.auth2;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.ralvatia.messenger.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Loads one avatar version for one user, from the cache file if present and otherwise by download.
+ * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
+ * returns null.
+ */
+public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
+    public final App app;
+    public final long userId;
+    public final long version;
+
+    public LoadAvatarTask(App app, long j, long j2, E1.d_2 d_2Var) {
+        super(2, d_2Var);
+        this.app = app;
+        this.userId = j;
+        this.version = j2;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        // Each run works on a fresh copy made by k, so no state carries over between runs.
+        return ((LoadAvatarTask) k((E1.d_2) obj2, (W1.u_2) obj)).m(A1.o_2.a);
+    }
+
+    @Override
+    public final E1.d_2 k(E1.d_2 d_2Var, Object obj) {
+        App app = this.app;
+        long j = this.userId;
+        return new LoadAvatarTask(app, j, this.version, d_2Var);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        App app = this.app;
+        long version = this.version;
+        long userId = this.userId;
+        P1.a_2.c0(obj);
+        try {
+            File dir = new File(app.getCacheDir(), "avatars");
+            dir.mkdirs();
+            File file = new File(dir, userId + "_" + version + ".jpg");
+            // Oversized cache entries are dropped and fetched again
+            if (file.exists() && file.length() > 1572864L) {
+                file.delete();
+            }
+            byte[] bytes;
+            // A cached file is read without checking its content. If it fails to decode, null is
+            // returned and the file stays in place.
+            if (file.exists()) {
+                bytes = n2.l_2.P(file);
+            } else {
+                bytes = app.api().downloadAvatar(userId, version);
+                if (bytes != null) {
+                    // Remove older cached versions of this user's avatar
+                    File[] stale = dir.listFiles(new AvatarFileFilter(userId));
+                    if (stale != null) {
+                        for (File old : stale) {
+                            old.delete();
+                        }
+                    }
+                    FileOutputStream stream = new FileOutputStream(file);
+                    try {
+                        stream.write(bytes);
+                    } catch (Throwable th) {
+                        n2.d_2.n(stream, th);
+                        throw th;
+                    }
+                    n2.d_2.n(stream, null);
+                }
+            }
+            if (bytes != null) {
+                Bitmap bitmap = Avatars.decode(bytes);
+                if (bitmap != null) {
+                    c0.g_2 image = new c0.g_2(bitmap);
+                    Avatars.cache.put(userId + ":" + version, image);
+                    return image;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            Log.w("Avatars", "load " + userId + ": " + e);
+            return null;
+        } catch (OutOfMemoryError e) {
+            Log.w("Avatars", "load " + userId + ": " + e);
+            return null;
+        }
+    }
+}

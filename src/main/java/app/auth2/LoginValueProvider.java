@@ -1,0 +1,33 @@
+package app.auth2;
+
+import android.content.SharedPreferences;
+
+import com.ralvatia.messenger.App;
+
+public final class LoginValueProvider implements M1.a_2 {
+   public final int mode;
+   public final App app;
+
+   public LoginValueProvider(App app, int mode) {
+      this.mode = mode;
+      this.app = app;
+   }
+
+   @Override
+   public final Object a() {
+      // Mode 0 wraps the stored token, mode 1 wraps the V1.f_2.r0 result for that token, and any
+      // other mode wraps the saved login.
+      switch (this.mode) {
+         case 0:
+            return J.d_2.J(this.app.store().token(), J.X_2.i);
+         case 1:
+            return J.d_2.J(V1.f_2.r0(this.app.store().token()), J.X_2.i);
+         default: {
+            SharedPreferences s_ = (SharedPreferences) this.app.store().prefs;
+            String login = s_.getString("login", "");
+            // A null login falls back to an empty string.
+            return J.d_2.J(login != null ? login : "", J.X_2.i);
+         }
+      }
+   }
+}

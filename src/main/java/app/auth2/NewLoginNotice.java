@@ -1,0 +1,62 @@
+package app.auth2;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import app.chat.ChatStore;
+import app.chat.ui2.ChatScreens;
+
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NewLoginNotice implements Function3 {
+    public final List devices;
+    public final ChatStore callback;
+    public final long timeoutMs;
+    public NewLoginNotice(List p, ChatStore p1, long p2) {
+        this.devices = p;
+        this.callback = p1;
+        this.timeoutMs = p2;
+    }
+    @Override public final Object invoke(Object p, Object p1, Object p2) {
+        LazyItemScope scope = (LazyItemScope) p;
+        Composer composer = (Composer) p1;
+        int i = ((Number) p2).intValue();
+        Intrinsics.checkNotNullParameter(scope, "$this$item");
+        // When nothing changed and the composer can skip, the banner is not re-emitted.
+        if ((i & 17) == 16) {
+            Boolean skipping = composer.B();
+            if (skipping) {
+                composer.P();
+                return Unit.INSTANCE;
+            }
+        }
+        Locale locale = CallTextsKt.locale;
+        List devices = this.devices;
+        // A null device list throws here, naming the devices parameter.
+        Intrinsics.checkNotNullParameter(devices, "devices");
+        // Only the device list varies; the rest of the message is fixed text around it.
+        String msgText = "Новый вход в ваш аккаунт: " + B1.m_2.v0(devices, null, null, null, new U1.l_2(10), 31) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
+        composer.U(-173740448);
+        ChatStore store = this.callback;
+        boolean storeChanged = composer.h(store);
+        long timeout = this.timeoutMs;
+        // The dismiss action is rebuilt only when the store or the timeout changes, or when
+        // nothing is cached yet. Otherwise the remembered instance is reused.
+        boolean changed = storeChanged | composer.e(timeout);
+        Object nextValue = composer.K();
+        if (changed || nextValue == J.l_2.a) {
+            nextValue = new PromptDismissAction(store, timeout, 3);
+            composer.e0(nextValue);
+        }
+        Function0 onCheckNotice = (Function0) nextValue;
+        composer.p(false);
+        ChatScreens.actionBanner(msgText, "Понятно", onCheckNotice, null, null, ButtonStyles.bannerColor, 0L, null, composer, 196656, 216);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.auth2;
+
+import app.chat.Message;
+import org.json.JSONObject;
+
+/**
+ * Draws one message row inside a CyberPanel: an icon, the display text and the time.
+ */
+public final class PanelContent implements M1.f_2 {
+   public final Message message;
+   public final i0.f_2 fallbackIcon;
+   public final long timestamp;
+   public final boolean isOwn;
+
+   public PanelContent(Message message, i0.f_2 fallbackIcon, long timestamp, boolean isOwn) {
+      this.message = message;
+      this.fallbackIcon = fallbackIcon;
+      this.timestamp = timestamp;
+      this.isOwn = isOwn;
+   }
+
+   @Override
+   public final Object e(Object p1, Object p2, Object p3) {
+      s.u_2 composer = (s.u_2) p1;
+      J.p_2 it = (J.p_2) p2;
+      int intValue = ((Number) p3).intValue();
+      N1.i_2.e(composer, "$this$CyberPanel");
+      // When bits 0x11 of the third argument equal 16 and it.B() holds, it.P() runs instead of
+      // drawing.
+      if ((intValue & 0x11) == 16 && it.B()) {
+         it.P();
+      } else {
+         V.l_2 hPadding = V.l_2.a;
+         // h is used both in the padding call and as the width of the spacer after the icon.
+         float h = 6;
+         V.o_2 h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
+         V.f_2 b_ = V.b_2.n;
+         s.M_2 a = s.L_2.a(s.j_2.a, b_, it, 48);
+         int intRepresentation = it.P;
+         J.o0_2 fromStyle = it.m();
+         V.o_2 modifierWithLocals = V.a_2.d(it, h2);
+         u0.n_2 f = u0.i_2.b;
+         it.Y();
+         // it.O decides between it.l(f) and it.h0(). The group opened here is closed by it.p(true)
+         // at the end.
+         if (it.O) {
+            it.l(f);
+         } else {
+            it.h0();
+         }
+         J.d_2.S(it, u0.i_2.e, a);
+         J.d_2.S(it, u0.i_2.d, fromStyle);
+         u0.h_2 hVar2 = u0.i_2.f;
+         if (it.O || !N1.i_2.a(it.K(), intRepresentation)) {
+            A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
+         }
+         J.d_2.S(it, u0.i_2.c, modifierWithLocals);
+         Message message = this.message;
+         JSONObject meta = message.meta;
+         // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta
+         // counts as false.
+         i0.f_2 imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
+         V.o_2 modifier = androidx.compose.foundation.layout.c_2.g(hPadding, 15);
+         // The same timestamp value goes to both the icon call and the message text call. The time
+         // shown comes from message.ts.
+         long j = this.timestamp;
+         G.J_2.a(imageVector, null, modifier, j, it, 432, 0);
+         s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(h));
+         // displayText receives true when the message is not the user's own.
+         G.z0_2.b(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+               ((G.A0_2) it.k(G.B0_2.a)).l, it, 0, 0, 65530);
+         s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(8));
+         String time = MessageFormat.formatTime(message.ts);
+         D0.K_2 style = ThemeKt.captionStyle;
+         G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
+               1572864, 65530);
+         it.p(true);
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,153 @@
+package app.auth2;
+
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.ui.platform.TestTagKt;
+
+import compose.KeyHashes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import lambda.ComposableLambdas;
+import lambda.LambdaHolder;
+import layout.Arrangements;
+import layout.ColumnPolicies;
+import layout.ColumnPolicy;
+import layout.ColumnScope;
+import layout.RowPolicies;
+import layout.RowPolicy;
+import material.AppButton;
+import material.AppColors;
+import material.AppText;
+import material.LocalAppColors;
+import node.NodeFactory;
+import node.NodeSetter;
+import node.UiNode;
+import node.UiNodeSetters;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import runtime.LocalValues;
+import typography.TextStyling;
+import ui.Alignments;
+import ui.HorizontalAlignment;
+import ui.ModifierRoot;
+import ui.Modifiers;
+import ui.UiModifier;
+
+public final class PanelContent2 implements Function3 {
+    public final String title;
+    public final String subtitle;
+    public final String caption;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
+    public final long titleColor;
+    public final long captionColor;
+
+    public PanelContent2(String str, String str2, String str3, Function0 function0, Function0 function02, long j, long j2) {
+        this.title = str;
+        this.subtitle = str2;
+        this.caption = str3;
+        this.primaryAction = function0;
+        this.secondaryAction = function02;
+        this.titleColor = j;
+        this.captionColor = j2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ColumnScope columnScope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        Intrinsics.checkNotNullParameter(columnScope, "$this$CyberPanel");
+        // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
+        if ((intValue & 17) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
+            UiModifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
+            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
+            int keyHash = composer.compoundKeyHash;
+            LocalValues locals = composer.currentCompositionLocalMap();
+            UiModifier columnModifier = Modifiers.materialize(composer, padded);
+            UiNode.Companion.getClass();
+            NodeFactory factory = UiNodeSetters.constructor;
+            // A layout node is emitted by hand. It is created on first insertion and reused
+            // afterwards, then measure policy, locals, key hash and modifier are applied in that
+            // order.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            ComposerUtils.set(composer, setMeasurePolicy, columnPolicy);
+            NodeSetter setLocals = UiNodeSetters.setLocals;
+            ComposerUtils.set(composer, setLocals, locals);
+            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+            // The key hash is written on insertion, or when it differs from the remembered one.
+            // This avoids rewriting it on every recomposition.
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
+            }
+            NodeSetter setModifier = UiNodeSetters.setModifier;
+            ComposerUtils.set(composer, setModifier, columnModifier);
+            TextStyling titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
+            long headingColor = ButtonStyles.headingColor;
+            // The title is always shown, in the heading color with the theme title style.
+            AppText.render(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
+            // This group must be closed on every path, whether or not the button row is emitted.
+            composer.startReplaceableGroup(-845936274);
+            String str = this.subtitle;
+            String str2 = this.caption;
+            // The button row appears only if there is a subtitle or a caption. With both null,
+            // only the title is shown.
+            if (str != null || str2 != null) {
+                HorizontalAlignment end = Alignments.end;
+                HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(end);
+                RowPolicy rowPolicy = RowPolicies.create(Arrangements.start, Alignments.top, composer, 0);
+                int rowKeyHash = composer.compoundKeyHash;
+                LocalValues rowLocals = composer.currentCompositionLocalMap();
+                UiModifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);
+                // The row node uses the same factory and setter order as the outer column.
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                ComposerUtils.set(composer, setMeasurePolicy, rowPolicy);
+                ComposerUtils.set(composer, setLocals, rowLocals);
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    KeyHashes.apply(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                }
+                ComposerUtils.set(composer, setModifier, rowModifier);
+                composer.startReplaceableGroup(745686330);
+                // The caption button comes first, so it sits left of the subtitle button in the
+                // start-arranged row. It uses primaryAction and titleColor.
+                if (str2 != null) {
+                    UiModifier oVarA = TestTagKt.testTag(modifierRoot, "banner_second");
+                    LambdaHolder secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
+                    AppButton.textButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, secondLabel, composer, 805306416, 508);
+                }
+                composer.endReplaceableGroup(false);
+                composer.startReplaceableGroup(745695107);
+                // The subtitle button uses secondaryAction and captionColor. Each button has its
+                // own group, so either one can be absent.
+                if (str != null) {
+                    UiModifier oVarA2 = TestTagKt.testTag(modifierRoot, "banner_action");
+                    LambdaHolder actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
+                    AppButton.textButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, actionLabel, composer, 805306416, 508);
+                }
+                composer.endReplaceableGroup(false);
+                // Passing true closes the row node opened above.
+                composer.endReplaceableGroup(true);
+            }
+            composer.endReplaceableGroup(false);
+            // Passing true closes the outer column node. Every startNode needs this matching
+            // close.
+            composer.endReplaceableGroup(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,195 @@
+package app.auth2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.text.TextStyle;
+import app.auth.SettingsScreen;
+import app.background.BackgroundState;
+import app.chat.ui.ChatComposables;
+import v1.Encryptor;
+import com.ralvatia.messenger.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Five bodies selected by $r8$classId. items is cast per case: 0 to Function0, 1 to
+ * BackgroundState, 2 to MutableState of Boolean, 3 to String, and any other id to App.
+ */
+public final class PanelContent3 implements Function3 {
+    public final int $r8$classId;
+    public final Object items;
+
+    public PanelContent3(int i, Object obj) {
+        this.$r8$classId = i;
+        this.items = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.$r8$classId;
+        // i2 is shared. Case 3 ORs it into the flags when inner changed, and the default case
+        // passes it to s.g_2, so editing it affects both.
+        int i2 = 4;
+        switch (i) {
+            case 0:
+                s.N_2 topBarScope = (s.N_2) obj;
+                Composer composer = (Composer) obj2;
+                int iIntValue = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(topBarScope, "$this$CyberTopBar");
+                // Skips only when (flags & 17) == 16 and the composer allows skipping.
+                if ((iIntValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // Anything that locates the settings button by the "open_settings" tag must
+                    // change along with this string.
+                    Modifier modifierTestTag = TestTagKt.testTag(Modifier.Companion, "open_settings");
+                    G.k0_2.c((Function0) this.items, modifierTestTag, false, null, null, HomeComposables.settingsIcon, composer, 196656, 28);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                t.c_2 itemScope = (t.c_2) obj;
+                Composer composer2 = (Composer) obj2;
+                int iIntValue2 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
+                if ((iIntValue2 & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    BackgroundState backgroundState = (BackgroundState) this.items;
+                    ChatComposables.sectionHeader(backgroundState.primary, backgroundState.secondary, composer2, 0);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                t.c_2 itemScope2 = (t.c_2) obj;
+                Composer composer3 = (Composer) obj2;
+                int iIntValue3 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
+                if ((iIntValue3 & 17) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
+                } else {
+                    Modifier modifierPadding = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32);
+                    s0.G_2 boxMeasurePolicy = s.n_2.e(V.b_2.h, false);
+                    int currentCompositeKeyHash = composer3.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
+                    u0.j_2.c.getClass();
+                    u0.n_2 nodeConstructor = u0.i_2.b;
+                    // The node opened here must be closed by the endNode below on every path. The
+                    // replaceable groups inside must also stay balanced.
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(nodeConstructor);
+                    } else {
+                        composer3.useNode();
+                    }
+                    J.d_2.S(composer3, u0.i_2.e, boxMeasurePolicy);
+                    J.d_2.S(composer3, u0.i_2.d, currentCompositionLocalMap);
+                    u0.h_2 setCompositeKeyHash = u0.i_2.f;
+                    // The key hash is written only on first insertion, or when the remembered hash
+                    // differs from the current one.
+                    if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
+                        A.k_2.p(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setCompositeKeyHash);
+                    }
+                    J.d_2.S(composer3, u0.i_2.c, modifierMaterialize);
+                    // Reading the state during composition means a change in it recomposes this
+                    // item. false shows G.i0_2.a; true shows the hint text.
+                    if (!((Boolean) ((MutableState) this.items).getValue()).booleanValue()) {
+                        composer3.startReplaceableGroup(-485566104);
+                        G.i0_2.a(null, ButtonStyles.iconStyle, 0.0f, 0L, 0, composer3, 48, 29);
+                        composer3.endReplaceableGroup();
+                    } else {
+                        composer3.startReplaceableGroup(2127401926);
+                        long j = ButtonStyles.textColor;
+                        TextStyle textStyle = ((G.A0_2) composer3.consume(G.B0_2.a)).k;
+                        G.z0_2.b("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new O0.i_2(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
+                        composer3.endReplaceableGroup();
+                    }
+                    composer3.endNode();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Function2 inner = (Function2) obj;
+                Composer composer4 = (Composer) obj2;
+                int iIntValue4 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(inner, "inner");
+                // The flags are changed only when (flags & 6) == 0, by adding 4 if inner changed
+                // and 2 if not. Example: 16 with inner unchanged gives 18, and 18 & 19 == 18
+                // allows skipping. With inner changed it gives 20, which fails the test, so the
+                // body runs.
+                int i6 = (iIntValue4 & 6) == 0 ? iIntValue4 | (!composer4.changed(inner) ? 2 : i2) : iIntValue4;
+                if ((i6 & 19) == 18 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    composer4.startReplaceableGroup(-457922230);
+                    // The label shows only while the string is empty. inner always runs after the
+                    // group closes.
+                    if (((String) this.items).length() == 0) {
+                        I0.s_2 fontFamily = InputFields.fontFamily;
+                        I0.A_2 fontWeight = I0.A_2.j;
+                        long textUnit = a.a_2.y(16);
+                        long em = a.a_2.x(1.6);
+                        G.z0_2.b("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
+                    }
+                    composer4.endReplaceableGroup();
+                    // Masking with 14 forwards only bits 1 to 3; for 18 that leaves 2.
+                    inner.invoke(composer4, Integer.valueOf(i6 & 14));
+                }
+                return Unit.INSTANCE;
+            default:
+                s.u_2 panelScope = (s.u_2) obj;
+                Composer composer5 = (Composer) obj2;
+                int iIntValue5 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(panelScope, "$this$CyberPanel");
+                if ((iIntValue5 & 17) == 16 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
+                    s.b_2 vertical = s.j_2.a;
+                    s.g_2 arrangement = new s.g_2(i2);
+                    App app = (App) this.items;
+                    s.t_2 columnMeasurePolicy = s.r_2.a(arrangement, V.b_2.p, composer5, 6);
+                    int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);
+                    u0.j_2.c.getClass();
+                    u0.n_2 nodeConstructor2 = u0.i_2.b;
+                    composer5.startReusableNode();
+                    if (composer5.getInserting()) {
+                        composer5.createNode(nodeConstructor2);
+                    } else {
+                        composer5.useNode();
+                    }
+                    J.d_2.S(composer5, u0.i_2.e, columnMeasurePolicy);
+                    J.d_2.S(composer5, u0.i_2.d, currentCompositionLocalMap2);
+                    u0.h_2 setCompositeKeyHash2 = u0.i_2.f;
+                    if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
+                        A.k_2.p(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
+                    }
+                    J.d_2.S(composer5, u0.i_2.c, modifierMaterialize2);
+                    SettingsScreen.showInfoRow("сервер", app.getPrefsHolder().getServer(), composer5, 6);
+                    // Version and encryption text are fixed literals here, not read from the build
+                    // or from the Encryptor.
+                    SettingsScreen.showInfoRow("версия", "1.6", composer5, 54);
+                    SettingsScreen.showInfoRow("шифрование", "E2E · P-256 · AES-256-GCM", composer5, 54);
+                    Encryptor encryptor = (Encryptor) app.getKeyStore().encryptor;
+                    String str;
+                    String deviceLabel;
+                    // Falls back to "—" when the key store has no Encryptor or the Encryptor has
+                    // no deviceId.
+                    if (encryptor != null && (str = encryptor.deviceId) != null) {
+                        deviceLabel = V1.f_2.D0(12, str);
+                    } else {
+                        deviceLabel = "—";
+                    }
+                    SettingsScreen.showInfoRow("устройство", deviceLabel, composer5, 6);
+                    composer5.endNode();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.auth2;
+
+import app.auth.SettingsScreen;
+import com.ralvatia.messenger.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Two bodies of the password-change screen share this class: kind 0 draws the save button, kind 1
+ * the input fields, notice and error.
+ */
+public final class PasswordChangeScreen implements Function2 {
+    public final int kind;
+    public final J.d0_2 oldPassword;
+    public final b2.c_2 viewModel;
+    public final App app;
+    public final J.d0_2 hintState;
+    public final J.d0_2 stateTwo;
+    public final J.d0_2 newPassword;
+    public final J.d0_2 repeatPassword;
+    public final J.d0_2 errorMessage;
+
+    /**
+     * The two constructors differ only in argument order; this order (oldPassword first) selects
+     * kind 1.
+     */
+    public PasswordChangeScreen(J.d0_2 oldPassword, b2.c_2 viewModel, App app, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+        this.kind = 1;
+        this.oldPassword = oldPassword;
+        this.viewModel = viewModel;
+        this.app = app;
+        this.hintState = hintState;
+        this.stateTwo = stateTwo;
+        this.newPassword = newPassword;
+        this.repeatPassword = repeatPassword;
+        this.errorMessage = errorMessage;
+    }
+
+    /**
+     * This order (viewModel first) selects kind 0.
+     */
+    public PasswordChangeScreen(b2.c_2 viewModel, App app, J.d0_2 oldPassword, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+        this.kind = 0;
+        this.viewModel = viewModel;
+        this.app = app;
+        this.oldPassword = oldPassword;
+        this.hintState = hintState;
+        this.stateTwo = stateTwo;
+        this.newPassword = newPassword;
+        this.repeatPassword = repeatPassword;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Unit unit = Unit.INSTANCE;
+        J.X_2 empty = J.l_2.a;
+        V.l_2 modifierCompanion = V.l_2.a;
+        switch (this.kind) {
+            case 0:
+                {
+                    J.p_2 composer = (J.p_2) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
+                        composer.P();
+                    } else {
+                        // In this body oldPassword is read as a Boolean; the save button is
+                        // enabled only while it is false.
+                        boolean enabled = !(Boolean) this.oldPassword.getValue();
+                        V.o_2 taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
+                        composer.U(2128599025);
+                        b2.c_2 viewModel = this.viewModel;
+                        boolean scopeChanged = composer.h(viewModel);
+                        App app = this.app;
+                        boolean anyChanged = scopeChanged | composer.h(app);
+                        Object action = composer.K();
+                        // The action is kept in the composer and rebuilt only when viewModel or
+                        // app changed or nothing is stored yet, so unrelated recompositions reuse
+                        // the same instance.
+                        if (anyChanged || action == empty) {
+                            J.d0_2 hintState = this.hintState;
+                            J.d0_2 newPassword = this.newPassword;
+                            J.d0_2 repeatPassword = this.repeatPassword;
+                            J.d0_2 oldPassword = this.oldPassword;
+                            J.d0_2 stateTwo = this.stateTwo;
+                            J.d0_2 errorMessage = this.errorMessage;
+                            // Arguments are passed in PasswordFormAction's constructor order,
+                            // which differs from this class's field names; check each position
+                            // before reordering.
+                            action = new PasswordFormAction(oldPassword, viewModel, app, hintState, stateTwo, newPassword, repeatPassword, errorMessage);
+                            composer.e0(action);
+                        }
+                        Function0 onSave = (Function0) action;
+                        composer.p(false);
+                        // The "password_save" tag set on the modifier above identifies the button;
+                        // keep it stable if anything looks it up.
+                        G.k0_2.d(onSave, taggedModifier, enabled, null, null, null, null, null, null, ButtonContents.savePassword, composer, 805306416, 504);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    J.p_2 composer = (J.p_2) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
+                        composer.P();
+                    } else {
+                        s.b_2 arrangement = s.j_2.a;
+                        s.t_2 measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+                        int keyHash = composer.P;
+                        J.o0_2 localMap = composer.m();
+                        V.o_2 modifier = V.a_2.d(composer, modifierCompanion);
+                        u0.j_2.c.getClass();
+                        u0.n_2 nodeFactory = u0.i_2.b;
+                        composer.Y();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.h0();
+                        }
+                        J.d_2.S(composer, u0.i_2.e, measurePolicy);
+                        J.d_2.S(composer, u0.i_2.d, localMap);
+                        u0.h_2 setKeyHash = u0.i_2.f;
+                        if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+                            A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                        }
+                        J.d_2.S(composer, u0.i_2.c, modifier);
+                        J.d0_2 oldPassword = this.oldPassword;
+                        String oldValue = (String) oldPassword.getValue();
+                        composer.U(448495218);
+                        Object oldSetter = composer.K();
+                        // Each setter is created once per composer slot and reused afterwards; it
+                        // keeps pointing at the state it was created with.
+                        if (oldSetter == empty) {
+                            oldSetter = new StateSetter(oldPassword, 10);
+                            composer.e0(oldSetter);
+                        }
+                        Function1 onOldChange = (Function1) oldSetter;
+                        composer.p(false);
+                        b2.c_2 viewModel = this.viewModel;
+                        App app = this.app;
+                        J.d0_2 stateTwo = this.stateTwo;
+                        J.d0_2 hintState = this.hintState;
+                        J.d0_2 newPassword = this.newPassword;
+                        J.d0_2 repeatPassword = this.repeatPassword;
+                        J.d0_2 errorMessage = this.errorMessage;
+                        // Fields are tagged "pw_old", "pw_new" and "pw_new2"; only the last field
+                        // passes true in the position before its setter.
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Текущий пароль", oldValue, "pw_old", false, onOldChange, composer);
+                        String newValue = (String) newPassword.getValue();
+                        composer.U(448497521);
+                        Object newSetter = composer.K();
+                        if (newSetter == empty) {
+                            newSetter = new StateSetter(newPassword, 11);
+                            composer.e0(newSetter);
+                        }
+                        Function1 onNewChange = (Function1) newSetter;
+                        composer.p(false);
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль", newValue, "pw_new", false, onNewChange, composer);
+                        String repeatValue = (String) repeatPassword.getValue();
+                        composer.U(448500082);
+                        Object repeatSetter = composer.K();
+                        if (repeatSetter == empty) {
+                            repeatSetter = new StateSetter(repeatPassword, 12);
+                            composer.e0(repeatSetter);
+                        }
+                        Function1 onRepeatChange = (Function1) repeatSetter;
+                        composer.p(false);
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer);
+                        D0.K_2 hintStyle = ((G.A0_2) composer.k(G.B0_2.a)).l;
+                        // Shown to the user before saving: changing the password signs out all
+                        // other devices.
+                        G.z0_2.b("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
+                        String error = (String) errorMessage.getValue();
+                        composer.U(448509252);
+                        // The error line appears only while errorMessage is non-null, prefixed
+                        // with "ERR // " in the monospace style.
+                        if (error != null) {
+                            String errorText = "ERR // ".concat(error);
+                            D0.K_2 monoStyle = InputFields.monoStyle;
+                            G.z0_2.b(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
+                        }
+                        composer.p(false);
+                        composer.p(true);
+                    }
+                    return unit;
+                }
+        }
+    }
+}

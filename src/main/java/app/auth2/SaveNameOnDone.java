@@ -1,0 +1,33 @@
+package app.auth2;
+
+import app.auth.SettingsScreen;
+import com.ralvatia.messenger.App;
+
+/**
+ * Keyboard action for the name field. It makes no other use of its argument and hands the six
+ * captured values to SettingsScreen.saveName in constructor order.
+ */
+public final class SaveNameOnDone implements M1.c_2 {
+    public final b2.c_2 scope;
+    public final J.d0_2 nameState;
+    public final J.d0_2 errorState;
+    public final J.d0_2 savingState;
+    public final App app;
+    public final M1.a_2 onSaved;
+
+    public SaveNameOnDone(b2.c_2 scope, J.d0_2 nameState, J.d0_2 errorState, J.d0_2 savingState, App app, M1.a_2 onSaved) {
+        this.scope = scope;
+        this.nameState = nameState;
+        this.errorState = errorState;
+        this.savingState = savingState;
+        this.app = app;
+        this.onSaved = onSaved;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        N1.i_2.e((x.P_2) obj, "$this$KeyboardActions");
+        SettingsScreen.saveName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
+        return A1.o_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth2;
+
+public final class ScreenContent implements M1.e_2 {
+   public final int kind;
+   public final Object content;
+   public final int flags;
+
+   public ScreenContent(int flags, int kind, Object content) {
+      this.kind = kind;
+      this.content = content;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      J.p_2 composer;
+      int changed;
+      // Kind 0 expects an R.a_2 content and other kinds a V.o_2. A mismatch throws
+      // ClassCastException.
+      switch(this.kind) {
+         case 0:
+            composer = (J.p_2)composerValue;
+            changed = J.d_2.V(this.flags | 1);
+            CyberComponents.CyberTheme((R.a_2)this.content, composer, changed);
+            break;
+         default:
+            composer = (J.p_2)composerValue;
+            changed = J.d_2.V(this.flags | 1);
+            CyberComponents.CyberDivider((V.o_2)this.content, composer, changed);
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,158 @@
+package app.auth2;
+
+import app.chat.ChatStore;
+import app.chat.User;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.RandomAccess;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
+ * lists, and a bot notice when the peer is a bot.
+ */
+public final class SecurityCodeScreen implements Function2 {
+    public final String text;
+    public final User device;
+    public final ChatStore timeFormatter;
+    public final String label;
+    public final long currentDeviceId;
+
+    public SecurityCodeScreen(String text, User device, ChatStore timeFormatter, String label, long currentDeviceId) {
+        this.text = text;
+        this.device = device;
+        this.timeFormatter = timeFormatter;
+        this.label = label;
+        this.currentDeviceId = currentDeviceId;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        J.p_2 composer = (J.p_2) composerArg;
+        // When the low two bits of the changed flags equal 2 and composer.B() holds, only
+        // composer.P() runs and nothing below is drawn.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            V.o_2 scrollModifier = m0.g_2.w(V.l_2.a, m0.g_2.u(composer));
+            s.b_2 arrangement = s.j_2.a;
+            s.t_2 measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+            int keyHash = composer.P;
+            J.o0_2 localMap = composer.m();
+            V.o_2 modifier = V.a_2.d(composer, scrollModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 nodeFactory = u0.i_2.b;
+            // This opening composer.Y() is closed by the composer.p(true) at the end of the else
+            // branch; keep the two in step when adding or removing children.
+            composer.Y();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, measurePolicy);
+            J.d_2.S(composer, u0.i_2.d, localMap);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, modifier);
+            D0.K_2 bodyStyle = ((G.A0_2) composer.k(G.B0_2.a)).k;
+            G.z0_2.b("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
+            InputFields.title("код безопасности", null, 0L, composer, 6);
+            // Split the code into space-separated groups
+            String[] separators = {" "};
+            String code = this.text;
+            Intrinsics.checkNotNullParameter(code, "<this>");
+            String separator = separators[0];
+            List parts;
+            // separators always holds a single space, so the split normally goes through x0; the
+            // range-based branch splits only for an empty separator.
+            if (separator.length() == 0) {
+                V1.f_2.w0(0);
+                List separatorList = B1.l_2.V(separators);
+                V1.c_2 ranges = new V1.c_2(code, 0, 0, new V1.n_2(1, separatorList, false));
+                U1.m_2 rangeIterable = new U1.m_2(ranges);
+                ArrayList pieces = new ArrayList<>(B1.o_2.l0(rangeIterable));
+                parts = pieces;
+                Iterator iterator = rangeIterable.iterator();
+                while (true) {
+                    V1.b_2 rangeIterator = (V1.b_2) iterator;
+                    if (!rangeIterator.hasNext()) {
+                        break;
+                    }
+                    S1.b_2 range = (S1.d_2) rangeIterator.next();
+                    Intrinsics.checkNotNullParameter(range, "range");
+                    int end = range.e + 1;
+                    pieces.add(code.subSequence(range.d, end).toString());
+                }
+            } else {
+                parts = V1.f_2.x0(0, code, separator, false);
+            }
+            // The first three groups form the first line, the rest the second
+            int index = 3;
+            // Groups are joined with two spaces. Example: "12345 67890 11111 22222 33333 44444"
+            // gives "12345  67890  11111" here and "22222  33333  44444" on the second line.
+            String firstLine = B1.m_2.v0(B1.m_2.C0(3, parts), "  ", null, null, null, 62);
+            int restCount = parts.size() - 3;
+            List rest;
+            // Three or fewer groups leave nothing for the second line, which still follows a
+            // newline.
+            if (restCount <= 0) {
+                rest = B1.v_2.d;
+            } else if (restCount == 1) {
+                // Exactly four groups: the second line holds only the last group.
+                rest = P1.a_2.P(B1.m_2.w0(parts));
+            } else {
+                ArrayList restList = new ArrayList<>(restCount);
+                // Index access is used for RandomAccess lists; other lists are walked with an
+                // iterator starting at position 3, so both paths copy the same groups in order.
+                if (parts instanceof RandomAccess) {
+                    int size = parts.size();
+                    for (; index < size; index++) {
+                        restList.add(parts.get(index));
+                    }
+                } else {
+                    Iterator iterator = parts.listIterator(3);
+                    while (iterator.hasNext()) {
+                        restList.add(iterator.next());
+                    }
+                }
+                rest = restList;
+            }
+            String codeText = firstLine + "\n" + B1.m_2.v0(rest, "  ", null, null, null, 62);
+            D0.K_2 codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
+            G.z0_2.b(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
+            J.X0 typographyLocal = G.B0_2.a;
+            D0.K_2 hintStyle = ((G.A0_2) composer.k(typographyLocal)).l;
+            long hintColor = ButtonStyles.hintColor;
+            G.z0_2.b("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);
+            // Each composer.U(key) is closed by the composer.p(false) after its conditional block;
+            // the pair must wrap the block even when the condition is false.
+            composer.U(1961099541);
+            User user = this.device;
+            // Despite its name, timeFormatter is the ChatStore that supplies both the fresh and
+            // the trusted device lists.
+            ChatStore chatStore = this.timeFormatter;
+            // A bot's own devices are not listed; only the current account's devices and the
+            // server notice are shown for it.
+            if (!user.bot) {
+                long userId = user.id;
+                m0.g_2.d("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.trustedDevices(userId), composer, 0);
+            }
+            composer.p(false);
+            // The current account's devices are always listed, whatever the peer is.
+            m0.g_2.d("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
+            composer.U(1961109387);
+            if (user.bot) {
+                G.z0_2.b("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) composer.k(typographyLocal)).l, composer, 390, 0, 65530);
+            }
+            composer.p(false);
+            composer.p(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth2;
+
+import app.chat.ui2.ChatScreens;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callback that draws the device list screen from the captured title, items, subtitle and options.
+ */
+public final class SendMessageLambda implements M1.e_2 {
+   public final String title;
+   public final ArrayList items;
+   public final String subtitle;
+   public final List options;
+   public final int flags;
+
+   public SendMessageLambda(String title, ArrayList items, String subtitle, List options, int flags) {
+      this.title = title;
+      this.items = items;
+      this.subtitle = subtitle;
+      this.options = options;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      J.p_2 composer = (J.p_2) p1;
+      ((Number) p2).intValue();
+      // The flags are passed on with bit 1 set, through J.d_2.V.
+      int it = J.d_2.V(this.flags | 1);
+      ChatScreens.deviceList(this.title, this.items, this.subtitle, this.options, composer, it);
+      return A1.o_2.a;
+   }
+}

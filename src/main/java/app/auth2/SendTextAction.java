@@ -1,0 +1,120 @@
+package app.auth2;
+
+import app.chat.ChatInfo;
+import app.chat.ChatStore;
+import app.chat.EncryptionState;
+import app.chat.Message;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class SendTextAction implements M1.a_2 {
+   public final ChatStore repository;
+   public final long chatId;
+   public final W1.u_2 scope;
+   public final J.d0_2 inputState;
+   public final t.v_2 navigator;
+
+   public SendTextAction(ChatStore repository, long chatId, W1.u_2 scope, J.d0_2 inputState, t.v_2 navigator) {
+      this.repository = repository;
+      this.chatId = chatId;
+      this.scope = scope;
+      this.inputState = inputState;
+      this.navigator = navigator;
+   }
+
+   @Override
+   public final Object a() {
+      J.d0_2 inputState = this.inputState;
+      // Nothing happens unless the V1.f_2.r0 check on the current input is false.
+      if (!V1.f_2.r0((String) inputState.getValue())) {
+         String value = (String) inputState.getValue();
+         ChatStore d = this.repository;
+         N1.i_2.e(value, "text");
+         String text = V1.f_2.E0(value).toString();
+         // An empty result skips sending, but the input is still cleared and a scroll is still
+         // launched below.
+         if (text.length() != 0) {
+            // The same UUID string becomes the outbox key and is also stored on the message.
+            String str = UUID.randomUUID().toString();
+            N1.i_2.d(str, "toString(...)");
+            long senderId = d.myUserId();
+            long tsMs = System.currentTimeMillis();
+            EncryptionState encryption = EncryptionState.E2E;
+            long chatId = this.chatId;
+            Message message = new Message(0L, senderId, chatId, "e2e", text, null, str, tsMs, true, null, encryption, 1568);
+            // The message is queued and saved before the in-memory maps change and before send is
+            // called.
+            d.outbox.put(str, message);
+            d.saveOutbox();
+
+            Z1.E messagesByPeer = d.messagesByPeer;
+            List list = (List) ((Map) messagesByPeer.getValue()).get(chatId);
+            // The new message is appended only when the chat already has a list in messagesByPeer.
+            // Other chats are left unchanged.
+            if (list != null) {
+               Object current;
+               Map updated;
+               // append the message to the chat's list, retrying until the flow accepts the new map
+               do {
+                  current = messagesByPeer.getValue();
+                  Map map = (Map) current;
+                  Long key = chatId;
+                  // The list is read once, before the loop, so a retry appends to that same
+                  // snapshot and not to the list in the current map.
+                  ArrayList list2 = B1.m_2.z0(list, message);
+                  N1.i_2.e(map, "<this>");
+                  // An empty map is replaced by a single-entry map. Otherwise a copy is made, so
+                  // the previous map object is never changed.
+                  if (map.isEmpty()) {
+                     updated = Collections.singletonMap(key, list2);
+                     N1.i_2.d(updated, "singletonMap(...)");
+                  } else {
+                     AbstractMap copy = new LinkedHashMap<>(map);
+                     copy.put(key, list2);
+                     updated = copy;
+                  }
+               } while (!messagesByPeer.i(current, updated));
+            }
+
+            Z1.E chatStates = d.chatStates;
+            ChatInfo info = (ChatInfo) ((Map) chatStates.getValue()).get(chatId);
+            // A chat with no stored info starts from a new ChatInfo for this id.
+            if (info == null) {
+               info = new ChatInfo(chatId);
+            }
+
+            Object current;
+            Map updated;
+            // store the message as the chat's latest one, retrying until the flow accepts the new map
+            do {
+               current = chatStates.getValue();
+               Map map = (Map) current;
+               Long key = chatId;
+               ChatInfo cur = ChatInfo.copy$default(info, message, 0, 0L, 0L, 0L, 61);
+               N1.i_2.e(map, "<this>");
+               if (map.isEmpty()) {
+                  updated = Collections.singletonMap(key, cur);
+                  N1.i_2.d(updated, "singletonMap(...)");
+               } else {
+                  AbstractMap copy = new LinkedHashMap<>(map);
+                  copy.put(key, cur);
+                  updated = copy;
+               }
+            } while (!chatStates.i(current, updated));
+            // send runs only after both maps already hold the message.
+            d.send(message);
+         }
+
+         inputState.setValue("");
+         ScrollToLatest scroll = new ScrollToLatest(this.navigator, null);
+         W1.w_2.q(this.scope, null, null, scroll, 3);
+      }
+
+      return A1.o_2.a;
+   }
+}

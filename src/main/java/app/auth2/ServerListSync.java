@@ -1,0 +1,69 @@
+package app.auth2;
+
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.MutableState;
+import app.prefs.PrefsHolder;
+import app.call.VideoPreset;
+import com.ralvatia.messenger.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
+
+/**
+ * The constructor picks one of two behaviours. Id 0 takes focus, a list and the app. Id 1 takes a
+ * video preset, the app and a state.
+ */
+public final class ServerListSync implements Function0 {
+    public final int $r8$classId;
+    public final App app;
+    public final Object composable;
+    public final Object contentTextProvider;
+
+    public ServerListSync(a0.h_2 focus, List list, App app) {
+        this.$r8$classId = 0;
+        this.contentTextProvider = focus;
+        this.composable = list;
+        this.app = app;
+    }
+
+    public ServerListSync(VideoPreset videoPreset, App app, MutableState mutableState) {
+        this.$r8$classId = 1;
+        this.contentTextProvider = videoPreset;
+        this.app = app;
+        this.composable = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                ((androidx.compose.ui.focus.b_2) (a0.h_2) this.contentTextProvider).a(8, false, true);
+                List list = (List) this.composable;
+                // A null list shows no toast. Only a non-null empty list triggers the "nothing
+                // found" message.
+                if (list != null && list.isEmpty()) {
+                    this.app.showToast("Никого не нашлось");
+                }
+                return Unit.INSTANCE;
+            default:
+                VideoPreset videoPreset = (VideoPreset) this.contentTextProvider;
+                String str = videoPreset.key;
+                ((MutableState) this.composable).setValue(str);
+                PrefsHolder prefsHolder = this.app.getPrefsHolder();
+                String str2 = videoPreset.key;
+                // Throws if the preset key is null, before either the preference or anything else
+                // is written.
+                Intrinsics.checkNotNullParameter(str2, "v");
+                SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.prefs;
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sp");
+                SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                editorEdit.putString("videoQuality", str2);
+                // apply() updates the in-memory preferences at once and writes to disk
+                // asynchronously, without reporting failure.
+                editorEdit.apply();
+                return Unit.INSTANCE;
+        }
+    }
+}

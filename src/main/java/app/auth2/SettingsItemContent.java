@@ -1,0 +1,50 @@
+package app.auth2;
+
+import app.chat.ui.ChatComposables;
+import app.model.ChatEntry;
+
+public final class SettingsItemContent implements M1.e_2 {
+   // 0 — строка элемента чата, 1 — текстовая метка
+   public final int kind;
+   public final Object label;
+   public final V.o_2 modifier;
+   public final long id;
+   public final int flags;
+
+   /**
+    * Note the argument order: the String form takes modifier before id, and the ChatEntry form
+    * takes id before modifier.
+    */
+   public SettingsItemContent(String label, V.o_2 modifier, long id, int flags) {
+      this.kind = 1;
+      this.label = label;
+      this.modifier = modifier;
+      this.id = id;
+      this.flags = flags;
+   }
+
+   public SettingsItemContent(ChatEntry label, long id, V.o_2 modifier, int flags) {
+      this.kind = 0;
+      this.label = label;
+      this.id = id;
+      this.modifier = modifier;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      J.p_2 composer = (J.p_2)composerValue;
+      int changed = J.d_2.V(this.flags | 1);
+      // The kind is fixed by whichever constructor ran, so each cast matches the stored label
+      // type.
+      switch(this.kind) {
+         case 0:
+            ChatComposables.EntryRow((ChatEntry)this.label, this.id, this.modifier, composer, changed);
+            break;
+         default:
+            CyberComponents.Label((String)this.label, this.modifier, this.id, composer, changed);
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,222 @@
+package app.auth2;
+
+import android.content.SharedPreferences;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.ralvatia.messenger.App;
+
+import app.chat.User;
+
+public final class SettingsPanel implements M1.f_2 {
+   public final App app;
+   public final J.d0_2 userState;
+   public final J.d0_2 fullScreenEnabled;
+   public final d.i_2 permissionLauncher;
+   public final J.d0_2 nameState;
+
+   public SettingsPanel(App app, J.d0_2 userState, J.d0_2 fullScreenEnabled, d.i_2 permissionLauncher, J.d0_2 nameState) {
+      this.app = app;
+      this.userState = userState;
+      this.fullScreenEnabled = fullScreenEnabled;
+      this.permissionLauncher = permissionLauncher;
+      this.nameState = nameState;
+   }
+
+   @Override
+   public final Object e(Object scopeValue, Object composerValue, Object changedValue) {
+      J.p_2 composer = (J.p_2)composerValue;
+      int changed = ((Number)changedValue).intValue();
+      // пропуск, если входные данные не менялись
+      if ((changed & 0x11) == 16 && composer.B()) {
+         composer.P();
+      } else {
+         V.l_2 panelModifier = V.l_2.a;
+         // The same 14 is used for the outer padding, the spacer after the avatar and the button
+         // block padding.
+         float panelPadding = 14;
+         V.o_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
+         V.f_2 rowAlignment = V.b_2.n;
+         s.M_2 rowPolicy = s.L_2.a(s.j_2.a, rowAlignment, composer, 48);
+         int rowHash = composer.P;
+         J.o0_2 rowLocals = composer.m();
+         V.o_2 rowModifier = V.a_2.d(composer, paddedModifier);
+         u0.n_2 nodeFactory = u0.i_2.b;
+         // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
+         // for the box, the text column and the button column.
+         composer.Y();
+         if (composer.O) {
+            composer.l(nodeFactory);
+         } else {
+            composer.h0();
+         }
+
+         u0.h_2 setPolicy = u0.i_2.e;
+         J.d_2.S(composer, setPolicy, rowPolicy);
+         u0.h_2 setLocals = u0.i_2.d;
+         J.d_2.S(composer, setLocals, rowLocals);
+         u0.h_2 setHash = u0.i_2.f;
+         if (composer.O || !N1.i_2.a(composer.K(), rowHash)) {
+            A.k_2.p(rowHash, composer, rowHash, setHash);
+         }
+
+         u0.h_2 setModifier = u0.i_2.c;
+         J.d_2.S(composer, setModifier, rowModifier);
+         s0.G_2 boxPolicy = s.n_2.e(V.b_2.h, false);
+         int boxHash = composer.P;
+         J.o0_2 boxLocals = composer.m();
+         V.o_2 boxModifier = V.a_2.d(composer, panelModifier);
+         composer.Y();
+         if (composer.O) {
+            composer.l(nodeFactory);
+         } else {
+            composer.h0();
+         }
+
+         J.d_2.S(composer, setPolicy, boxPolicy);
+         J.d_2.S(composer, setLocals, boxLocals);
+         if (composer.O || !N1.i_2.a(composer.K(), boxHash)) {
+            A.k_2.p(boxHash, composer, boxHash, setHash);
+         }
+
+         J.d_2.S(composer, setModifier, boxModifier);
+         User avatarUser = (User)this.userState.getValue();
+         float avatarSize = 72;
+         User nameUser = (User)this.userState.getValue();
+         String avatarName;
+         // Falls back from the user's name to the stored "name" setting, then to "". The title
+         // below uses the same chain, and the two must stay in sync.
+         if (nameUser == null || (avatarName = nameUser.name) == null) {
+            avatarName = ((SharedPreferences)this.app.getSettings().prefs).getString("name", "");
+            if (avatarName == null) {
+               avatarName = "";
+            }
+         }
+
+         CyberComponents.Avatar(avatarUser, avatarSize, null, false, avatarName, false, composer, 48, 44);
+         // Each composer.U(...) here is closed by composer.p(false) after its block, so keep them
+         // paired.
+         composer.U(-616623853);
+         // While this flag is true the overlay is drawn, and the avatar button is disabled further
+         // down.
+         if ((Boolean)this.fullScreenEnabled.getValue()) {
+            G.i0_2.a(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), CyberColors.accent, 2, 0L, 0, composer, 390, 24);
+         }
+
+         composer.p(false);
+         composer.p(true);
+         s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(panelPadding));
+         V.o_2 infoModifier = s.N_2.b();
+         s.d_2 infoArrangement = s.j_2.c;
+         V.e_2 startAlignment = V.b_2.p;
+         s.t_2 infoPolicy = s.r_2.a(infoArrangement, startAlignment, composer, 0);
+         int infoHash = composer.P;
+         J.o0_2 infoLocals = composer.m();
+         V.o_2 infoMaterialized = V.a_2.d(composer, infoModifier);
+         composer.Y();
+         if (composer.O) {
+            composer.l(nodeFactory);
+         } else {
+            composer.h0();
+         }
+
+         J.d_2.S(composer, setPolicy, infoPolicy);
+         J.d_2.S(composer, setLocals, infoLocals);
+         if (composer.O || !N1.i_2.a(composer.K(), infoHash)) {
+            A.k_2.p(infoHash, composer, infoHash, setHash);
+         }
+
+         J.d_2.S(composer, setModifier, infoMaterialized);
+         User titleUser = (User)this.userState.getValue();
+         String title;
+         if (titleUser == null || (title = titleUser.name) == null) {
+            title = ((SharedPreferences)this.app.getSettings().prefs).getString("name", "");
+            if (title == null) {
+               title = "";
+            }
+         }
+
+         D0.K_2 titleStyle = ((G.A0_2)composer.k(G.B0_2.a)).g;
+         G.z0_2.b(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+         User loginUser = (User)this.userState.getValue();
+         String login;
+         // With no user login and no stored login the handle is just "@".
+         if (loginUser == null || (login = loginUser.login) == null) {
+            String storedLogin = ((SharedPreferences)this.app.getSettings().prefs).getString("login", "");
+            login = storedLogin == null ? "" : storedLogin;
+         }
+
+         String handle = "@".concat(login);
+         D0.K_2 handleStyle = CyberComponents.captionStyle;
+         long secondaryColor = CyberColors.accentSecondary;
+         G.z0_2.b(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
+         composer.p(true);
+         composer.p(true);
+         // Padding is start 14, top 0, end 14, bottom 14.
+         V.o_2 buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
+         // The buttons are spaced 8 apart.
+         s.t_2 buttonsPolicy = s.r_2.a(new s.g_2(8), startAlignment, composer, 6);
+         int buttonsHash = composer.P;
+         J.o0_2 buttonsLocals = composer.m();
+         V.o_2 buttonsModifier = V.a_2.d(composer, buttonsPadding);
+         composer.Y();
+         if (composer.O) {
+            composer.l(nodeFactory);
+         } else {
+            composer.h0();
+         }
+
+         J.d_2.S(composer, setPolicy, buttonsPolicy);
+         J.d_2.S(composer, setLocals, buttonsLocals);
+         if (composer.O || !N1.i_2.a(composer.K(), buttonsHash)) {
+            A.k_2.p(buttonsHash, composer, buttonsHash, setHash);
+         }
+
+         J.d_2.S(composer, setModifier, buttonsModifier);
+         long buttonColor = CyberColors.buttonBackground;
+         boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
+         FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+         composer.U(-213567028);
+         boolean launcherChanged = composer.h(this.permissionLauncher);
+         Object avatarClick = composer.K();
+         J.X_2 empty = J.l_2.a;
+         // The avatar click is rebuilt when the launcher changes or nothing is remembered yet.
+         if (launcherChanged || avatarClick == empty) {
+            avatarClick = new ShowDialogAction(this.permissionLauncher, 1);
+            composer.e0(avatarClick);
+         }
+
+         M1.a_2 onAvatarClick = (M1.a_2)avatarClick;
+         composer.p(false);
+         CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new c0.u_2(buttonColor), false, null, composer, 24966, 384);
+         V.o_2 changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
+         composer.U(-213553341);
+         Object changeNameClick = composer.K();
+         if (changeNameClick == empty) {
+            // Created once and then reused. The name and password actions differ only in kind, 15
+            // versus 16.
+            changeNameClick = new FlagSetter2(this.nameState, 15);
+            composer.e0(changeNameClick);
+         }
+
+         M1.a_2 onChangeName = (M1.a_2)changeNameClick;
+         composer.p(false);
+         // This button passes false where the avatar button passes avatarEnabled.
+         CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
+         V.o_2 changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
+         composer.U(-213544857);
+         Object changePasswordClick = composer.K();
+         if (changePasswordClick == empty) {
+            changePasswordClick = new FlagSetter2(this.nameState, 16);
+            composer.e0(changePasswordClick);
+         }
+
+         M1.a_2 onChangePassword = (M1.a_2)changePasswordClick;
+         composer.p(false);
+         CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
+         composer.p(true);
+      }
+
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,270 @@
+package app.auth2;
+
+import A.HashHelper;
+import A1.Unit;
+import J.ComposerImpl;
+import J.CompositionLocalMap;
+import J.MutableState;
+import M1.Function0;
+import M1.Function3;
+import N1.Intrinsics;
+import V.Modifier;
+import android.content.Context;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import app.call.CallEvent;
+import app.chat.ui.ChatComposables;
+import s.ColumnScope;
+
+/** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
+public final class SettingsPanelContent implements Function3
+{
+    public final int kind;
+    public final Object context;
+    public final Object payload;
+    public final Object version;
+
+    /**
+     * Field types depend on kind. Kind 0 expects SetupState, Function0 and MutableState; other
+     * kinds expect Context, String and String. A mismatch throws ClassCastException when the panel
+     * composes.
+     */
+    public SettingsPanelContent(Object context, Object payload, Object version, int kind)
+    {
+        this.kind = kind;
+        this.context = context;
+        this.payload = payload;
+        this.version = version;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3)
+    {
+        switch (this.kind) {
+        case 0: {
+        ColumnScope k = (ColumnScope) obj;
+        ComposerImpl composer = (ComposerImpl) obj2;
+        int changed = ((Number) obj3).intValue();
+        Intrinsics.e(k, "$this$CyberPanel");
+        // Of bits 0 and 4, a value of 16 alone means the inputs are unchanged; the panel then
+        // skips if the composer allows it.
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            s.b_2 arrangement = s.j_2.a;
+            s.t_2 columnPolicy = s.r_2.a(new s.g_2(4), V.b_2.p, composer, 6);
+            int keyHash = composer.P;
+            CompositionLocalMap localMap = composer.m();
+            Modifier modifier = V.a_2.d(composer, padded);
+            u0.n_2 constructor = u0.i_2.b;
+            composer.Y();
+            // When composer.O is true, the node is being inserted and is built from constructor;
+            // otherwise the existing node is reused.
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, columnPolicy);
+            J.d_2.S(composer, u0.i_2.d, localMap);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            // The key hash is written only on insert or when the stored value differs, so
+            // recomposition does not rewrite it each time.
+            if (composer.O || !Intrinsics.a(composer.K(), keyHash)) {
+                HashHelper.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, modifier);
+            String title = "фоновый режим";
+            InputFields.sectionTitle(title, null, 0L, composer, 6);
+            String message = "Чтобы сообщения и звонки приходили, когда приложение свёрнуто:";
+            AppTextStyle:
+            G.z0_2.b(
+                message,
+                null,
+                ButtonStyles.bodyColor,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                ((G.A0_2) composer.k(G.B0_2.a)).k,
+                composer,
+                390,
+                0,
+                65530);
+            // Kind 0 reads context as the setup state and payload as the action button's callback.
+            SetupState setupState = (SetupState) this.context;
+            Function0 fn = (Function0) this.payload;
+            ChatComposables.actionButton(setupState, fn, false, composer, 384);
+            D0.K_2 laterStyle = ((G.A0_2) composer.k(G.B0_2.a)).n;
+            long laterColor = ButtonStyles.mutedColor;
+            HorizontalAlignElement element = new HorizontalAlignElement(V.b_2.r);
+            // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
+            // true on tap.
+            composer.U(971040727);
+            MutableState mutableState5 = (MutableState) this.version;
+            boolean ch1 = composer.f(mutableState5);
+            Object rv = composer.K();
+            if (ch1 || rv == J.l_2.a) {
+                rv = new FlagSetter2(mutableState5, 6);
+                composer.e0(rv);
+            }
+            Function0 onLater = (Function0) rv;
+            composer.p(false);
+            G.z0_2.b(
+                "ПОЗЖЕ",
+                androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(7, onLater, element, null, false), 8),
+                laterColor,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                laterStyle,
+                composer,
+                390,
+                0,
+                65528);
+            // Closes the column node opened by Y() above; it must match that call.
+            composer.p(true);
+        }
+        return Unit.a;
+    }
+    default: {
+        ColumnScope k = (ColumnScope) obj;
+        ComposerImpl composer = (ComposerImpl) obj2;
+        int changed = ((Number) obj3).intValue();
+        Intrinsics.e(k, "$this$CyberPanel");
+        if ((changed & 17) == 16 && composer.B()) {
+            composer.P();
+        } else {
+            Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            V.f_2 centerVertically = V.b_2.n;
+            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int rowKeyHash = composer.P;
+            CompositionLocalMap rowLocals = composer.m();
+            Modifier rowModifier = V.a_2.d(composer, padded);
+            u0.n_2 constructor = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.h0();
+            }
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            J.d_2.S(composer, setMeasurePolicy, rowPolicy);
+            u0.h_2 setLocals = u0.i_2.d;
+            J.d_2.S(composer, setLocals, rowLocals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !Intrinsics.a(composer.K(), rowKeyHash)) {
+                HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+            }
+            u0.h_2 setModifier = u0.i_2.c;
+            J.d_2.S(composer, setModifier, rowModifier);
+            // This column is nested in the row. Its node closes at the p(true) after the two
+            // texts, so the download button sits beside the column inside the row.
+            Modifier columnBase = s.N_2.b();
+            s.t_2 columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            int columnKeyHash = composer.P;
+            CompositionLocalMap columnLocals = composer.m();
+            Modifier columnModifier = V.a_2.d(composer, columnBase);
+            composer.Y();
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, setMeasurePolicy, columnPolicy);
+            J.d_2.S(composer, setLocals, columnLocals);
+            if (composer.O || !Intrinsics.a(composer.K(), columnKeyHash)) {
+                HashHelper.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            }
+            J.d_2.S(composer, setModifier, columnModifier);
+            // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
+            // ВЕРСИЯ 1.2".
+            String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
+            D0.K_2 titleStyle = ((G.A0_2) composer.k(G.B0_2.a)).m;
+            G.z0_2.b(
+                title,
+                null,
+                ButtonStyles.accentColor,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                titleStyle,
+                composer,
+                384,
+                0,
+                65530);
+            G.z0_2.b(
+                "скачайте и установите поверх текущей",
+                null,
+                ButtonStyles.mutedColor,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                ((G.A0_2) composer.k(G.B0_2.a)).l,
+                composer,
+                390,
+                0,
+                65530);
+            composer.p(true);
+            // The CallEvent is rebuilt when the context or the payload string changes; otherwise
+            // the cached one is reused.
+            composer.U(128059633);
+            Context context = (Context) this.context;
+            boolean changedContext = composer.h(context);
+            String str = (String) this.payload;
+            boolean ch2 = composer.f(str);
+            Object rv2 = composer.K();
+            if (changedContext | ch2 || rv2 == J.l_2.a) {
+                rv2 = new CallEvent(context, 6, str);
+                composer.e0(rv2);
+            }
+            Function0 cb = (Function0)rv2;
+            composer.p(false);
+            InputFields.button("Скачать", cb, null, 0L, false, false, null, false, null, composer, 6, 508);
+            // Closes the row node; it pairs with the first Y().
+            composer.p(true);
+        }
+        return Unit.a;
+    }
+    }
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth2;
+
+public final class ShowDialogAction implements M1.a_2 {
+   public final int mode;
+   public final d.i_2 host;
+
+   public ShowDialogAction(d.i_2 host, int mode) {
+      this.mode = mode;
+      this.host = host;
+   }
+
+   @Override
+   public final Object a() {
+      // Both modes build an f.h_2 request carrying g.b_2.a and pass it to host.G, so the mode does
+      // not change behaviour.
+      switch (this.mode) {
+         case 0: {
+            g.b_2 dismiss = g.b_2.a;
+            f.h_2 req = new f.h_2();
+            req.a = dismiss;
+            this.host.G(req);
+            return A1.o_2.a;
+         }
+         default: {
+            g.b_2 dismiss = g.b_2.a;
+            f.h_2 req = new f.h_2();
+            req.a = dismiss;
+            this.host.G(req);
+            return A1.o_2.a;
+         }
+      }
+   }
+}

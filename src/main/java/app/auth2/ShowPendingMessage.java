@@ -1,0 +1,75 @@
+package app.auth2;
+
+import app.chat.ChatStore;
+import app.chat.LoadOlderMessages;
+import app.chat.Message;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
+ * flagged in mutedChats.
+ */
+public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
+   public final ChatStore repository;
+   public final long chatId;
+   public final J.W0_2 enabledState;
+
+   public ShowPendingMessage(ChatStore repository, long chatId, J.W0_2 enabledState, E1.d_2 continuation) {
+      super(2, continuation);
+      this.repository = repository;
+      this.chatId = chatId;
+      this.enabledState = enabledState;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      W1.u_2 scope = (W1.u_2) p1;
+      E1.d_2 it = (E1.d_2) p2;
+      ShowPendingMessage c = (ShowPendingMessage) this.k(it, scope);
+      A1.o_2 a = A1.o_2.a;
+      c.m(a);
+      return a;
+   }
+
+   @Override
+   public final E1.d_2 k(E1.d_2 c, Object value) {
+      long chatId = this.chatId;
+      J.W0_2 enabled = this.enabledState;
+      return new ShowPendingMessage(this.repository, chatId, enabled, c);
+   }
+
+   @Override
+   public final Object m(Object result) {
+      P1.a_2.c0(result);
+      if ((Boolean) this.enabledState.getValue()) {
+         ChatStore repository = this.repository;
+         Map value = (Map) repository.mutedChats.getValue();
+         long chatId = this.chatId;
+         // Only an entry equal to TRUE counts. A missing key or FALSE skips the load.
+         if (N1.i_2.a(value.get(chatId), Boolean.TRUE)) {
+            List list = (List) ((Map) repository.messagesByPeer.getValue()).get(chatId);
+            if (list != null) {
+               // first message that already has a server id
+               Iterator iterator = list.iterator();
+               Object element;
+               do {
+                  if (!iterator.hasNext()) {
+                     element = null;
+                     break;
+                  }
+                  element = iterator.next();
+               } while (((Message) element).id <= 0L);
+               Message first = (Message) element;
+               // The load starts only when pendingFetches.add returns true for this chat.
+               if (first != null && repository.pendingFetches.add(chatId)) {
+                  // The load is launched in the app scope and not in the caller's scope.
+                  W1.w_2.q(repository.app.appScope, null, null, new LoadOlderMessages(repository, chatId, first, null), 3);
+               }
+            }
+         }
+      }
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,25 @@
+package app.auth2;
+
+import app.chat.ui2.ChatScreens;
+
+public final class StateLambda implements M1.e_2 {
+   public final long id;
+   public final M1.a_2 callback;
+   public final int flags;
+
+   public StateLambda(long id, M1.a_2 callback, int flags) {
+      this.id = id;
+      this.callback = callback;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object p1, Object p2) {
+      J.p_2 composer = (J.p_2) p1;
+      ((Number) p2).intValue();
+      int it = J.d_2.V(this.flags | 1);
+      // Draws the chat content for id with the callback, passing the flags with bit 1 set.
+      ChatScreens.chatContent(this.id, this.callback, composer, it);
+      return A1.o_2.a;
+   }
+}

@@ -1,0 +1,118 @@
+package app.auth2;
+
+import java.util.Locale;
+
+/**
+ * One-argument handler that writes into state, with kind choosing the transform. Kinds 0, 2 and
+ * any unlisted kind ignore the Boolean and store false. A non-Boolean argument makes the cast
+ * throw.
+ */
+public final class StateUpdater implements M1.c_2 {
+    public final int kind;
+    public final J.d0_2 state;
+
+    public StateUpdater(J.d0_2 d0_2, int i) {
+        this.kind = i;
+        this.state = d0_2;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        int i = this.kind;
+        J.d0_2 d0_2 = this.state;
+        A1.o_2 o_2 = A1.o_2.a;
+        switch (i) {
+            case 0:
+                ((Boolean) obj).getClass();
+                d0_2.setValue(Boolean.FALSE);
+                return o_2;
+            case 1: {
+                // Kinds 1, 6, 7, 10, 11 and 12 store the text unchanged.
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 2:
+                ((Boolean) obj).getClass();
+                d0_2.setValue(Boolean.FALSE);
+                return o_2;
+            case 3: {
+                String strE02 = (String) obj;
+                N1.i_2.e(strE02, "it");
+                // Locale.ROOT keeps the result the same whatever the device language is; a Turkish
+                // locale, for instance, maps "i" differently. The upper-cased text then goes
+                // through V1.f_2.D0 with 12.
+                String upper = strE02.toUpperCase(Locale.ROOT);
+                N1.i_2.d(upper, "toUpperCase(...)");
+                String string2 = V1.f_2.D0(12, upper);
+                d0_2.setValue(string2);
+                return o_2;
+            }
+            case 4: {
+                String strE03 = (String) obj;
+                N1.i_2.e(strE03, "it");
+                // Kinds 4 and 8 store the string form of V1.f_2.E0 applied to the text.
+                String string3 = V1.f_2.E0(strE03).toString();
+                d0_2.setValue(string3);
+                return o_2;
+            }
+            case 5: {
+                String str2 = (String) obj;
+                N1.i_2.e(str2, "it");
+                // Kinds 5 and 9 store the text after V1.f_2.D0 with 64.
+                String str = V1.f_2.D0(64, str2);
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 6: {
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 7: {
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 8: {
+                String strE04 = (String) obj;
+                N1.i_2.e(strE04, "it");
+                String string4 = V1.f_2.E0(strE04).toString();
+                d0_2.setValue(string4);
+                return o_2;
+            }
+            case 9: {
+                String str3 = (String) obj;
+                N1.i_2.e(str3, "it");
+                String str = V1.f_2.D0(64, str3);
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 10: {
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 11: {
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            case 12: {
+                String str = (String) obj;
+                N1.i_2.e(str, "it");
+                d0_2.setValue(str);
+                return o_2;
+            }
+            default:
+                ((Boolean) obj).getClass();
+                d0_2.setValue(Boolean.FALSE);
+                return o_2;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth2;
+
+import app.chat.ui.ChatComposables;
+import app.chat.ChatInfo;
+import app.chat.User;
+
+public final class StatusBarContent implements M1.e_2 {
+   public final User status;
+   public final ChatInfo style;
+   public final long timeout;
+   public final boolean visible;
+   public final M1.a_2 onDismiss;
+   public final int flags;
+
+   public StatusBarContent(User status, ChatInfo style, long timeout, boolean visible, M1.a_2 onDismiss, int flags) {
+      this.status = status;
+      this.style = style;
+      this.timeout = timeout;
+      this.visible = visible;
+      this.onDismiss = onDismiss;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object h(Object composerValue, Object changedValue) {
+      J.p_2 composer = (J.p_2)composerValue;
+      // changedValue is ignored. The stored flags are used with bit 0 set and passed through
+      // J.d_2.V.
+      int changed = J.d_2.V(this.flags | 1);
+      ChatComposables.StatusBar(this.status, this.style, this.timeout, this.visible, this.onDismiss, composer, changed);
+      return A1.o_2.a;
+   }
+}

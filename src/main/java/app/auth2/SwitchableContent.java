@@ -1,0 +1,52 @@
+package app.auth2;
+
+import java.util.Locale;
+
+import app.chat.User;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import material.AppColors;
+import material.AppText;
+import material.LocalAppColors;
+import runtime.Composer;
+
+public final class SwitchableContent implements Function2 {
+    public final User params;
+    public final int mode;
+
+    public SwitchableContent(User user, int i) {
+        this.mode = i;
+        this.params = user;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) p1;
+                // When the low two bits of the changed mask equal 2 and the composer can skip,
+                // nothing is redrawn.
+                if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    User user = this.params;
+                    // Online and muted badges are never shown for the user's own entry.
+                    InputFields.avatar(user, 38, null, user.online && !user.self, null, user.muted && !user.self, composer, 48, 20);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    User user2 = this.params;
+                    // Locale.ROOT keeps uppercasing independent of the device language.
+                    String upperCase = user2.name.toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                    AppText.render(upperCase, null, ButtonStyles.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).labelStyle, composer2, 384, 0, 65530);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

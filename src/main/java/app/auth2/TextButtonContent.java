@@ -1,0 +1,60 @@
+package app.auth2;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import layout.ButtonScope;
+import material.AppColors;
+import material.AppText;
+import material.LocalAppColors;
+import runtime.Composer;
+
+public final class TextButtonContent implements Function3 {
+    public final long color;
+    public final String label;
+    public final int mode;
+
+    public TextButtonContent(long j, String str, int i) {
+        this.mode = i;
+        this.label = str;
+        this.color = j;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        // Both modes draw the label uppercased with the theme button style in the given color.
+        switch (this.mode) {
+            case 0:
+                ButtonScope buttonScope = (ButtonScope) p1;
+                Composer composer = (Composer) p2;
+                int intValue = ((Number) p3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
+                // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
+                if ((intValue & 17) == 16 && composer.isSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // Locale.ROOT avoids locale-specific case rules, so the label reads the same
+                    // on every device language.
+                    String upperCase = this.label.toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                    AppText.render(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).buttonStyle, composer, 0, 0, 65530);
+                }
+                return Unit.INSTANCE;
+            default:
+                ButtonScope buttonScope2 = (ButtonScope) p1;
+                Composer composer2 = (Composer) p2;
+                int intValue2 = ((Number) p3).intValue();
+                Intrinsics.checkNotNullParameter(buttonScope2, "$this$TextButton");
+                if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    String upperCase2 = this.label.toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
+                    AppText.render(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).buttonStyle, composer2, 0, 0, 65530);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.auth2;
+
+import app.chat.ui2.ChatScreens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 re-invokes ChatScreens.sectionHeader and any other mode re-invokes InputFields.inputHint,
+ * each with the captured text. Constructor order is text, changed, mode.
+ */
+public final class TextFieldContent implements Function2 {
+    public final int $changed;
+    public final String $text;
+    public final int mode;
+
+    public TextFieldContent(String str, int i, int i2) {
+        this.mode = i2;
+        this.$text = str;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                J.p_2 composer = (J.p_2) obj;
+                ((Number) obj2).intValue();
+                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                ChatScreens.sectionHeader(this.$text, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                J.p_2 composer2 = (J.p_2) obj;
+                ((Number) obj2).intValue();
+                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                InputFields.inputHint(this.$text, composer2, updateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.auth2;
+
+import A1.Unit;
+import J.ComposerImpl;
+import J.MutableState;
+import M1.Function0;
+import M1.Function1;
+import M1.g_2;
+import N1.Lambda;
+import android.os.SystemClock;
+import app.chat.ChatInfo;
+import app.chat.User;
+import app.chat.ui.ChatComposables;
+import java.util.List;
+import java.util.Map;
+import t.LazyItemScope;
+
+/** Item content for the {@code items} list of chats. */
+public final class TimedItemContent extends Lambda implements g_2
+{
+    public final List items;
+    public final MutableState itemStates;
+    public final Function1 onItemClick;
+    public final MutableState lastShownTimes;
+    public final long startTime;
+
+    public TimedItemContent(
+        List items,
+        long startTime,
+        Function1 onItemClick,
+        MutableState lastShownTimes,
+        MutableState itemStates)
+    {
+        super(4);
+        this.items = items;
+        this.startTime = startTime;
+        this.onItemClick = onItemClick;
+        this.lastShownTimes = lastShownTimes;
+        this.itemStates = itemStates;
+    }
+
+    @Override
+    public final Object c(Object obj, Comparable obj2, Object obj3, Object obj4)
+    {
+        LazyItemScope scope = (LazyItemScope) obj;
+        int index = ((Number) obj2).intValue();
+        ComposerImpl composer = (ComposerImpl) obj3;
+        int changed = ((Number) obj4).intValue();
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(scope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // Skip the item when neither scope nor index changed.
+        if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.B()) {
+            // Skipping needs the masked value 146: scope unchanged (2), index unchanged (16), bit
+            // 128 set and bit 1 clear.
+            composer.P();
+        } else {
+            User u = (User) this.items.get(index);
+            composer.U(-1089758803);
+            // Values are compared with SystemClock.elapsedRealtime, so they must use that
+            // boot-based clock. A missing id counts as 0, which is never ahead of the clock.
+            Long shownUntil = (Long) ((Map) this.lastShownTimes.getValue()).get(u.id);
+            // Example: shownUntil 5000 with the clock at 4200 gives active; from 5000 on it is
+            // false.
+            boolean active = (shownUntil != null ? shownUntil.longValue() : 0L) > SystemClock.elapsedRealtime();
+            // chatInfo is null when itemStates has no entry for the id, and chatItem receives it
+            // as is.
+            ChatInfo chatInfo = (ChatInfo) ((Map) this.itemStates.getValue()).get(u.id);
+            composer.U(-173696719);
+            Function1 fn = this.onItemClick;
+            boolean ch1 = composer.f(fn);
+            boolean ch2 = composer.f(u);
+            Object rv = composer.K();
+            if (ch1 | ch2 || rv == J.l_2.a) {
+                // This is kind 0 here and kind 1 in the found-users list. It is replaced only when
+                // onItemClick or the user changes.
+                rv = new ReaderLoop(fn, u, 0);
+                composer.e0(rv);
+            }
+            Function0 cb = (Function0)rv;
+            composer.p(false);
+            ChatComposables.chatItem(u, chatInfo, this.startTime, active, cb, composer, 0);
+            composer.p(false);
+        }
+        return Unit.a;
+   }
+}

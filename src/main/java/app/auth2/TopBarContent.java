@@ -1,0 +1,96 @@
+package app.auth2;
+
+import android.content.Context;
+
+import activity.PermissionLauncher;
+import app.chat.User;
+import com.ralvatia.messenger.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import lambda.ComposableLambdas;
+import layout.ButtonScope;
+import material.AppButton;
+import runtime.Composer;
+import runtime.ComposerDefaults;
+import runtime.ComposerEmpty;
+import runtime.MutableState;
+
+public final class TopBarContent implements Function3 {
+    public final User params;
+    public final App app;
+    public final Context context;
+    public final PermissionLauncher settings;
+    public final MutableState state;
+    public final MutableState callState;
+
+    public TopBarContent(User user, App app, Context context, PermissionLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2) {
+        this.params = user;
+        this.app = app;
+        this.context = context;
+        this.settings = permissionLauncher;
+        this.state = mutableState;
+        this.callState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        final ButtonScope buttonScope = (ButtonScope) p1;
+        final Composer composer = (Composer) p2;
+        final int intValue = ((Number) p3).intValue();
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$CyberTopBar");
+        // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
+        if ((intValue & 17) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            composer.startReplaceableGroup(-851751554);
+            // The back action is created once per slot and reused on every recomposition.
+            Object rememberedValue = composer.rememberedValue();
+            ComposerEmpty c = ComposerDefaults.Empty;
+            if (rememberedValue == c) {
+                rememberedValue = new MessagePage(this.state, 5);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            composer.endReplaceableGroup(false);
+            AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.backContent, composer, 196614, 30);
+            final User user = this.params;
+            // There are no call buttons on the user's own top bar.
+            if (!user.self) {
+                // Users who can't be called get dimmed icons at 0.35 alpha, but the buttons stay
+                // clickable.
+                final float n = user.callable ? 1.0f : 0.35f;
+                composer.startReplaceableGroup(-851744522);
+                final App app = this.app;
+                final Context context = this.context;
+                final PermissionLauncher permissionLauncher = this.settings;
+                // The voice-call action is rebuilt only when user, app, context or launcher
+                // change. A change of callState alone keeps the old action.
+                boolean changed = composer.changed(user) | composer.changedInstance(app) | composer.changedInstance(context);
+                boolean changed2 = changed | composer.changedInstance(permissionLauncher);
+                Object rememberedValue2 = composer.rememberedValue();
+                if (changed2 || rememberedValue2 == c) {
+                    // Mode 0 starts a voice call.
+                    rememberedValue2 = new ClickAction(user, app, this.context, this.settings, this.callState, 0);
+                    composer.updateRememberedValue(rememberedValue2);
+                }
+                composer.endReplaceableGroup(false);
+                AppButton.iconButton((Function0) rememberedValue2, null, false, null, null, ComposableLambdas.lambda(1154736220, new CallButtonContent(n, 0), composer), composer, 196608, 30);
+                composer.startReplaceableGroup(-851740299);
+                // Uses the same change keys as the voice button, but in its own group so each
+                // button has a separate remembered slot.
+                final boolean changed3 = composer.changed(user) | composer.changedInstance(app) | composer.changedInstance(context);
+                final boolean changed4 = composer.changedInstance(permissionLauncher) | changed3;
+                Object rememberedValue3 = composer.rememberedValue();
+                if (changed4 || rememberedValue3 == c) {
+                    // Mode 1 starts a video call.
+                    rememberedValue3 = new ClickAction(user, app, this.context, this.settings, this.callState, 1);
+                    composer.updateRememberedValue(rememberedValue3);
+                }
+                composer.endReplaceableGroup(false);
+                AppButton.iconButton((Function0) rememberedValue3, null, false, null, null, ComposableLambdas.lambda(-1269383995, new CallButtonContent(n, 1), composer), composer, 196608, 30);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1718 @@
+/*
+ * Builds one visual theme and a set of composable widgets on top of it. The static initializer
+ * runs once at class load and fills the shared static fields: font families, text styles,
+ * typography, shapes, a color scheme, a table of glitch slices and an avatar palette. The widgets
+ * read those fields and never write them. Every composable follows the same path. It folds its
+ * arguments into a dirty bit set from the caller's changed and defaults words, and skips when
+ * nothing changed. Otherwise it fills in defaulted arguments, emits its layout nodes, and leaves a
+ * restart object holding the resolved values on the current scope. textFieldColors is the one
+ * plain function: it returns field colors that merge app colors over a base set cached on the
+ * theme's color scheme.
+ */
+package app.auth2;
+
+import androidx.compose.foundation.BorderModifierNodeElement;
+import androidx.compose.foundation.layout.FillElement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Holds only static members, all set up by the static initializer below. The shown code never
+ * creates an instance.
+ */
+public abstract class UiComponents {
+    /**
+     * Family built from the five labelFonts entries, which share one resource id at the regular,
+     * medium, semi-bold, bold and I0.A_2.m weights. labelFont, CapsLabel, SectionHeader and the
+     * avatar initials all use it.
+     */
+    public static final I0.s_2 labelStyle;
+    /**
+     * Family built from seven entries: five from one resource and two from a second resource, with
+     * different trailing arguments. captionFont puts it into the body styles of the typography.
+     */
+    public static final I0.s_2 captionStyle;
+    /**
+     * Style on smallFamily with size 11 and spacing 0.3. AppHeader uses it for the subtitle, and
+     * CommentLabel uses it as the base for both of its text runs.
+     */
+    public static final D0.K_2 primaryText;
+    /**
+     * Style on smallFamily with size 13 and no spacing of its own. Tag copies it and sets the
+     * medium weight.
+     */
+    public static final D0.K_2 secondaryText;
+    /**
+     * Fifteen text styles, built in the static initializer from the I.l_2 base styles, and passed
+     * to the theme by AppTheme.
+     */
+    public static final G.A0_2 typography;
+    /**
+     * Five shapes: one with an equal corner of 4, then four built by k2.f_2.i with cuts of 8, 12,
+     * 16 and 22. BorderedPanel reads the third entry through field c when its shape is defaulted.
+     */
+    public static final G.o0_2 shapes;
+    public static final G.x_2 colorScheme;
+    /**
+     * Five GlitchSlice entries in a fixed order. GlitchText looks one up by its current slice
+     * index and draws no slice when the lookup gives null.
+     */
+    public static final List pieSlices;
+    /**
+     * Eight colors. UserAvatar picks one from the user id, so reordering or resizing this list
+     * changes which color each existing user gets.
+     */
+    public static final List palette;
+
+    static {
+        I0.H_2[] smallFonts = new I0.H_2[3];
+        I0.H_2[] captionFonts = new I0.H_2[7];
+        I0.H_2[] labelFonts = new I0.H_2[5];
+        // The weight constants go into locals because the caption family, the small family and the
+        // typography reuse them below. Each family lists its entries in ascending weight.
+        I0.A_2 regular = I0.A_2.i;
+        labelFonts[0] = n2.d_2.c(2131034115, regular, 0, 12);
+        I0.A_2 medium = I0.A_2.j;
+        labelFonts[1] = n2.d_2.c(2131034115, medium, 0, 12);
+        I0.A_2 semiBold = I0.A_2.k;
+        labelFonts[2] = n2.d_2.c(2131034115, semiBold, 0, 12);
+        I0.A_2 bold = I0.A_2.l;
+        labelFonts[3] = n2.d_2.c(2131034115, bold, 0, 12);
+        labelFonts[4] = n2.d_2.c(2131034115, I0.A_2.m, 0, 12);
+        labelStyle = new I0.s_2(B1.l_2.V(labelFonts));
+        captionFonts[0] = n2.d_2.c(2131034112, I0.A_2.h, 0, 12);
+        captionFonts[1] = n2.d_2.c(2131034112, regular, 0, 12);
+        captionFonts[2] = n2.d_2.c(2131034112, medium, 0, 12);
+        captionFonts[3] = n2.d_2.c(2131034112, semiBold, 0, 12);
+        captionFonts[4] = n2.d_2.c(2131034112, bold, 0, 12);
+        // The last two caption entries point at a different resource and pass 1 and 8 where the
+        // others pass 0 and 12. The family therefore mixes two sources.
+        captionFonts[5] = n2.d_2.c(2131034113, regular, 1, 8);
+        captionFonts[6] = n2.d_2.c(2131034113, medium, 1, 8);
+        captionStyle = new I0.s_2(B1.l_2.V(captionFonts));
+        smallFonts[0] = n2.d_2.c(2131034114, regular, 0, 12);
+        smallFonts[1] = n2.d_2.c(2131034114, medium, 0, 12);
+        smallFonts[2] = n2.d_2.c(2131034114, bold, 0, 12);
+        I0.s_2 smallFamily = new I0.s_2(B1.l_2.V(smallFonts));
+        // primaryText and secondaryText both use smallFamily. Only primaryText gets an explicit
+        // letter spacing; secondaryText passes 0L in that slot.
+        long primarySize = a.a_2.y(11);
+        long primarySpacing = a.a_2.x(0.3);
+        primaryText = new D0.K_2(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
+        long secondarySize = a.a_2.y(13);
+        secondaryText = new D0.K_2(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
+        D0.K_2 displayLarge = I.l_2.d;
+        D0.K_2 displayMedium = I.l_2.e;
+        D0.K_2 displaySmall = I.l_2.f;
+        D0.K_2 headlineLarge = I.l_2.g;
+        D0.K_2 headlineMedium = I.l_2.h;
+        D0.K_2 headlineSmall = I.l_2.i;
+        D0.K_2 titleLarge = I.l_2.m;
+        D0.K_2 titleMedium = I.l_2.n;
+        D0.K_2 titleSmall = I.l_2.o;
+        D0.K_2 bodyLarge = I.l_2.a;
+        D0.K_2 bodyMedium = I.l_2.b;
+        D0.K_2 bodySmall = I.l_2.c;
+        D0.K_2 labelLarge = I.l_2.j;
+        D0.K_2 labelMedium = I.l_2.k;
+        D0.K_2 labelSmall = I.l_2.l;
+        // labelFontDefault is called with defaults 4 here. Since 4 & 2 is 0, the bold weight
+        // passed in is kept, and every display and headline style ends up on labelStyle, bold,
+        // with spacing 0.6.
+        D0.K_2 displayLargeStyle = labelFontDefault(displayLarge, bold, 4);
+        D0.K_2 displayMediumStyle = labelFontDefault(displayMedium, bold, 4);
+        D0.K_2 displaySmallStyle = labelFontDefault(displaySmall, bold, 4);
+        D0.K_2 headlineLargeStyle = labelFontDefault(headlineLarge, bold, 4);
+        D0.K_2 headlineMediumStyle = labelFontDefault(headlineMedium, bold, 4);
+        D0.K_2 headlineSmallStyle = labelFontDefault(headlineSmall, bold, 4);
+        // This call passes a null weight with defaults 6. Since 6 & 2 is 2, labelFontDefault swaps
+        // in I0.A_2.k, so titleLarge gets that weight rather than null.
+        D0.K_2 titleLargeStyle = labelFontDefault(titleLarge, null, 6);
+        D0.K_2 titleMediumStyle = labelFont(titleMedium, medium, 0.4F);
+        D0.K_2 titleSmallStyle = labelFont(titleSmall, medium, 0.4F);
+        // The three body styles keep their size and weight and only change font family to
+        // captionStyle. The label and smaller title styles instead get labelStyle with their own
+        // weight and spacing.
+        D0.K_2 bodyLargeStyle = captionFont(bodyLarge);
+        D0.K_2 bodyMediumStyle = captionFont(bodyMedium);
+        D0.K_2 bodySmallStyle = captionFont(bodySmall);
+        D0.K_2 labelLargeStyle = labelFont(labelLarge, semiBold, 1.2F);
+        D0.K_2 labelMediumStyle = labelFont(labelMedium, medium, 1.0F);
+        D0.K_2 labelSmallStyle = labelFont(labelSmall, medium, 0.8F);
+        // The G.A0_2 constructor is positional, in display, headline, title, body and label order.
+        // Swapping two arguments would silently move a style to the wrong role.
+        typography = new G.A0_2(displayLargeStyle, displayMediumStyle, displaySmallStyle, headlineLargeStyle,
+                headlineMediumStyle, headlineSmallStyle, titleLargeStyle, titleMediumStyle, titleSmallStyle,
+                bodyLargeStyle, bodyMediumStyle, bodySmallStyle, labelLargeStyle, labelMediumStyle, labelSmallStyle);
+        // The extra-small shape uses one w.d_2 of 4 for all four corners. The other sizes go
+        // through k2.f_2.i, with 0 in the first and third arguments and the cut in the second and
+        // fourth, so only those two positions get the cut.
+        w.d_2 smallCorner = new w.d_2(4);
+        w.c_2 extraSmallShape = new w.c_2(smallCorner, smallCorner, smallCorner, smallCorner);
+        float smallCut = 8;
+        w.c_2 smallShape = k2.f_2.i(0.0F, smallCut, 0.0F, smallCut, 5);
+        float mediumCut = 12;
+        w.c_2 mediumShape = k2.f_2.i(0.0F, mediumCut, 0.0F, mediumCut, 5);
+        float largeCut = 16;
+        w.c_2 largeShape = k2.f_2.i(0.0F, largeCut, 0.0F, largeCut, 5);
+        float extraLargeCut = 22;
+        w.c_2 extraLargeShape = k2.f_2.i(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
+        shapes = new G.o0_2(extraSmallShape, smallShape, mediumShape, largeShape, extraLargeShape);
+        // The colors are read into locals so that one value can fill several slots of the
+        // positional G.x_2 constructor. For example, primary, background, text and muted each
+        // appear more than once.
+        long primary = AppColors.primary;
+        long background = AppColors.background;
+        long primaryDark = AppColors.primaryDark;
+        long secondary = AppColors.secondary;
+        long secondaryDark = AppColors.secondaryDark;
+        long error = AppColors.error;
+        long contrast = c0.u_2.c;
+        long text = AppColors.text;
+        long surface = AppColors.surface;
+        long muted = AppColors.muted;
+        long textMuted = AppColors.textMuted;
+        long surfaceHigh = AppColors.surfaceHigh;
+        // Two colors here come straight from literal values through c0.K_2.d instead of from
+        // AppColors, so changing AppColors does not affect them.
+        long surfaceLow = c0.K_2.d(4281014814L);
+        long border = AppColors.border;
+        long borderDim = c0.K_2.d(4280947734L);
+        // The rest of the slots come from the I.a_2 defaults. localColorScheme is read here but
+        // not passed on; textFieldColors later reads the current scheme through the same G.z_2.a.
+        J.X0 localColorScheme = G.z_2.a;
+        long inversePrimary = I.a_2.c;
+        long tertiaryContainer = I.a_2.j;
+        long onTertiaryContainer = I.a_2.f;
+        long inverseSurface = I.a_2.d;
+        long inverseOnSurface = I.a_2.b;
+        long errorContainer = I.a_2.a;
+        long onErrorContainer = I.a_2.e;
+        long scrim = I.a_2.g;
+        long surfaceBright = I.a_2.h;
+        long surfaceContainer = I.a_2.i;
+        // Thirty-six positional arguments. The order is the only thing tying each color to its
+        // role, so add or move entries only by position.
+        colorScheme = new G.x_2(primary, background, primaryDark, primary, inversePrimary, secondary, background,
+                secondaryDark, secondary, error, contrast, tertiaryContainer, onTertiaryContainer, background, text,
+                surface, text, muted, textMuted, primary, inverseSurface, inverseOnSurface, error, contrast,
+                errorContainer, onErrorContainer, border, borderDim, scrim, surfaceBright, surfaceContainer, surfaceHigh,
+                muted, surfaceLow, surface, background);
+        // Each slice holds a signed offset and two A1.m_2 triples. In every triple the two
+        // fractions lie in 0..1 with the second larger than the first, for example 0.08 to 0.38.
+        // GlitchText reads the triple's first value as a horizontal shift and hands the whole
+        // triple to a clip block.
+        GlitchSlice[] slices = new GlitchSlice[5];
+        slices[0] = new GlitchSlice(-2.0F, new A1.m_2(-5.0F, 0.08F, 0.38F), new A1.m_2(5.0F, 0.6F, 0.88F));
+        slices[1] = new GlitchSlice(3.0F, new A1.m_2(6.0F, 0.55F, 0.8F), new A1.m_2(-6.0F, 0.15F, 0.4F));
+        slices[2] = new GlitchSlice(-1.0F, new A1.m_2(-4.0F, 0.3F, 0.55F), new A1.m_2(4.0F, 0.8F, 0.98F));
+        slices[3] = new GlitchSlice(2.0F, new A1.m_2(5.0F, 0.72F, 0.94F), new A1.m_2(-5.0F, 0.4F, 0.62F));
+        slices[4] = new GlitchSlice(-3.0F, new A1.m_2(-6.0F, 0.0F, 0.22F), new A1.m_2(3.0F, 0.22F, 0.45F));
+        pieSlices = B1.n_2.i0(slices);
+        // The palette colors are literal values wrapped in c0.u_2. UserAvatar reads field a_3 back
+        // out of the chosen entry.
+        c0.u_2[] colors = new c0.u_2[8];
+        colors[0] = new c0.u_2(c0.K_2.d(4293221713L));
+        colors[1] = new c0.u_2(c0.K_2.d(4287295740L));
+        colors[2] = new c0.u_2(c0.K_2.d(4293977160L));
+        colors[3] = new c0.u_2(c0.K_2.d(4284412582L));
+        colors[4] = new c0.u_2(c0.K_2.d(4291263999L));
+        colors[5] = new c0.u_2(c0.K_2.d(4294942531L));
+        colors[6] = new c0.u_2(c0.K_2.d(4285304063L));
+        colors[7] = new c0.u_2(c0.K_2.d(4294930357L));
+        palette = B1.n_2.i0(colors);
+    }
+
+    /**
+     * Returns a copy of style whose only change is captionStyle as the font family. Every other
+     * argument is passed as 0L or null.
+     */
+    public static final D0.K_2 captionFont(D0.K_2 style) {
+        return D0.K_2.a(style, 0L, 0L, null, captionStyle, 0L, 0L, null, null, 16777183);
+    }
+
+    /**
+     * Returns a copy of style with the given weight, the labelStyle family and a spacing built by
+     * a.a_2.H from letterSpacing. UserAvatar builds the initials size with the same constant.
+     */
+    public static final D0.K_2 labelFont(D0.K_2 style, I0.A_2 weight, float letterSpacing) {
+        long spacing = a.a_2.H(4294967296L, letterSpacing);
+        return D0.K_2.a(style, 0L, 0L, weight, labelStyle, spacing, 0L, null, null, 16777051);
+    }
+
+    /**
+     * Bit 2 of defaults replaces weight with I0.A_2.k; any other bit leaves it alone. The spacing
+     * is always 0.6, whatever the caller wants.
+     */
+    public static D0.K_2 labelFontDefault(D0.K_2 style, I0.A_2 weight, int defaults) {
+        return labelFont(style, (defaults & 2) != 0 ? I0.A_2.k : weight, 0.6F);
+    }
+
+    /**
+     * Draws a clickable row with an optional icon and a text. Bits in defaults mark arguments to
+     * fill in: 4 modifier, 8 accentColor, 16 isSelected, 32 enabled, 64 borderColor, 128 dense,
+     * 256 icon. The filled-in values are V.l_2.a, AppColors.primary, true, true, null, false and
+     * null. isSelected is true when not given.
+     */
+    public static final void AccentButton(String text, M1.a_2 onClick, V.o_2 modifier, long accentColor,
+            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer,
+            int changed, int defaults) {
+        N1.i_2.e(onClick, "onClick");
+        composer.W(686947929);
+        // Compose change-tracking bits, one group per parameter
+        int dirty;
+        // When the caller leaves the text group (bits 1 and 2) at 0, the value is compared: 4 when
+        // composer.f(text) returns true, 2 otherwise. If the caller already set the group, its
+        // bits are kept as they are.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onClick) ? 32 : 16;
+        }
+        // A defaulted argument gets its group forced to the full pattern, 0x180 for modifier, and
+        // is never compared. A default therefore can never block skipping. currentModifier still
+        // holds the passed value until the default is applied below.
+        int modifierDefault = defaults & 4;
+        V.o_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x180;
+            currentModifier = modifier;
+        } else if ((changed & 0x180) == 0) {
+            currentModifier = modifier;
+            dirty |= composer.f(modifier) ? 256 : 128;
+        } else {
+            currentModifier = modifier;
+        }
+        int accentDefault = defaults & 8;
+        if (accentDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.e(accentColor) ? 2048 : 1024;
+        }
+        int selectedDefault = defaults & 0x10;
+        if (selectedDefault != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= composer.g(isSelected) ? 16384 : 8192;
+        }
+        int enabledDefault = defaults & 0x20;
+        if (enabledDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(enabled) ? 131072 : 65536;
+        }
+        int borderDefault = defaults & 0x40;
+        if (borderDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty |= composer.f(borderColor) ? 1048576 : 524288;
+        }
+        int denseDefault = defaults & 0x80;
+        if (denseDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            dirty |= composer.g(dense) ? 8388608 : 4194304;
+        }
+        int iconDefault = defaults & 0x100;
+        if (iconDefault != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0x6000000) == 0) {
+            dirty |= composer.h(icon) ? 67108864 : 33554432;
+        }
+        M1.f_2 currentIcon;
+        c0.u_2 currentBorder;
+        // 0x2492493 picks bit 0 and the low bit of each of the nine groups. 38347922 is 0x2492492,
+        // the sum 2+16+128+1024+8192+65536+524288+4194304+33554432. So the skip needs every
+        // group's low bit set, bit 0 clear and composer.B() true. On a skip, the restart below
+        // still gets the icon and border that were passed in.
+        if ((dirty & 0x2492493) == 38347922 && composer.B()) {
+            composer.P();
+            currentIcon = icon;
+            currentBorder = borderColor;
+        } else {
+            // Defaults are applied only on the path that draws. The skip path hands the raw
+            // arguments to the restart object, so the restart keeps the caller's own values.
+            if (modifierDefault != 0) {
+                currentModifier = V.l_2.a;
+            }
+            if (accentDefault != 0) {
+                accentColor = AppColors.primary;
+            }
+            if (selectedDefault != 0) {
+                isSelected = true;
+            }
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            if (borderDefault != 0) {
+                currentBorder = null;
+            } else {
+                currentBorder = borderColor;
+            }
+            if (denseDefault != 0) {
+                dense = false;
+            }
+            if (iconDefault != 0) {
+                currentIcon = null;
+            } else {
+                currentIcon = icon;
+            }
+            // Remembered-slot pattern: composer.K() reads the next slot, and only when it holds
+            // J.l_2.a is a new r.k_2 made and stored with e0. The same interaction object is then
+            // reused on every later pass, and the hover tracker below is built around it.
+            composer.U(264181677);
+            Object interactionSlot = composer.K();
+            J.X_2 emptySlot = J.l_2.a;
+            if (interactionSlot == emptySlot) {
+                interactionSlot = new r.k_2();
+                composer.e0(interactionSlot);
+            }
+            r.k_2 interactions = (r.k_2) interactionSlot;
+            composer.p(false);
+            // hovered starts as Boolean.FALSE and is stored once. The r.p_2 built from
+            // interactions and hovered is passed to J.d_2.e with interactions as its key. The fill
+            // color below reads hovered on each pass.
+            Object hoveredSlot = composer.K();
+            if (hoveredSlot == emptySlot) {
+                hoveredSlot = J.d_2.J(Boolean.FALSE, J.X_2.i);
+                composer.e0(hoveredSlot);
+            }
+            J.d0_2 hovered = (J.d0_2) hoveredSlot;
+            Object hoverTracker = composer.K();
+            if (hoverTracker == emptySlot) {
+                hoverTracker = new r.p_2(interactions, hovered, null);
+                composer.e0(hoverTracker);
+            }
+            J.d_2.e(composer, (M1.e_2) hoverTracker, interactions);
+            w.c_2 shape;
+            // Selected buttons put the cut (8 when dense, 12 otherwise) in the second and fourth
+            // arguments, with last argument 5. Unselected ones put it only in the second, with
+            // last argument 13. A dense unselected button traces to i(0, 8, 0, 0, 13).
+            if (isSelected) {
+                shape = k2.f_2.i(0.0F, dense ? (float) 8 : 12, 0.0F, dense ? (float) 8 : 12, 5);
+            } else {
+                shape = k2.f_2.i(0.0F, dense ? (float) 8 : 12, 0.0F, 0.0F, 13);
+            }
+            long fillColor;
+            // The checks run in order, so disabled wins over selected: a disabled button is always
+            // AppColors.muted. A selected one uses accentColor, or c0.u_2.b(accentColor, 0.8F)
+            // while hovered. An unselected one uses c0.u_2.f, or the accent at 0.15 while hovered.
+            if (!enabled) {
+                fillColor = AppColors.muted;
+            } else if (isSelected) {
+                if (!(Boolean) hovered.getValue()) {
+                    fillColor = accentColor;
+                } else {
+                    fillColor = c0.u_2.b(accentColor, 0.8F);
+                }
+            } else {
+                fillColor = ((Boolean) hovered.getValue()).booleanValue() ? c0.u_2.b(accentColor, 0.15F) : c0.u_2.f;
+            }
+            long contentColor;
+            // Selected buttons draw their content in AppColors.background over the accent fill,
+            // and unselected ones in the accent itself. A disabled button uses textDisabled in
+            // either case.
+            if (!enabled) {
+                contentColor = AppColors.textDisabled;
+            } else if (isSelected) {
+                contentColor = AppColors.background;
+            } else {
+                contentColor = accentColor;
+            }
+            // The chain is built from the inside out. First c_2.d with 34 (dense) or 50, then the
+            // click handling with interactions, enabled and onClick, then u with the shape, the
+            // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
+            // borderColor's a_3 when given, otherwise the accent, and AppColors.border whenever
+            // the button is disabled.
+            V.o_2 buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(P1.a_2.u(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
+                    dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, c0.K_2.a), 1,
+                    enabled ? currentBorder != null ? currentBorder.a_3 : accentColor : AppColors.border, shape),
+                    dense ? 12 : 18, 0.0F, 2);
+            V.f_2 centerVertically = V.b_2.n;
+            s.M_2 rowPolicy = s.L_2.a(s.j_2.e, centerVertically, composer, 54);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, buttonModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            // Node-emission pattern shared by every layout here. When composer.O is true a new
+            // node is made through the factory; otherwise h0 is called. Then the measure policy,
+            // locals and key hash are set through J.d_2.S, and the materialized modifier is set
+            // last.
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, rowPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            // The key hash is written only when composer.O is true or the stored value differs
+            // from keyHash. An unchanged node therefore skips the write.
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            // The content color is given through G.B_2.a.a, and the AccentButtonContent block is
+            // wrapped with key -603577987. The icon and text inside read that color instead of
+            // getting it passed in.
+            J.d_2.a(G.B_2.a.a(new c0.u_2(contentColor)),
+                    R.f_2.b(-603577987, new AccentButtonContent(currentIcon, text, dense, contentColor), composer),
+                    composer, 56);
+            composer.p(true);
+        }
+        // When composer.t() returns a scope, its d field gets an AccentButtonRestart. It holds the
+        // resolved values and the caller's original changed and defaults words.
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new AccentButtonRestart(text, onClick, currentModifier, accentColor, isSelected, enabled,
+                    currentBorder, dense, currentIcon, changed, defaults);
+        }
+    }
+
+    /**
+     * Draws a column whose modifier is u with the shape, then a background fill, then a
+     * BorderModifierNodeElement of width 1 with a brush in borderColor. Defaults bits are 1
+     * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to V.l_2.a,
+     * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
+     */
+    public static final void BorderedPanel(V.o_2 modifier, long borderColor, long backgroundColor, c0.P_2 shape,
+            R.a_2 content, J.p_2 composer, int changed, int defaults) {
+        composer.W(-1333866971);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        V.o_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 6) == 0) {
+            currentModifier = modifier;
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        int borderDefault = defaults & 2;
+        if (borderDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.e(borderColor) ? 32 : 16;
+        }
+        int backgroundDefault = defaults & 4;
+        if (backgroundDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.e(backgroundColor) ? 256 : 128;
+        }
+        c0.P_2 currentShape;
+        // Unlike the other arguments, a defaulted shape still goes through this block. It gets
+        // 1024 without a comparison, while a given shape is compared through composer.f.
+        if ((changed & 0xc00) == 0) {
+            int shapeBits;
+            if ((defaults & 8) == 0) {
+                currentShape = shape;
+                if (composer.f(shape)) {
+                    shapeBits = 2048;
+                } else {
+                    shapeBits = 1024;
+                }
+            } else {
+                currentShape = shape;
+                shapeBits = 1024;
+            }
+            dirty |= shapeBits;
+        } else {
+            currentShape = shape;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(content) ? 16384 : 8192;
+        }
+        // 0x2493 checks bit 0 and the low bits of the five groups. 9362 is 2+16+128+1024+8192, so
+        // all five must be set and bit 0 clear for the skip.
+        if ((dirty & 0x2493) == 9362 && composer.B()) {
+            composer.P();
+        } else {
+            composer.R();
+            // When bit 0 of changed is set and composer.z() returns false, defaults are not worked
+            // out again. The shape group's bits (0x1c00) are cleared when the shape is defaulted,
+            // since the passed value no longer matches what the caller compared.
+            if ((changed & 1) != 0 && !composer.z()) {
+                composer.P();
+                if ((defaults & 8) != 0) {
+                    dirty &= ~0x1c00;
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = V.l_2.a;
+                }
+                if (borderDefault != 0) {
+                    borderColor = AppColors.border;
+                }
+                if (backgroundDefault != 0) {
+                    backgroundColor = c0.u_2.b(AppColors.surfaceHigh, 0.92F);
+                }
+                // The default shape is read from composer.k(G.p0_2.a) at composition time, so it
+                // follows the shapes given by the current theme rather than the static shapes
+                // field.
+                if ((defaults & 8) != 0) {
+                    w.a_2 mediumShape = ((G.o0_2) composer.k(G.p0_2.a)).c;
+                    dirty &= ~0x1c00;
+                    currentShape = mediumShape;
+                }
+            }
+            composer.q();
+            V.o_2 filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
+                    c0.K_2.a);
+            c0.S_2 borderBrush = new c0.S_2(borderColor);
+            V.o_2 bordered = filled.e(new BorderModifierNodeElement(1, borderBrush, currentShape));
+            // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
+            // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
+            // second changed slot. OR-ing 6 marks the first slot, the s.u_2.a scope, as fixed.
+            int contentBits = dirty >> 3 & 0x1c00;
+            s.t_2 columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, bordered);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, columnPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            content.e(s.u_2.a, composer, contentBits >> 6 & 0x70 | 6);
+            composer.p(true);
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new BorderedPanelRestart(currentModifier, borderColor, backgroundColor, currentShape, content,
+                    changed, defaults);
+        }
+    }
+
+    /**
+     * Draws a column holding a 60-high row and two boxes below it. The row holds a navigation icon
+     * or a spacer of 10, an optional title icon, a title and subtitle column, and the actions.
+     * Defaults bits: 4 subtitleColor (AppColors.secondary), 8 navigationIcon, 16 titleIcon, 32
+     * glitchTitle, 64 onTitleClick, 128 actions (HeaderDefaults.actions). The icons and the click
+     * handler default to null, and glitchTitle to false.
+     */
+    public static final void AppHeader(String title, String subtitle, long subtitleColor, M1.e_2 navigationIcon,
+            M1.e_2 titleIcon, boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, J.p_2 composer, int changed,
+            int defaults) {
+        N1.i_2.e(title, "title");
+        composer.W(1164295974);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(title) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(subtitle) ? 32 : 16;
+        }
+        int subtitleColorDefault = defaults & 4;
+        if (subtitleColorDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.e(subtitleColor) ? 256 : 128;
+        }
+        int navigationIconDefault = defaults & 8;
+        M1.e_2 currentNavigationIcon;
+        if (navigationIconDefault != 0) {
+            dirty |= 0xc00;
+            currentNavigationIcon = navigationIcon;
+        } else if ((changed & 0xc00) == 0) {
+            currentNavigationIcon = navigationIcon;
+            dirty |= composer.h(navigationIcon) ? 2048 : 1024;
+        } else {
+            currentNavigationIcon = navigationIcon;
+        }
+        int titleIconDefault = defaults & 0x10;
+        M1.e_2 currentTitleIcon;
+        if (titleIconDefault != 0) {
+            dirty |= 0x6000;
+            currentTitleIcon = titleIcon;
+        } else if ((changed & 0x6000) == 0) {
+            currentTitleIcon = titleIcon;
+            dirty |= composer.h(titleIcon) ? 16384 : 8192;
+        } else {
+            currentTitleIcon = titleIcon;
+        }
+        int glitchDefault = defaults & 0x20;
+        if (glitchDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            dirty |= composer.g(glitchTitle) ? 131072 : 65536;
+        }
+        int onClickDefault = defaults & 0x40;
+        if (onClickDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty |= composer.h(onTitleClick) ? 1048576 : 524288;
+        }
+        int actionsDefault = defaults & 0x80;
+        if (actionsDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            dirty |= composer.h(actions) ? 8388608 : 4194304;
+        }
+        M1.f_2 currentActions;
+        M1.a_2 currentOnClick;
+        // 0x492493 covers bit 0 and the eight low group bits. 4793490 is
+        // 2+16+128+1024+8192+65536+524288+4194304, so the header is skipped only when all eight
+        // groups show that bit.
+        if ((0x492493 & dirty) == 4793490 && composer.B()) {
+            composer.P();
+            currentActions = actions;
+            currentOnClick = onTitleClick;
+        } else {
+            if (subtitleColorDefault != 0) {
+                subtitleColor = AppColors.secondary;
+            }
+            if (navigationIconDefault != 0) {
+                currentNavigationIcon = null;
+            }
+            if (titleIconDefault != 0) {
+                currentTitleIcon = null;
+            }
+            if (glitchDefault != 0) {
+                glitchTitle = false;
+            }
+            if (onClickDefault != 0) {
+                currentOnClick = null;
+            } else {
+                currentOnClick = onTitleClick;
+            }
+            // Missing actions fall back to HeaderDefaults.actions rather than null, so the actions
+            // slot is always drawn.
+            M1.f_2 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
+            V.l_2 empty = V.l_2.a;
+            V.o_2 clickModifier;
+            // clickModifier is built only when a title click handler exists. It is used both on
+            // the title icon box and on the titles column, so either of them reacts. Without a
+            // handler both get the plain V.l_2.a.
+            if (currentOnClick != null) {
+                clickModifier = androidx.compose.foundation.a_2.d(7, currentOnClick, empty, null, false);
+            } else {
+                clickModifier = empty;
+            }
+            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            long headerBackground = c0.u_2.b(AppColors.background, 0.96F);
+            I0.G_2 rectangle = c0.K_2.a;
+            V.o_2 headerModifier = s.c_2.e(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
+            s.d_2 top = s.j_2.c;
+            V.e_2 start = V.b_2.p;
+            s.t_2 columnPolicy = s.r_2.a(top, start, composer, 0);
+            int columnKeyHash = composer.P;
+            J.o0_2 columnLocals = composer.m();
+            V.o_2 columnMaterialized = V.a_2.d(composer, headerModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            J.d_2.S(composer, setMeasurePolicy, columnPolicy);
+            u0.h_2 setLocals = u0.i_2.d;
+            J.d_2.S(composer, setLocals, columnLocals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), columnKeyHash)) {
+                A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            }
+            u0.h_2 setModifier = u0.i_2.c;
+            J.d_2.S(composer, setModifier, columnMaterialized);
+            V.o_2 rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
+                    0.0F, 2);
+            V.f_2 centerVertically = V.b_2.n;
+            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int rowKeyHash = composer.P;
+            J.o0_2 rowLocals = composer.m();
+            V.o_2 rowMaterialized = V.a_2.d(composer, rowModifier);
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, setMeasurePolicy, rowPolicy);
+            J.d_2.S(composer, setLocals, rowLocals);
+            if (composer.O || !N1.i_2.a(composer.K(), rowKeyHash)) {
+                A.k_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+            }
+            J.d_2.S(composer, setModifier, rowMaterialized);
+            // Each branch opens its own U key, so the icon and the spacer of 10 never share slots.
+            // The icon gets dirty >> 9 & 0xe, which moves the group at bits 10 and 11 down to bits
+            // 1 and 2.
+            if (currentNavigationIcon != null) {
+                composer.U(1138353084);
+                currentNavigationIcon.h(composer, dirty >> 9 & 0xe);
+            } else {
+                composer.U(1138353677);
+                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
+            }
+            composer.p(false);
+            composer.U(1138355120);
+            // The title icon and its trailing spacer of 10 are emitted only when the icon is
+            // given. The icon receives dirty >> 12 & 0xe, its group at bits 13 and 14 shifted to
+            // bits 1 and 2.
+            if (currentTitleIcon != null) {
+                s0.G_2 boxPolicy = s.n_2.e(V.b_2.d, false);
+                int boxKeyHash = composer.P;
+                J.o0_2 boxLocals = composer.m();
+                V.o_2 boxMaterialized = V.a_2.d(composer, clickModifier);
+                composer.Y();
+                if (composer.O) {
+                    composer.l(factory);
+                } else {
+                    composer.h0();
+                }
+                J.d_2.S(composer, setMeasurePolicy, boxPolicy);
+                J.d_2.S(composer, setLocals, boxLocals);
+                if (composer.O || !N1.i_2.a(composer.K(), boxKeyHash)) {
+                    A.k_2.p(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                }
+                J.d_2.S(composer, setModifier, boxMaterialized);
+                currentTitleIcon.h(composer, dirty >> 12 & 0xe);
+                composer.p(true);
+                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
+            }
+            composer.p(false);
+            V.o_2 titlesModifier = s.N_2.b().e(clickModifier);
+            s.t_2 titlesPolicy = s.r_2.a(top, start, composer, 0);
+            int titlesKeyHash = composer.P;
+            J.o0_2 titlesLocals = composer.m();
+            V.o_2 titlesMaterialized = V.a_2.d(composer, titlesModifier);
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, setMeasurePolicy, titlesPolicy);
+            J.d_2.S(composer, setLocals, titlesLocals);
+            if (composer.O || !N1.i_2.a(composer.K(), titlesKeyHash)) {
+                A.k_2.p(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
+            }
+            J.d_2.S(composer, setModifier, titlesMaterialized);
+            // The title style copies the theme typography's field g, fetched through composer.k,
+            // and sets size 19, weight I0.A_2.l and spacing 0.8.
+            D0.K_2 titleStyle = D0.K_2.a(((G.A0_2) composer.k(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
+                    a.a_2.x(0.8), 0L, null, null, 16777081);
+            if (glitchTitle) {
+                composer.U(102990957);
+                // Locale.ROOT keeps the uppercasing the same on every device; under a Turkish
+                // default locale, for example, the letter i would map to a dotted capital.
+                String upperTitle = title.toUpperCase(Locale.ROOT);
+                N1.i_2.d(upperTitle, "toUpperCase(...)");
+                // Passes changed 384 (0x180), which marks the color group as fixed. Defaults 24 is
+                // 8|16, the modifier and animated bits. The title color is always
+                // AppColors.primary in both branches.
+                GlitchText(upperTitle, titleStyle, AppColors.primary, null, false, composer, 384, 24);
+                composer.p(false);
+            } else {
+                composer.U(103099395);
+                String upperTitle = title.toUpperCase(Locale.ROOT);
+                N1.i_2.d(upperTitle, "toUpperCase(...)");
+                G.z0_2.b(upperTitle, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
+                        null, titleStyle, composer, 384, 3120, 55290);
+                composer.p(false);
+            }
+            composer.U(141878259);
+            if (subtitle != null) {
+                // The subtitle is drawn only when non-null, in primaryText. Its changed word moves
+                // the subtitle group (0x30) down to 0x6 with dirty >> 3 & 0xe, and keeps
+                // subtitleColor's group in place with dirty & 0x380, the color slot of the text
+                // call.
+                G.z0_2.b(subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                        UiComponents.primaryText, composer, dirty >> 3 & 0xe | dirty & 0x380, 1575936, 57338);
+            }
+            composer.p(false);
+            composer.p(true);
+            J.z_2 localContentColor = G.B_2.a;
+            long primary = AppColors.primary;
+            // The actions are given AppColors.primary as their content color. currentActions is
+            // assigned inside the call, so the restart below gets the resolved actions, not the
+            // raw argument.
+            J.d_2.a(localContentColor.a(new c0.u_2(primary)),
+                    R.f_2.b(-966672704, new ActionsRowContent(2, currentActions = resolvedActions), composer),
+                    composer, 56);
+            composer.p(true);
+            // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
+            // and AppColors.border; the other uses 12 in b_2.k, 180 and 3 in c_2.h, and primary.
+            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(fillWidth, 1),
+                    AppColors.border, rectangle), composer, 6);
+            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.k(empty,
+                    12, 0.0F, 0.0F, 0.0F, 14), 180, 3), primary, rectangle), composer, 6);
+            composer.p(true);
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new AppHeaderRestart(title, subtitle, subtitleColor, currentNavigationIcon, currentTitleIcon,
+                    glitchTitle, currentOnClick, currentActions, changed, defaults);
+        }
+    }
+
+    /**
+     * One-argument skip: the text group is computed as usual, and the call skips only when the low
+     * two bits equal 2 and composer.B() is true. The text is uppercased with Locale.ROOT and drawn
+     * with labelStyle, the medium weight and spacing 1.4.
+     */
+    public static final void CapsLabel(String text, J.p_2 composer, int changed) {
+        composer.W(-510755315);
+        if ((((changed & 6) == 0 ? (composer.f(text) ? 4 : 2) | changed : changed) & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            String upperText = text.toUpperCase(Locale.ROOT);
+            N1.i_2.d(upperText, "toUpperCase(...)");
+            I0.A_2 medium = I0.A_2.j;
+            long letterSpacing = a.a_2.x(1.4);
+            G.z0_2.b(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
+                    0, null, null, composer, 14352384, 0, 130846);
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new TextRestart(text, changed, 1);
+        }
+    }
+
+    /**
+     * Draws the text several times in one box. Two tinted copies come first, then the main text,
+     * possibly with a slice block, then two banded copies while a slice is present. The slice
+     * comes from pieSlices at sliceIndex, a remembered state that starts at -1. That state is
+     * handed to a GlitchTicker, which is passed to J.d_2.e. Bit 4 of defaults makes the color
+     * AppColors.primary.
+     */
+    public static final void GlitchText(String text, D0.K_2 style, long color, V.o_2 modifier, boolean animated,
+            J.p_2 composer, int changed, int defaults) {
+        composer.W(1898732803);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(style) ? 32 : 16;
+        }
+        int colorDefault = defaults & 4;
+        if (colorDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.e(color) ? 256 : 128;
+        }
+        // 0x6c00 forces the modifier (0xc00) and animated (0x6000) groups to the full pattern, so
+        // only text, style and color are ever compared. The skip then needs the usual 9362 under
+        // the 0x2493 mask.
+        int dirtyAll = dirty | 0x6c00;
+        V.o_2 currentModifier;
+        if ((dirtyAll & 0x2493) == 9362 && composer.B()) {
+            composer.P();
+            currentModifier = modifier;
+        } else {
+            if (colorDefault != 0) {
+                color = AppColors.primary;
+            }
+            V.l_2 empty = V.l_2.a;
+            composer.U(-1025382871);
+            Object indexSlot = composer.K();
+            J.X_2 emptySlot = J.l_2.a;
+            if (indexSlot == emptySlot) {
+                indexSlot = J.d_2.I(-1);
+                composer.e0(indexSlot);
+            }
+            J.h0_2 sliceIndex = (J.h0_2) indexSlot;
+            composer.p(false);
+            composer.U(-1025381371);
+            A1.o_2 unit = A1.o_2.a;
+            composer.U(-1025379982);
+            Object tickerSlot = composer.K();
+            // The ticker is made once and stored. It is passed to J.d_2.e with unit, the constant
+            // A1.o_2.a, as key, so the key never changes between passes.
+            if (tickerSlot == emptySlot) {
+                tickerSlot = new GlitchTicker(sliceIndex, null);
+                composer.e0(tickerSlot);
+            }
+            M1.e_2 ticker = (M1.e_2) tickerSlot;
+            composer.p(false);
+            J.d_2.e(composer, ticker, unit);
+            composer.p(false);
+            GlitchSlice slice = (GlitchSlice) B1.m_2.s0(sliceIndex.h(), pieSlices);
+            s0.G_2 boxPolicy = s.n_2.e(V.b_2.d, false);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, empty);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, boxPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            // Two faint copies shifted left and right behind the main text
+            long secondary = AppColors.secondary;
+            long secondaryShadow = c0.u_2.b(secondary, 0.4F);
+            V.o_2 leftShift = androidx.compose.foundation.layout.b_2.e(-1);
+            // styleBits = dirtyAll << 15 & 0x380000 moves the style group from 0x30 to 0x180000,
+            // the style slot of the text call's second changed word. shadowBits adds 0x1b0 to mark
+            // the modifier and color slots as fixed, because the copies use their own offset and
+            // tint.
+            int textBits = dirtyAll & 0xe;
+            int styleBits = dirtyAll << 15 & 0x380000;
+            int shadowBits = textBits | 0x1b0;
+            G.z0_2.b(text, leftShift, secondaryShadow, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    style, composer, shadowBits, styleBits, 65528);
+            long highlight = AppColors.highlight;
+            long highlightShadow = c0.u_2.b(highlight, 0.35F);
+            G.z0_2.b(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
+            composer.U(506768571);
+            V.o_2 sliceModifier;
+            if (slice == null) {
+                sliceModifier = empty;
+                currentModifier = sliceModifier;
+            } else {
+                composer.U(506770183);
+                boolean sliceChanged = composer.f(slice);
+                Object layerSlot = composer.K();
+                // The layer block is rebuilt when composer.f(slice) returns true or the slot is
+                // still empty. A new slice therefore replaces the cached block instead of reusing
+                // the old one.
+                if (sliceChanged || layerSlot == emptySlot) {
+                    layerSlot = new B1.a_2(7, slice);
+                    composer.e0(layerSlot);
+                }
+                M1.c_2 layerBlock = (M1.c_2) layerSlot;
+                composer.p(false);
+                currentModifier = empty;
+                sliceModifier = androidx.compose.ui.graphics.a_2.a(currentModifier, layerBlock);
+            }
+            composer.p(false);
+            // The main text passes dirtyAll & 0x38e: the text group (0xe) plus the color group
+            // (0x380), because here the color is the caller's color and not a fixed tint.
+            G.z0_2.b(text, sliceModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                    composer, dirtyAll & 0x38e, styleBits, 65528);
+            composer.U(506772444);
+            if (slice != null) {
+                // Colored bands drawn over the text while a slice is active
+                A1.h_2[] bands = new A1.h_2[2];
+                c0.u_2 secondaryColor = new c0.u_2(secondary);
+                bands[0] = new A1.h_2(secondaryColor, slice.secondaryBand);
+                c0.u_2 highlightColor = new c0.u_2(highlight);
+                bands[1] = new A1.h_2(highlightColor, slice.highlightBand);
+                // Each band pairs a color with one of the slice's triples. The band is shifted by
+                // the triple's first value through b_2.e, and a clip block built from the triple
+                // is cached until composer.f(bandClip) returns true. The text is drawn tinted with
+                // 0.9.
+                for (A1.h_2 band : (List<A1.h_2>) B1.n_2.i0(bands)) {
+                    long bandColor = ((c0.u_2) band.d).a_3;
+                    A1.m_2 bandClip = (A1.m_2) band.e;
+                    long bandTint = c0.u_2.b(bandColor, 0.9F);
+                    V.o_2 bandOffset = androidx.compose.foundation.layout.b_2.e(bandClip.d.floatValue());
+                    composer.U(506782445);
+                    boolean clipChanged = composer.f(bandClip);
+                    Object clipSlot = composer.K();
+                    if (clipChanged || clipSlot == emptySlot) {
+                        clipSlot = new B1.a_2(8, bandClip);
+                        composer.e0(clipSlot);
+                    }
+                    M1.c_2 clipBlock = (M1.c_2) clipSlot;
+                    composer.p(false);
+                    G.z0_2.b(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
+                            null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, textBits, styleBits,
+                            65528);
+                }
+            }
+            composer.p(false);
+            composer.p(true);
+            animated = true;
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new GlitchTextRestart(text, style, color, currentModifier, animated, changed, defaults);
+        }
+    }
+
+    /**
+     * Draws a row: a glyph in primary, a gap of 10, the uppercased title in labelStyle at size 15,
+     * then the bracketed count at size 15 in textMuted, another gap and a filler box in
+     * AppColors.border. 0x180 marks the modifier group as fixed, and the skip needs 146 (2+16+128)
+     * under mask 0x93.
+     */
+    public static final void SectionHeader(String title, Integer count, V.o_2 modifier, J.p_2 composer, int changed) {
+        composer.W(-1189555812);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.f(title) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        V.o_2 currentModifier;
+        if (((((changed & 0x30) == 0 ? dirty | (composer.f(count) ? 32 : 16) : dirty) | 0x180) & 0x93) == 146
+                && composer.B()) {
+            composer.P();
+            currentModifier = modifier;
+        } else {
+            V.l_2 empty = V.l_2.a;
+            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            float padding = 16;
+            V.o_2 rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
+            V.f_2 centerVertically = V.b_2.n;
+            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, rowModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, rowPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            long primary = AppColors.primary;
+            G.z0_2.b("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    null, composer, 3462, 0, 131058);
+            float gap = 10;
+            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            String upperTitle = title.toUpperCase(Locale.ROOT);
+            N1.i_2.d(upperTitle, "toUpperCase(...)");
+            I0.A_2 bold = I0.A_2.l;
+            long titleSize = a.a_2.y(15);
+            long titleSpacing = a.a_2.y(3);
+            I0.s_2 fontFamily = labelStyle;
+            G.z0_2.b(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 14355840, 0, 130834);
+            composer.U(-821734877);
+            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            // Built by string concatenation, so a count of 5 shows as "[5]". This part sits in its
+            // own U group even though it is always drawn.
+            String countText = "[" + count + "]";
+            long countSize = a.a_2.y(15);
+            long countSpacing = a.a_2.y(1);
+            G.z0_2.b(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
+                    0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
+            composer.p(false);
+            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(s.N_2.b(), 1),
+                    AppColors.border, c0.K_2.a), composer, 0);
+            composer.p(true);
+            currentModifier = empty;
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new LabelCountRestart(title, count, currentModifier, changed, 2);
+        }
+    }
+
+    /**
+     * Shifts the content group from bits 1 to 3 up to bits 10 to 12 with dirty << 9 & 0x1c00, the
+     * fourth slot of G.L_2.a. 0x1b6 is 0x6|0x30|0x180, marking the static colorScheme, shapes and
+     * typography as fixed.
+     */
+    public static final void AppTheme(R.a_2 content, J.p_2 composer, int changed) {
+        composer.W(-741425885);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(content) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((dirty & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            int themeBits = dirty << 9 & 0x1c00 | 0x1b6;
+            G.o0_2 themeShapes = shapes;
+            G.A0_2 themeTypography = typography;
+            G.L_2.a(colorScheme, themeShapes, themeTypography, content, composer, themeBits);
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new SingleArgRestart(changed, 0, content);
+        }
+    }
+
+    /**
+     * Applies size 12 through c_2.g, then AppColors.background, then 2 through b_2.g, then
+     * AppColors.online. The background fill comes before the 2 and the online fill after it, so
+     * changing the order changes how the two colors sit.
+     */
+    public static final void OnlineDot(V.o_2 modifier, J.p_2 composer, int changed) {
+        composer.W(-345884653);
+        if ((((changed & 6) == 0 ? (composer.f(modifier) ? 4 : 2) | changed : changed) & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            V.o_2 sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
+            long ringColor = AppColors.background;
+            I0.G_2 rectangle = c0.K_2.a;
+            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
+                    ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new SingleArgRestart(changed, 1, modifier);
+        }
+    }
+
+    /**
+     * Draws a row with a fixed prefix in AppColors.comment and then the text uppercased with
+     * Locale.ROOT, both based on primaryText. The second run adds spacing 1.5. 0x1b0 marks the
+     * modifier and color groups as fixed, so only the text is compared.
+     */
+    public static final void CommentLabel(String text, V.o_2 modifier, long color, J.p_2 composer, int changed) {
+        N1.i_2.e(text, "text");
+        composer.W(1995297146);
+        int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed) | 0x1b0;
+        V.o_2 currentModifier;
+        if ((dirty & 0x93) == 146 && composer.B()) {
+            composer.P();
+            currentModifier = modifier;
+        } else {
+            V.l_2 empty = V.l_2.a;
+            color = AppColors.primary;
+            V.f_2 centerVertically = V.b_2.n;
+            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, empty);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, rowPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            long commentColor = AppColors.comment;
+            D0.K_2 baseStyle = primaryText;
+            // The prefix gets changed 390, which is 0x186: the literal text and the color slot are
+            // marked fixed, because neither ever changes.
+            G.z0_2.b("// ", null, commentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    baseStyle, composer, 390, 1572864, 65530);
+            String upperText = text.toUpperCase(Locale.ROOT);
+            N1.i_2.d(upperText, "toUpperCase(...)");
+            G.z0_2.b(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    D0.K_2.a(baseStyle, 0L, 0L, null, null, a.a_2.x(1.5), 0L, null, null, 16777087), composer,
+                    dirty & 0x380, 0, 65530);
+            composer.p(true);
+            currentModifier = empty;
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new CommentLabelRestart(text, currentModifier, color, changed);
+        }
+    }
+
+    /**
+     * Draws a box with o of width 1 in the color at 0.35, padded 6 through b_2.i, holding the text
+     * in secondaryText at the medium weight. Bit 2 of defaults makes the color
+     * AppColors.highlight.
+     */
+    public static final void Tag(String text, long color, V.o_2 modifier, J.p_2 composer, int changed, int defaults) {
+        N1.i_2.e(text, "text");
+        composer.W(-991818981);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.f(text) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        int colorDefault = defaults & 2;
+        if (colorDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.e(color) ? 32 : 16;
+        }
+        int dirtyAll = dirty | 0x180;
+        V.o_2 currentModifier;
+        if ((dirtyAll & 0x93) == 146 && composer.B()) {
+            composer.P();
+            currentModifier = modifier;
+        } else {
+            if (colorDefault != 0) {
+                color = AppColors.highlight;
+            }
+            V.l_2 empty = V.l_2.a;
+            V.o_2 tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
+                    c0.K_2.a), 6, 0.0F, 2);
+            s0.G_2 boxPolicy = s.n_2.e(V.b_2.h, false);
+            int keyHash = composer.P;
+            J.o0_2 locals = composer.m();
+            V.o_2 materialized = V.a_2.d(composer, tagModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, u0.i_2.e, boxPolicy);
+            J.d_2.S(composer, u0.i_2.d, locals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            J.d_2.S(composer, u0.i_2.c, materialized);
+            I0.A_2 medium = I0.A_2.j;
+            // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
+            // from 0x30 to 0x180, the color slot of the text call.
+            G.z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    D0.K_2.a(secondaryText, 0L, 0L, medium, null, 0L, 0L, null, null, 16777211), composer,
+                    dirtyAll & 0xe | dirtyAll << 3 & 0x380, 0, 65530);
+            composer.p(true);
+            currentModifier = empty;
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new TagRestart(text, color, currentModifier, changed, defaults);
+        }
+    }
+
+    /**
+     * Draws a square of the given size with either a loaded picture or initials, plus an optional
+     * online dot and a friend badge. Defaults bits are 8 isOnline, 16 label and 32 isFriend, which
+     * become false, null and false. The modifier group is always forced to 0x180. The skip needs
+     * 74898 (2+16+128+1024+8192+65536) under 0x12493.
+     */
+    public static final void UserAvatar(app.chat.User user, float size, V.o_2 modifier, boolean isOnline, String label,
+            boolean isFriend, J.p_2 composer, int changed, int defaults) {
+        composer.W(-24508051);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(user) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.c(size) ? 32 : 16;
+        }
+        int dirtyAll = dirty | 0x180;
+        int onlineDefault = defaults & 8;
+        if (onlineDefault != 0) {
+            dirtyAll = dirty | 0xd80;
+        } else if ((changed & 0xc00) == 0) {
+            dirtyAll |= composer.g(isOnline) ? 2048 : 1024;
+        }
+        int labelDefault = defaults & 0x10;
+        String currentLabel;
+        if (labelDefault != 0) {
+            dirtyAll |= 0x6000;
+            currentLabel = label;
+        } else if ((changed & 0x6000) == 0) {
+            currentLabel = label;
+            dirtyAll |= composer.f(label) ? 16384 : 8192;
+        } else {
+            currentLabel = label;
+        }
+        int friendDefault = defaults & 0x20;
+        if (friendDefault != 0) {
+            dirtyAll |= 0x30000;
+        } else if ((0x30000 & changed) == 0) {
+            dirtyAll |= composer.g(isFriend) ? 131072 : 65536;
+        }
+        V.o_2 currentModifier;
+        if ((dirtyAll & 0x12493) == 74898 && composer.B()) {
+            composer.P();
+            currentModifier = modifier;
+        } else {
+            V.l_2 empty = V.l_2.a;
+            if (onlineDefault != 0) {
+                isOnline = false;
+            }
+            if (labelDefault != 0) {
+                currentLabel = null;
+            }
+            if (friendDefault != 0) {
+                isFriend = false;
+            }
+            // A null user gives id 0 and photo id 0, so it gets the first palette color and the
+            // cache key (0, 0).
+            long photoId = 0L;
+            long userId;
+            if (user != null) {
+                userId = user.id;
+            } else {
+                userId = 0L;
+            }
+            if (user != null) {
+                photoId = user.photoId;
+            }
+            String displayName;
+            // The label wins over the user's name, and "?" is used when both are missing.
+            if (currentLabel == null) {
+                String userName;
+                if (user != null) {
+                    userName = user.name;
+                } else {
+                    userName = null;
+                }
+                displayName = userName == null ? "?" : userName;
+            } else {
+                displayName = currentLabel;
+            }
+            List colors = palette;
+            // The second modulo keeps the index in 0..7 even for negative ids. For id -3, -3 % 8
+            // is -3 and (8 - 3) % 8 is 5. For id 21 both steps give 5. The long remainder is
+            // always smaller than 8 in size, so the int cast cannot overflow.
+            int colorIndex = (int) (userId % colors.size());
+            long avatarColor = ((c0.u_2) colors.get((colors.size() + colorIndex) % colors.size())).a_3;
+            // The corner scales with the size: size 40 gives 8.8, passed in the second and fourth
+            // arguments of k2.f_2.i.
+            float cornerRadius = 0.22F * size;
+            w.c_2 avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
+            AvatarStore store = Avatars.store;
+            // The cached picture is the starting value for J.d_2.L, keyed by the id and the photo
+            // id. The single | makes both composer.e calls run on every pass, so neither
+            // comparison is ever skipped. The AvatarLoader is rebuilt whenever either key differs.
+            c0.g_2 cachedBitmap = Avatars.cached(userId, photoId);
+            Long idKey = userId;
+            Long photoKey = photoId;
+            composer.U(1993706698);
+            boolean keysChanged = composer.e(photoId) | composer.e(userId);
+            Object loaderSlot = composer.K();
+            if (keysChanged || loaderSlot == J.l_2.a) {
+                loaderSlot = new AvatarLoader(photoId, userId, null);
+                composer.e0(loaderSlot);
+            }
+            M1.e_2 loader = (M1.e_2) loaderSlot;
+            composer.p(false);
+            J.W0_2 bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
+            V.o_2 outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
+            s0.G_2 outerPolicy = s.n_2.e(V.b_2.d, false);
+            int outerKeyHash = composer.P;
+            J.o0_2 outerLocals = composer.m();
+            V.o_2 outerMaterialized = V.a_2.d(composer, outerModifier);
+            u0.j_2.c.getClass();
+            u0.n_2 factory = u0.i_2.b;
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            J.d_2.S(composer, setMeasurePolicy, outerPolicy);
+            u0.h_2 setLocals = u0.i_2.d;
+            J.d_2.S(composer, setLocals, outerLocals);
+            u0.h_2 setKeyHash = u0.i_2.f;
+            if (composer.O || !N1.i_2.a(composer.K(), outerKeyHash)) {
+                A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
+            }
+            u0.h_2 setModifier = u0.i_2.c;
+            J.d_2.S(composer, setModifier, outerMaterialized);
+            androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
+            V.o_2 clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
+            long tint = c0.u_2.b(avatarColor, 0.16F);
+            I0.G_2 rectangle = c0.K_2.a;
+            V.o_2 filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
+            // An online user gets a border of width 2 in AppColors.secondary; otherwise the width
+            // is 1 and the color is the avatar color at 0.7. The background under both is the
+            // avatar color at 0.16.
+            float borderWidth = isOnline ? 2 : 1;
+            V.o_2 bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
+                    avatarShape);
+            V.g_2 center = V.b_2.h;
+            s0.G_2 innerPolicy = s.n_2.e(center, false);
+            int innerKeyHash = composer.P;
+            J.o0_2 innerLocals = composer.m();
+            V.o_2 innerMaterialized = V.a_2.d(composer, bordered);
+            composer.Y();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.h0();
+            }
+            J.d_2.S(composer, setMeasurePolicy, innerPolicy);
+            J.d_2.S(composer, setLocals, innerLocals);
+            if (composer.O || !N1.i_2.a(composer.K(), innerKeyHash)) {
+                A.k_2.p(innerKeyHash, composer, innerKeyHash, setKeyHash);
+            }
+            J.d_2.S(composer, setModifier, innerMaterialized);
+            // A non-null state value is drawn as the picture at the full size. Until then the
+            // initials below are shown.
+            c0.g_2 bitmap = (c0.g_2) bitmapState.getValue();
+            if (bitmap != null) {
+                composer.U(1669616777);
+                m0.c_2.b(bitmap, androidx.compose.foundation.layout.c_2.g(empty, size), composer, 24624);
+                composer.p(false);
+            } else {
+                composer.U(1669740808);
+                // Initials: the first letter or digit of each word, at most two
+                String trimmed = V1.f_2.E0(displayName).toString();
+                // Splits on runs of whitespace. When there is no match, the whole string becomes
+                // one word through P1.a_2.P; otherwise each piece between matches is added, and
+                // the tail after the last match is added after the loop. "Ann  Lee" splits into
+                // "Ann" and "Lee".
+                Pattern whitespace = Pattern.compile("\\s+");
+                N1.i_2.d(whitespace, "compile(...)");
+                N1.i_2.e(trimmed, "input");
+                V1.f_2.w0(0);
+                Matcher matcher = whitespace.matcher(trimmed);
+                Iterable words;
+                if (!matcher.find()) {
+                    words = P1.a_2.P(trimmed.toString());
+                } else {
+                    ArrayList parts = new ArrayList<>(10);
+                    int position = 0;
+                    do {
+                        parts.add(trimmed.subSequence(position, matcher.start()).toString());
+                        position = matcher.end();
+                    } while (matcher.find());
+                    parts.add(trimmed.subSequence(position, trimmed.length()).toString());
+                    words = parts;
+                }
+                ArrayList firstChars = new ArrayList<>();
+                // For each word the first letter or digit is taken, skipping anything else. "-x"
+                // gives 'x', and a word with no letter or digit adds nothing. "Ann-Marie O'Neil"
+                // gives 'A' and 'O'.
+                for (String word : (Iterable<String>) words) {
+                    int charIndex = 0;
+                    while (true) {
+                        Character character;
+                        if (charIndex < word.length()) {
+                            char current = word.charAt(charIndex);
+                            if (!Character.isLetterOrDigit(current)) {
+                                charIndex++;
+                                continue;
+                            }
+                            character = current;
+                        } else {
+                            character = null;
+                        }
+                        if (character != null) {
+                            firstChars.add(character);
+                        }
+                        break;
+                    }
+                }
+                String initials;
+                // No letter or digit anywhere, as in "!!!", gives "?". Otherwise "john ronald
+                // tolkien" gives j, r, t; the first two are joined with no separator and
+                // uppercased with Locale.ROOT to "JR".
+                if (firstChars.isEmpty()) {
+                    initials = "?";
+                } else {
+                    initials = B1.m_2.v0(B1.m_2.C0(2, firstChars), "", null, null, null, 62).toUpperCase(Locale.ROOT);
+                    N1.i_2.d(initials, "toUpperCase(...)");
+                }
+                I0.A_2 bold = I0.A_2.l;
+                // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
+                // a.a_2.H constant as labelFont. They are bold, in labelStyle and the avatar
+                // color.
+                G.z0_2.b(initials, null, avatarColor, a.a_2.H(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 1769472, 0, 130962);
+                composer.p(false);
+            }
+            composer.p(true);
+            composer.U(-205669342);
+            if (isOnline) {
+                // The dot is placed with boxScope.a(V.b_2.l) in the outer box, outside the clipped
+                // inner box, so the avatar shape does not cut it.
+                OnlineDot(boxScope.a(V.b_2.l), composer, 0);
+            }
+            composer.p(false);
+            composer.U(-205666763);
+            // The badge uses the V.b_2.f alignment with offsets 3 and -3 and size 16. It is filled
+            // in the background color, padded 2 and filled in secondary, and holds an icon from
+            // n2.l_2.D() at size 11, tinted with the background color.
+            if (isFriend) {
+                V.o_2 badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(V.b_2.f),
+                        3, -3), 16);
+                long badgeRing = AppColors.background;
+                V.o_2 badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
+                        badgeRing, rectangle), 2), AppColors.secondary, rectangle);
+                s0.G_2 badgePolicy = s.n_2.e(center, false);
+                int badgeKeyHash = composer.P;
+                J.o0_2 badgeLocals = composer.m();
+                V.o_2 badgeMaterialized = V.a_2.d(composer, badgeBackground);
+                u0.j_2.c.getClass();
+                u0.n_2 badgeFactory = u0.i_2.b;
+                composer.Y();
+                if (composer.O) {
+                    composer.l(badgeFactory);
+                } else {
+                    composer.h0();
+                }
+                J.d_2.S(composer, u0.i_2.e, badgePolicy);
+                J.d_2.S(composer, u0.i_2.d, badgeLocals);
+                u0.h_2 badgeSetKeyHash = u0.i_2.f;
+                if (composer.O || !N1.i_2.a(composer.K(), badgeKeyHash)) {
+                    A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
+                }
+                J.d_2.S(composer, u0.i_2.c, badgeMaterialized);
+                G.J_2.a(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
+                        androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
+                composer.p(true);
+            }
+            composer.p(false);
+            composer.p(true);
+            currentModifier = empty;
+        }
+        J.t0_2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new UserAvatarRestart(user, size, currentModifier, isOnline, currentLabel, isFriend, changed,
+                    defaults);
+        }
+    }
+
+    /**
+     * Applies AppColors.background with c0.K_2.a to the given modifier, then wraps the result in
+     * the draw a_2.a step with U1.l_2(12). N1.i_2.e checks the receiver first.
+     */
+    public static final V.o_2 menuSurface(V.o_2 modifier) {
+        N1.i_2.e(modifier, "<this>");
+        return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
+                c0.K_2.a), new U1.l_2(12));
+    }
+
+    /**
+     * Bit 1 of defaults makes the accent AppColors.primary. The base colors come from the current
+     * scheme's field M; when it is null they are built once from role lookups through G.z_2.a and
+     * stored back. Later calls with the same scheme reuse them.
+     */
+    public static final G.u0_2 textFieldColors(long accentColor, J.p_2 composer, int defaults) {
+        composer.U(-1245398245);
+        if ((defaults & 1) != 0) {
+            accentColor = AppColors.primary;
+        }
+        G.S_2 textFieldDefaults = G.S_2.a;
+        long border = AppColors.border;
+        long textDisabled = AppColors.textDisabled;
+        long text = AppColors.text;
+        long fieldFocused = AppColors.fieldFocused;
+        long fieldUnfocused = AppColors.fieldUnfocused;
+        long unspecified = c0.u_2.g;
+        G.x_2 scheme = (G.x_2) composer.k(G.z_2.a);
+        G.u0_2 baseColors = scheme.M;
+        composer.U(1540400102);
+        if (baseColors == null) {
+            long transparent;
+            // In the built base set, every role depends only on the scheme and on
+            // composer.k(B.j0_2.a), so caching it on scheme.M is consistent until the scheme
+            // changes.
+            baseColors = new G.u0_2(G.z_2.a(scheme, 18), G.z_2.a(scheme, 18), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
+                    G.z_2.a(scheme, 18), transparent = c0.u_2.f, transparent, transparent, transparent,
+                    G.z_2.a(scheme, 26), G.z_2.a(scheme, 2), (B.i0_2) composer.k(B.j0_2.a), G.z_2.a(scheme, 26),
+                    G.z_2.a(scheme, 24), c0.u_2.b(G.z_2.a(scheme, 18), 0.12F), G.z_2.a(scheme, 2),
+                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
+                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), G.z_2.a(scheme, 19),
+                    c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2), G.z_2.a(scheme, 26),
+                    G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2),
+                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
+                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), G.z_2.a(scheme, 19),
+                    c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2), G.z_2.a(scheme, 19),
+                    G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 19), 0.38F), G.z_2.a(scheme, 19),
+                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 19), 0.38F),
+                    G.z_2.a(scheme, 19));
+            scheme.M = baseColors;
+        }
+        composer.p(false);
+        // 16L is the unspecified color; those fall back to the theme defaults
+        long focusedTextColor = text != 16L ? text : baseColors.a;
+        long unfocusedTextColor = text == 16L ? baseColors.b : text;
+        long disabledTextColor = unspecified != 16L ? unspecified : baseColors.c;
+        long errorTextColor = unspecified != 16L ? unspecified : baseColors.d;
+        long focusedContainerColor = fieldFocused == 16L ? baseColors.e : fieldFocused;
+        long unfocusedContainerColor = fieldUnfocused == 16L ? baseColors.f : fieldUnfocused;
+        long disabledContainerColor = unspecified != 16L ? unspecified : baseColors.g;
+        long errorContainerColor = unspecified != 16L ? unspecified : baseColors.h;
+        long cursorColor = accentColor != 16L ? accentColor : baseColors.i;
+        long errorCursorColor = unspecified != 16L ? unspecified : baseColors.j;
+        // The cursor and the focused indicator each check the original accent separately, so an
+        // accent of 16L sends each of them to its own base entry, i and l.
+        long focusedIndicatorColor = accentColor != 16L ? accentColor : baseColors.l;
+        long unfocusedIndicatorColor = border != 16L ? border : baseColors.m;
+        long disabledIndicatorColor = unspecified != 16L ? unspecified : baseColors.n;
+        long errorIndicatorColor = unspecified != 16L ? unspecified : baseColors.o;
+        long focusedLeadingIconColor = unspecified != 16L ? unspecified : baseColors.p;
+        long unfocusedLeadingIconColor = unspecified != 16L ? unspecified : baseColors.q;
+        long disabledLeadingIconColor = unspecified != 16L ? unspecified : baseColors.r;
+        long errorLeadingIconColor = unspecified != 16L ? unspecified : baseColors.s;
+        long focusedTrailingIconColor = unspecified != 16L ? unspecified : baseColors.t;
+        long unfocusedTrailingIconColor = unspecified != 16L ? unspecified : baseColors.u;
+        long disabledTrailingIconColor = unspecified != 16L ? unspecified : baseColors.v;
+        long errorTrailingIconColor = unspecified != 16L ? unspecified : baseColors.w;
+        // The accent is replaced in place only after the cursor and indicator read it. The
+        // fallback baseColors.x then fills the focused label slot in the constructor below.
+        if (accentColor == 16L) {
+            accentColor = baseColors.x;
+        }
+        long unfocusedLabelColor = textDisabled != 16L ? textDisabled : baseColors.y;
+        long disabledLabelColor = unspecified != 16L ? unspecified : baseColors.z;
+        long errorLabelColor = unspecified != 16L ? unspecified : baseColors.A_3;
+        long focusedPlaceholderColor = textDisabled != 16L ? textDisabled : baseColors.B;
+        long unfocusedPlaceholderColor = textDisabled != 16L ? textDisabled : baseColors.C;
+        long disabledPlaceholderColor = unspecified != 16L ? unspecified : baseColors.D;
+        long errorPlaceholderColor = unspecified != 16L ? unspecified : baseColors.E;
+        long focusedSupportingTextColor = unspecified != 16L ? unspecified : baseColors.F;
+        long unfocusedSupportingTextColor = unspecified != 16L ? unspecified : baseColors.G;
+        long disabledSupportingTextColor = unspecified != 16L ? unspecified : baseColors.H;
+        long errorSupportingTextColor = unspecified != 16L ? unspecified : baseColors.I;
+        long focusedPrefixColor = unspecified != 16L ? unspecified : baseColors.J;
+        long unfocusedPrefixColor = unspecified != 16L ? unspecified : baseColors.K;
+        long disabledPrefixColor = unspecified != 16L ? unspecified : baseColors.L;
+        long errorPrefixColor = unspecified != 16L ? unspecified : baseColors.M;
+        long focusedSuffixColor = unspecified != 16L ? unspecified : baseColors.N;
+        long unfocusedSuffixColor = unspecified != 16L ? unspecified : baseColors.O;
+        long disabledSuffixColor = unspecified != 16L ? unspecified : baseColors.P;
+        long errorSuffixColor = unspecified == 16L ? baseColors.Q : unspecified;
+        // The G.u0_2 constructor is positional. baseColors.k goes through unchanged in the
+        // eleventh slot, and the resolved accentColor sits between the error trailing icon color
+        // and the unfocused label color.
+        G.u0_2 fieldColors = new G.u0_2(focusedTextColor, unfocusedTextColor, disabledTextColor, errorTextColor,
+                focusedContainerColor, unfocusedContainerColor, disabledContainerColor, errorContainerColor,
+                cursorColor, errorCursorColor, baseColors.k, focusedIndicatorColor, unfocusedIndicatorColor,
+                disabledIndicatorColor, errorIndicatorColor, focusedLeadingIconColor, unfocusedLeadingIconColor,
+                disabledLeadingIconColor, errorLeadingIconColor, focusedTrailingIconColor, unfocusedTrailingIconColor,
+                disabledTrailingIconColor, errorTrailingIconColor, accentColor, unfocusedLabelColor,
+                disabledLabelColor, errorLabelColor, focusedPlaceholderColor, unfocusedPlaceholderColor,
+                disabledPlaceholderColor, errorPlaceholderColor, focusedSupportingTextColor,
+                unfocusedSupportingTextColor, disabledSupportingTextColor, errorSupportingTextColor,
+                focusedPrefixColor, unfocusedPrefixColor, disabledPrefixColor, errorPrefixColor, focusedSuffixColor,
+                unfocusedSuffixColor, disabledSuffixColor, errorSuffixColor);
+        composer.p(false);
+        return fieldColors;
+    }
+}

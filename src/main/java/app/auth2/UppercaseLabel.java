@@ -1,0 +1,64 @@
+package app.auth2;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UppercaseLabel implements Function2 {
+    public final Function3 icon;
+    public final String text;
+    public final boolean uppercase;
+    public final long fontSize;
+    public UppercaseLabel(Function3 p, String p1, boolean p2, long p3) {
+        this.icon = p;
+        this.text = p1;
+        this.uppercase = p2;
+        this.fontSize = p3;
+    }
+    @Override public final Object invoke(Object p, Object p1) {
+        Composer composer = (Composer) p;
+        int changed = ((Number) p1).intValue();
+        if ((changed & 3) == 2) {
+            if (composer.B()) {
+                composer.P();
+                return Unit.INSTANCE;
+            }
+        }
+        // A non-null icon takes priority, and the text is then not drawn at all.
+        if (this.icon != null) {
+            composer.U(-2007025235);
+            this.icon.invoke(s.N_2.a, composer, 0);
+            composer.p(false);
+        } else {
+            composer.U(-2088219493);
+            String text = this.text;
+            // The text is always uppercased, whatever the flag says. Locale.ROOT keeps the result
+            // independent of the device locale.
+            String uppercased = text.toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(uppercased, "toUpperCase(...)");
+            D0.K_2 style;
+            // The uppercase flag picks only the typography style, n or m.
+            if (this.uppercase) {
+                composer.U(-2007021553);
+                G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+                style = typography.n;
+            } else {
+                composer.U(-2007020210);
+                G.A0_2 typography2 = (G.A0_2) composer.k(G.B0_2.a);
+                style = typography2.m;
+            }
+            // This closes the style group. The call further down closes the text branch group
+            // opened above.
+            composer.p(false);
+            long fontSize = this.fontSize;
+            G.z0_2.b(uppercased, null, fontSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+            composer.p(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth2;
+
+import app.chat.Message;
+import app.chat.ui2.ChatScreens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Constructor order is message, fromId, otherId, changed, mode. Both modes make the same
+ * messageBubble call, so the mode doesn't change what is drawn.
+ */
+public final class UserStatusContent implements Function2 {
+    public final int $changed;
+    public final long $fromId;
+    public final long $otherId;
+    public final Message $user;
+    public final int mode;
+
+    public UserStatusContent(Message message, long j, long j2, int i, int i2) {
+        this.mode = i2;
+        this.$user = message;
+        this.$fromId = j;
+        this.$otherId = j2;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                J.p_2 composer = (J.p_2) obj;
+                ((Number) obj2).intValue();
+                // Bit 0x1 is set first: a captured 4 becomes 5.
+                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                J.p_2 composer2 = (J.p_2) obj;
+                ((Number) obj2).intValue();
+                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer2, updateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

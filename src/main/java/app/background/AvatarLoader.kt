@@ -1,0 +1,55 @@
+package app.background
+
+import android.content.SharedPreferences
+import androidx.compose.ui.graphics.asImageBitmap
+import app.api.UploadAvatar
+import app.auth2.BitmapLoader
+import app.chat.User
+import com.ralvatia.messenger.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Uploads [imageBytes] as the new avatar, puts it into the avatar cache and the current
+ *  user, then reports success via [callback]; on failure shows a message and reports false. */
+class AvatarLoader(
+    private val app: App,
+    private val imageBytes: ByteArray,
+    private val callback: (Boolean) -> Unit
+) {
+
+    suspend fun load() {
+        try {
+            val api = app.api
+            // The upload result must be a Number; anything else throws and takes the failure
+            // branch like an upload error.
+            val avatarId =
+                (
+                    withContext(Dispatchers.IO) {
+                        UploadAvatar(
+                            imageBytes,
+                            api
+                        )()
+                    } as Number
+                    ).toLong()
+            val prefs: SharedPreferences = app.settings.sp
+            // 0 when no user id is stored, so the cache key then starts with "0:".
+            val userId = prefs.getLong("userId", 0L)
+            // Cache the uploaded image under the new avatar id so it shows without a download
+            val bitmap = BitmapLoader.decodeBytes(imageBytes)
+            if (bitmap != null) {
+                // Key is "userId:avatarId", e.g. "42:7". An undecodable image skips the cache, but
+                // the upload still counts as success.
+                BitmapLoader.cache.put("$userId:$avatarId", bitmap.asImageBitmap())
+            }
+            val current: User? = app.profile.user.value
+            // With no loaded user only the cache is updated.
+            if (current != null) {
+                app.profile.user.value = current.copy(avatar = avatarId)
+            }
+            callback(true)
+        } catch (e: Exception) {
+            app.showMessage("Не удалось загрузить аватарку: ${e.message}")
+            callback(false)
+        }
+    }
+}

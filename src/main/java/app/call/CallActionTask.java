@@ -1,0 +1,99 @@
+package app.call;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import A1.o_2;
+import M1.a_2;
+import N1.i_2;
+
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.HardwareVideoEncoderFactory;
+import org.webrtc.VideoCodecInfo;
+
+/**
+ * Runs one deferred action chosen by kind. Kinds 1–4 act only if the call is still in the phase
+ * they guard, so a timer that fires late does nothing.
+ */
+public final class CallActionTask implements a_2 {
+    public final int kind;
+    public final CallManager session;
+
+    public CallActionTask(CallManager session, int kind) {
+        this.kind = kind;
+        this.session = session;
+    }
+
+    @Override
+    public Object a() {
+        switch (this.kind) {
+            case 0: {
+                CallManager session = this.session;
+                try {
+                    // Any exception while building the factory or listing codecs returns B1.x_2.d
+                    // instead of propagating.
+                    HardwareVideoEncoderFactory hardwareVideoEncoderFactory = new HardwareVideoEncoderFactory(session.getEglBase().getEglBaseContext(), true, true);
+                    VideoCodecInfo[] supportedCodecs = hardwareVideoEncoderFactory.getSupportedCodecs();
+                    i_2.d(supportedCodecs, "getSupportedCodecs(...)");
+                    ArrayList arrayList = new ArrayList(supportedCodecs.length);
+                    for (VideoCodecInfo videoCodecInfo : supportedCodecs) {
+                        String str = videoCodecInfo.name;
+                        i_2.d(str, "name");
+                        // Locale.ROOT uppercases the same way on every device locale, so name
+                        // matching is stable.
+                        String upperName = str.toUpperCase(Locale.ROOT);
+                        i_2.d(upperName, "toUpperCase(...)");
+                        arrayList.add(upperName);
+                    }
+                    return B1.m_2.H0(arrayList);
+                } catch (Exception unused) {
+                    return B1.x_2.d;
+                }
+            }
+            case 1: {
+                CallManager session = this.session;
+                // Kinds 1 and 3 behave the same: they end the call only while it is still
+                // connecting.
+                if (((CallState2) session.callState.getValue()).phase == CallState.CONNECTING) {
+                    session.hangUp("Не удалось соединиться");
+                }
+                return o_2.a;
+            }
+            case 2: {
+                CallManager session = this.session;
+                if (((CallState2) session.callState.getValue()).phase == CallState.OUTGOING) {
+                    session.hangUp("Нет ответа");
+                }
+                return o_2.a;
+            }
+            case 3: {
+                CallManager session = this.session;
+                if (((CallState2) session.callState.getValue()).phase == CallState.CONNECTING) {
+                    session.hangUp("Не удалось соединиться");
+                }
+                return o_2.a;
+            }
+            case 4: {
+                CallManager session = this.session;
+                if (((CallState2) session.callState.getValue()).phase == CallState.INCOMING) {
+                    // An unanswered incoming call ends through endCall with false, not through
+                    // hangUp.
+                    session.endCall("Пропущенный вызов", false);
+                }
+                return o_2.a;
+            }
+            case 5: {
+                CallManager session = this.session;
+                // Does nothing when no capturer has been created.
+                CameraVideoCapturer cameraVideoCapturer = session.capturer;
+                if (cameraVideoCapturer != null) {
+                    cameraVideoCapturer.switchCamera(new CameraSwitchCallback(session));
+                }
+                return o_2.a;
+            }
+            default:
+                this.session.hangUp("Звонок завершён");
+                return o_2.a;
+        }
+    }
+}

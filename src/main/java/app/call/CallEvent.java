@@ -1,0 +1,233 @@
+package app.call;
+
+import A1.o_2;
+import D0.g_2;
+import J.d0_2;
+import M1.a_2;
+import N1.i_2;
+import W1.a0_2;
+import Z1.E;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import app.auth.AuthScreenKt;
+import app.chat.Message;
+import app.chat.ui.ChatComposables;
+
+import com.ralvatia.messenger.App;
+
+import org.webrtc.CandidatePairChangeEvent;
+import org.webrtc.IceCandidate;
+import org.webrtc.PeerConnection;
+
+import app.channel.h0_2;
+import app.channel.h_2;
+
+/**
+ * Handler body selected by kind. The types of payloadA and payloadB depend on kind, and a wrong
+ * pairing fails with ClassCastException.
+ */
+public final class CallEvent implements a_2 {
+    public final int kind;
+    public final Object payloadA;
+    public final Object payloadB;
+
+    public CallEvent(Object payloadA, int kind, Object payloadB) {
+        this.kind = kind;
+        this.payloadA = payloadA;
+        this.payloadB = payloadB;
+    }
+
+    @Override
+    public Object a() {
+        o_2 unit = o_2.a;
+        Object obj = this.payloadA;
+        Object obj2 = this.payloadB;
+        int i = this.kind;
+        switch (i) {
+            case 0: {
+                CallManager callManager = (CallManager) obj;
+                PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;
+                callManager.log("соединение: " + peerConnectionState);
+                E stateFlow = callManager.callState;
+                CallState2 callState2 = (CallState2) stateFlow.getValue();
+                CallState connecting = CallState.CONNECTING;
+                CallState active = CallState.ACTIVE;
+                App app = callManager.app;
+                switch (peerConnectionState) {
+                    case CONNECTED: {
+                        // On CONNECTED, the reconnect and ICE-disconnect timers are cancelled
+                        // first, whatever the phase.
+                        a0_2 jobHandle = callManager.reconnectTimeoutJob;
+                        if (jobHandle != null) {
+                            jobHandle.a(null);
+                        }
+                        callManager.reconnectTimeoutJob = null;
+                        a0_2 jobHandle2 = callManager.iceDisconnectJob;
+                        if (jobHandle2 != null) {
+                            jobHandle2.a(null);
+                        }
+                        CallState phase = callState2.phase;
+                        // Only a connecting or active call goes further. Other phases keep just
+                        // the timer cancellations.
+                        if (phase != connecting && phase != active) {
+                            break;
+                        }
+                        a0_2 jobHandle3 = callManager.connectTimeoutJob;
+                        if (jobHandle3 != null) {
+                            jobHandle3.a(null);
+                        }
+                        Object expected;
+                        CallState2 current;
+                        long connectedAt;
+                        // Keep the first connection time across reconnects.
+                        do {
+                            // Retries until stateFlow.i accepts the new state against the value
+                            // just read, so a concurrent update is never overwritten.
+                            expected = stateFlow.getValue();
+                            current = (CallState2) expected;
+                            connectedAt = current.connectedAt;
+                            // Zero means the call has not connected yet. Only then is the current
+                            // time stamped.
+                            if (connectedAt == 0L) {
+                                connectedAt = System.currentTimeMillis();
+                            }
+                        } while (!stateFlow.i(expected, CallState2.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
+                        callManager.updateForegroundService();
+                        a0_2 statsJob = callManager.statsJob;
+                        // A poller is started only if none exists or statsJob.b() is false, so a
+                        // reconnect does not start a second one.
+                        if (statsJob != null && statsJob.b()) {
+                            break;
+                        }
+                        N1.r_2 ref = new N1.r_2();
+                        callManager.statsJob = W1.w_2.q(app.scope, null, null, new StatsPoller(callManager, ref, null), 3);
+                        break;
+                    }
+                    case DISCONNECTED:
+                    case FAILED: {
+                        // Only an active call tries to recover. Other phases do not arm reconnect
+                        // timers.
+                        if (callState2.phase == active) {
+                            Object value;
+                            while (!stateFlow.i(value = stateFlow.getValue(), CallState2.copy((CallState2) value, null, false, false, false, false, false, false, 0L, true, null, 12287))) {
+                            }
+                            // FAILED restarts ICE at once. DISCONNECTED starts IceDisconnectCheck,
+                            // unless one is already running.
+                            if (peerConnectionState == PeerConnection.PeerConnectionState.FAILED) {
+                                callManager.restartIce();
+                            } else {
+                                a0_2 job = callManager.iceDisconnectJob;
+                                if (job == null || !job.b()) {
+                                    callManager.iceDisconnectJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
+                                }
+                            }
+                            // The reconnect timeout is armed once per outage. CONNECTED cancels it
+                            // and clears the field.
+                            if (callManager.reconnectTimeoutJob == null) {
+                                callManager.reconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
+                            }
+                            break;
+                        }
+                        // A failure before the first connection ends the call. DISCONNECTED while
+                        // connecting is left alone.
+                        if (callState2.phase == connecting && peerConnectionState == PeerConnection.PeerConnectionState.FAILED) {
+                            callManager.hangUp("Не удалось соединиться");
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return unit;
+            }
+            case 1: {
+                CandidatePairChangeEvent candidatePairChangeEvent = (CandidatePairChangeEvent) obj2;
+                String sdp = candidatePairChangeEvent.local.sdp;
+                i_2.d(sdp, "sdp");
+                CallManager callManager = (CallManager) obj;
+                String localDescription = CallManager.describeCandidate(sdp);
+                String sdp2 = candidatePairChangeEvent.remote.sdp;
+                i_2.d(sdp2, "sdp");
+                callManager.log("выбрана пара: " + localDescription + " <-> " + CallManager.describeCandidate(sdp2));
+                return unit;
+            }
+            case 2: {
+                CallManager callManager = (CallManager) obj;
+                IceCandidate iceCandidate = (IceCandidate) obj2;
+                String sdp = iceCandidate.sdp;
+                i_2.d(sdp, "sdp");
+                callManager.log("свой кандидат: " + CallManager.describeCandidate(sdp));
+                // Candidates found before the remote description is set are queued in
+                // pendingLocalIce instead of sent.
+                if (callManager.remoteDescriptionSet) {
+                    callManager.sendSignal("call_ice", new B1.a_2(2, iceCandidate));
+                } else {
+                    callManager.pendingLocalIce.add(iceCandidate);
+                }
+                return unit;
+            }
+            case 3:
+                ((CallManager) obj).log("ICE: " + ((PeerConnection.IceConnectionState) obj2));
+                return unit;
+            case 4: {
+                Message message = (Message) obj;
+                int ordinal = message.sec.ordinal();
+                // Copying is skipped for sec ordinals 3 to 8, so reordering that enum changes
+                // which messages can be copied.
+                if (ordinal != 3 && ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7 && ordinal != 8) {
+                    ((h_2) ((h0_2) obj2)).a(new g_2(message.text, null, 6));
+                    ChatComposables.getApp().showToast("Текст скопирован");
+                }
+                return unit;
+            }
+            case 5: {
+                Context context = (Context) obj;
+                // On Android 13 and later, without notification permission, the runtime prompt is
+                // shown once. Afterwards, and on older versions, the app's notification settings
+                // open instead.
+                if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
+                    if (!((SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences).getBoolean("askedPermissions", false)) {
+                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences;
+                        i_2.d(sp, "sp");
+                        SharedPreferences.Editor editor = sp.edit();
+                        // The flag is saved before the request, so later taps go to settings even
+                        // if the prompt is dismissed.
+                        editor.putBoolean("askedPermissions", true);
+                        editor.apply();
+                        ((d.i_2) obj2).G("android.permission.POST_NOTIFICATIONS");
+                        return unit;
+                    }
+                }
+                Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+                i_2.d(intent, "putExtra(...)");
+                ChatComposables.startActivitySafely(context, intent);
+                return unit;
+            }
+            case 6: {
+                Context context = (Context) obj;
+                String url = (String) obj2;
+                try {
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not
+                    // an Activity. If no browser can handle the link, or any other exception is
+                    // thrown, a toast is shown instead.
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addCategory("android.intent.category.BROWSABLE").addFlags(268435456));
+                } catch (Exception unused) {
+                    ChatComposables.getApp().showToast("Не удалось открыть браузер");
+                }
+                return unit;
+            }
+            default: {
+                d0_2 mutableState = (d0_2) obj2;
+                // The state is cleared to false before the app is disabled.
+                mutableState.setValue(Boolean.FALSE);
+                ((App) obj).setEnabled(false);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.call;
+
+import M1.a_2;
+import N1.i_2;
+
+import org.webrtc.CandidatePairChangeEvent;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+
+import tasks.StatusUpdateRunnable;
+
+/**
+ * Forwards only connection, ICE candidate, ICE connection and selected-pair changes. The other
+ * callbacks only check that arguments are non-null, or do nothing.
+ */
+public final class CallPeerObserver implements PeerConnection.Observer {
+    public final CallManager session;
+    public final String callId;
+
+    public CallPeerObserver(CallManager callManager, String callId) {
+        i_2.e(callId, "callId");
+        this.session = callManager;
+        this.callId = callId;
+    }
+
+    // Moves WebRTC callbacks onto the call manager's handler thread.
+    public final void dispatch(a_2 task) {
+        CallManager callManager = this.session;
+        // Posts run in FIFO order on one handler, so events are handled in the order they were
+        // posted.
+        callManager.handler.post(new StatusUpdateRunnable(callManager, this, task, 4));
+    }
+
+    @Override
+    public final void onAddStream(MediaStream mediaStream) {
+        i_2.e(mediaStream, "stream");
+    }
+
+    @Override
+    public final void onConnectionChange(PeerConnection.PeerConnectionState peerConnectionState) {
+        i_2.e(peerConnectionState, "newState");
+        dispatch(new CallEvent(this.session, 0, peerConnectionState));
+    }
+
+    @Override
+    public final void onDataChannel(DataChannel dataChannel) {
+        i_2.e(dataChannel, "dataChannel");
+    }
+
+    @Override
+    public final void onIceCandidate(IceCandidate iceCandidate) {
+        i_2.e(iceCandidate, "candidate");
+        // Candidates use the same queue, so one gathered before the remote description is set is
+        // buffered by CallEvent rather than lost.
+        dispatch(new CallEvent(this.session, 2, iceCandidate));
+    }
+
+    @Override
+    public final void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
+        i_2.e(iceCandidates, "candidates");
+    }
+
+    @Override
+    public final void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
+        i_2.e(iceConnectionState, "newState");
+        dispatch(new CallEvent(this.session, 3, iceConnectionState));
+    }
+
+    @Override
+    public final void onIceConnectionReceivingChange(boolean receiving) {
+    }
+
+    @Override
+    public final void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
+        i_2.e(iceGatheringState, "newState");
+    }
+
+    @Override
+    public final void onRemoveStream(MediaStream mediaStream) {
+        i_2.e(mediaStream, "stream");
+    }
+
+    @Override
+    public final void onRenegotiationNeeded() {
+    }
+
+    @Override
+    public final void onSelectedCandidatePairChanged(CandidatePairChangeEvent candidatePairChangeEvent) {
+        i_2.e(candidatePairChangeEvent, "event");
+        dispatch(new CallEvent(this.session, 1, candidatePairChangeEvent));
+    }
+
+    @Override
+    public final void onSignalingChange(PeerConnection.SignalingState signalingState) {
+        i_2.e(signalingState, "newState");
+    }
+}

@@ -1,0 +1,31 @@
+package app.call;
+
+import java.util.Comparator;
+
+import app.comparisons.ComparisonUtils;
+import app.lang.Intrinsics;
+
+import org.webrtc.RtpCapabilities;
+
+public final class CodecComparator implements Comparator<RtpCapabilities.CodecCapability> {
+    public final boolean preferred;
+
+    public CodecComparator(boolean preferred) {
+        this.preferred = preferred;
+    }
+
+    /**
+     * Codecs sort ascending by the value codecPayloadType returns for their names under the same
+     * preferred flag. A null codec name fails the check instead of being compared.
+     */
+    @Override
+    public final int compare(RtpCapabilities.CodecCapability a, RtpCapabilities.CodecCapability b) {
+        String name = a.name;
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        boolean preferred = this.preferred;
+        Integer priority = CallManager.codecPayloadType(name, preferred);
+        String otherName = b.name;
+        Intrinsics.checkNotNullExpressionValue(otherName, "name");
+        return ComparisonUtils.compareValues(priority, CallManager.codecPayloadType(otherName, preferred));
+    }
+}

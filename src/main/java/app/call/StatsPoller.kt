@@ -1,0 +1,18 @@
+package app.call
+
+import kotlinx.coroutines.delay
+
+private class StatsPoller(
+    private val manager: CallManager,
+    private val statsRef: N1.r_2,
+) {
+    suspend fun run() {
+        // Poll stats every 5 s until the peer connection is gone.
+        while (true) {
+            // Polling stops once the peer connection becomes null; results arrive through the
+            // callback.
+            manager.peerConnection?.getStats(StatsReportCallback(manager, statsRef)) ?: return
+            delay(5_000)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat;
+
+import A1.Unit;
+
+import B1.CollectionsKt;
+
+import E1.Continuation;
+
+import G1.SuspendLambda;
+
+import M1.Function2;
+
+import W1.CoroutineScope;
+
+import app.api.HistoryPage;
+
+import java.util.ArrayList;
+
+// Decrypts every message of a fetched history page.
+public final class MessageListRefresher extends SuspendLambda implements Function2 {
+    public final ChatStore chatStore;
+    public final HistoryPage historyPage;
+
+    @Override
+    public final Continuation k(Continuation continuation, Object obj) {
+        return new MessageListRefresher(this.historyPage, this.chatStore, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessageListRefresher) k((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        P1.a_2.c0(obj);
+        Iterable<Message> iterable = this.historyPage.messages;
+        // Same work as MessageListLoader: one decrypted entry per message, in page order. An empty
+        // page yields an empty list.
+        ArrayList arrayList = new ArrayList(CollectionsKt.l0(iterable));
+        for (Message message : iterable) {
+            arrayList.add(this.chatStore.decrypt(message));
+        }
+        return arrayList;
+    }
+
+    public MessageListRefresher(HistoryPage historyPage, ChatStore chatStore, Continuation continuation) {
+        // Arity 2 matches invoke's two arguments, the scope and the continuation.
+        super(2, continuation);
+        this.chatStore = chatStore;
+        this.historyPage = historyPage;
+    }
+}

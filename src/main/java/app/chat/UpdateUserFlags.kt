@@ -1,0 +1,29 @@
+package app.chat
+
+import app.api.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+// Обновить флаги blocked / friend у пользователя
+internal suspend fun UpdateUserFlags(
+    store: ChatStore,
+    id: Long,
+    blocked: Boolean,
+    then: (Boolean) -> Unit,
+) {
+    try {
+        val app = store.app
+        val api = app.api()
+        val res = withContext(Dispatchers.IO) { api.updateFlags(id, blocked) }
+        val b = res.first
+        val f = res.second
+        // An id not already in the map is not added.
+        store.users.update { m -> m[id]?.let { m + (id to it.copy(blocked = b, friend = f)) } ?: m }
+        then(true)
+    } catch (e: HttpException) {
+        store.app.showToast(e.message ?: "Ошибка")
+        // Other exception types propagate, and then is never called for them.
+        then(false)
+    }
+}

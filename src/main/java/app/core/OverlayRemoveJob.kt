@@ -1,0 +1,12 @@
+package app.core
+
+import app.channel.OverlayHost
+import app.channel.OverlayRunner
+
+/**
+ * Delegates to OverlayRunner.run; the session block never returns normally.
+ */
+suspend fun detachOverlay(
+    stateStore: OverlayNode,
+    session: suspend OverlayHost.() -> Nothing,
+): Nothing = OverlayRunner.run(stateStore, session)

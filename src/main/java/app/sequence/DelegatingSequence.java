@@ -1,0 +1,38 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+public final class DelegatingSequence implements CallStatus {
+    public final int kind;
+    public final Object source;
+    public final A1.c_2 function;
+
+    public DelegatingSequence(Object obj, M1.c_2 function1, int i) {
+        this.kind = i;
+        this.source = obj;
+        this.function = function1;
+    }
+
+    /**
+     * This constructor always builds a mapping sequence, kind 2.
+     */
+    public DelegatingSequence(CallStatus callStatus, M1.c_2 function1) {
+        this.kind = 2;
+        this.source = callStatus;
+        this.function = (N1.j_2) function1;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        // Kind 0 filters and kind 1 goes to P.c_2. Any other kind maps each source item through
+        // function.
+        switch (this.kind) {
+            case 0:
+                return new FilterIterator(this);
+            case 1:
+                return new P.c_2(this);
+            default:
+                return new MappingIterator(this);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+public final class IterableWrapper implements Iterable, O1.a_2 {
+    public final V1.c_2 source;
+
+    public IterableWrapper(V1.c_2 source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        V1.c_2 source = this.source;
+        return new V1.b_2(source);
+    }
+}

@@ -1,0 +1,130 @@
+package app.sequence;
+
+import A1.o_2;
+
+import W1.q_2;
+
+import c0.D;
+import c0.K_2;
+import c0.u_2;
+
+import com.ralvatia.messenger.App;
+
+import app.chat.IceServerInfo;
+import app.chat.User;
+import app.auth2.KeyBase;
+
+import v1.DeviceKey;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+public final class LambdaFunction implements M1.c_2 {
+    public final int kind;
+
+    public LambdaFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        o_2 unit = o_2.a;
+        // The kind picks the function. Each case casts obj to its own type, so a mismatched kind
+        // throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                N1.i_2.e(obj, "it");
+                return f.d_2.e.a();
+            case 1:
+                // This is the null test used by the mapNotNull filter.
+                return Boolean.valueOf(obj == null);
+            case 2:
+                E1.g_2 m = (E1.g_2) obj;
+                // Returns m only when it is a q_2 and null otherwise, so a following null filter
+                // keeps only that type.
+                if (m instanceof q_2) {
+                    return (q_2) m;
+                }
+                return null;
+            // getClass() only rejects null. The boolean value is ignored and unit is returned.
+            case 3:
+                ((Boolean) obj).getClass();
+                App application = App.instance;
+                return unit;
+            case 4:
+                IceServerInfo it = (IceServerInfo) obj;
+                N1.i_2.e(it, "it");
+                // Joins the server's urls into one comma-separated string.
+                return B1.m_2.v0(it.urls, ",", null, null, null, 62);
+            case 5:
+                ((Boolean) obj).getClass();
+                return unit;
+            case 6:
+                KeyBase it2 = (KeyBase) obj;
+                N1.i_2.e(it2, "it");
+                return it2.key;
+            case 7:
+                KeyBase it3 = (KeyBase) obj;
+                N1.i_2.e(it3, "it");
+                return it3.kind;
+            case 8:
+                User it4 = (User) obj;
+                N1.i_2.e(it4, "it");
+                // Id 42 yields "s42".
+                return "s" + it4.id;
+            case 9:
+                User it5 = (User) obj;
+                N1.i_2.e(it5, "it");
+                return it5.id;
+            case 10:
+                DeviceKey it6 = (DeviceKey) obj;
+                N1.i_2.e(it6, "it");
+                String str = it6.name;
+                // Names for which V1.f_2.r0 is true show as "без названия" ("untitled"). Revoked
+                // keys get the " (отключено)" ("disabled") suffix, so "Phone" becomes "Phone
+                // (отключено)".
+                String str2 = V1.f_2.r0(str) ? "без названия" : str;
+                String str3 = it6.revoked ? " (отключено)" : "";
+                return str2 + str3;
+            case 11:
+                // Only checks that obj is non-null. Nothing is read from the map.
+                N1.i_2.e((Map) obj, "it");
+                return unit;
+            default:
+                // Vertical gradient background overlaid with faint horizontal stripes.
+                e0.d_2 Canvas = (e0.d_2) obj;
+                N1.i_2.e(Canvas, "$this$drawBehind");
+                // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
+                float width = Math.min(b0.f_2.b(Canvas.e()), Canvas.I(460));
+                A1.h_2[] colorStops = {new A1.h_2(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new A1.h_2(Float.valueOf(1.0f), new u_2(u_2.f))};
+                long gradientStart = P1.a_2.d(0.0f, 0.0f);
+                long gradientEnd = P1.a_2.d(0.0f, width);
+                // The stops are split into a colour list and a position list. Both keep the same
+                // order and length, which D needs to pair them.
+                Object[] objArr = colorStops;
+                int length = objArr.length;
+                Object[] copyOf = Arrays.copyOf(objArr, length);
+                ArrayList arrayList = new ArrayList(length);
+                for (int i = 0; i < copyOf.length; i++) {
+                    arrayList.add(new u_2(((u_2) ((A1.h_2) copyOf[i]).e).a_3));
+                }
+                int length2 = objArr.length;
+                Object[] copyOf2 = Arrays.copyOf(objArr, length2);
+                ArrayList arrayList2 = new ArrayList(length2);
+                for (int i2 = 0; i2 < copyOf2.length; i2++) {
+                    arrayList2.add(Float.valueOf(((Number) ((A1.h_2) copyOf2[i2]).d).floatValue()));
+                }
+                e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(Canvas.e()), width), 0.0f, null, 122);
+                float stripeSpacing = Canvas.I(3);
+                float stripeHeight = Canvas.I(1);
+                long stripeColor = u_2.b(K_2.d(4294930020L), 0.035f);
+                // Stripes are drawn every Canvas.I(3), each Canvas.I(1) tall, down the full
+                // height. A height of 300 with spacing 3 draws 100 stripes.
+                for (float f2 = 0.0f; f2 < b0.f_2.b(Canvas.e()); f2 += stripeSpacing) {
+                    e0.d_2.m0(Canvas, stripeColor, P1.a_2.d(0.0f, f2), n2.d_2.e(b0.f_2.d(Canvas.e()), stripeHeight), 120);
+                }
+                return unit;
+        }
+    }
+}

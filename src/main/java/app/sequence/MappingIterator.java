@@ -1,0 +1,30 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+public final class MappingIterator implements Iterator, O1.a_2 {
+    public final DelegatingSequence sourceSequence;
+    public final Iterator iterator;
+
+    public MappingIterator(DelegatingSequence sourceSequence) {
+        this.sourceSequence = sourceSequence;
+        // Throws ClassCastException if source is not a CallStatus.
+        this.iterator = ((CallStatus) sourceSequence.source).iterator();
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.iterator.hasNext();
+    }
+
+    @Override
+    public final Object next() {
+        // function runs lazily, once per next() call. hasNext() never invokes it.
+        return ((M1.c_2) (N1.j_2) this.sourceSequence.function).i(this.iterator.next());
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,51 @@
+package app.sequence;
+
+import B1.v_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SequencesKt extends SequenceBase {
+    public static final Object firstOrNull(DelegatingSequence seq) {
+        // A FilterIterator is built whatever seq.kind is, so seq's source must be a
+        // DelegatingSequence.
+        FilterIterator iterator = new FilterIterator(seq);
+        if (!iterator.hasNext()) {
+            return null;
+        }
+        return iterator.next();
+    }
+
+    public static final CallStatus generateSequence(Object obj, M1.c_2 function1) {
+        // A null seed gives the empty sequence. Otherwise the kind 1 sequence starts from a
+        // supplier that returns obj.
+        return obj == null ? EmptySequence.INSTANCE : new DelegatingSequence(new ValueSupplier(0, obj), function1, 1);
+    }
+
+    public static final DelegatingSequence mapNotNull(CallStatus callStatus, M1.c_2 function1) {
+        DelegatingSequence mapped = new DelegatingSequence(callStatus, function1);
+        // Kind 1 reports whether an item is null, and the filter drops those items, so null
+        // results of function1 are removed.
+        LambdaFunction lambdaFunction = new LambdaFunction(1);
+        return new DelegatingSequence(mapped, lambdaFunction, 0);
+    }
+
+    public static final List toList(CallStatus sequence) {
+        Iterator it = sequence.iterator();
+        // Zero or one element returns without allocating. Only two or more build an ArrayList.
+        if (!it.hasNext()) {
+            return v_2.d;
+        }
+        Object next = it.next();
+        if (!it.hasNext()) {
+            return P1.a_2.P(next);
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(next);
+        while (it.hasNext()) {
+            arrayList.add(it.next());
+        }
+        return arrayList;
+    }
+}

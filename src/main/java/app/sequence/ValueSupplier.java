@@ -1,0 +1,74 @@
+package app.sequence;
+
+import A1.o_2;
+
+import J.h0_2;
+
+import v1.CryptoUtils;
+import v1.DeviceKey;
+
+import java.security.SecureRandom;
+import java.util.List;
+
+import t.v_2;
+
+public final class ValueSupplier implements M1.a_2 {
+    public final int kind;
+    public final Object value;
+
+    public ValueSupplier(int i, Object obj) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object a() {
+        boolean z = true;
+        o_2 unit = o_2.a;
+        Object obj = this.value;
+        // The meaning of value depends on kind, and each case casts it to its own type.
+        switch (this.kind) {
+            case 0:
+                // The value is returned unchanged, as with the seed in generateSequence.
+                return obj;
+            case 1:
+                // Fingerprint over the device's signing and DH public keys.
+                SecureRandom secureRandom = CryptoUtils.secureRandom;
+                byte[][] bArr = new byte[1][];
+                DeviceKey deviceKey = (DeviceKey) obj;
+                String str = deviceKey.sigPub;
+                N1.i_2.e(str, "sigPub");
+                String str2 = deviceKey.dhPub;
+                N1.i_2.e(str2, "dhPub");
+                // The prefix and separators are part of the hashed input, so changing either one
+                // changes every fingerprint.
+                bArr[0] = ("e2e1-fp|" + str + "|" + str2).getBytes(V1.a_2.a);
+                N1.i_2.d(bArr[0], "getBytes(...)");
+                // A SHA-256 digest in hex is always 64 characters.
+                return CryptoUtils.toHex(CryptoUtils.sha256(bArr));
+            case 2:
+                // True when the last visible item is within four items of the end.
+                t.n_2 info = ((v_2) obj).g();
+                t.o_2 lastItem = (t.o_2) B1.m_2.x0((List) info.j);
+                // With no visible items, the last index counts as 0.
+                int i = lastItem != null ? lastItem.a : 0;
+                int i2 = info.m;
+                // With 20 items, this is true once the last visible index reaches 16. A count of
+                // zero or less is always false.
+                if (i2 <= 0 || i < i2 - 4) {
+                    z = false;
+                }
+                return z;
+            case 3:
+                h0_2 counter = (h0_2) obj;
+                // Adds one to the counter on each call.
+                counter.i(counter.h() + 1);
+                return unit;
+            default:
+                M1.c_2 callback = (M1.c_2) obj;
+                // Calls the callback with an empty string.
+                callback.i("");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.ralvatia.messenger.service;
+
+import lang.UnhandledStateException;
+
+import notification.NotificationHelper;
+
+import jvm.Intrinsics;
+
+import compat.ForegroundCompat;
+import compat.NotificationBuilder;
+
+import coroutines.CoroutineBuilders;
+import coroutines.JobHandle;
+import coroutines.LaunchedJob;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.ralvatia.messenger.App;
+import com.ralvatia.messenger.ui.CallActivity;
+import com.ralvatia.messenger.ui.MainActivity;
+
+import core.AppAccess;
+
+import java.util.Map;
+
+import app.call.CallState2;
+
+import app.chat.User;
+
+import app.api.ConnectionState;
+
+import sync.ServiceStartJob;
+
+import content.ContextCompat;
+
+/**
+ * Service that keeps one notification with id 1, showing either the active call or the connection
+ * state. Each start while signed in also calls connect.
+ */
+public final class MessengerService extends Service {
+    public LaunchedJob job;
+    /**
+     * Key of the last shown notification. It starts empty, and every key begins with "call:" or
+     * "conn:", so the first update always builds a notification.
+     */
+    public String lastState = "";
+    /**
+     * Foreground types last accepted by startForeground. -1 means the service has not entered the
+     * foreground yet.
+     */
+    public int foregroundTypes = -1;
+
+    // Показывает уведомление о звонке или о состоянии соединения; без force
+    // ничего не делает, если состояние не изменилось.
+    public final void updateNotification(boolean force) {
+        String title;
+        App app = App.instance;
+        CallState2 call = (CallState2) AppAccess.get().calls().state.getValue();
+        int ordinal = call.state.ordinal();
+        // Only these call-state ordinals get the call notification; every other state shows the
+        // connection notification.
+        boolean inCall = ordinal == 1 || ordinal == 3 || ordinal == 4;
+        long idleDuration = call.startedAt;
+        boolean localVideo = call.video;
+        // Dedup key. In a call it changes with the call id, the video flag and the start time;
+        // otherwise it changes with the connection state.
+        String s = inCall
+                ? "call:" + call.callId + ":" + localVideo + ":" + idleDuration
+                : "conn:" + AppAccess.get().connection().state.getValue();
+        if (!force && Intrinsics.areEqual(s, this.lastState)) {
+            return;
+        }
+        this.lastState = s;
+        Notification nOtif;
+        if (inCall) {
+            NotificationHelper helper = AppAccess.get().notifications();
+            // The peer may be missing from the user map; the title then falls back to a generic
+            // call label.
+            User peer = (User) ((Map) AppAccess.get().chats().users.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
+            App app3 = (App) helper.app;
+            PendingIntent callPi = PendingIntent.getActivity(app3, 13,
+                    new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
+            PendingIntent hangupPi = PendingIntent.getBroadcast(app3, 14,
+                    new Intent(app3, CallActionReceiver.class).setAction("com.ralvatia.messenger.HANGUP"), 201326592);
+            // Two builders are made from the same arguments. The first becomes the public version
+            // with a generic title, so the peer's name appears only in the full notification.
+            NotificationBuilder publicBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            publicBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("Идёт звонок");
+            Notification outgoing = publicBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(outgoing, "build(...)");
+            NotificationBuilder callBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            String name = peer != null ? peer.name : null;
+            if (name == null) {
+                name = "Звонок";
+            }
+            callBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(name);
+            callBuilder.contentText = NotificationBuilder.limitCharSequenceLength(localVideo ? "Видеозвонок" : "Звонок");
+            callBuilder.visibility = 0;
+            callBuilder.publicVersion = outgoing;
+            nOtif = callBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
+        } else {
+            NotificationHelper helper2 = AppAccess.get().notifications();
+            ConnectionState state = (ConnectionState) AppAccess.get().connection().state.getValue();
+            Intrinsics.checkNotNullParameter(state, "state");
+            Context app4 = (App) helper2.app;
+            PendingIntent openPi = PendingIntent.getActivity(app4, 1,
+                    new Intent(app4, MainActivity.class).addFlags(805306368), 201326592);
+            // Only three connection states are handled; any other state throws instead of showing
+            // a wrong title.
+            int ordinal2 = state.ordinal();
+            if (ordinal2 == 0) {
+                title = "Нет связи, ожидание сети…";
+            } else if (ordinal2 == 1) {
+                title = "Подключение…";
+            } else if (ordinal2 == 2) {
+                title = "В сети";
+            } else {
+                throw new UnhandledStateException();
+            }
+            NotificationBuilder connBuilder = new NotificationBuilder(app4, "connection");
+            connBuilder.notification.icon = 2130968584;
+            connBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(app4.getString(2131361793));
+            connBuilder.contentText = NotificationBuilder.limitCharSequenceLength(title);
+            connBuilder.setFlag(2, true);
+            connBuilder.silent = true;
+            connBuilder.showWhen = false;
+            connBuilder.priority = -2;
+            connBuilder.contentIntent = openPi;
+            nOtif = connBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
+        }
+        // Base type on API 34 and above, 0 below that. It is also the fallback when the full set
+        // is refused.
+        int typeExtra = 0;
+        if (Build.VERSION.SDK_INT >= 34) {
+            typeExtra = 1073741824;
+        }
+        int flags = typeExtra;
+
+        // Во время звонка добавляем тип микрофона и, при видеозвонке, камеры —
+        // только если разрешения выданы.
+        if (inCall) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                if (ContextCompat.checkSelfPermission(
+                        this, "android.permission.RECORD_AUDIO") == 0) {
+                    flags |= 128;
+                }
+                if (localVideo && ContextCompat.checkSelfPermission(
+                        this, "android.permission.CAMERA") == 0) {
+                    flags |= 64;
+                }
+            }
+        }
+
+        // Enter the foreground again only when the type set changes or when forced; otherwise just
+        // repost under the same id. Failures to post are swallowed so an update never throws.
+        boolean upgrade = flags != foregroundTypes || force;
+        if (!upgrade) {
+            try {
+                ((NotificationManager) getSystemService(NotificationManager.class))
+                        .notify(1, nOtif);
+            } catch (Exception ignored) {}
+            return;
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= 34) {
+                ForegroundCompat.startWithTypes34(this, nOtif, flags);
+            } else if (Build.VERSION.SDK_INT >= 29) {
+                ForegroundCompat.startWithTypes29(this, nOtif, flags);
+            } else {
+                startForeground(1, nOtif);
+            }
+            // Recorded only after success, so a refused type set is tried again on the next
+            // update.
+            foregroundTypes = flags;
+        } catch (Exception e) {
+            Log.w("MessengerService",
+                    "startForeground(types=" + flags + ") failed: " + e);
+            // If the service was never in the foreground, retry with only the base type so it
+            // still gets there. If it already was, keep the old types and just repost the
+            // notification.
+            if (foregroundTypes == -1) {
+                try {
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        ForegroundCompat.startWithTypes34(this, nOtif, typeExtra);
+                    } else if (Build.VERSION.SDK_INT >= 29) {
+                        ForegroundCompat.startWithTypes29(this, nOtif, typeExtra);
+                    } else {
+                        startForeground(1, nOtif);
+                    }
+                    foregroundTypes = typeExtra;
+                } catch (Exception e2) {
+                    Log.e("MessengerService", "startForeground failed", e2);
+                }
+            } else {
+                try {
+                    ((NotificationManager) getSystemService(NotificationManager.class))
+                            .notify(1, nOtif);
+                } catch (Exception ignored) {}
+            }
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) { return null; }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        App app = App.instance;
+        AppAccess.get().service = this;
+        // foregroundTypes is still -1 here, so this update always goes through startForeground.
+        updateNotification(false);
+        job = CoroutineBuilders.launch(AppAccess.get().scope, null, null, new ServiceStartJob(this, null), 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        JobHandle handle = this.job;
+        if (handle != null) {
+            handle.cancel(null);
+        }
+        App app = App.instance;
+        // Clear the shared reference only if it still points here, so a newer instance that
+        // registered itself is kept.
+        if (AppAccess.get().service == this) {
+            AppAccess.get().service = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // When signed out, stop and return 2. When signed in, force the notification, connect and
+        // return 1.
+        int onStartCommand = 2;
+        App app = App.instance;
+        if (AppAccess.get().account().isSignedIn()) {
+            updateNotification(true);
+            AppAccess.get().connection().connect();
+            onStartCommand = 1;
+        } else {
+            stopSelf();
+            return onStartCommand;
+        }
+        return onStartCommand;
+    }
+}

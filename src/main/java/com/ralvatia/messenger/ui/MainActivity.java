@@ -1,0 +1,125 @@
+package com.ralvatia.messenger.ui;
+
+import jvm.Intrinsics;
+
+import runtime.ContentLambda;
+
+import coroutines.CoroutineBuilders;
+
+import flow.StateFlowImpl;
+import flow.StateFlowFactory;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import activity.ComponentActivity;
+import activity.EdgeToEdge;
+import activity.SystemBarStyleConfig;
+
+import com.ralvatia.messenger.App;
+
+import compose.ComposeSupport;
+
+import core.AppAccess;
+
+import app.chat.ChatStore;
+
+import app.auth2.ActivityUpdateJob;
+import app.auth2.ChatContentLambda;
+
+/**
+ * Главный экран: список чатов и открытый чат.
+ */
+public final class MainActivity extends ComponentActivity {
+
+    // null = список чатов, иначе пир с которым открыт чат
+    public final StateFlowImpl peerId = StateFlowFactory.create(null);
+    public boolean resumed;
+
+    /**
+     * Only intents whose component is the OpenChat class open a chat. A missing or non-positive
+     * peer extra leaves the current chat unchanged.
+     */
+    public final void handleIntent(Intent intent) {
+        ComponentName component;
+        String className = intent != null && (component = intent.getComponent()) != null ? component.getClassName() : null;
+        if (!Intrinsics.areEqual(className, "com.ralvatia.messenger.ui.OpenChat")) return;
+        long peerExtra = intent.getLongExtra("peer", 0L);
+        if (peerExtra > 0) {
+            Long peer = peerExtra;
+            peerId.updateState(null, peer);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        SystemBarStyleConfig config = new SystemBarStyleConfig();
+        EdgeToEdge.enable(this, config, new SystemBarStyleConfig());
+        super.onCreate(bundle);
+        if (bundle != null) {
+            // Восстановим открытый чат.
+            long saved = bundle.getLong("peer");
+            Number number = saved;
+            if (saved <= 0) {
+                number = null;
+            }
+            if (number != null) {
+                Long peer = number.longValue();
+                peerId.updateState(null, peer);
+            }
+        }
+        // Runs after the restore, so an OpenChat intent takes priority over the saved chat.
+        handleIntent(getIntent());
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityUpdateJob(this, null), 3);
+        ChatContentLambda contentLambda = new ChatContentLambda(this, 1);
+        ComposeSupport.setContent(this, new ContentLambda(-88235367, contentLambda, true));
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        this.resumed = false;
+        App app = App.instance;
+        // No chat counts as active while the screen is paused.
+        AppAccess.get().chats().activePeer = null;
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.resumed = true;
+        App app = App.instance;
+        ChatStore store = AppAccess.get().chats();
+        // Resuming into an open chat clears its notifications. It is marked read only if the app
+        // is in the foreground.
+        Long peer = (Long) peerId.getValue();
+        store.activePeer = peer;
+        if (peer != null) {
+            store.app.notifications().cancelForPeer(peer);
+            if (store.app.isForeground()) {
+                store.markRead(peer);
+            }
+        }
+        // Every resume makes sure the service is running.
+        AppAccess.get().ensureService();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        Long value = (Long) peerId.getValue();
+        // 0 stands for the chat list; onCreate treats it as no chat.
+        outState.putLong("peer", value != null ? value.longValue() : 0L);
+    }
+}

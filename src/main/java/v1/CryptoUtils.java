@@ -1,0 +1,273 @@
+package v1;
+
+import A1.h_2;
+
+import B1.l_2;
+import B1.m_2;
+import B1.o_2;
+
+import N1.i_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyAgreement;
+import javax.crypto.Mac;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public abstract class CryptoUtils {
+
+    /**
+     * A single shared SecureRandom is used for key generation.
+     */
+    public static final SecureRandom secureRandom = new SecureRandom();
+
+    public static final Base64.Encoder base64Encoder = Base64.getEncoder();
+
+    public static final Base64.Decoder base64Decoder = Base64.getDecoder();
+
+    public static final byte[] zeroSalt = new byte[32];
+
+    public static String encodeBase64(byte[] b) {
+        i_2.e(b, "b");
+        String encoded = base64Encoder.encodeToString(b);
+        i_2.d(encoded, "encodeToString(...)");
+        return encoded;
+    }
+
+    /**
+     * The c| and m| prefixes keep call and message contexts apart. A null payload is written as
+     * the text "null". Example: (1, 2, "k", "p") gives "c|1|2|k|p".
+     */
+    public static String callContext(long firstId, long secondId, String callId, String payload) {
+        i_2.e(callId, "callId");
+        return "c|" + firstId + "|" + secondId + "|" + callId + "|" + payload;
+    }
+
+    public static byte[] agreeSecret(PrivateKey privateKey, PublicKey publicKey)
+            throws InvalidKeyException, NoSuchAlgorithmException {
+        // Single-phase ECDH. The raw shared secret is returned as is.
+        KeyAgreement keyAgreement = KeyAgreement.getInstance("ECDH");
+        keyAgreement.init(privateKey);
+        keyAgreement.doPhase(publicKey, true);
+        byte[] secret = keyAgreement.generateSecret();
+        i_2.d(secret, "run(...)");
+        return secret;
+    }
+
+    public static byte[] aesGcm(boolean encrypt, byte[] key, byte[] iv, byte[] data, byte[] aad)
+            throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
+            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        // Mode 1 encrypts and mode 2 decrypts. With a 128-bit tag, ciphertext is 16 bytes longer
+        // than data, and decryption throws when the key, iv, aad or data do not match. An iv must
+        // not repeat under the same key.
+        cipher.init(encrypt ? 1 : 2, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+        cipher.updateAAD(aad);
+        byte[] result = cipher.doFinal(data);
+        i_2.d(result, "run(...)");
+        return result;
+    }
+
+    /**
+     * Two lowercase hex digits per byte, e.g. {0x0a, (byte) 0xff} gives "0aff". Empty input gives
+     * an empty string.
+     */
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        int count = 0;
+        for (byte value : bytes) {
+            count++;
+            if (count > 1) {
+                sb.append((CharSequence) "");
+            }
+            sb.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1)));
+        }
+        sb.append((CharSequence) "");
+        return sb.toString();
+    }
+
+    // writes a 4-byte big-endian length followed by the bytes
+    public static void writeLengthPrefixed(ByteArrayOutputStream stream, byte[] bytes) throws IOException {
+        int length = bytes.length;
+        // Example: a length of 300 is written as 00 00 01 2C.
+        stream.write((length >>> 24) & 255);
+        stream.write((length >>> 16) & 255);
+        stream.write((length >>> 8) & 255);
+        stream.write(length & 255);
+        stream.write(bytes);
+    }
+
+    /**
+     * secondId is written before cid, unlike the parameter order. Example: (1, "x", 2) gives
+     * "m|1|2|x".
+     */
+    public static String messageContext(long firstId, String cid, long secondId) {
+        i_2.e(cid, "cid");
+        return "m|" + firstId + "|" + secondId + "|" + cid;
+    }
+
+    public static KeyPair generateKeyPair() {
+        try {
+            // Creates P-256 keys. Any checked exception is rethrown unchanged.
+            KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("EC");
+            keyPairGenerator.initialize(new ECGenParameterSpec("secp256r1"), secureRandom);
+            return keyPairGenerator.generateKeyPair();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static PublicKey decodePublicKey(byte[] encoded) throws NoSuchAlgorithmException, InvalidKeySpecException {
+        // Expects the X.509 SubjectPublicKeyInfo encoding that getEncoded returns for EC public
+        // keys.
+        PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(encoded));
+        i_2.d(publicKey, "generatePublic(...)");
+        return publicKey;
+    }
+
+    /**
+     * Every element must be a DeviceKey. The result starts with the user id and a colon.
+     */
+    public static final String deviceListString(long user, ArrayList devices) {
+        ArrayList fingerprints = new ArrayList(o_2.l0(devices));
+        Iterator it = devices.iterator();
+        while (it.hasNext()) {
+            fingerprints.add(((DeviceKey) it.next()).getFingerprint());
+        }
+        List<String> sorted = m_2.A0(fingerprints);
+        return user + ":" + m_2.v0(sorted, ",", null, null, null, 62);
+    }
+
+    public static byte[] sha256(byte[]... parts) {
+        try {
+            // Parts are hashed back to back without separators, so ("ab", "c") and ("a", "bc")
+            // give the same digest.
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            for (byte[] part : parts) {
+                messageDigest.update(part);
+            }
+            byte[] digest = messageDigest.digest();
+            i_2.d(digest, "digest(...)");
+            return digest;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Every field is length-prefixed, so ("ab", "c") and ("a", "bc") encode differently. The order
+     * is label, context, sd, first, second, third, then each entry's label and value in list
+     * order. Any change alters every payload.
+     */
+    public static byte[] signaturePayload(String context, String sd, byte[] first, byte[] second, byte[] third,
+            ArrayList entries) throws IOException {
+        i_2.e(context, "context");
+        i_2.e(sd, "sd");
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Charset charset = V1.a_2.a;
+        byte[] bytes = "e2e1-sig".getBytes(charset);
+        i_2.d(bytes, "getBytes(...)");
+        writeLengthPrefixed(stream, bytes);
+        byte[] contextBytes = context.getBytes(charset);
+        i_2.d(contextBytes, "getBytes(...)");
+        writeLengthPrefixed(stream, contextBytes);
+        byte[] sdBytes = sd.getBytes(charset);
+        i_2.d(sdBytes, "getBytes(...)");
+        writeLengthPrefixed(stream, sdBytes);
+        writeLengthPrefixed(stream, first);
+        writeLengthPrefixed(stream, second);
+        writeLengthPrefixed(stream, third);
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            // Each entry must carry a String in d and a byte array in e.
+            h_2 entry = (h_2) it.next();
+            String label = (String) entry.d;
+            byte[] value = (byte[]) entry.e;
+            byte[] labelBytes = label.getBytes(V1.a_2.a);
+            i_2.d(labelBytes, "getBytes(...)");
+            writeLengthPrefixed(stream, labelBytes);
+            writeLengthPrefixed(stream, value);
+        }
+        byte[] byteArray = stream.toByteArray();
+        i_2.d(byteArray, "toByteArray(...)");
+        return byteArray;
+    }
+
+    public static byte[] decodeBase64(String s) {
+        i_2.e(s, "s");
+        byte[] decoded = base64Decoder.decode(s);
+        i_2.d(decoded, "decode(...)");
+        return decoded;
+    }
+
+    // HKDF-SHA256 with a zero salt, expanded to 32 bytes
+    public static byte[] deriveWrapKey(byte[] secret, byte[] firstInfo, byte[] secondInfo)
+            throws IOException, InvalidKeyException, NoSuchAlgorithmException {
+        Charset charset = V1.a_2.a;
+        byte[] bytes = "e2e1-wrap".getBytes(charset);
+        i_2.d(bytes, "getBytes(...)");
+        byte[] info = l_2.j0(l_2.j0(bytes, firstInfo), secondInfo);
+        byte[] salt = zeroSalt;
+        i_2.e(salt, "salt");
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(salt, "HmacSHA256"));
+        // Extract step. The secret is keyed with the salt to give a 32-byte pseudorandom key,
+        // which then keys every expand round.
+        byte[] pseudoRandomKey = mac.doFinal(secret);
+        mac.init(new SecretKeySpec(pseudoRandomKey, "HmacSHA256"));
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        int counter = 1;
+        byte[] previous = new byte[0];
+        // Each round hashes the previous block, info and a one-byte counter starting at 1. A
+        // single 32-byte SHA-256 block already fills the output, so the loop runs once.
+        while (stream.size() < 32) {
+            mac.update(previous);
+            mac.update(info);
+            mac.update((byte) counter);
+            byte[] block = mac.doFinal();
+            stream.write(block);
+            counter++;
+            previous = block;
+        }
+        byte[] byteArray = stream.toByteArray();
+        i_2.d(byteArray, "toByteArray(...)");
+        // Trims the output to exactly 32 bytes.
+        byte[] okm = Arrays.copyOf(byteArray, 32);
+        i_2.d(okm, "copyOf(...)");
+        return okm;
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets the original exception reach the caller unchanged. The return
+        // type only allows call sites to write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,73 @@
+package v1;
+
+import A1.l_2;
+
+import N1.i_2;
+
+import U1.k_2;
+
+/**
+ * Value type. equals, hashCode and toString cover the seven constructor fields but not the derived
+ * fingerprint.
+ */
+public final class DeviceKey {
+
+    public final long user;
+
+    public final String id;
+
+    public final String sigPub;
+
+    public final String dhPub;
+
+    public final String name;
+    public final long created;
+    public final boolean revoked;
+
+    public final l_2 fingerprint;
+
+    public DeviceKey(long user, String id, String sigPub, String dhPub, String name, long created, boolean revoked) {
+        i_2.e(id, "id");
+        i_2.e(sigPub, "sigPub");
+        i_2.e(dhPub, "dhPub");
+        i_2.e(name, "name");
+        this.user = user;
+        this.id = id;
+        this.sigPub = sigPub;
+        this.dhPub = dhPub;
+        this.name = name;
+        this.created = created;
+        this.revoked = revoked;
+        // This is built from this instance, so it stays after every other field is assigned.
+        this.fingerprint = n2.l_2.J(new k_2(1, this));
+    }
+
+    public final String getFingerprint() {
+        return (String) this.fingerprint.getValue();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeviceKey)) {
+            return false;
+        }
+        DeviceKey deviceKey = (DeviceKey) obj;
+        return this.user == deviceKey.user && i_2.a(this.id, deviceKey.id) && i_2.a(this.sigPub, deviceKey.sigPub) && i_2.a(this.dhPub, deviceKey.dhPub) && i_2.a(this.name, deviceKey.name) && this.created == deviceKey.created && this.revoked == deviceKey.revoked;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same fields and order as equals, combined with the multiplier 31, so equal keys
+        // hash equally.
+        return Boolean.hashCode(this.revoked) + A.k_2.c(this.created, A.k_2.d(this.name, A.k_2.d(this.dhPub, A.k_2.d(this.sigPub, A.k_2.d(this.id, Long.hashCode(this.user) * 31, 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "DeviceKey(user=" + this.user + ", id=" + this.id + ", sigPub=" + this.sigPub + ", dhPub=" + this.dhPub
+                + ", name=" + this.name + ", created=" + this.created + ", revoked=" + this.revoked + ")";
+    }
+}
