@@ -7,9 +7,9 @@ package app.api;
 public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final int generation;
-    public final s2.f_2 socket;
+    public final okhttp3.WebSocket socket;
 
-    public CloseSocketJob(ChatConnection chatConnection, s2.f_2 webSocket, int generation, E1.d_2 completion) {
+    public CloseSocketJob(ChatConnection chatConnection, okhttp3.WebSocket webSocket, int generation, E1.d_2 completion) {
         super(2, completion);
         this.connection = chatConnection;
         this.socket = webSocket;

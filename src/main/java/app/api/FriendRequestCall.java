@@ -6,14 +6,13 @@ import org.json.JSONObject;
 
 import base.AuthResult;
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
+import okhttp3.MediaType;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -44,14 +43,14 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
             // $add selects the direction of the change: true adds and false removes.
             String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
             TaggedHolder client = this.client;
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
             JSONObject object;
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                HttpRequest request = client.authorizedRequest("/api/friends");
+                Request.Builder request = client.authorizedRequest("/api/friends");
                 request.post(body);
                 object = TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

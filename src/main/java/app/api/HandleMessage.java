@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public final class HandleMessage extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final JSONObject message;
-    public final s2.f_2 socket;
+    public final okhttp3.WebSocket socket;
 
-    public HandleMessage(s2.f_2 webSocket, ChatConnection chatConnection, JSONObject message, E1.d_2 completion) {
+    public HandleMessage(okhttp3.WebSocket webSocket, ChatConnection chatConnection, JSONObject message, E1.d_2 completion) {
         super(2, completion);
         this.socket = webSocket;
         this.connection = chatConnection;
@@ -40,7 +40,7 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
     public final Object m(Object result) {
         P1.a_2.c0(result);
         ChatConnection chatConnection = this.connection;
-        s2.f_2 current = chatConnection.socket;
+        okhttp3.WebSocket current = chatConnection.socket;
         A1.o_2 unit = A1.o_2.a;
         // Ignore messages from a socket that has since been replaced.
         if (this.socket != current) {

@@ -8,9 +8,9 @@ public final class ReportFailure extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final Integer code;
     public final Exception cause;
-    public final s2.f_2 socket;
+    public final okhttp3.WebSocket socket;
 
-    public ReportFailure(ChatConnection chatConnection, s2.f_2 webSocket, Integer code, Exception cause, E1.d_2 completion) {
+    public ReportFailure(ChatConnection chatConnection, okhttp3.WebSocket webSocket, Integer code, Exception cause, E1.d_2 completion) {
         super(2, completion);
         this.connection = chatConnection;
         this.socket = webSocket;

@@ -6,9 +6,9 @@ package app.api;
  */
 public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
-    public final f2.z_2 socket;
+    public final okhttp3.WebSocket socket;
 
-    public ResetRetryCount(f2.z_2 webSocket, ChatConnection chatConnection, E1.d_2 completion) {
+    public ResetRetryCount(okhttp3.WebSocket webSocket, ChatConnection chatConnection, E1.d_2 completion) {
         super(2, completion);
         this.socket = webSocket;
         this.connection = chatConnection;

@@ -39,12 +39,10 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
     public final Object m(Object result) {
         try {
             P1.a_2.c0(result);
-            Pattern mediaTypePattern = f2.p_2.c;
-            f2.p_2 jpegType = a.a_2.p("image/jpeg");
+            okhttp3.MediaType jpegType = okhttp3.MediaType.get("image/jpeg");
             byte[] bytes = this.avatar;
             int length = bytes.length;
-            g2.b_2.c(bytes.length, 0, length);
-            F0.f_2 body = new F0.f_2(jpegType, length, bytes, 0);
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(bytes, jpegType, 0, length);
             TaggedHolder taggedHolder = this.client;
             JSONObject response;
             try {
