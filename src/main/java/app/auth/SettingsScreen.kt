@@ -89,6 +89,8 @@ import java.net.ProtocolException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 
 /*
     * @param onBack Колбэк возврата назад
@@ -748,10 +750,10 @@ fun InteractionSource.collectIsFocusedState(): State<Boolean> {
 
 // Парсит статусную строку HTTP и ICY
 @Throws(ProtocolException::class)
-fun parseStatusLine(statusLine: String): B.l_2 {
+fun parseStatusLine(statusLine: String): StatusLine {
     val start: Int
     // Starts as HTTP/1.0 and is only raised to 1.1 for "HTTP/1.1", so ICY lines keep HTTP/1.0.
-    var protocol = f2.s_2.HTTP_1_0
+    var protocol = Protocol.HTTP_1_0
     if (statusLine.startsWith("HTTP/1.")) {
         // HTTP/1.x SP status SP
         start = 9
@@ -765,7 +767,7 @@ fun parseStatusLine(statusLine: String): B.l_2 {
         // and is rejected the same way.
         when (statusLine[7] - '0') {
             0 -> Unit
-            1 -> protocol = f2.s_2.HTTP_1_1
+            1 -> protocol = Protocol.HTTP_1_1
             else -> throw ProtocolException("Unexpected status line: $statusLine")
         }
     } else if (statusLine.startsWith("ICY ")) {
@@ -799,7 +801,7 @@ fun parseStatusLine(statusLine: String): B.l_2 {
     } else {
         ""
     }
-    return B.l_2(protocol, statusCode, message)
+    return StatusLine(protocol, statusCode, message)
 }
 
 abstract class SettingsScreen {

@@ -68,11 +68,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import notification.MessagingStyle;
-import notification.MessagingStyleMessage;
-import notification.NotificationBuilder;
-import notification.NotificationSender;
-import notification.Person;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -546,16 +544,10 @@ public final class ChatStore {
                             while (recent.size() > 8) {
                                 recent.remove(0);
                             }
-                            Person selfPerson = new Person();
-                            selfPerson.name = "Я";
-                            selfPerson.key = "me";
-                            selfPerson.c = false;
+                            Person selfPerson = new Person.Builder().setName("Я").setKey("me").build();
                             String peerKey = "u" + userId;
-                            Person peerPerson = new Person();
-                            peerPerson.name = user.name;
-                            peerPerson.key = peerKey;
-                            peerPerson.c = false;
-                            MessagingStyle style = new MessagingStyle(selfPerson);
+                            Person peerPerson = new Person.Builder().setName(user.name).setKey(peerKey).build();
+                            NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(selfPerson);
                             for (Object item : recent) {
                                 Message shown = (Message) item;
                                 String text;
@@ -585,36 +577,26 @@ public final class ChatStore {
                                     }
                                 }
                                 long shownTs = shown.ts;
-                                MessagingStyleMessage entry = new MessagingStyleMessage(text, shownTs, peerPerson);
-                                ArrayList entries = style.messages;
-                                entries.add(entry);
-                                if (entries.size() > 25) {
-                                    entries.remove(0);
-                                }
+                                style.addMessage(text, shownTs, peerPerson);
                             }
                             Context context = (App) notifications.app;
                             // This summary carries only a generic title and becomes the
                             // notification's public version.
-                            NotificationBuilder summaryBuilder = new NotificationBuilder(context, "messages");
-                            summaryBuilder.notification.icon = 2130968584;
-                            summaryBuilder.color = context.getColor(2130837506);
-                            summaryBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("Новое сообщение");
-                            summaryBuilder.category = "msg";
-                            long when = summaryBuilder.notification.when = ts;
-                            summaryBuilder.showWhen = true;
+                            NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context, "messages");
+                            summaryBuilder.setSmallIcon(2130968584);
+                            summaryBuilder.setColor(context.getColor(2130837506));
+                            summaryBuilder.setContentTitle("Новое сообщение");
+                            summaryBuilder.setCategory("msg");
+                            long when = ts;
+                            summaryBuilder.setWhen(when);
+                            summaryBuilder.setShowWhen(true);
                             Notification summary = summaryBuilder.build();
-                            NotificationBuilder builder = new NotificationBuilder(context, "messages");
-                            builder.notification.icon = 2130968584;
-                            builder.color = context.getColor(2130837506);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "messages");
+                            builder.setSmallIcon(2130968584);
+                            builder.setColor(context.getColor(2130837506));
                             // Links the style and the builder to each other once, so setStyle is
                             // not called again for the same pair.
-                            if (builder.style != style) {
-                                builder.style = style;
-                                if ((NotificationBuilder) style.builder != builder) {
-                                    style.builder = builder;
-                                    builder.setStyle(style);
-                                }
-                            }
+                            builder.setStyle(style);
                             Intent intent = new Intent().setClassName(context, "com.ralvatia.messenger.ui.OpenChat")
                                     .putExtra("peer", userId).addFlags(805306368);
                             long modulo = 100000;
@@ -625,19 +607,19 @@ public final class ChatStore {
                             // 100000 share the same slot.
                             PendingIntent contentIntent = PendingIntent.getActivity(context, (int) (userId % modulo) + 100, intent,
                                     201326592);
-                            builder.contentIntent = contentIntent;
-                            builder.setFlag(16, true);
-                            builder.category = "msg";
-                            builder.priority = 1;
-                            builder.visibility = 0;
-                            builder.publicVersion = summary;
-                            builder.notification.when = when;
-                            builder.showWhen = true;
+                            builder.setContentIntent(contentIntent);
+                            builder.setAutoCancel(true);
+                            builder.setCategory("msg");
+                            builder.setPriority(1);
+                            builder.setVisibility(0);
+                            builder.setPublicVersion(summary);
+                            builder.setWhen(when);
+                            builder.setShowWhen(true);
                             Notification notification = builder.build();
                             // A SecurityException from posting the notification is ignored, so
                             // message handling continues.
                             try {
-                                ((NotificationSender) notifications.manager).notify((int) (userId % modulo) + 1000, notification);
+                                ((NotificationManagerCompat) notifications.manager).notify((int) (userId % modulo) + 1000, notification);
                             } catch (SecurityException ignored) {
                             }
                         }

@@ -7,7 +7,7 @@ import notification.NotificationHelper;
 import jvm.Intrinsics;
 
 import compat.ForegroundCompat;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import coroutines.CoroutineBuilders;
 import coroutines.JobHandle;
@@ -39,7 +39,7 @@ import app.api.ConnectionState;
 
 import sync.ServiceStartJob;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Service that keeps one notification with id 1, showing either the active call or the connection
@@ -92,19 +92,19 @@ public final class MessengerService extends Service {
                     new Intent(app3, CallActionReceiver.class).setAction("com.ralvatia.messenger.HANGUP"), 201326592);
             // Two builders are made from the same arguments. The first becomes the public version
             // with a generic title, so the peer's name appears only in the full notification.
-            NotificationBuilder publicBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
-            publicBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("Идёт звонок");
+            NotificationCompat.Builder publicBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            publicBuilder.setContentTitle("Идёт звонок");
             Notification outgoing = publicBuilder.build();
             Intrinsics.checkNotNullExpressionValue(outgoing, "build(...)");
-            NotificationBuilder callBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            NotificationCompat.Builder callBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
             String name = peer != null ? peer.name : null;
             if (name == null) {
                 name = "Звонок";
             }
-            callBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(name);
-            callBuilder.contentText = NotificationBuilder.limitCharSequenceLength(localVideo ? "Видеозвонок" : "Звонок");
-            callBuilder.visibility = 0;
-            callBuilder.publicVersion = outgoing;
+            callBuilder.setContentTitle(name);
+            callBuilder.setContentText(localVideo ? "Видеозвонок" : "Звонок");
+            callBuilder.setVisibility(0);
+            callBuilder.setPublicVersion(outgoing);
             nOtif = callBuilder.build();
             Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
         } else {
@@ -126,15 +126,15 @@ public final class MessengerService extends Service {
             } else {
                 throw new UnhandledStateException();
             }
-            NotificationBuilder connBuilder = new NotificationBuilder(app4, "connection");
-            connBuilder.notification.icon = 2130968584;
-            connBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(app4.getString(2131361793));
-            connBuilder.contentText = NotificationBuilder.limitCharSequenceLength(title);
-            connBuilder.setFlag(2, true);
-            connBuilder.silent = true;
-            connBuilder.showWhen = false;
-            connBuilder.priority = -2;
-            connBuilder.contentIntent = openPi;
+            NotificationCompat.Builder connBuilder = new NotificationCompat.Builder(app4, "connection");
+            connBuilder.setSmallIcon(2130968584);
+            connBuilder.setContentTitle(app4.getString(2131361793));
+            connBuilder.setContentText(title);
+            connBuilder.setOngoing(true);
+            connBuilder.setSilent(true);
+            connBuilder.setShowWhen(false);
+            connBuilder.setPriority(-2);
+            connBuilder.setContentIntent(openPi);
             nOtif = connBuilder.build();
             Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
         }
