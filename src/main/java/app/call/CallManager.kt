@@ -735,7 +735,10 @@ class CallManager(val app: App) {
         try {
             val codecs = factory.getRtpReceiverCapabilities(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO)?.codecs ?: return
             val hardwareH264 = hardwareCodecs.contains("H264")
-            transceiver.setCodecPreferences(codecs.sortedBy { codecRank(it.name, hardwareH264) })
+            val error = transceiver.setCodecPreferences(codecs.sortedBy { codecRank(it.name, hardwareH264) })
+            if (error != null && error.isError()) {
+                Log.w("CallManager", "setCodecPreferences: ${error.error()?.message}")
+            }
         } catch (e: Exception) {
             Log.w("CallManager", "preferCodecs: $e")
         }
