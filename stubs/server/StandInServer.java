@@ -8,10 +8,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -35,6 +37,7 @@ public final class StandInServer implements Closeable {
 
     /** Starts at once on 127.0.0.1 and the given port (0 = any free port). */
     public StandInServer(int port) throws IOException {
+        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -270,6 +270,8 @@ final class State {
         String invite = o.getString("invite");
         String login = o.getString("login");
         String name = o.optString("name");
+        JSONObject keys = o.getJSONObject("keys");
+        keys.getString("id");
         if (!invites.contains(invite)) {
             return error(403, "Неверный код приглашения");
         }
@@ -289,7 +291,7 @@ final class State {
         u.password = o.getString("password");
         users.put(u.id, u);
         pushUsers();
-        return signedIn(u, o.getJSONObject("keys"), o.optString("device"));
+        return signedIn(u, keys, o.optString("device"));
     }
 
     MockResponse login(JSONObject o) throws JSONException {
