@@ -1,0 +1,101 @@
+package com.ralvatia.messenger
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.api.ChatConnection
+import app.api.PinnedHostnameVerifier
+import app.api.PinnedTrustManager
+import app.auth2.sendRequestCoroutine
+import app.call.CallManager
+import app.chat.ChatStore
+import app.core.TaggedHolder
+import device.DeviceStore
+import javax.net.ssl.SSLContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import prefs.Prefs
+
+/** The application: builds and holds the stores, the connection, the call manager and the session. */
+class App : Application() {
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Trusts only the pinned server key. */
+    lateinit var http: OkHttpClient
+
+    lateinit var prefs: Prefs
+    lateinit var deviceStore: DeviceStore
+    lateinit var api: TaggedHolder
+    private lateinit var chatStore: ChatStore
+    private lateinit var connection: ChatConnection
+    private lateinit var callManager: CallManager
+
+    /** True while a token is stored: it switches between the sign-in form and the main screens. */
+    val isLoggedIn = MutableStateFlow(false)
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        val trust = PinnedTrustManager()
+        val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }
+        http = OkHttpClient.Builder().sslSocketFactory(tls.socketFactory, trust).hostnameVerifier(PinnedHostnameVerifier()).build()
+        prefs = Prefs(this)
+        deviceStore = DeviceStore(this)
+        api = TaggedHolder(this)
+        chatStore = ChatStore(this)
+        connection = ChatConnection(this)
+        callManager = CallManager(this)
+        isLoggedIn.value = prefs.hasToken()
+        if (isLoggedIn.value) connection.connect()
+    }
+
+    fun store() = chatStore
+
+    fun chat() = connection
+
+    fun calls() = callManager
+
+    /** The saved server, "host:port", to pre-fill the sign-in form. */
+    val serverAddress get() = prefs.host()
+
+    val lastLogin get() = prefs.sp.getString("login", "") ?: ""
+
+    /** Signs in or registers; null on success, else the text to show. */
+    suspend fun authenticate(server: String, register: Boolean, login: String, password: String, invite: String, name: String, avatar: ByteArray?): String? {
+        val error = mutableStateOf<String?>(null)
+        sendRequestCoroutine(this, server, mutableIntStateOf(if (register) 1 else 0), mutableStateOf(login.trim()), mutableStateOf(password),
+            mutableStateOf(invite.trim()), mutableStateOf(name.trim()), mutableStateOf(avatar), error, mutableStateOf(true))
+        return error.value
+    }
+
+    fun saveAuth(token: String, server: String, user: JSONObject) {
+        prefs.sp.edit().putString("token", token).putString("server", server).putLong("userId", user.getLong("id"))
+            .putString("name", user.optString("name")).putString("login", user.optString("login")).apply()
+        isLoggedIn.value = true
+        connection.connect()
+    }
+
+    /** Ends the session here; [rejected] says the server already refused it, so no sign-out is sent. */
+    fun endSession(rejected: Boolean) {
+        connection.shouldConnect = false
+        connection.socket?.close(1000, null)
+        chatStore.reset()
+        prefs.sp.edit().remove("token").putLong("lastMsgId", 0).apply()
+        isLoggedIn.value = false
+    }
+
+    fun showToast(text: String) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    companion object {
+        lateinit var instance: App
+    }
+}
