@@ -8,7 +8,7 @@ public final class ApiCallContinuation extends BaseContinuation {
     public int label;
     public final TaggedHolder client;
 
-    public ApiCallContinuation(TaggedHolder client, BaseContinuation completion) {
+    public ApiCallContinuation(TaggedHolder client, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.client = client;
     }

@@ -6,8 +6,7 @@ import app.net.PrefsHolder;
 
 import I0.G_2;
 
-import W1.a0_2;
-import W1.h0_2;
+import kotlinx.coroutines.Job;
 
 import Z1.E;
 
@@ -36,8 +35,8 @@ public final class ChatConnection {
      * elapsedRealtime of the last message accepted from the current socket.
      */
     public long lastReceived;
-    public h0_2 pingJob;
-    public h0_2 reconnectJob;
+    public Job pingJob;
+    public Job reconnectJob;
     /**
      * Counts reconnects since the last reset and sets the backoff delay.
      */
@@ -47,7 +46,7 @@ public final class ChatConnection {
      * Set by connect; a close schedules a reconnect only while this is true.
      */
     public boolean shouldConnect;
-    public h0_2 stateJob;
+    public Job stateJob;
     public final E state;
 
     public ChatConnection(App app) {
@@ -74,9 +73,9 @@ public final class ChatConnection {
                 return;
             }
             if (chatConnection.shouldConnect) {
-                a0_2 jobHandle = chatConnection.reconnectJob;
+                Job jobHandle = chatConnection.reconnectJob;
                 if (jobHandle != null) {
-                    jobHandle.a(null);
+                    jobHandle.cancel(null);
                 }
                 // Exponential backoff starting at one second, capped at 30 seconds.
                 long min = Math.min((long) 30000, ((long) 1000) << Math.min(chatConnection.retryAttempt, 5));
@@ -98,9 +97,9 @@ public final class ChatConnection {
         if (this.app.session().hasToken()) {
             this.shouldConnect = true;
             if (this.socket == null) {
-                a0_2 jobHandle = this.reconnectJob;
+                Job jobHandle = this.reconnectJob;
                 if (jobHandle != null) {
-                    jobHandle.a(null);
+                    jobHandle.cancel(null);
                 }
                 this.reconnectJob = null;
                 E stateFlow = this.state;
@@ -230,17 +229,17 @@ public final class ChatConnection {
                 if (ordinal == 0) {
                     // The reset makes the next failure start again from a one-second delay.
                     this.retryAttempt = 0;
-                    a0_2 jobHandle = this.reconnectJob;
+                    Job jobHandle = this.reconnectJob;
                     if (jobHandle != null) {
-                        jobHandle.a(null);
+                        jobHandle.cancel(null);
                     }
                     this.reconnectJob = null;
                     connect();
                 } else if (ordinal == 1) {
                 } else {
                     if (ordinal == 2) {
-                        a0_2 jobHandle2 = this.pingJob;
-                        if (jobHandle2 == null || !jobHandle2.b()) {
+                        Job jobHandle2 = this.pingJob;
+                        if (jobHandle2 == null || !jobHandle2.isActive()) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             JSONObject put = new JSONObject().put("t", "ping");
                             N1.i_2.d(put, "put(...)");
@@ -269,9 +268,9 @@ public final class ChatConnection {
      */
     public final void resumeSync() {
         sendState();
-        a0_2 jobHandle = this.stateJob;
+        Job jobHandle = this.stateJob;
         if (jobHandle != null) {
-            jobHandle.a(null);
+            jobHandle.cancel(null);
         }
         this.stateJob = null;
         App app = this.app;

@@ -4,12 +4,12 @@ package app.api;
  * Reports a socket close with no status code; handleClosed ignores it unless this socket is still
  * the current one.
  */
-public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
+public final class CloseSocketJob extends G1.j_2 {
     public final ChatConnection connection;
     public final int generation;
     public final s2.f_2 socket;
 
-    public CloseSocketJob(ChatConnection chatConnection, s2.f_2 webSocket, int generation, E1.d_2 completion) {
+    public CloseSocketJob(ChatConnection chatConnection, s2.f_2 webSocket, int generation, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.connection = chatConnection;
         this.socket = webSocket;
@@ -18,12 +18,12 @@ public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 coroutineScope = (W1.u_2) value;
-        return ((CloseSocketJob) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((CloseSocketJob) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new CloseSocketJob(this.connection, this.socket, this.generation, completion);
     }
 

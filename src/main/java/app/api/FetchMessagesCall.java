@@ -8,13 +8,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import chat.MessageParser;
 import chat.RangeUtils;
 import collections.CollectionsKt;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import ranges.IntIterator;
 import ranges.IntRange;

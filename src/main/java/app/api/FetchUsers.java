@@ -16,22 +16,22 @@ import org.json.JSONObject;
  * Fetches "/api/users" with the session's auth and returns one parsed user per element of the
  * "users" array, in array order.
  */
-public final class FetchUsers extends G1.j_2 implements M1.e_2 {
+public final class FetchUsers extends G1.j_2 {
     public final TaggedHolder api;
 
-    public FetchUsers(TaggedHolder taggedHolder, E1.d_2 completion) {
+    public FetchUsers(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.api = taggedHolder;
     }
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 scope = (W1.u_2) value;
-        return ((FetchUsers) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((FetchUsers) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new FetchUsers(this.api, completion);
     }
 

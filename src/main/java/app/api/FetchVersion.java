@@ -8,22 +8,22 @@ import com.ralvatia.messenger.App;
  * Requests "/api/version" from the session host without auth headers and returns the parsed JSON
  * response.
  */
-public final class FetchVersion extends G1.j_2 implements M1.e_2 {
+public final class FetchVersion extends G1.j_2 {
     public final TaggedHolder api;
 
-    public FetchVersion(TaggedHolder taggedHolder, E1.d_2 completion) {
+    public FetchVersion(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.api = taggedHolder;
     }
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 scope = (W1.u_2) value;
-        return ((FetchVersion) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((FetchVersion) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new FetchVersion(this.api, completion);
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Handles one server message that arrived on a given socket, after checking that this socket is
  * still current.
  */
-public final class HandleMessage extends G1.j_2 implements M1.e_2 {
+public final class HandleMessage extends G1.j_2 {
     public final ChatConnection connection;
     public final JSONObject message;
     public final s2.f_2 socket;
 
-    public HandleMessage(s2.f_2 webSocket, ChatConnection chatConnection, JSONObject message, E1.d_2 completion) {
+    public HandleMessage(s2.f_2 webSocket, ChatConnection chatConnection, JSONObject message, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.socket = webSocket;
         this.connection = chatConnection;
@@ -27,12 +27,12 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 coroutineScope = (W1.u_2) value;
-        return ((HandleMessage) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((HandleMessage) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new HandleMessage(this.socket, this.connection, this.message, completion);
     }
 
@@ -41,7 +41,7 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
         P1.a_2.c0(result);
         ChatConnection chatConnection = this.connection;
         s2.f_2 current = chatConnection.socket;
-        A1.o_2 unit = A1.o_2.a;
+        kotlin.Unit unit = A1.o_2.a;
         // Ignore messages from a socket that has since been replaced.
         if (this.socket != current) {
             return unit;

@@ -5,11 +5,11 @@ import com.ralvatia.messenger.App;
 import org.json.JSONObject;
 
 import base.AuthResult;
-import base.Unit;
+import kotlin.Unit;
 import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
 import http.HttpRequest;

@@ -1,9 +1,9 @@
 package app.api;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import http.HttpRequest;
 import media.BodyEncoder;

@@ -4,13 +4,13 @@ package app.api;
  * Reports a socket failure with an optional status code; a 401 code clears the session instead of
  * scheduling a reconnect.
  */
-public final class ReportFailure extends G1.j_2 implements M1.e_2 {
+public final class ReportFailure extends G1.j_2 {
     public final ChatConnection connection;
     public final Integer code;
     public final Exception cause;
     public final s2.f_2 socket;
 
-    public ReportFailure(ChatConnection chatConnection, s2.f_2 webSocket, Integer code, Exception cause, E1.d_2 completion) {
+    public ReportFailure(ChatConnection chatConnection, s2.f_2 webSocket, Integer code, Exception cause, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.connection = chatConnection;
         this.socket = webSocket;
@@ -20,12 +20,12 @@ public final class ReportFailure extends G1.j_2 implements M1.e_2 {
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 coroutineScope = (W1.u_2) value;
-        return ((ReportFailure) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((ReportFailure) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new ReportFailure(this.connection, this.socket, this.code, this.cause, completion);
     }
 

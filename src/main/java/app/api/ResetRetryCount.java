@@ -4,11 +4,11 @@ package app.api;
  * Resets the backoff counter only if its socket is still current, so a stale socket cannot reset
  * the counter of its replacement.
  */
-public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
+public final class ResetRetryCount extends G1.j_2 {
     public final ChatConnection connection;
     public final f2.z_2 socket;
 
-    public ResetRetryCount(f2.z_2 webSocket, ChatConnection chatConnection, E1.d_2 completion) {
+    public ResetRetryCount(f2.z_2 webSocket, ChatConnection chatConnection, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.socket = webSocket;
         this.connection = chatConnection;
@@ -16,12 +16,12 @@ public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 coroutineScope = (W1.u_2) value;
-        return ((ResetRetryCount) k((E1.d_2) completion, coroutineScope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((ResetRetryCount) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new ResetRetryCount(this.socket, this.connection, completion);
     }
 

@@ -7,11 +7,11 @@ import com.ralvatia.messenger.App;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import http.HttpRequest;
 import media.BodyEncoder;

@@ -2,10 +2,10 @@ package app.api;
 
 import com.ralvatia.messenger.App;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import results.ResultFactory;
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Uploads the given bytes as a JPEG avatar through an authenticated request and returns the avatar
  * id from the server as a Long.
  */
-public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
+public final class UploadAvatar extends G1.j_2 {
     public final byte[] avatar;
     public final TaggedHolder client;
 
-    public UploadAvatar(byte[] avatar, TaggedHolder client, E1.d_2 completion) {
+    public UploadAvatar(byte[] avatar, TaggedHolder client, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.avatar = avatar;
         this.client = client;
@@ -24,14 +24,14 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 scope = (W1.u_2) value;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
         // h builds a fresh copy bound to the completion through k and runs its body at once; the
         // scope argument is not used.
-        return ((UploadAvatar) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+        return ((UploadAvatar) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new UploadAvatar(this.avatar, this.client, completion);
     }
 

@@ -5,17 +5,17 @@ import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import runtime.MutableState;
-import scope.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ActionCallback implements Function0 {
-    public final ScopeHandle handlers;
+    public final CoroutineScope handlers;
     public final MutableState state;
     public final MutableState text;
     public final MutableState subtitle;
     public final App app;
     public final Function0 callback;
 
-    public ActionCallback(ScopeHandle coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, App app, Function0 function0) {
+    public ActionCallback(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, App app, Function0 function0) {
         this.handlers = coroutineScope;
         this.state = mutableState;
         this.text = mutableState2;

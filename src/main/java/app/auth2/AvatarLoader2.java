@@ -14,11 +14,11 @@ import java.io.ByteArrayOutputStream;
 /**
  * Coroutine body that turns an image URI into avatar JPEG bytes, or null if it cannot.
  */
-public final class AvatarLoader2 extends G1.j_2 implements Function2 {
+public final class AvatarLoader2 extends G1.j_2 {
     public final Context context;
     public final Uri imageUri;
 
-    public AvatarLoader2(Context context, Uri uri, E1.d_2 continuation) {
+    public AvatarLoader2(Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.imageUri = uri;
@@ -26,12 +26,12 @@ public final class AvatarLoader2 extends G1.j_2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
-        W1.u_2 scope = (W1.u_2) scopeArg;
-        return ((AvatarLoader2) k((E1.d_2) continuationArg, scope)).m(Unit.INSTANCE);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        return ((AvatarLoader2) k((kotlin.coroutines.Continuation) continuationArg, scope)).m(Unit.INSTANCE);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation continuation, Object value) {
         // Each invocation gets a fresh copy bound to the new continuation, carrying the same
         // context and URI.
         return new AvatarLoader2(this.context, this.imageUri, continuation);

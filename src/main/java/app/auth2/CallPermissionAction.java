@@ -31,7 +31,7 @@ public final class CallPermissionAction implements Function1 {
     public final MutableState callState;
     public CallPermissionAction(Context p, CallManager p1, App p2, MutableState p3) { this.kind = 0; this.context = p; this.target = p1; this.app = p2; this.callState = p3; }
     public CallPermissionAction(Context p, App p1, User p2, MutableState p3) { this.kind = 1; this.context = p; this.app = p1; this.target = p2; this.callState = p3; }
-    public CallPermissionAction(b2.c_2 p, Context p1, App p2, MutableState p3) { this.kind = 2; this.target = p; this.context = p1; this.app = p2; this.callState = p3; }
+    public CallPermissionAction(kotlinx.coroutines.CoroutineScope p, Context p1, App p2, MutableState p3) { this.kind = 2; this.target = p; this.context = p1; this.app = p2; this.callState = p3; }
     @Override public final Object invoke(Object p) {
         switch (this.kind) {
             case 0:
@@ -90,7 +90,7 @@ public final class CallPermissionAction implements Function1 {
         // A null uri does nothing.
         if (uri != null) {
             Context context = this.context;
-            b2.c_2 scope = (b2.c_2) this.target;
+            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.target;
             App app = this.app;
             MutableState callState = this.callState;
             W1.w_2.q(scope, null, null, new SetAvatarCoroutine(context, uri, app, callState, null), 3);

@@ -7,7 +7,7 @@ import com.ralvatia.messenger.App;
  * Click action that submits the auth form through validateAndSubmit.
  */
 public final class ComposeAction implements M1.a_2 {
-   public final W1.u_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final J.d0_2 textState;
    public final J.d0_2 nameState;
    public final J.d0_2 emailState;
@@ -21,7 +21,7 @@ public final class ComposeAction implements M1.a_2 {
    public final J.d0_2 sendState;
    public final J.d0_2 errorState;
 
-   public ComposeAction(W1.u_2 scope, J.d0_2 textState, J.d0_2 nameState, J.d0_2 emailState, J.d0_2 phoneState, J.d0_2 passwordState, J.h0_2 focusHandler, J.d0_2 codeState, J.d0_2 otpState, J.d0_2 pinState, App app, J.d0_2 sendState, J.d0_2 errorState) {
+   public ComposeAction(kotlinx.coroutines.CoroutineScope scope, J.d0_2 textState, J.d0_2 nameState, J.d0_2 emailState, J.d0_2 phoneState, J.d0_2 passwordState, J.h0_2 focusHandler, J.d0_2 codeState, J.d0_2 otpState, J.d0_2 pinState, App app, J.d0_2 sendState, J.d0_2 errorState) {
       this.scope = scope;
       this.textState = textState;
       this.nameState = nameState;

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Coroutine step that asks the store to sync a chat whose messages are not yet held in memory.
  */
-public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
+public final class EnsureChatLoaded extends G1.j_2 {
    public final ChatStore repository;
    public final long chatId;
 
-   public EnsureChatLoaded(ChatStore repository, long chatId, E1.d_2 continuation) {
+   public EnsureChatLoaded(ChatStore repository, long chatId, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.repository = repository;
       this.chatId = chatId;
@@ -18,17 +18,17 @@ public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      W1.u_2 scope = (W1.u_2) p1;
-      E1.d_2 it = (E1.d_2) p2;
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
+      kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
       // k builds a new instance bound to the given continuation, and that instance then runs m.
       EnsureChatLoaded c = (EnsureChatLoaded) this.k(it, scope);
-      A1.o_2 a = A1.o_2.a;
+      kotlin.Unit a = A1.o_2.a;
       c.m(a);
       return a;
    }
 
    @Override
-   public final E1.d_2 k(E1.d_2 c, Object value) {
+   public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation c, Object value) {
       return new EnsureChatLoaded(this.repository, this.chatId, c);
    }
 

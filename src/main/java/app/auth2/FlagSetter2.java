@@ -2,7 +2,7 @@ package app.auth2;
 
 import A1.Unit;
 import J.MutableState;
-import M1.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Sets a fixed value on a state; the value depends on the kind. */
 public final class FlagSetter2 implements Function0

@@ -2,10 +2,10 @@ package app.auth2;
 
 import A1.Unit;
 import J.ComposerImpl;
-import M1.Function0;
-import M1.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import M1.g_2;
-import N1.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.chat.User;
 import app.chat.ui.ChatComposables;
 import java.util.List;

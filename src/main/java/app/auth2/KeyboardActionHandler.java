@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.MutableState;
-import scope.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 import text.KeyboardActions;
 
 public final class KeyboardActionHandler implements Function1 {
-    public final ScopeHandle handlers;
+    public final CoroutineScope handlers;
     public final MutableState focusState;
     public final MutableState text;
     public final MutableState callback;
@@ -19,7 +19,7 @@ public final class KeyboardActionHandler implements Function1 {
     public final MutableState visibility;
     public final App app;
 
-    public KeyboardActionHandler(MutableState mutableState, ScopeHandle handlerScope, App app, MutableState mutableState4, MutableState mutableState3, MutableState mutableState2, MutableState mutableState5, MutableState mutableState6) {
+    public KeyboardActionHandler(MutableState mutableState, CoroutineScope handlerScope, App app, MutableState mutableState4, MutableState mutableState3, MutableState mutableState2, MutableState mutableState5, MutableState mutableState6) {
         this.handlers = handlerScope;
         this.focusState = mutableState;
         this.text = mutableState4;

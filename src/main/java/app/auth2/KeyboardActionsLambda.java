@@ -8,7 +8,7 @@ import com.ralvatia.messenger.App;
  */
 public final class KeyboardActionsLambda implements M1.c_2 {
    public final int mode;
-   public final W1.u_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final J.d0_2 emailState;
    public final J.d0_2 passwordState;
    public final J.d0_2 nameState;
@@ -22,7 +22,7 @@ public final class KeyboardActionsLambda implements M1.c_2 {
    public final J.d0_2 errorState;
    public final J.d0_2 loadingState;
 
-   public KeyboardActionsLambda(W1.u_2 scope, J.d0_2 emailState, J.d0_2 passwordState, J.d0_2 nameState, J.d0_2 phoneState, J.d0_2 codeState, J.h0_2 focusHandler, J.d0_2 otpState, J.d0_2 pinState, J.d0_2 sendState, App app, J.d0_2 errorState, J.d0_2 loadingState, int mode) {
+   public KeyboardActionsLambda(kotlinx.coroutines.CoroutineScope scope, J.d0_2 emailState, J.d0_2 passwordState, J.d0_2 nameState, J.d0_2 phoneState, J.d0_2 codeState, J.h0_2 focusHandler, J.d0_2 otpState, J.d0_2 pinState, J.d0_2 sendState, App app, J.d0_2 errorState, J.d0_2 loadingState, int mode) {
       this.mode = mode;
       this.scope = scope;
       this.emailState = emailState;

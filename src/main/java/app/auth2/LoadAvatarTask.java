@@ -13,12 +13,12 @@ import java.io.FileOutputStream;
  * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
  * returns null.
  */
-public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
+public final class LoadAvatarTask extends G1.j_2 {
     public final App app;
     public final long userId;
     public final long version;
 
-    public LoadAvatarTask(App app, long j, long j2, E1.d_2 d_2Var) {
+    public LoadAvatarTask(App app, long j, long j2, kotlin.coroutines.Continuation d_2Var) {
         super(2, d_2Var);
         this.app = app;
         this.userId = j;
@@ -28,11 +28,11 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object obj, Object obj2) {
         // Each run works on a fresh copy made by k, so no state carries over between runs.
-        return ((LoadAvatarTask) k((E1.d_2) obj2, (W1.u_2) obj)).m(A1.o_2.a);
+        return ((LoadAvatarTask) k((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 d_2Var, Object obj) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation d_2Var, Object obj) {
         App app = this.app;
         long j = this.userId;
         return new LoadAvatarTask(app, j, this.version, d_2Var);

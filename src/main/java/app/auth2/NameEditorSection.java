@@ -8,14 +8,14 @@ import com.ralvatia.messenger.App;
  */
 public final class NameEditorSection implements M1.e_2 {
     public final int kind;
-    public final b2.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final App app;
     public final M1.a_2 onSaved;
     public final J.d0_2 firstState;
     public final J.d0_2 secondState;
     public final J.d0_2 thirdState;
 
-    public NameEditorSection(b2.c_2 scope, App app, M1.a_2 onSaved, J.d0_2 firstState, J.d0_2 secondState, J.d0_2 thirdState, int kind) {
+    public NameEditorSection(kotlinx.coroutines.CoroutineScope scope, App app, M1.a_2 onSaved, J.d0_2 firstState, J.d0_2 secondState, J.d0_2 thirdState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.app = app;
@@ -40,7 +40,7 @@ public final class NameEditorSection implements M1.e_2 {
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
                     V.o_2 oA = androidx.compose.ui.platform.a_2.a(V.l_2.a, "name_save");
                     p_2Var.U(-1575459359);
-                    b2.c_2 scope = this.scope;
+                    kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
                     M1.a_2 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
@@ -90,7 +90,7 @@ public final class NameEditorSection implements M1.e_2 {
                     String str = (String) d0_23.getValue();
                     x.S_2 x_23 = new x.S_2(2, 0, 7, 118);
                     p_2Var2.U(-382991264);
-                    b2.c_2 scope2 = this.scope;
+                    kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                     App app2 = this.app;
                     // Only scope, app and onSaved decide whether the cached done-handler is
                     // rebuilt. Changed state objects alone keep the old handler.

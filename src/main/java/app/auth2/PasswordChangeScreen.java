@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PasswordChangeScreen implements Function2 {
     public final int kind;
     public final J.d0_2 oldPassword;
-    public final b2.c_2 viewModel;
+    public final kotlinx.coroutines.CoroutineScope viewModel;
     public final App app;
     public final J.d0_2 hintState;
     public final J.d0_2 stateTwo;
@@ -27,7 +27,7 @@ public final class PasswordChangeScreen implements Function2 {
      * The two constructors differ only in argument order; this order (oldPassword first) selects
      * kind 1.
      */
-    public PasswordChangeScreen(J.d0_2 oldPassword, b2.c_2 viewModel, App app, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+    public PasswordChangeScreen(J.d0_2 oldPassword, kotlinx.coroutines.CoroutineScope viewModel, App app, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
         this.kind = 1;
         this.oldPassword = oldPassword;
         this.viewModel = viewModel;
@@ -42,7 +42,7 @@ public final class PasswordChangeScreen implements Function2 {
     /**
      * This order (viewModel first) selects kind 0.
      */
-    public PasswordChangeScreen(b2.c_2 viewModel, App app, J.d0_2 oldPassword, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+    public PasswordChangeScreen(kotlinx.coroutines.CoroutineScope viewModel, App app, J.d0_2 oldPassword, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.app = app;
@@ -71,7 +71,7 @@ public final class PasswordChangeScreen implements Function2 {
                         boolean enabled = !(Boolean) this.oldPassword.getValue();
                         V.o_2 taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
                         composer.U(2128599025);
-                        b2.c_2 viewModel = this.viewModel;
+                        kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
                         boolean scopeChanged = composer.h(viewModel);
                         App app = this.app;
                         boolean anyChanged = scopeChanged | composer.h(app);
@@ -138,7 +138,7 @@ public final class PasswordChangeScreen implements Function2 {
                         }
                         Function1 onOldChange = (Function1) oldSetter;
                         composer.p(false);
-                        b2.c_2 viewModel = this.viewModel;
+                        kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
                         App app = this.app;
                         J.d0_2 stateTwo = this.stateTwo;
                         J.d0_2 hintState = this.hintState;

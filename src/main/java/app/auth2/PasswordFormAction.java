@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * SettingsScreen.validatePasswordChange.
  */
 public final class PasswordFormAction implements Function0 {
-    public final b2.c_2 viewModel;
+    public final kotlinx.coroutines.CoroutineScope viewModel;
     public final J.d0_2 oldPassword;
     public final J.d0_2 newPassword;
     public final J.d0_2 repeatPassword;
@@ -23,7 +23,7 @@ public final class PasswordFormAction implements Function0 {
      * The constructor takes oldPassword before viewModel, unlike the field order; callers must
      * pass arguments in this parameter order.
      */
-    public PasswordFormAction(J.d0_2 oldPassword, b2.c_2 viewModel, App app, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 hintState, J.d0_2 errorState, J.d0_2 pendingState) {
+    public PasswordFormAction(J.d0_2 oldPassword, kotlinx.coroutines.CoroutineScope viewModel, App app, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 hintState, J.d0_2 errorState, J.d0_2 pendingState) {
         this.viewModel = viewModel;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
@@ -36,7 +36,7 @@ public final class PasswordFormAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        b2.c_2 viewModel = this.viewModel;
+        kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
         J.d0_2 newPassword = this.newPassword;
         App app = this.app;
         // Arguments are forwarded in the same order the constructor received them.

@@ -8,14 +8,14 @@ import com.ralvatia.messenger.App;
  * captured values to SettingsScreen.saveName in constructor order.
  */
 public final class SaveNameOnDone implements M1.c_2 {
-    public final b2.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final J.d0_2 nameState;
     public final J.d0_2 errorState;
     public final J.d0_2 savingState;
     public final App app;
     public final M1.a_2 onSaved;
 
-    public SaveNameOnDone(b2.c_2 scope, J.d0_2 nameState, J.d0_2 errorState, J.d0_2 savingState, App app, M1.a_2 onSaved) {
+    public SaveNameOnDone(kotlinx.coroutines.CoroutineScope scope, J.d0_2 nameState, J.d0_2 errorState, J.d0_2 savingState, App app, M1.a_2 onSaved) {
         this.scope = scope;
         this.nameState = nameState;
         this.errorState = errorState;

@@ -15,11 +15,11 @@ import java.util.UUID;
 public final class SendTextAction implements M1.a_2 {
    public final ChatStore repository;
    public final long chatId;
-   public final W1.u_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final J.d0_2 inputState;
    public final t.v_2 navigator;
 
-   public SendTextAction(ChatStore repository, long chatId, W1.u_2 scope, J.d0_2 inputState, t.v_2 navigator) {
+   public SendTextAction(ChatStore repository, long chatId, kotlinx.coroutines.CoroutineScope scope, J.d0_2 inputState, t.v_2 navigator) {
       this.repository = repository;
       this.chatId = chatId;
       this.scope = scope;

@@ -11,12 +11,12 @@ import java.util.Map;
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
  * flagged in mutedChats.
  */
-public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
+public final class ShowPendingMessage extends G1.j_2 {
    public final ChatStore repository;
    public final long chatId;
    public final J.W0_2 enabledState;
 
-   public ShowPendingMessage(ChatStore repository, long chatId, J.W0_2 enabledState, E1.d_2 continuation) {
+   public ShowPendingMessage(ChatStore repository, long chatId, J.W0_2 enabledState, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.repository = repository;
       this.chatId = chatId;
@@ -25,16 +25,16 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      W1.u_2 scope = (W1.u_2) p1;
-      E1.d_2 it = (E1.d_2) p2;
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
+      kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
       ShowPendingMessage c = (ShowPendingMessage) this.k(it, scope);
-      A1.o_2 a = A1.o_2.a;
+      kotlin.Unit a = A1.o_2.a;
       c.m(a);
       return a;
    }
 
    @Override
-   public final E1.d_2 k(E1.d_2 c, Object value) {
+   public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation c, Object value) {
       long chatId = this.chatId;
       J.W0_2 enabled = this.enabledState;
       return new ShowPendingMessage(this.repository, chatId, enabled, c);

@@ -20,7 +20,7 @@ public final class StateUpdater implements M1.c_2 {
     public final Object i(Object obj) {
         int i = this.kind;
         J.d0_2 d0_2 = this.state;
-        A1.o_2 o_2 = A1.o_2.a;
+        kotlin.Unit o_2 = A1.o_2.a;
         switch (i) {
             case 0:
                 ((Boolean) obj).getClass();

@@ -943,7 +943,7 @@ public abstract class UiComponents {
             J.h0_2 sliceIndex = (J.h0_2) indexSlot;
             composer.p(false);
             composer.U(-1025381371);
-            A1.o_2 unit = A1.o_2.a;
+            kotlin.Unit unit = A1.o_2.a;
             composer.U(-1025379982);
             Object tickerSlot = composer.K();
             // The ticker is made once and stored. It is passed to J.d_2.e with unit, the constant

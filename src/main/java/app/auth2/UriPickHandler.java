@@ -7,13 +7,13 @@ import android.net.Uri;
  * Handles a picked uri by starting LoadPhotoCoroutine on the given scope.
  */
 public final class UriPickHandler implements M1.c_2 {
-   public final W1.u_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final Context context;
    public final J.d0_2 nameState;
    public final J.d0_2 mediaState;
    public final J.d0_2 errorState;
 
-   public UriPickHandler(W1.u_2 scope, Context context, J.d0_2 nameState, J.d0_2 mediaState, J.d0_2 errorState) {
+   public UriPickHandler(kotlinx.coroutines.CoroutineScope scope, Context context, J.d0_2 nameState, J.d0_2 mediaState, J.d0_2 errorState) {
       this.scope = scope;
       this.context = context;
       this.nameState = nameState;

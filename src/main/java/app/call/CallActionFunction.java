@@ -3,9 +3,9 @@ package app.call;
 import android.content.Context;
 
 import app.chat.User;
-import app.core.Unit;
-import app.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import D0.g_2;
 import J.d0_2;
 import M1.a_2;
 import N1.i_2;
-import W1.a0_2;
+import kotlinx.coroutines.Job;
 import Z1.E;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public final class CallEvent implements a_2 {
 
     @Override
     public Object a() {
-        o_2 unit = o_2.a;
+        kotlin.Unit unit = o_2.a;
         Object obj = this.payloadA;
         Object obj2 = this.payloadB;
         int i = this.kind;
@@ -62,14 +62,14 @@ public final class CallEvent implements a_2 {
                     case CONNECTED: {
                         // On CONNECTED, the reconnect and ICE-disconnect timers are cancelled
                         // first, whatever the phase.
-                        a0_2 jobHandle = callManager.reconnectTimeoutJob;
+                        Job jobHandle = callManager.reconnectTimeoutJob;
                         if (jobHandle != null) {
-                            jobHandle.a(null);
+                            jobHandle.cancel(null);
                         }
                         callManager.reconnectTimeoutJob = null;
-                        a0_2 jobHandle2 = callManager.iceDisconnectJob;
+                        Job jobHandle2 = callManager.iceDisconnectJob;
                         if (jobHandle2 != null) {
-                            jobHandle2.a(null);
+                            jobHandle2.cancel(null);
                         }
                         CallState phase = callState2.phase;
                         // Only a connecting or active call goes further. Other phases keep just
@@ -77,9 +77,9 @@ public final class CallEvent implements a_2 {
                         if (phase != connecting && phase != active) {
                             break;
                         }
-                        a0_2 jobHandle3 = callManager.connectTimeoutJob;
+                        Job jobHandle3 = callManager.connectTimeoutJob;
                         if (jobHandle3 != null) {
-                            jobHandle3.a(null);
+                            jobHandle3.cancel(null);
                         }
                         Object expected;
                         CallState2 current;
@@ -98,10 +98,10 @@ public final class CallEvent implements a_2 {
                             }
                         } while (!stateFlow.i(expected, CallState2.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
                         callManager.updateForegroundService();
-                        a0_2 statsJob = callManager.statsJob;
+                        Job statsJob = callManager.statsJob;
                         // A poller is started only if none exists or statsJob.b() is false, so a
                         // reconnect does not start a second one.
-                        if (statsJob != null && statsJob.b()) {
+                        if (statsJob != null && statsJob.isActive()) {
                             break;
                         }
                         N1.r_2 ref = new N1.r_2();
@@ -121,8 +121,8 @@ public final class CallEvent implements a_2 {
                             if (peerConnectionState == PeerConnection.PeerConnectionState.FAILED) {
                                 callManager.restartIce();
                             } else {
-                                a0_2 job = callManager.iceDisconnectJob;
-                                if (job == null || !job.b()) {
+                                Job job = callManager.iceDisconnectJob;
+                                if (job == null || !job.isActive()) {
                                     callManager.iceDisconnectJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
                                 }
                             }

@@ -1,6 +1,6 @@
 package app.call;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.HashHelper;
 
 /** Полное состояние звонка. */

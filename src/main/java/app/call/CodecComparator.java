@@ -3,7 +3,7 @@ package app.call;
 import java.util.Comparator;
 
 import app.comparisons.ComparisonUtils;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.RtpCapabilities;
 

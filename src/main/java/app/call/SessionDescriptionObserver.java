@@ -1,8 +1,9 @@
 package app.call;
 
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import app.result.ResultFactory;
 import app.text.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;

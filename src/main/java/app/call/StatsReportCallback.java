@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.collections.ListJoiner;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.ResultCallback;
 import app.tasks.StatusUpdateRunnable;
 

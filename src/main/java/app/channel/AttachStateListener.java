@@ -91,7 +91,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // For the remaining kinds the listener removes itself before clearing the target
                 // with null, so this branch runs at most once.
                 view.removeOnAttachStateChangeListener(this);
-                ((W1.h0_2) this.target).a(null);
+                ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
         }
     }

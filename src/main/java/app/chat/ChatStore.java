@@ -48,9 +48,9 @@ import flow.StateFlowKt;
 
 import app.auth2.CallTexts;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 import java.util.AbstractCollection;
@@ -96,10 +96,10 @@ import results.DecryptResult;
 import runtime.Failure;
 import runtime.NoWhenBranchMatchedException;
 
-import scheduling.DefaultIoScheduler;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scope.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import stdlib.StdlibKt;
 
@@ -935,7 +935,7 @@ public final class ChatStore {
                     return;
                 }
                 CrashReports.started = true;
-                ContextScope scope = reportApp.scope;
+                CoroutineScope scope = reportApp.scope;
                 DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
                 BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, null, new CrashReportTask(reportApp, null), 2);
                 return;
@@ -1619,7 +1619,7 @@ public final class ChatStore {
         }
     }
 
-    public final void loadHistory(long peer, boolean showProgress, Callback onDone) {
+    public final void loadHistory(long peer, boolean showProgress, Function1 onDone) {
         BuildersKt.launch(this.app.scope, null, null, new HistoryTask(this, peer, showProgress, onDone, null), 3);
     }
 

@@ -4,13 +4,13 @@ import A1.Unit;
 
 import B1.CollectionsKt;
 
-import E1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import G1.SuspendLambda;
 
 import M1.Function2;
 
-import W1.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.HistoryPage;
 

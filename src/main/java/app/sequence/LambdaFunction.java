@@ -29,7 +29,7 @@ public final class LambdaFunction implements M1.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        o_2 unit = o_2.a;
+        kotlin.Unit unit = o_2.a;
         // The kind picks the function. Each case casts obj to its own type, so a mismatched kind
         // throws ClassCastException.
         switch (this.kind) {

@@ -24,7 +24,7 @@ public final class ValueSupplier implements M1.a_2 {
     @Override
     public final Object a() {
         boolean z = true;
-        o_2 unit = o_2.a;
+        kotlin.Unit unit = o_2.a;
         Object obj = this.value;
         // The meaning of value depends on kind, and each case casts it to its own type.
         switch (this.kind) {

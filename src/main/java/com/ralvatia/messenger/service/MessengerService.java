@@ -4,14 +4,13 @@ import lang.UnhandledStateException;
 
 import notification.NotificationHelper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ForegroundCompat;
 import compat.NotificationBuilder;
 
 import coroutines.CoroutineBuilders;
-import coroutines.JobHandle;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -46,7 +45,7 @@ import content.ContextCompat;
  * state. Each start while signed in also calls connect.
  */
 public final class MessengerService extends Service {
-    public LaunchedJob job;
+    public Job job;
     /**
      * Key of the last shown notification. It starts empty, and every key begins with "call:" or
      * "conn:", so the first update always builds a notification.
@@ -225,7 +224,7 @@ public final class MessengerService extends Service {
 
     @Override
     public final void onDestroy() {
-        JobHandle handle = this.job;
+        Job handle = this.job;
         if (handle != null) {
             handle.cancel(null);
         }

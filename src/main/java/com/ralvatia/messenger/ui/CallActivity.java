@@ -28,7 +28,7 @@ import call.CallManager;
 import call.CallState;
 import app.call.CallState2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth2.CallAction;
 import app.auth2.CallScreenContent;

@@ -1,0 +1,7 @@
+// Kotlin's Intrinsics under the name and short member names ItemKey and SettingsPanelContent use.
+package N1;
+
+public final class Intrinsics {
+    public static boolean a(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
+    public static void e(Object value, String paramName) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName); }
+}
