@@ -1,6 +1,6 @@
 package v1;
 
-import A1.h_2;
+import kotlin.Pair;
 
 import B1.l_2;
 import B1.m_2;
@@ -206,9 +206,9 @@ public abstract class CryptoUtils {
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             // Each entry must carry a String in d and a byte array in e.
-            h_2 entry = (h_2) it.next();
-            String label = (String) entry.d;
-            byte[] value = (byte[]) entry.e;
+            Pair entry = (Pair) it.next();
+            String label = (String) entry.getFirst();
+            byte[] value = (byte[]) entry.getSecond();
             byte[] labelBytes = label.getBytes(V1.a_2.a);
             i_2.d(labelBytes, "getBytes(...)");
             writeLengthPrefixed(stream, labelBytes);

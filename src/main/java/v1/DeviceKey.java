@@ -1,10 +1,10 @@
 package v1;
 
-import A1.l_2;
+import kotlin.Lazy;
 
 import N1.i_2;
 
-import U1.k_2;
+import app.sequence.ValueSupplier;
 
 /**
  * Value type. equals, hashCode and toString cover the seven constructor fields but not the derived
@@ -24,7 +24,7 @@ public final class DeviceKey {
     public final long created;
     public final boolean revoked;
 
-    public final l_2 fingerprint;
+    public final Lazy fingerprint;
 
     public DeviceKey(long user, String id, String sigPub, String dhPub, String name, long created, boolean revoked) {
         i_2.e(id, "id");
@@ -39,7 +39,7 @@ public final class DeviceKey {
         this.created = created;
         this.revoked = revoked;
         // This is built from this instance, so it stays after every other field is assigned.
-        this.fingerprint = n2.l_2.J(new k_2(1, this));
+        this.fingerprint = n2.l_2.J(new ValueSupplier(1, this));
     }
 
     public final String getFingerprint() {

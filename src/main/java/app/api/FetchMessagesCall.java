@@ -11,13 +11,13 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import chat.MessageParser;
 import chat.RangeUtils;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import ranges.IntIterator;
-import ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -92,9 +92,9 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2 
             JSONArray jsonArray = object.getJSONArray("messages");
             IntRange range = RangeUtils.until(0, jsonArray.length());
             // Sized to the array length up front. Items keep the server's order.
-            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while (((IntIterator) iterator).hasNext) {
+            while (((IntIterator) iterator).hasNext()) {
                 JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
                 list.add(MessageParser.parse(jsonObject));
             }

@@ -56,13 +56,13 @@ public final class FetchUsers extends G1.j_2 {
             // gives an empty list.
             JSONArray users = response.getJSONArray("users");
             N1.i_2.d(users, "getJSONArray(...)");
-            S1.b_2 indices = Ranges.until(0, users.length());
+            kotlin.ranges.IntProgression indices = Ranges.until(0, users.length());
             ArrayList list = new ArrayList<>(B1.o_2.l0(indices));
             Iterator iterator = indices.iterator();
-            while (((S1.c_2) iterator).f) {
+            while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
                 // Each element must be an object; getJSONObject throws on any other value, which
                 // fails the whole fetch.
-                JSONObject user = users.getJSONObject(((S1.c_2) iterator).a());
+                JSONObject user = users.getJSONObject(((kotlin.ranges.IntProgressionIterator) iterator).nextInt());
                 N1.i_2.d(user, "getJSONObject(...)");
                 list.add(UserParser.parse(user));
             }

@@ -32,7 +32,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
                 // certificate, giving false.
                 leafResult = P1.a_2.B(th);
             }
-            X509Certificate x509Certificate = (X509Certificate) (leafResult instanceof A1.j_2 ? null : leafResult);
+            X509Certificate x509Certificate = (X509Certificate) (leafResult instanceof kotlin.Result.Failure ? null : leafResult);
             if (x509Certificate != null) {
                 MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
                 // The hash covers the encoded public key, not the whole certificate, so a reissued

@@ -45,8 +45,8 @@ public final class ChatLambdas implements Function1 {
                 final List messages = (List)this.data;
                 final long id = this.chatId;
                 final ChatInfo cachedChatInfo = (ChatInfo)this.state;
-                final U1.l_2 keySelector = new U1.l_2(6);
-                final U1.l_2 contentTypeSelector = new U1.l_2(7);
+                final app.sequence.LambdaFunction keySelector = new app.sequence.LambdaFunction(6);
+                final app.sequence.LambdaFunction contentTypeSelector = new app.sequence.LambdaFunction(7);
                 final int size = messages.size();
                 final app.channel.U_2 keyAt = new app.channel.U_2(keySelector, 8, messages);
                 final app.channel.U_2 contentTypeAt = new app.channel.U_2(contentTypeSelector, 9, messages);

@@ -41,7 +41,7 @@ public final class NewLoginNotice implements Function3 {
         // A null device list throws here, naming the devices parameter.
         Intrinsics.checkNotNullParameter(devices, "devices");
         // Only the device list varies; the rest of the message is fixed text around it.
-        String msgText = "Новый вход в ваш аккаунт: " + B1.m_2.v0(devices, null, null, null, new U1.l_2(10), 31) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
+        String msgText = "Новый вход в ваш аккаунт: " + B1.m_2.v0(devices, null, null, null, new app.sequence.LambdaFunction(10), 31) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
         composer.U(-173740448);
         ChatStore store = this.callback;
         boolean storeChanged = composer.h(store);

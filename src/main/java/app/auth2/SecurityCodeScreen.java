@@ -74,21 +74,7 @@ public final class SecurityCodeScreen implements Function2 {
             if (separator.length() == 0) {
                 V1.f_2.w0(0);
                 List separatorList = B1.l_2.V(separators);
-                V1.c_2 ranges = new V1.c_2(code, 0, 0, new V1.n_2(1, separatorList, false));
-                U1.m_2 rangeIterable = new U1.m_2(ranges);
-                ArrayList pieces = new ArrayList<>(B1.o_2.l0(rangeIterable));
-                parts = pieces;
-                Iterator iterator = rangeIterable.iterator();
-                while (true) {
-                    V1.b_2 rangeIterator = (V1.b_2) iterator;
-                    if (!rangeIterator.hasNext()) {
-                        break;
-                    }
-                    S1.b_2 range = (S1.d_2) rangeIterator.next();
-                    Intrinsics.checkNotNullParameter(range, "range");
-                    int end = range.e + 1;
-                    pieces.add(code.subSequence(range.d, end).toString());
-                }
+                parts = kotlin.text.StringsKt.split(code, separators, false, 0);
             } else {
                 parts = V1.f_2.x0(0, code, separator, false);
             }

@@ -5,10 +5,10 @@ package app.auth2;
  */
 public final class SpacedPair {
    public final float spacing;
-   public final A1.m_2 start;
-   public final A1.m_2 end;
+   public final kotlin.Triple start;
+   public final kotlin.Triple end;
 
-   public SpacedPair(float spacing, A1.m_2 start, A1.m_2 end) {
+   public SpacedPair(float spacing, kotlin.Triple start, kotlin.Triple end) {
       this.spacing = spacing;
       this.start = start;
       this.end = end;

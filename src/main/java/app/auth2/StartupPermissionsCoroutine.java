@@ -78,7 +78,7 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
             }
 
             // Duplicates are removed before the request. An empty list launches nothing.
-            ListBuilder toRequest = ResultFactory.distinct(missing);
+            List toRequest = ResultFactory.distinct(missing);
             if (!toRequest.isEmpty()) {
                 // Копируем в массив строк
                 Object[] perms = toRequest.toArray(new String[0]);

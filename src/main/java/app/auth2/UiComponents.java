@@ -207,11 +207,11 @@ public abstract class UiComponents {
         // GlitchText reads the triple's first value as a horizontal shift and hands the whole
         // triple to a clip block.
         GlitchSlice[] slices = new GlitchSlice[5];
-        slices[0] = new GlitchSlice(-2.0F, new A1.m_2(-5.0F, 0.08F, 0.38F), new A1.m_2(5.0F, 0.6F, 0.88F));
-        slices[1] = new GlitchSlice(3.0F, new A1.m_2(6.0F, 0.55F, 0.8F), new A1.m_2(-6.0F, 0.15F, 0.4F));
-        slices[2] = new GlitchSlice(-1.0F, new A1.m_2(-4.0F, 0.3F, 0.55F), new A1.m_2(4.0F, 0.8F, 0.98F));
-        slices[3] = new GlitchSlice(2.0F, new A1.m_2(5.0F, 0.72F, 0.94F), new A1.m_2(-5.0F, 0.4F, 0.62F));
-        slices[4] = new GlitchSlice(-3.0F, new A1.m_2(-6.0F, 0.0F, 0.22F), new A1.m_2(3.0F, 0.22F, 0.45F));
+        slices[0] = new GlitchSlice(-2.0F, new kotlin.Triple(-5.0F, 0.08F, 0.38F), new kotlin.Triple(5.0F, 0.6F, 0.88F));
+        slices[1] = new GlitchSlice(3.0F, new kotlin.Triple(6.0F, 0.55F, 0.8F), new kotlin.Triple(-6.0F, 0.15F, 0.4F));
+        slices[2] = new GlitchSlice(-1.0F, new kotlin.Triple(-4.0F, 0.3F, 0.55F), new kotlin.Triple(4.0F, 0.8F, 0.98F));
+        slices[3] = new GlitchSlice(2.0F, new kotlin.Triple(5.0F, 0.72F, 0.94F), new kotlin.Triple(-5.0F, 0.4F, 0.62F));
+        slices[4] = new GlitchSlice(-3.0F, new kotlin.Triple(-6.0F, 0.0F, 0.22F), new kotlin.Triple(3.0F, 0.22F, 0.45F));
         pieSlices = B1.n_2.i0(slices);
         // The palette colors are literal values wrapped in c0.u_2. UserAvatar reads field a_3 back
         // out of the chosen entry.
@@ -1022,20 +1022,20 @@ public abstract class UiComponents {
             composer.U(506772444);
             if (slice != null) {
                 // Colored bands drawn over the text while a slice is active
-                A1.h_2[] bands = new A1.h_2[2];
+                kotlin.Pair[] bands = new kotlin.Pair[2];
                 c0.u_2 secondaryColor = new c0.u_2(secondary);
-                bands[0] = new A1.h_2(secondaryColor, slice.secondaryBand);
+                bands[0] = new kotlin.Pair(secondaryColor, slice.secondaryBand);
                 c0.u_2 highlightColor = new c0.u_2(highlight);
-                bands[1] = new A1.h_2(highlightColor, slice.highlightBand);
+                bands[1] = new kotlin.Pair(highlightColor, slice.highlightBand);
                 // Each band pairs a color with one of the slice's triples. The band is shifted by
                 // the triple's first value through b_2.e, and a clip block built from the triple
                 // is cached until composer.f(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
-                for (A1.h_2 band : (List<A1.h_2>) B1.n_2.i0(bands)) {
-                    long bandColor = ((c0.u_2) band.d).a_3;
-                    A1.m_2 bandClip = (A1.m_2) band.e;
+                for (kotlin.Pair band : (List<kotlin.Pair>) B1.n_2.i0(bands)) {
+                    long bandColor = ((c0.u_2) band.getFirst()).a_3;
+                    kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
                     long bandTint = c0.u_2.b(bandColor, 0.9F);
-                    V.o_2 bandOffset = androidx.compose.foundation.layout.b_2.e(bandClip.d.floatValue());
+                    V.o_2 bandOffset = androidx.compose.foundation.layout.b_2.e(((Float) bandClip.getFirst()).floatValue());
                     composer.U(506782445);
                     boolean clipChanged = composer.f(bandClip);
                     Object clipSlot = composer.K();
@@ -1604,7 +1604,7 @@ public abstract class UiComponents {
     public static final V.o_2 menuSurface(V.o_2 modifier) {
         N1.i_2.e(modifier, "<this>");
         return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
-                c0.K_2.a), new U1.l_2(12));
+                c0.K_2.a), new app.sequence.LambdaFunction(12));
     }
 
     /**

@@ -53,7 +53,7 @@ public final class CallEvent implements a_2 {
                 CallManager callManager = (CallManager) obj;
                 PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;
                 callManager.log("соединение: " + peerConnectionState);
-                E stateFlow = callManager.callState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = callManager.callState;
                 CallState2 callState2 = (CallState2) stateFlow.getValue();
                 CallState connecting = CallState.CONNECTING;
                 CallState active = CallState.ACTIVE;
@@ -96,7 +96,7 @@ public final class CallEvent implements a_2 {
                             if (connectedAt == 0L) {
                                 connectedAt = System.currentTimeMillis();
                             }
-                        } while (!stateFlow.i(expected, CallState2.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
+                        } while (!stateFlow.compareAndSet(expected, CallState2.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
                         callManager.updateForegroundService();
                         Job statsJob = callManager.statsJob;
                         // A poller is started only if none exists or statsJob.b() is false, so a
@@ -114,7 +114,7 @@ public final class CallEvent implements a_2 {
                         // timers.
                         if (callState2.phase == active) {
                             Object value;
-                            while (!stateFlow.i(value = stateFlow.getValue(), CallState2.copy((CallState2) value, null, false, false, false, false, false, false, 0L, true, null, 12287))) {
+                            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), CallState2.copy((CallState2) value, null, false, false, false, false, false, false, 0L, true, null, 12287))) {
                             }
                             // FAILED restarts ICE at once. DISCONNECTED starts IceDisconnectCheck,
                             // unless one is already running.

@@ -1,6 +1,6 @@
 package app.call;
 
-import app.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // ---- Записывает в состояние, активна ли фронтальная камера ------------------
 
@@ -16,7 +16,7 @@ public final class FrontCameraUpdater implements Runnable {
         @Override
         public final void run() {
             CallManager cm = this.manager;
-            StateFlow stateFlow = cm._state;
+            MutableStateFlow stateFlow = cm._state;
             // Compare-and-set loop: if another update replaces the state between the read and the
             // write, the copy is rebuilt from the newer value. This way that update is kept rather
             // than overwritten.

@@ -15,12 +15,12 @@ public final class DensityHolder implements V.p_2 {
     }
 
     @Override
-    public final E1.i_2 d(E1.i_2 context) {
+    public final kotlin.coroutines.CoroutineContext d(kotlin.coroutines.CoroutineContext context) {
         return n2.l_2.L(this, context);
     }
 
     @Override
-    public final E1.i_2 h(E1.h_2 key) {
+    public final kotlin.coroutines.CoroutineContext h(kotlin.coroutines.CoroutineContext.Key key) {
         return n2.l_2.K(this, key);
     }
 
@@ -30,12 +30,12 @@ public final class DensityHolder implements V.p_2 {
     }
 
     @Override
-    public final E1.g_2 u(E1.h_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element u(kotlin.coroutines.CoroutineContext.Key key) {
         return n2.l_2.B(this, key);
     }
 
     @Override
-    public final Object v(Object initial, M1.e_2 operation) {
-        return operation.h(initial, this);
+    public final Object v(Object initial, kotlin.jvm.functions.Function2 operation) {
+        return operation.invoke(initial, this);
     }
 }

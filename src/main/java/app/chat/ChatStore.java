@@ -20,13 +20,13 @@ import call.CallManager;
 import call.CallPhase;
 import call.CallState;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import collections.IterablesKt;
-import collections.MapsKt;
-import collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import com.ralvatia.messenger.App;
 
@@ -81,20 +81,20 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
 import parsing.ChatJson;
-import parsing.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import prefs.Prefs;
 
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import reports.CrashReportTask;
 import app.background.CrashReports;
 
 import results.DecryptResult;
 
-import runtime.Failure;
-import runtime.NoWhenBranchMatchedException;
+import kotlin.Result.Failure;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
@@ -103,9 +103,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import stdlib.StdlibKt;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Chat state lives in StateFlows holding read-only maps and lists. Every change builds a new map
@@ -146,7 +146,7 @@ public final class ChatStore {
     public ChatStore(App app) {
         this.app = app;
         this.self = StateFlowKt.MutableStateFlow(null);
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = EmptyMap.INSTANCE;
         this.presences = StateFlowKt.MutableStateFlow(emptyMap);
         this.chatStates = StateFlowKt.MutableStateFlow(emptyMap);
         this.messagesByPeer = StateFlowKt.MutableStateFlow(emptyMap);
@@ -287,7 +287,7 @@ public final class ChatStore {
             Object value;
             expected = value = this.pendingByPeer.getValue();
             Long key = chatId;
-            LinkedHashMap copy = MapsKt.toMutableMap((Map) value);
+            LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
             updated = copy;
             updated.remove(key);
             int size = updated.size();
@@ -438,7 +438,7 @@ public final class ChatStore {
                         Object value;
                         expected = value = this.typingUntil.getValue();
                         Long key = peer;
-                        LinkedHashMap copy = MapsKt.toMutableMap((Map) value);
+                        LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
                         updated = copy;
                         updated.remove(key);
                         int size = updated.size();
@@ -796,7 +796,7 @@ public final class ChatStore {
                 IntRange userIndices = RangesKt.until(0, users.length());
                 ArrayList parsedUsers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(userIndices));
                 Iterator userIterator = userIndices.iterator();
-                while (((IntProgressionIterator) userIterator).hasNext) {
+                while (((IntProgressionIterator) userIterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) userIterator).nextInt());
                     parsedUsers.add(ChatJson.parseUser(userJson));
                 }
@@ -816,7 +816,7 @@ public final class ChatStore {
                 IntRange chatIndices = RangesKt.until(0, arr.length());
                 ArrayList infos = new ArrayList<>(IterablesKt.collectionSizeOrDefault(chatIndices));
                 Iterator chatIterator = chatIndices.iterator();
-                while (((IntProgressionIterator) chatIterator).hasNext) {
+                while (((IntProgressionIterator) chatIterator).hasNext()) {
                     JSONObject chatJson = arr.getJSONObject(((IntProgressionIterator) chatIterator).nextInt());
                     JSONObject lastJson = chatJson.optJSONObject("last");
                     Message last;
@@ -910,7 +910,7 @@ public final class ChatStore {
                     PeerConnection pc = mgr.peerConnection;
                     if (pc != null) {
                         boolean renegotiating = mgr.renegotiating;
-                        StateFlowImpl callState = mgr.state;
+                        kotlinx.coroutines.flow.MutableStateFlow callState = mgr.state;
                         if (renegotiating && pc.signalingState() == PeerConnection.SignalingState.HAVE_LOCAL_OFFER) {
                             SessionDescription sdp = pc.getLocalDescription();
                             if (sdp != null) {
@@ -949,7 +949,7 @@ public final class ChatStore {
                 IntRange indices = RangesKt.until(0, users.length());
                 ArrayList parsed = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
                 Iterator iterator = indices.iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) iterator).nextInt());
                     parsed.add(ChatJson.parseUser(userJson));
                 }
@@ -988,7 +988,7 @@ public final class ChatStore {
                     failure = e;
                     break signal;
                 }
-                StateFlowImpl callState = mgr.state;
+                kotlinx.coroutines.flow.MutableStateFlow callState = mgr.state;
                 try {
                     CallState current = (CallState) callState.getValue();
                     if (Intrinsics.areEqual(o.optString("callId"), current.callId) && mgr.isInCall()) {
@@ -1116,7 +1116,7 @@ public final class ChatStore {
         IntRange indices = RangesKt.until(0, arr.length());
         ArrayList keys = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
         Iterator iterator = indices.iterator();
-        while (((IntProgressionIterator) iterator).hasNext) {
+        while (((IntProgressionIterator) iterator).hasNext()) {
             JSONObject json = arr.getJSONObject(((IntProgressionIterator) iterator).nextInt());
             long user = json.getLong("user");
             String id = json.getString("id");
@@ -1280,7 +1280,7 @@ public final class ChatStore {
                 IntRange trustedIndices = RangesKt.until(0, trustedJson.length());
                 ArrayList trustedIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(trustedIndices));
                 Iterator trustedIterator = trustedIndices.iterator();
-                while (((IntProgressionIterator) trustedIterator).hasNext) {
+                while (((IntProgressionIterator) trustedIterator).hasNext()) {
                     trustedIds.add(trustedJson.getString(((IntProgressionIterator) trustedIterator).nextInt()));
                 }
                 trusted = CollectionsKt.toSet(trustedIds);
@@ -1528,7 +1528,7 @@ public final class ChatStore {
                             if (recipients != null) {
                                 IntRange recipientIndices = RangesKt.until(0, recipients.length());
                                 Iterator recipientIterator = recipientIndices.iterator();
-                                while (((IntProgressionIterator) recipientIterator).hasNext) {
+                                while (((IntProgressionIterator) recipientIterator).hasNext()) {
                                     JSONObject recipient = recipients.optJSONObject(((IntProgressionIterator) recipientIterator).nextInt());
                                     if (Intrinsics.areEqual(recipient != null ? recipient.optString("d") : null, ownId)) {
                                         verdict = EncryptionState.UNTRUSTED;
@@ -1579,7 +1579,7 @@ public final class ChatStore {
      */
     public final void reset() {
         this.self.setValue(null);
-        EmptyMap empty = EmptyMap.INSTANCE;
+        Map empty = EmptyMap.INSTANCE;
         this.presences.updateState(null, empty);
         this.chatStates.updateState(null, empty);
         this.messagesByPeer.updateState(null, empty);
@@ -1663,7 +1663,7 @@ public final class ChatStore {
             if (fresh.isEmpty()) {
                 return;
             }
-            ArrayList recipients = CollectionsKt.plus(CollectionsKt.plus(StdlibKt.listOf(encryptor.keyFor(myUserId())), fresh),
+            ArrayList recipients = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(StdlibKt.listOf(encryptor.keyFor(myUserId())), fresh),
                     freshDevices(myUserId(), true));
             // cid and ts are also sealed inside the plaintext, not only sent in the request.
             String text = new JSONObject().put("text", m.text).put("cid", m.cid).put("ts", m.ts).toString();

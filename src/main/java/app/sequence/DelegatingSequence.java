@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class DelegatingSequence implements CallStatus {
     public final int kind;
     public final Object source;
-    public final A1.c_2 function;
+    public final kotlin.Function function;
 
     public DelegatingSequence(Object obj, M1.c_2 function1, int i) {
         this.kind = i;
@@ -19,7 +19,7 @@ public final class DelegatingSequence implements CallStatus {
     public DelegatingSequence(CallStatus callStatus, M1.c_2 function1) {
         this.kind = 2;
         this.source = callStatus;
-        this.function = (N1.j_2) function1;
+        this.function = (kotlin.jvm.internal.Lambda) function1;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FilterIterator implements Iterator, O1.a_2 {
+public final class FilterIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public Object nextItem;
     public final DelegatingSequence filterSequence;
     public final Iterator sourceIterator;

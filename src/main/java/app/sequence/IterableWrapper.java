@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements Iterable, O1.a_2 {
+public final class IterableWrapper implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final V1.c_2 source;
 
     public IterableWrapper(V1.c_2 source) {

@@ -2,7 +2,7 @@ package app.sequence;
 
 import A1.o_2;
 
-import W1.q_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import c0.D;
 import c0.K_2;
@@ -40,11 +40,11 @@ public final class LambdaFunction implements M1.c_2 {
                 // This is the null test used by the mapNotNull filter.
                 return Boolean.valueOf(obj == null);
             case 2:
-                E1.g_2 m = (E1.g_2) obj;
+                kotlin.coroutines.CoroutineContext.Element m = (kotlin.coroutines.CoroutineContext.Element) obj;
                 // Returns m only when it is a q_2 and null otherwise, so a following null filter
                 // keeps only that type.
-                if (m instanceof q_2) {
-                    return (q_2) m;
+                if (m instanceof CoroutineDispatcher) {
+                    return (CoroutineDispatcher) m;
                 }
                 return null;
             // getClass() only rejects null. The boolean value is ignored and unit is returned.
@@ -97,7 +97,7 @@ public final class LambdaFunction implements M1.c_2 {
                 N1.i_2.e(Canvas, "$this$drawBehind");
                 // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
                 float width = Math.min(b0.f_2.b(Canvas.e()), Canvas.I(460));
-                A1.h_2[] colorStops = {new A1.h_2(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new A1.h_2(Float.valueOf(1.0f), new u_2(u_2.f))};
+                kotlin.Pair[] colorStops = {new kotlin.Pair(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new kotlin.Pair(Float.valueOf(1.0f), new u_2(u_2.f))};
                 long gradientStart = P1.a_2.d(0.0f, 0.0f);
                 long gradientEnd = P1.a_2.d(0.0f, width);
                 // The stops are split into a colour list and a position list. Both keep the same
@@ -107,13 +107,13 @@ public final class LambdaFunction implements M1.c_2 {
                 Object[] copyOf = Arrays.copyOf(objArr, length);
                 ArrayList arrayList = new ArrayList(length);
                 for (int i = 0; i < copyOf.length; i++) {
-                    arrayList.add(new u_2(((u_2) ((A1.h_2) copyOf[i]).e).a_3));
+                    arrayList.add(new u_2(((u_2) ((kotlin.Pair) copyOf[i]).getSecond()).a_3));
                 }
                 int length2 = objArr.length;
                 Object[] copyOf2 = Arrays.copyOf(objArr, length2);
                 ArrayList arrayList2 = new ArrayList(length2);
                 for (int i2 = 0; i2 < copyOf2.length; i2++) {
-                    arrayList2.add(Float.valueOf(((Number) ((A1.h_2) copyOf2[i2]).d).floatValue()));
+                    arrayList2.add(Float.valueOf(((Number) ((kotlin.Pair) copyOf2[i2]).getFirst()).floatValue()));
                 }
                 e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(Canvas.e()), width), 0.0f, null, 122);
                 float stripeSpacing = Canvas.I(3);

@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-public final class MappingIterator implements Iterator, O1.a_2 {
+public final class MappingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final DelegatingSequence sourceSequence;
     public final Iterator iterator;
 
@@ -20,7 +20,7 @@ public final class MappingIterator implements Iterator, O1.a_2 {
     @Override
     public final Object next() {
         // function runs lazily, once per next() call. hasNext() never invokes it.
-        return ((M1.c_2) (N1.j_2) this.sourceSequence.function).i(this.iterator.next());
+        return ((M1.c_2) (kotlin.jvm.internal.Lambda) this.sourceSequence.function).i(this.iterator.next());
     }
 
     @Override
