@@ -29,7 +29,7 @@ public class E<T> implements MutableStateFlow<T> {
     @Override public T getValue() { return flow.getValue(); }
     @Override public void setValue(T value) { flow.setValue(value); }
     @Override public boolean compareAndSet(T expected, T value) { return flow.compareAndSet(expected, value); }
-    @Override public Object emit(T value, Continuation continuation) { return flow.emit(value, continuation); }
+    @Override public Object emit(T value, Continuation<? super kotlin.Unit> continuation) { return flow.emit(value, continuation); }
     @Override public boolean tryEmit(T value) { return flow.tryEmit(value); }
     @Override public StateFlow<Integer> getSubscriptionCount() { return flow.getSubscriptionCount(); }
     @Override public void resetReplayCache() { flow.resetReplayCache(); }

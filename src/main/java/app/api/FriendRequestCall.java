@@ -4,7 +4,7 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.AuthResult;
+import kotlin.Pair;
 import kotlin.Unit;
 import body.RequestBody;
 import continuations.SuspendLambda;
@@ -66,7 +66,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
             Boolean friend = object.optBoolean("friend");
             Boolean friendOf = object.optBoolean("friendOf");
             // The order is friend, then friendOf. Callers read the pair by position.
-            return new AuthResult(friend, friendOf);
+            return new Pair(friend, friendOf);
         } catch (Throwable thrown) {
             // Passes checked exceptions on, since invokeSuspend declares none.
             throw sneakyThrow(thrown);

@@ -4,7 +4,7 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.AuthResult;
+import kotlin.Pair;
 import kotlin.Unit;
 import body.RequestBody;
 import continuations.SuspendLambda;
@@ -66,7 +66,7 @@ public final class LoginCall extends SuspendLambda implements Function2 {
             // incomplete response fails the login.
             String token = object.getString("token");
             JSONObject user = object.getJSONObject("user");
-            return new AuthResult(token, user);
+            return new Pair(token, user);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

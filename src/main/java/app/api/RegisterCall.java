@@ -4,7 +4,7 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.AuthResult;
+import kotlin.Pair;
 import kotlin.Unit;
 import body.RequestBody;
 import continuations.SuspendLambda;
@@ -72,7 +72,7 @@ public final class RegisterCall extends SuspendLambda implements Function2 {
             // incomplete response fails registration.
             String token = object.getString("token");
             JSONObject user = object.getJSONObject("user");
-            return new AuthResult(token, user);
+            return new Pair(token, user);
         } catch (Throwable thrown) {
             // Passes checked exceptions on, since invokeSuspend declares none.
             throw sneakyThrow(thrown);

@@ -104,7 +104,7 @@ public final class CallEvent implements a_2 {
                         if (statsJob != null && statsJob.isActive()) {
                             break;
                         }
-                        N1.r_2 ref = new N1.r_2();
+                        kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                         callManager.statsJob = W1.w_2.q(app.scope, null, null, new StatsPoller(callManager, ref, null), 3);
                         break;
                     }

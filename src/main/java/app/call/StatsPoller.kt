@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 private class StatsPoller(
     private val manager: CallManager,
-    private val statsRef: N1.r_2,
+    private val statsRef: kotlin.jvm.internal.Ref.ObjectRef<String?>,
 ) {
     suspend fun run() {
         // Poll stats every 5 s until the peer connection is gone.

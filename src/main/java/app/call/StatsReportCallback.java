@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.collections.ListJoiner;
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.ResultCallback;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.StatusUpdateRunnable;
 
 import org.webrtc.RTCStats;
@@ -16,9 +16,9 @@ import org.webrtc.RTCStatsReport;
 
 public final class StatsReportCallback implements RTCStatsCollectorCallback {
         public final CallManager manager;
-        public final ResultCallback callback;
+        public final ObjectRef callback;
 
-        public StatsReportCallback(CallManager manager, ResultCallback resultCallback) {
+        public StatsReportCallback(CallManager manager, ObjectRef resultCallback) {
             this.manager = manager;
             this.callback = resultCallback;
         }
