@@ -10,7 +10,7 @@ public final class c_2 implements Iterator, kotlin.jvm.internal.markers.KMappedM
     private final Iterator iterator;
 
     public c_2(app.sequence.DelegatingSequence sequence) {
-        this.iterator = SequencesKt.<Object>generateSequence((Function0<Object>) sequence.source, (Function1<Object, Object>) sequence.function).iterator();
+        this.iterator = SequencesKt.generateSequence((Function0<Object>) sequence.source, (Function1<Object, Object>) sequence.function).iterator();
     }
 
     @Override public boolean hasNext() { return iterator.hasNext(); }

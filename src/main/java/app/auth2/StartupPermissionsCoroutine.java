@@ -12,8 +12,8 @@ import coroutines.CoroutineBuilders;
 import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import continuations.SuspendLambda;
+import functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import support.ResultFactory;
@@ -24,10 +24,10 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
     public final Context context;
 
     public StartupPermissionsCoroutine(App app, PermissionLauncher settings, Context context, Continuation continuation) {
+        super(2, continuation);
         this.app = app;
         this.settings = settings;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
             }
 
             // Duplicates are removed before the request. An empty list launches nothing.
-            List toRequest = ResultFactory.distinct(missing);
+            java.util.List toRequest = ResultFactory.distinct(missing);
             if (!toRequest.isEmpty()) {
                 // Копируем в массив строк
                 Object[] perms = toRequest.toArray(new String[0]);

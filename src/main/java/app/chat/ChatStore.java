@@ -119,10 +119,10 @@ public final class ChatStore {
     public final App app;
     public final StateFlowImpl self;
     public final StateFlowImpl presences;
-    public final StateFlowImpl chatStates;
-    public final StateFlowImpl messagesByPeer;
-    public final StateFlowImpl mutedChats;
-    public final StateFlowImpl typingUntil;
+    public final StateFlowImpl<Map<Long, ChatInfo>> chatStates;
+    public final StateFlowImpl<Map<Long, List<Message>>> messagesByPeer;
+    public final StateFlowImpl<Map<Long, Boolean>> mutedChats;
+    public final StateFlowImpl<Map<Long, Long>> typingUntil;
     public final StateFlowImpl ready;
     public final StateFlowImpl devices;
     public final StateFlowImpl pendingByPeer;
@@ -1486,7 +1486,7 @@ public final class ChatStore {
                             others.add(element);
                         }
                     }
-                    audience = CollectionsKt.plus(own, others);
+                    audience = (ArrayList) CollectionsKt.plus(own, others);
                 }
                 DecryptResult result = encryptor.decrypt(env, aad, audience);
                 Message opened;
