@@ -10,7 +10,8 @@ public final class c_2 implements Iterator, kotlin.jvm.internal.markers.KMappedM
     private final Iterator iterator;
 
     public c_2(app.sequence.DelegatingSequence sequence) {
-        this.iterator = SequencesKt.generateSequence((Function0<Object>) sequence.source, (Function1<Object, Object>) sequence.function).iterator();
+        Object seed = ((Function0) sequence.source).invoke();
+        this.iterator = SequencesKt.generateSequence(seed, (Function1) sequence.function).iterator();
     }
 
     @Override public boolean hasNext() { return iterator.hasNext(); }
