@@ -390,7 +390,7 @@ public abstract class UiComponents {
                 hoverTracker = new r.p_2(interactions, hovered, null);
                 composer.e0(hoverTracker);
             }
-            J.d_2.e(composer, (M1.e_2) hoverTracker, interactions);
+            J.d_2.e(composer, (kotlin.jvm.functions.Function2) hoverTracker, interactions);
             w.c_2 shape;
             // Selected buttons put the cut (8 when dense, 12 otherwise) in the second and fourth
             // arguments, with last argument 5. Unselected ones put it only in the second, with
