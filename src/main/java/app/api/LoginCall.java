@@ -4,12 +4,12 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.AuthResult;
-import base.Unit;
 import okhttp3.RequestBody;
+import kotlin.Pair;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
 import okhttp3.Request;
@@ -65,7 +65,7 @@ public final class LoginCall extends SuspendLambda implements Function2 {
             // incomplete response fails the login.
             String token = object.getString("token");
             JSONObject user = object.getJSONObject("user");
-            return new AuthResult(token, user);
+            return new Pair(token, user);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -4,11 +4,11 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.Unit;
 import okhttp3.RequestBody;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import okhttp3.Request;
 import okhttp3.MediaType;

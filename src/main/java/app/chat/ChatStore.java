@@ -20,13 +20,13 @@ import call.CallManager;
 import call.CallPhase;
 import call.CallState;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import collections.IterablesKt;
-import collections.MapsKt;
-import collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import com.ralvatia.messenger.App;
 
@@ -48,9 +48,9 @@ import flow.StateFlowKt;
 
 import app.auth2.CallTexts;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 import java.util.AbstractCollection;
@@ -79,31 +79,31 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
 import parsing.ChatJson;
-import parsing.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import prefs.Prefs;
 
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import reports.CrashReportTask;
 import app.background.CrashReports;
 
 import results.DecryptResult;
 
-import runtime.Failure;
-import runtime.NoWhenBranchMatchedException;
+import kotlin.Result.Failure;
+import kotlin.NoWhenBranchMatchedException;
 
-import scheduling.DefaultIoScheduler;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scope.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import stdlib.StdlibKt;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Chat state lives in StateFlows holding read-only maps and lists. Every change builds a new map
@@ -117,10 +117,10 @@ public final class ChatStore {
     public final App app;
     public final StateFlowImpl self;
     public final StateFlowImpl presences;
-    public final StateFlowImpl chatStates;
-    public final StateFlowImpl messagesByPeer;
-    public final StateFlowImpl mutedChats;
-    public final StateFlowImpl typingUntil;
+    public final StateFlowImpl<Map<Long, ChatInfo>> chatStates;
+    public final StateFlowImpl<Map<Long, List<Message>>> messagesByPeer;
+    public final StateFlowImpl<Map<Long, Boolean>> mutedChats;
+    public final StateFlowImpl<Map<Long, Long>> typingUntil;
     public final StateFlowImpl ready;
     public final StateFlowImpl devices;
     public final StateFlowImpl pendingByPeer;
@@ -144,7 +144,7 @@ public final class ChatStore {
     public ChatStore(App app) {
         this.app = app;
         this.self = StateFlowKt.MutableStateFlow(null);
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = EmptyMap.INSTANCE;
         this.presences = StateFlowKt.MutableStateFlow(emptyMap);
         this.chatStates = StateFlowKt.MutableStateFlow(emptyMap);
         this.messagesByPeer = StateFlowKt.MutableStateFlow(emptyMap);
@@ -285,7 +285,7 @@ public final class ChatStore {
             Object value;
             expected = value = this.pendingByPeer.getValue();
             Long key = chatId;
-            LinkedHashMap copy = MapsKt.toMutableMap((Map) value);
+            LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
             updated = copy;
             updated.remove(key);
             int size = updated.size();
@@ -436,7 +436,7 @@ public final class ChatStore {
                         Object value;
                         expected = value = this.typingUntil.getValue();
                         Long key = peer;
-                        LinkedHashMap copy = MapsKt.toMutableMap((Map) value);
+                        LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
                         updated = copy;
                         updated.remove(key);
                         int size = updated.size();
@@ -778,7 +778,7 @@ public final class ChatStore {
                 IntRange userIndices = RangesKt.until(0, users.length());
                 ArrayList parsedUsers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(userIndices));
                 Iterator userIterator = userIndices.iterator();
-                while (((IntProgressionIterator) userIterator).hasNext) {
+                while (((IntProgressionIterator) userIterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) userIterator).nextInt());
                     parsedUsers.add(ChatJson.parseUser(userJson));
                 }
@@ -798,7 +798,7 @@ public final class ChatStore {
                 IntRange chatIndices = RangesKt.until(0, arr.length());
                 ArrayList infos = new ArrayList<>(IterablesKt.collectionSizeOrDefault(chatIndices));
                 Iterator chatIterator = chatIndices.iterator();
-                while (((IntProgressionIterator) chatIterator).hasNext) {
+                while (((IntProgressionIterator) chatIterator).hasNext()) {
                     JSONObject chatJson = arr.getJSONObject(((IntProgressionIterator) chatIterator).nextInt());
                     JSONObject lastJson = chatJson.optJSONObject("last");
                     Message last;
@@ -892,7 +892,7 @@ public final class ChatStore {
                     PeerConnection pc = mgr.peerConnection;
                     if (pc != null) {
                         boolean renegotiating = mgr.renegotiating;
-                        StateFlowImpl callState = mgr.state;
+                        kotlinx.coroutines.flow.MutableStateFlow callState = mgr.state;
                         if (renegotiating && pc.signalingState() == PeerConnection.SignalingState.HAVE_LOCAL_OFFER) {
                             SessionDescription sdp = pc.getLocalDescription();
                             if (sdp != null) {
@@ -917,7 +917,7 @@ public final class ChatStore {
                     return;
                 }
                 CrashReports.started = true;
-                ContextScope scope = reportApp.scope;
+                CoroutineScope scope = reportApp.scope;
                 DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
                 BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, null, new CrashReportTask(reportApp, null), 2);
                 return;
@@ -931,7 +931,7 @@ public final class ChatStore {
                 IntRange indices = RangesKt.until(0, users.length());
                 ArrayList parsed = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
                 Iterator iterator = indices.iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) iterator).nextInt());
                     parsed.add(ChatJson.parseUser(userJson));
                 }
@@ -970,7 +970,7 @@ public final class ChatStore {
                     failure = e;
                     break signal;
                 }
-                StateFlowImpl callState = mgr.state;
+                kotlinx.coroutines.flow.MutableStateFlow callState = mgr.state;
                 try {
                     CallState current = (CallState) callState.getValue();
                     if (Intrinsics.areEqual(o.optString("callId"), current.callId) && mgr.isInCall()) {
@@ -1098,7 +1098,7 @@ public final class ChatStore {
         IntRange indices = RangesKt.until(0, arr.length());
         ArrayList keys = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
         Iterator iterator = indices.iterator();
-        while (((IntProgressionIterator) iterator).hasNext) {
+        while (((IntProgressionIterator) iterator).hasNext()) {
             JSONObject json = arr.getJSONObject(((IntProgressionIterator) iterator).nextInt());
             long user = json.getLong("user");
             String id = json.getString("id");
@@ -1262,7 +1262,7 @@ public final class ChatStore {
                 IntRange trustedIndices = RangesKt.until(0, trustedJson.length());
                 ArrayList trustedIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(trustedIndices));
                 Iterator trustedIterator = trustedIndices.iterator();
-                while (((IntProgressionIterator) trustedIterator).hasNext) {
+                while (((IntProgressionIterator) trustedIterator).hasNext()) {
                     trustedIds.add(trustedJson.getString(((IntProgressionIterator) trustedIterator).nextInt()));
                 }
                 trusted = CollectionsKt.toSet(trustedIds);
@@ -1468,7 +1468,7 @@ public final class ChatStore {
                             others.add(element);
                         }
                     }
-                    audience = CollectionsKt.plus(own, others);
+                    audience = (ArrayList) CollectionsKt.plus(own, others);
                 }
                 DecryptResult result = encryptor.decrypt(env, aad, audience);
                 Message opened;
@@ -1510,7 +1510,7 @@ public final class ChatStore {
                             if (recipients != null) {
                                 IntRange recipientIndices = RangesKt.until(0, recipients.length());
                                 Iterator recipientIterator = recipientIndices.iterator();
-                                while (((IntProgressionIterator) recipientIterator).hasNext) {
+                                while (((IntProgressionIterator) recipientIterator).hasNext()) {
                                     JSONObject recipient = recipients.optJSONObject(((IntProgressionIterator) recipientIterator).nextInt());
                                     if (Intrinsics.areEqual(recipient != null ? recipient.optString("d") : null, ownId)) {
                                         verdict = EncryptionState.UNTRUSTED;
@@ -1561,7 +1561,7 @@ public final class ChatStore {
      */
     public final void reset() {
         this.self.setValue(null);
-        EmptyMap empty = EmptyMap.INSTANCE;
+        Map empty = EmptyMap.INSTANCE;
         this.presences.updateState(null, empty);
         this.chatStates.updateState(null, empty);
         this.messagesByPeer.updateState(null, empty);
@@ -1601,7 +1601,7 @@ public final class ChatStore {
         }
     }
 
-    public final void loadHistory(long peer, boolean showProgress, Callback onDone) {
+    public final void loadHistory(long peer, boolean showProgress, Function1 onDone) {
         BuildersKt.launch(this.app.scope, null, null, new HistoryTask(this, peer, showProgress, onDone, null), 3);
     }
 
@@ -1645,7 +1645,7 @@ public final class ChatStore {
             if (fresh.isEmpty()) {
                 return;
             }
-            ArrayList recipients = CollectionsKt.plus(CollectionsKt.plus(StdlibKt.listOf(encryptor.keyFor(myUserId())), fresh),
+            ArrayList recipients = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(StdlibKt.listOf(encryptor.keyFor(myUserId())), fresh),
                     freshDevices(myUserId(), true));
             // cid and ts are also sealed inside the plaintext, not only sent in the request.
             String text = new JSONObject().put("text", m.text).put("cid", m.cid).put("ts", m.ts).toString();
