@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.ImageBitmap;
 import android.util.LruCache;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +11,7 @@ public final class AvatarCache extends LruCache {
     @Override // android.util.LruCache
     public final int sizeOf(Object key, Object value) {
         String name = (String) key;
-        c0.g_2 image = (c0.g_2) value;
+        ImageBitmap image = (ImageBitmap) value;
         Intrinsics.checkNotNullParameter(name, "key");
         Intrinsics.checkNotNullParameter(image, "value");
         // Each entry weighs its bitmap's allocation byte count, so maxSize is a byte limit, not an

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.ImageBitmap;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,11 +37,11 @@ public final class BitmapLoader {
     }
 
     /** Получить аватарку из кэша. Возвращает null если не загружена. */
-    public static c0.g_2 getCached(long userId, long fid) {
+    public static ImageBitmap getCached(long userId, long fid) {
         // Non-positive file ids skip the lookup. User 42 with file 7 is looked up as "42:7".
         if (fid <= 0) return null;
         String key = userId + ":" + fid;
-        return (c0.g_2) cache.get(key);
+        return (ImageBitmap) cache.get(key);
     }
 
     /**

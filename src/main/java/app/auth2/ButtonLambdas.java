@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import app.chat.ui.ChatComposables;
 
 import kotlin.Unit;
@@ -180,7 +181,7 @@ public final class ButtonLambdas implements Function3 {
                 // Unlike the button cases, this one reads field k of the looked-up object instead
                 // of m, and passes a modifier and an O0.i_2 value along with the text.
                 final long n = ColorPalette.color17;
-                final D0.K_2 errorState = ((G.A0_2)composer11.k(G.B0_2.a)).k;
+                final TextStyle errorState = ((G.A0_2)composer11.k(G.B0_2.a)).k;
                 G.z0_2.b("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32), n, 0L, null, null, null, 0L, null, new O0.i_2(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
                 break;
             }

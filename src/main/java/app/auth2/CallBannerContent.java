@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -133,7 +134,7 @@ public final class CallBannerContent implements Function3 {
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
-            D0.K_2 style = typography.m;
+            TextStyle style = typography.m;
             G.z0_2.b(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
             composer.p(false);
         }

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -10,11 +11,11 @@ public final class CallScreenContent2 implements Function2 {
     public final Modifier modifier;
     public final long startMs;
     public final long endMs;
-    public final c0.P_2 typography;
+    public final Shape typography;
     public final R.a_2 shape;
     public final int flags;
     public final int extraFlags;
-    public CallScreenContent2(Modifier p, long p1, long p2, c0.P_2 p3, R.a_2 p4, int p5, int p6) {
+    public CallScreenContent2(Modifier p, long p1, long p2, Shape p3, R.a_2 p4, int p5, int p6) {
         this.modifier = p;
         this.startMs = p1;
         this.endMs = p2;

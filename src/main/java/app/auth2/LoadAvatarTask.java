@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -80,7 +82,7 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
             if (bytes != null) {
                 Bitmap bitmap = Avatars.decode(bytes);
                 if (bitmap != null) {
-                    c0.g_2 image = new c0.g_2(bitmap);
+                    ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                     Avatars.cache.put(userId + ":" + version, image);
                     return image;
                 }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.text.TextStyle;
 import com.ralvatia.messenger.App;
 
 /**
@@ -84,7 +86,7 @@ public final class NameEditorSection implements M1.e_2 {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }
                     J.d_2.S(p_2Var2, u0.i_2.c, oD);
-                    D0.K_2 k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
+                    TextStyle k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     J.d0_2 d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
@@ -108,7 +110,7 @@ public final class NameEditorSection implements M1.e_2 {
                     M1.c_2 c_2Var3 = (M1.c_2) objK2;
                     p_2Var2.p(false);
                     x.Q_2 q_2 = new x.Q_2(c_2Var3, null, 62);
-                    G.u0_2 u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
+                    TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
                     V.o_2 oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
                     p_2Var2.U(-383001076);
                     Object objK3 = p_2Var2.K();
@@ -128,7 +130,7 @@ public final class NameEditorSection implements M1.e_2 {
                     // message after "ERR // ".
                     if (str2 != null) {
                         String strConcat = "ERR // ".concat(str2);
-                        D0.K_2 k_22 = InputFields.errorStyle;
+                        TextStyle k_22 = InputFields.errorStyle;
                         G.z0_2.b(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
                     p_2Var2.p(false);

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
 import org.json.JSONObject;
 
@@ -8,11 +10,11 @@ import org.json.JSONObject;
  */
 public final class PanelContent implements M1.f_2 {
    public final Message message;
-   public final i0.f_2 fallbackIcon;
+   public final ImageVector fallbackIcon;
    public final long timestamp;
    public final boolean isOwn;
 
-   public PanelContent(Message message, i0.f_2 fallbackIcon, long timestamp, boolean isOwn) {
+   public PanelContent(Message message, ImageVector fallbackIcon, long timestamp, boolean isOwn) {
       this.message = message;
       this.fallbackIcon = fallbackIcon;
       this.timestamp = timestamp;
@@ -59,7 +61,7 @@ public final class PanelContent implements M1.f_2 {
          JSONObject meta = message.meta;
          // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta
          // counts as false.
-         i0.f_2 imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
+         ImageVector imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
          V.o_2 modifier = androidx.compose.foundation.layout.c_2.g(hPadding, 15);
          // The same timestamp value goes to both the icon call and the message text call. The time
          // shown comes from message.ts.
@@ -71,7 +73,7 @@ public final class PanelContent implements M1.f_2 {
                ((G.A0_2) it.k(G.B0_2.a)).l, it, 0, 0, 65530);
          s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(8));
          String time = MessageFormat.formatTime(message.ts);
-         D0.K_2 style = ThemeKt.captionStyle;
+         TextStyle style = ThemeKt.captionStyle;
          G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
                1572864, 65530);
          it.p(true);

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
 
@@ -27,7 +28,6 @@ import node.UiNodeSetters;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import runtime.LocalValues;
-import typography.TextStyling;
 import ui.Alignments;
 import ui.HorizontalAlignment;
 import ui.ModifierRoot;
@@ -92,7 +92,7 @@ public final class PanelContent2 implements Function3 {
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
             ComposerUtils.set(composer, setModifier, columnModifier);
-            TextStyling titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
+            TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
             long headingColor = ButtonStyles.headingColor;
             // The title is always shown, in the heading color with the theme title style.
             AppText.render(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -129,8 +131,8 @@ public final class PanelContent3 implements Function3 {
                     // The label shows only while the string is empty. inner always runs after the
                     // group closes.
                     if (((String) this.items).length() == 0) {
-                        I0.s_2 fontFamily = InputFields.fontFamily;
-                        I0.A_2 fontWeight = I0.A_2.j;
+                        FontFamily fontFamily = InputFields.fontFamily;
+                        FontWeight fontWeight = I0.A_2.j;
                         long textUnit = a.a_2.y(16);
                         long em = a.a_2.x(1.6);
                         G.z0_2.b("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);

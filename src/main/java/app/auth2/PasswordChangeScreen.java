@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -168,7 +169,7 @@ public final class PasswordChangeScreen implements Function2 {
                         Function1 onRepeatChange = (Function1) repeatSetter;
                         composer.p(false);
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer);
-                        D0.K_2 hintStyle = ((G.A0_2) composer.k(G.B0_2.a)).l;
+                        TextStyle hintStyle = ((G.A0_2) composer.k(G.B0_2.a)).l;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
                         G.z0_2.b("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
@@ -178,7 +179,7 @@ public final class PasswordChangeScreen implements Function2 {
                         // with "ERR // " in the monospace style.
                         if (error != null) {
                             String errorText = "ERR // ".concat(error);
-                            D0.K_2 monoStyle = InputFields.monoStyle;
+                            TextStyle monoStyle = InputFields.monoStyle;
                             G.z0_2.b(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
                         }
                         composer.p(false);

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.FillElement;
 import app.chat.ChatStore;
 import app.chat.User;
@@ -95,7 +96,7 @@ public final class ProfileCardContent implements M1.e_2 {
             J.d_2.S(p_2Var, h_2Var4, oD3);
             // The username is shown with a leading "@" in the accent colour.
             String str = "@" + user.username;
-            D0.K_2 k_2VarF = InputFields.usernameStyle;
+            TextStyle k_2VarF = InputFields.usernameStyle;
             long j2 = Palette.accent;
             G.z0_2.b(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);

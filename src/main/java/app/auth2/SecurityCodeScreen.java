@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import app.chat.ChatStore;
 import app.chat.User;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public final class SecurityCodeScreen implements Function2 {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
-            D0.K_2 bodyStyle = ((G.A0_2) composer.k(G.B0_2.a)).k;
+            TextStyle bodyStyle = ((G.A0_2) composer.k(G.B0_2.a)).k;
             G.z0_2.b("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             InputFields.title("код безопасности", null, 0L, composer, 6);
             // Split the code into space-separated groups
@@ -124,10 +125,10 @@ public final class SecurityCodeScreen implements Function2 {
                 rest = restList;
             }
             String codeText = firstLine + "\n" + B1.m_2.v0(rest, "  ", null, null, null, 62);
-            D0.K_2 codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
+            TextStyle codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
             G.z0_2.b(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
             J.X0 typographyLocal = G.B0_2.a;
-            D0.K_2 hintStyle = ((G.A0_2) composer.k(typographyLocal)).l;
+            TextStyle hintStyle = ((G.A0_2) composer.k(typographyLocal)).l;
             long hintColor = ButtonStyles.hintColor;
             G.z0_2.b("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);
             // Each composer.U(key) is closed by the composer.p(false) after its conditional block;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import android.content.SharedPreferences;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -136,7 +137,7 @@ public final class SettingsPanel implements M1.f_2 {
             }
          }
 
-         D0.K_2 titleStyle = ((G.A0_2)composer.k(G.B0_2.a)).g;
+         TextStyle titleStyle = ((G.A0_2)composer.k(G.B0_2.a)).g;
          G.z0_2.b(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;
@@ -147,7 +148,7 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          String handle = "@".concat(login);
-         D0.K_2 handleStyle = CyberComponents.captionStyle;
+         TextStyle handleStyle = CyberComponents.captionStyle;
          long secondaryColor = CyberColors.accentSecondary;
          G.z0_2.b(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
          composer.p(true);

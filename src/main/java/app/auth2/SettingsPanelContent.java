@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import A.HashHelper;
 import A1.Unit;
 import J.ComposerImpl;
@@ -104,7 +105,7 @@ public final class SettingsPanelContent implements Function3
             SetupState setupState = (SetupState) this.context;
             Function0 fn = (Function0) this.payload;
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
-            D0.K_2 laterStyle = ((G.A0_2) composer.k(G.B0_2.a)).n;
+            TextStyle laterStyle = ((G.A0_2) composer.k(G.B0_2.a)).n;
             long laterColor = ButtonStyles.mutedColor;
             HorizontalAlignElement element = new HorizontalAlignElement(V.b_2.r);
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
@@ -199,7 +200,7 @@ public final class SettingsPanelContent implements Function3
             // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
-            D0.K_2 titleStyle = ((G.A0_2) composer.k(G.B0_2.a)).m;
+            TextStyle titleStyle = ((G.A0_2) composer.k(G.B0_2.a)).m;
             G.z0_2.b(
                 title,
                 null,

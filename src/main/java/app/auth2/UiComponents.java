@@ -13,6 +13,18 @@ package app.auth2;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,22 +42,22 @@ public abstract class UiComponents {
      * medium, semi-bold, bold and I0.A_2.m weights. labelFont, CapsLabel, SectionHeader and the
      * avatar initials all use it.
      */
-    public static final I0.s_2 labelStyle;
+    public static final FontFamily labelStyle;
     /**
      * Family built from seven entries: five from one resource and two from a second resource, with
      * different trailing arguments. captionFont puts it into the body styles of the typography.
      */
-    public static final I0.s_2 captionStyle;
+    public static final FontFamily captionStyle;
     /**
      * Style on smallFamily with size 11 and spacing 0.3. AppHeader uses it for the subtitle, and
      * CommentLabel uses it as the base for both of its text runs.
      */
-    public static final D0.K_2 primaryText;
+    public static final TextStyle primaryText;
     /**
      * Style on smallFamily with size 13 and no spacing of its own. Tag copies it and sets the
      * medium weight.
      */
-    public static final D0.K_2 secondaryText;
+    public static final TextStyle secondaryText;
     /**
      * Fifteen text styles, built in the static initializer from the I.l_2 base styles, and passed
      * to the theme by AppTheme.
@@ -55,8 +67,8 @@ public abstract class UiComponents {
      * Five shapes: one with an equal corner of 4, then four built by k2.f_2.i with cuts of 8, 12,
      * 16 and 22. BorderedPanel reads the third entry through field c when its shape is defaulted.
      */
-    public static final G.o0_2 shapes;
-    public static final G.x_2 colorScheme;
+    public static final Shapes shapes;
+    public static final ColorScheme colorScheme;
     /**
      * Five GlitchSlice entries in a fixed order. GlitchText looks one up by its current slice
      * index and draws no slice when the lookup gives null.
@@ -69,21 +81,21 @@ public abstract class UiComponents {
     public static final List palette;
 
     static {
-        I0.H_2[] smallFonts = new I0.H_2[3];
-        I0.H_2[] captionFonts = new I0.H_2[7];
-        I0.H_2[] labelFonts = new I0.H_2[5];
+        Font[] smallFonts = new Font[3];
+        Font[] captionFonts = new Font[7];
+        Font[] labelFonts = new Font[5];
         // The weight constants go into locals because the caption family, the small family and the
         // typography reuse them below. Each family lists its entries in ascending weight.
-        I0.A_2 regular = I0.A_2.i;
+        FontWeight regular = I0.A_2.i;
         labelFonts[0] = n2.d_2.c(2131034115, regular, 0, 12);
-        I0.A_2 medium = I0.A_2.j;
+        FontWeight medium = I0.A_2.j;
         labelFonts[1] = n2.d_2.c(2131034115, medium, 0, 12);
-        I0.A_2 semiBold = I0.A_2.k;
+        FontWeight semiBold = I0.A_2.k;
         labelFonts[2] = n2.d_2.c(2131034115, semiBold, 0, 12);
-        I0.A_2 bold = I0.A_2.l;
+        FontWeight bold = I0.A_2.l;
         labelFonts[3] = n2.d_2.c(2131034115, bold, 0, 12);
         labelFonts[4] = n2.d_2.c(2131034115, I0.A_2.m, 0, 12);
-        labelStyle = new I0.s_2(B1.l_2.V(labelFonts));
+        labelStyle = FontFamilyKt.FontFamily(B1.l_2.V(labelFonts));
         captionFonts[0] = n2.d_2.c(2131034112, I0.A_2.h, 0, 12);
         captionFonts[1] = n2.d_2.c(2131034112, regular, 0, 12);
         captionFonts[2] = n2.d_2.c(2131034112, medium, 0, 12);
@@ -93,56 +105,56 @@ public abstract class UiComponents {
         // others pass 0 and 12. The family therefore mixes two sources.
         captionFonts[5] = n2.d_2.c(2131034113, regular, 1, 8);
         captionFonts[6] = n2.d_2.c(2131034113, medium, 1, 8);
-        captionStyle = new I0.s_2(B1.l_2.V(captionFonts));
+        captionStyle = FontFamilyKt.FontFamily(B1.l_2.V(captionFonts));
         smallFonts[0] = n2.d_2.c(2131034114, regular, 0, 12);
         smallFonts[1] = n2.d_2.c(2131034114, medium, 0, 12);
         smallFonts[2] = n2.d_2.c(2131034114, bold, 0, 12);
-        I0.s_2 smallFamily = new I0.s_2(B1.l_2.V(smallFonts));
+        FontFamily smallFamily = FontFamilyKt.FontFamily(B1.l_2.V(smallFonts));
         // primaryText and secondaryText both use smallFamily. Only primaryText gets an explicit
         // letter spacing; secondaryText passes 0L in that slot.
         long primarySize = a.a_2.y(11);
         long primarySpacing = a.a_2.x(0.3);
-        primaryText = new D0.K_2(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
+        primaryText = D0.K_2.b(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
         long secondarySize = a.a_2.y(13);
-        secondaryText = new D0.K_2(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
-        D0.K_2 displayLarge = I.l_2.d;
-        D0.K_2 displayMedium = I.l_2.e;
-        D0.K_2 displaySmall = I.l_2.f;
-        D0.K_2 headlineLarge = I.l_2.g;
-        D0.K_2 headlineMedium = I.l_2.h;
-        D0.K_2 headlineSmall = I.l_2.i;
-        D0.K_2 titleLarge = I.l_2.m;
-        D0.K_2 titleMedium = I.l_2.n;
-        D0.K_2 titleSmall = I.l_2.o;
-        D0.K_2 bodyLarge = I.l_2.a;
-        D0.K_2 bodyMedium = I.l_2.b;
-        D0.K_2 bodySmall = I.l_2.c;
-        D0.K_2 labelLarge = I.l_2.j;
-        D0.K_2 labelMedium = I.l_2.k;
-        D0.K_2 labelSmall = I.l_2.l;
+        secondaryText = D0.K_2.b(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
+        TextStyle displayLarge = I.l_2.d;
+        TextStyle displayMedium = I.l_2.e;
+        TextStyle displaySmall = I.l_2.f;
+        TextStyle headlineLarge = I.l_2.g;
+        TextStyle headlineMedium = I.l_2.h;
+        TextStyle headlineSmall = I.l_2.i;
+        TextStyle titleLarge = I.l_2.m;
+        TextStyle titleMedium = I.l_2.n;
+        TextStyle titleSmall = I.l_2.o;
+        TextStyle bodyLarge = I.l_2.a;
+        TextStyle bodyMedium = I.l_2.b;
+        TextStyle bodySmall = I.l_2.c;
+        TextStyle labelLarge = I.l_2.j;
+        TextStyle labelMedium = I.l_2.k;
+        TextStyle labelSmall = I.l_2.l;
         // labelFontDefault is called with defaults 4 here. Since 4 & 2 is 0, the bold weight
         // passed in is kept, and every display and headline style ends up on labelStyle, bold,
         // with spacing 0.6.
-        D0.K_2 displayLargeStyle = labelFontDefault(displayLarge, bold, 4);
-        D0.K_2 displayMediumStyle = labelFontDefault(displayMedium, bold, 4);
-        D0.K_2 displaySmallStyle = labelFontDefault(displaySmall, bold, 4);
-        D0.K_2 headlineLargeStyle = labelFontDefault(headlineLarge, bold, 4);
-        D0.K_2 headlineMediumStyle = labelFontDefault(headlineMedium, bold, 4);
-        D0.K_2 headlineSmallStyle = labelFontDefault(headlineSmall, bold, 4);
+        TextStyle displayLargeStyle = labelFontDefault(displayLarge, bold, 4);
+        TextStyle displayMediumStyle = labelFontDefault(displayMedium, bold, 4);
+        TextStyle displaySmallStyle = labelFontDefault(displaySmall, bold, 4);
+        TextStyle headlineLargeStyle = labelFontDefault(headlineLarge, bold, 4);
+        TextStyle headlineMediumStyle = labelFontDefault(headlineMedium, bold, 4);
+        TextStyle headlineSmallStyle = labelFontDefault(headlineSmall, bold, 4);
         // This call passes a null weight with defaults 6. Since 6 & 2 is 2, labelFontDefault swaps
         // in I0.A_2.k, so titleLarge gets that weight rather than null.
-        D0.K_2 titleLargeStyle = labelFontDefault(titleLarge, null, 6);
-        D0.K_2 titleMediumStyle = labelFont(titleMedium, medium, 0.4F);
-        D0.K_2 titleSmallStyle = labelFont(titleSmall, medium, 0.4F);
+        TextStyle titleLargeStyle = labelFontDefault(titleLarge, null, 6);
+        TextStyle titleMediumStyle = labelFont(titleMedium, medium, 0.4F);
+        TextStyle titleSmallStyle = labelFont(titleSmall, medium, 0.4F);
         // The three body styles keep their size and weight and only change font family to
         // captionStyle. The label and smaller title styles instead get labelStyle with their own
         // weight and spacing.
-        D0.K_2 bodyLargeStyle = captionFont(bodyLarge);
-        D0.K_2 bodyMediumStyle = captionFont(bodyMedium);
-        D0.K_2 bodySmallStyle = captionFont(bodySmall);
-        D0.K_2 labelLargeStyle = labelFont(labelLarge, semiBold, 1.2F);
-        D0.K_2 labelMediumStyle = labelFont(labelMedium, medium, 1.0F);
-        D0.K_2 labelSmallStyle = labelFont(labelSmall, medium, 0.8F);
+        TextStyle bodyLargeStyle = captionFont(bodyLarge);
+        TextStyle bodyMediumStyle = captionFont(bodyMedium);
+        TextStyle bodySmallStyle = captionFont(bodySmall);
+        TextStyle labelLargeStyle = labelFont(labelLarge, semiBold, 1.2F);
+        TextStyle labelMediumStyle = labelFont(labelMedium, medium, 1.0F);
+        TextStyle labelSmallStyle = labelFont(labelSmall, medium, 0.8F);
         // The G.A0_2 constructor is positional, in display, headline, title, body and label order.
         // Swapping two arguments would silently move a style to the wrong role.
         typography = new G.A0_2(displayLargeStyle, displayMediumStyle, displaySmallStyle, headlineLargeStyle,
@@ -152,16 +164,16 @@ public abstract class UiComponents {
         // through k2.f_2.i, with 0 in the first and third arguments and the cut in the second and
         // fourth, so only those two positions get the cut.
         w.d_2 smallCorner = new w.d_2(4);
-        w.c_2 extraSmallShape = new w.c_2(smallCorner, smallCorner, smallCorner, smallCorner);
+        RoundedCornerShape extraSmallShape = new RoundedCornerShape(smallCorner, smallCorner, smallCorner, smallCorner);
         float smallCut = 8;
-        w.c_2 smallShape = k2.f_2.i(0.0F, smallCut, 0.0F, smallCut, 5);
+        RoundedCornerShape smallShape = k2.f_2.i(0.0F, smallCut, 0.0F, smallCut, 5);
         float mediumCut = 12;
-        w.c_2 mediumShape = k2.f_2.i(0.0F, mediumCut, 0.0F, mediumCut, 5);
+        RoundedCornerShape mediumShape = k2.f_2.i(0.0F, mediumCut, 0.0F, mediumCut, 5);
         float largeCut = 16;
-        w.c_2 largeShape = k2.f_2.i(0.0F, largeCut, 0.0F, largeCut, 5);
+        RoundedCornerShape largeShape = k2.f_2.i(0.0F, largeCut, 0.0F, largeCut, 5);
         float extraLargeCut = 22;
-        w.c_2 extraLargeShape = k2.f_2.i(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
-        shapes = new G.o0_2(extraSmallShape, smallShape, mediumShape, largeShape, extraLargeShape);
+        RoundedCornerShape extraLargeShape = k2.f_2.i(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
+        shapes = new Shapes(extraSmallShape, smallShape, mediumShape, largeShape, extraLargeShape);
         // The colors are read into locals so that one value can fill several slots of the
         // positional G.x_2 constructor. For example, primary, background, text and muted each
         // appear more than once.
@@ -182,26 +194,9 @@ public abstract class UiComponents {
         long surfaceLow = c0.K_2.d(4281014814L);
         long border = AppColors.border;
         long borderDim = c0.K_2.d(4280947734L);
-        // The rest of the slots come from the I.a_2 defaults. localColorScheme is read here but
-        // not passed on; textFieldColors later reads the current scheme through the same G.z_2.a.
-        J.X0 localColorScheme = G.z_2.a;
-        long inversePrimary = I.a_2.c;
-        long tertiaryContainer = I.a_2.j;
-        long onTertiaryContainer = I.a_2.f;
-        long inverseSurface = I.a_2.d;
-        long inverseOnSurface = I.a_2.b;
-        long errorContainer = I.a_2.a;
-        long onErrorContainer = I.a_2.e;
-        long scrim = I.a_2.g;
-        long surfaceBright = I.a_2.h;
-        long surfaceContainer = I.a_2.i;
-        // Thirty-six positional arguments. The order is the only thing tying each color to its
-        // role, so add or move entries only by position.
-        colorScheme = new G.x_2(primary, background, primaryDark, primary, inversePrimary, secondary, background,
-                secondaryDark, secondary, error, contrast, tertiaryContainer, onTertiaryContainer, background, text,
-                surface, text, muted, textMuted, primary, inverseSurface, inverseOnSurface, error, contrast,
-                errorContainer, onErrorContainer, border, borderDim, scrim, surfaceBright, surfaceContainer, surfaceHigh,
-                muted, surfaceLow, surface, background);
+        // Every other slot keeps its darkColorScheme default.
+        colorScheme = LibraryCalls.darkScheme(primary, background, primaryDark, secondary, secondaryDark, error, contrast, text,
+                surface, muted, textMuted, surfaceHigh, surfaceLow, border, borderDim);
         // Each slice holds a signed offset and two A1.m_2 triples. In every triple the two
         // fractions lie in 0..1 with the second larger than the first, for example 0.08 to 0.38.
         // GlitchText reads the triple's first value as a horizontal shift and hands the whole
@@ -231,7 +226,7 @@ public abstract class UiComponents {
      * Returns a copy of style whose only change is captionStyle as the font family. Every other
      * argument is passed as 0L or null.
      */
-    public static final D0.K_2 captionFont(D0.K_2 style) {
+    public static final TextStyle captionFont(TextStyle style) {
         return D0.K_2.a(style, 0L, 0L, null, captionStyle, 0L, 0L, null, null, 16777183);
     }
 
@@ -239,7 +234,7 @@ public abstract class UiComponents {
      * Returns a copy of style with the given weight, the labelStyle family and a spacing built by
      * a.a_2.H from letterSpacing. UserAvatar builds the initials size with the same constant.
      */
-    public static final D0.K_2 labelFont(D0.K_2 style, I0.A_2 weight, float letterSpacing) {
+    public static final TextStyle labelFont(TextStyle style, FontWeight weight, float letterSpacing) {
         long spacing = a.a_2.H(4294967296L, letterSpacing);
         return D0.K_2.a(style, 0L, 0L, weight, labelStyle, spacing, 0L, null, null, 16777051);
     }
@@ -248,7 +243,7 @@ public abstract class UiComponents {
      * Bit 2 of defaults replaces weight with I0.A_2.k; any other bit leaves it alone. The spacing
      * is always 0.6, whatever the caller wants.
      */
-    public static D0.K_2 labelFontDefault(D0.K_2 style, I0.A_2 weight, int defaults) {
+    public static TextStyle labelFontDefault(TextStyle style, FontWeight weight, int defaults) {
         return labelFont(style, (defaults & 2) != 0 ? I0.A_2.k : weight, 0.6F);
     }
 
@@ -391,7 +386,7 @@ public abstract class UiComponents {
                 composer.e0(hoverTracker);
             }
             J.d_2.e(composer, (M1.e_2) hoverTracker, interactions);
-            w.c_2 shape;
+            RoundedCornerShape shape;
             // Selected buttons put the cut (8 when dense, 12 otherwise) in the second and fourth
             // arguments, with last argument 5. Unselected ones put it only in the second, with
             // last argument 13. A dense unselected button traces to i(0, 8, 0, 0, 13).
@@ -464,7 +459,7 @@ public abstract class UiComponents {
             // The content color is given through G.B_2.a.a, and the AccentButtonContent block is
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
-            J.d_2.a(G.B_2.a.a(new c0.u_2(contentColor)),
+            J.d_2.a(G.B_2.a.a(c0.u_2.box(contentColor)),
                     R.f_2.b(-603577987, new AccentButtonContent(currentIcon, text, dense, contentColor), composer),
                     composer, 56);
             composer.p(true);
@@ -484,7 +479,7 @@ public abstract class UiComponents {
      * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to V.l_2.a,
      * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
      */
-    public static final void BorderedPanel(V.o_2 modifier, long borderColor, long backgroundColor, c0.P_2 shape,
+    public static final void BorderedPanel(V.o_2 modifier, long borderColor, long backgroundColor, Shape shape,
             R.a_2 content, J.p_2 composer, int changed, int defaults) {
         composer.W(-1333866971);
         int modifierDefault = defaults & 1;
@@ -512,7 +507,7 @@ public abstract class UiComponents {
         } else if ((changed & 0x180) == 0) {
             dirty |= composer.e(backgroundColor) ? 256 : 128;
         }
-        c0.P_2 currentShape;
+        Shape currentShape;
         // Unlike the other arguments, a defaulted shape still goes through this block. It gets
         // 1024 without a comparison, while a given shape is compared through composer.f.
         if ((changed & 0xc00) == 0) {
@@ -563,7 +558,7 @@ public abstract class UiComponents {
                 // follows the shapes given by the current theme rather than the static shapes
                 // field.
                 if ((defaults & 8) != 0) {
-                    w.a_2 mediumShape = ((G.o0_2) composer.k(G.p0_2.a)).c;
+                    CornerBasedShape mediumShape = ((Shapes) composer.k(G.p0_2.a)).getMedium();
                     dirty &= ~0x1c00;
                     currentShape = mediumShape;
                 }
@@ -571,8 +566,7 @@ public abstract class UiComponents {
             composer.q();
             V.o_2 filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
                     c0.K_2.a);
-            c0.S_2 borderBrush = new c0.S_2(borderColor);
-            V.o_2 bordered = filled.e(new BorderModifierNodeElement(1, borderBrush, currentShape));
+            V.o_2 bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
             // second changed slot. OR-ing 6 marks the first slot, the s.u_2.a scope, as fixed.
@@ -715,7 +709,7 @@ public abstract class UiComponents {
             }
             FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
             long headerBackground = c0.u_2.b(AppColors.background, 0.96F);
-            I0.G_2 rectangle = c0.K_2.a;
+            Shape rectangle = c0.K_2.a;
             V.o_2 headerModifier = s.c_2.e(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
             s.d_2 top = s.j_2.c;
             V.e_2 start = V.b_2.p;
@@ -816,7 +810,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, setModifier, titlesMaterialized);
             // The title style copies the theme typography's field g, fetched through composer.k,
             // and sets size 19, weight I0.A_2.l and spacing 0.8.
-            D0.K_2 titleStyle = D0.K_2.a(((G.A0_2) composer.k(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
+            TextStyle titleStyle = D0.K_2.a(((G.A0_2) composer.k(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
                     a.a_2.x(0.8), 0L, null, null, 16777081);
             if (glitchTitle) {
                 composer.U(102990957);
@@ -853,7 +847,7 @@ public abstract class UiComponents {
             // The actions are given AppColors.primary as their content color. currentActions is
             // assigned inside the call, so the restart below gets the resolved actions, not the
             // raw argument.
-            J.d_2.a(localContentColor.a(new c0.u_2(primary)),
+            J.d_2.a(localContentColor.a(c0.u_2.box(primary)),
                     R.f_2.b(-966672704, new ActionsRowContent(2, currentActions = resolvedActions), composer),
                     composer, 56);
             composer.p(true);
@@ -884,7 +878,7 @@ public abstract class UiComponents {
         } else {
             String upperText = text.toUpperCase(Locale.ROOT);
             N1.i_2.d(upperText, "toUpperCase(...)");
-            I0.A_2 medium = I0.A_2.j;
+            FontWeight medium = I0.A_2.j;
             long letterSpacing = a.a_2.x(1.4);
             G.z0_2.b(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 14352384, 0, 130846);
@@ -902,7 +896,7 @@ public abstract class UiComponents {
      * handed to a GlitchTicker, which is passed to J.d_2.e. Bit 4 of defaults makes the color
      * AppColors.primary.
      */
-    public static final void GlitchText(String text, D0.K_2 style, long color, V.o_2 modifier, boolean animated,
+    public static final void GlitchText(String text, TextStyle style, long color, V.o_2 modifier, boolean animated,
             J.p_2 composer, int changed, int defaults) {
         composer.W(1898732803);
         int dirty;
@@ -1111,10 +1105,10 @@ public abstract class UiComponents {
             s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
             String upperTitle = title.toUpperCase(Locale.ROOT);
             N1.i_2.d(upperTitle, "toUpperCase(...)");
-            I0.A_2 bold = I0.A_2.l;
+            FontWeight bold = I0.A_2.l;
             long titleSize = a.a_2.y(15);
             long titleSpacing = a.a_2.y(3);
-            I0.s_2 fontFamily = labelStyle;
+            FontFamily fontFamily = labelStyle;
             G.z0_2.b(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
             composer.U(-821734877);
@@ -1156,7 +1150,7 @@ public abstract class UiComponents {
             composer.P();
         } else {
             int themeBits = dirty << 9 & 0x1c00 | 0x1b6;
-            G.o0_2 themeShapes = shapes;
+            Shapes themeShapes = shapes;
             G.A0_2 themeTypography = typography;
             G.L_2.a(colorScheme, themeShapes, themeTypography, content, composer, themeBits);
         }
@@ -1178,7 +1172,7 @@ public abstract class UiComponents {
         } else {
             V.o_2 sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
             long ringColor = AppColors.background;
-            I0.G_2 rectangle = c0.K_2.a;
+            Shape rectangle = c0.K_2.a;
             s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
                     ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
         }
@@ -1225,7 +1219,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
             long commentColor = AppColors.comment;
-            D0.K_2 baseStyle = primaryText;
+            TextStyle baseStyle = primaryText;
             // The prefix gets changed 390, which is 0x186: the literal text and the color slot are
             // marked fixed, because neither ever changes.
             G.z0_2.b("// ", null, commentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1295,7 +1289,7 @@ public abstract class UiComponents {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
-            I0.A_2 medium = I0.A_2.j;
+            FontWeight medium = I0.A_2.j;
             // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
             // from 0x30 to 0x180, the color slot of the text call.
             G.z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1401,12 +1395,12 @@ public abstract class UiComponents {
             // The corner scales with the size: size 40 gives 8.8, passed in the second and fourth
             // arguments of k2.f_2.i.
             float cornerRadius = 0.22F * size;
-            w.c_2 avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
+            RoundedCornerShape avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
             AvatarStore store = Avatars.store;
             // The cached picture is the starting value for J.d_2.L, keyed by the id and the photo
             // id. The single | makes both composer.e calls run on every pass, so neither
             // comparison is ever skipped. The AvatarLoader is rebuilt whenever either key differs.
-            c0.g_2 cachedBitmap = Avatars.cached(userId, photoId);
+            ImageBitmap cachedBitmap = Avatars.cached(userId, photoId);
             Long idKey = userId;
             Long photoKey = photoId;
             composer.U(1993706698);
@@ -1445,7 +1439,7 @@ public abstract class UiComponents {
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
             V.o_2 clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
             long tint = c0.u_2.b(avatarColor, 0.16F);
-            I0.G_2 rectangle = c0.K_2.a;
+            Shape rectangle = c0.K_2.a;
             V.o_2 filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
             // An online user gets a border of width 2 in AppColors.secondary; otherwise the width
             // is 1 and the color is the avatar color at 0.7. The background under both is the
@@ -1472,7 +1466,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, setModifier, innerMaterialized);
             // A non-null state value is drawn as the picture at the full size. Until then the
             // initials below are shown.
-            c0.g_2 bitmap = (c0.g_2) bitmapState.getValue();
+            ImageBitmap bitmap = (ImageBitmap) bitmapState.getValue();
             if (bitmap != null) {
                 composer.U(1669616777);
                 m0.c_2.b(bitmap, androidx.compose.foundation.layout.c_2.g(empty, size), composer, 24624);
@@ -1537,7 +1531,7 @@ public abstract class UiComponents {
                     initials = B1.m_2.v0(B1.m_2.C0(2, firstChars), "", null, null, null, 62).toUpperCase(Locale.ROOT);
                     N1.i_2.d(initials, "toUpperCase(...)");
                 }
-                I0.A_2 bold = I0.A_2.l;
+                FontWeight bold = I0.A_2.l;
                 // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
                 // a.a_2.H constant as labelFont. They are bold, in labelStyle and the avatar
                 // color.
@@ -1612,107 +1606,11 @@ public abstract class UiComponents {
      * scheme's field M; when it is null they are built once from role lookups through G.z_2.a and
      * stored back. Later calls with the same scheme reuse them.
      */
-    public static final G.u0_2 textFieldColors(long accentColor, J.p_2 composer, int defaults) {
-        composer.U(-1245398245);
+    public static final TextFieldColors textFieldColors(long accentColor, J.p_2 composer, int defaults) {
         if ((defaults & 1) != 0) {
             accentColor = AppColors.primary;
         }
-        G.S_2 textFieldDefaults = G.S_2.a;
-        long border = AppColors.border;
-        long textDisabled = AppColors.textDisabled;
-        long text = AppColors.text;
-        long fieldFocused = AppColors.fieldFocused;
-        long fieldUnfocused = AppColors.fieldUnfocused;
-        long unspecified = c0.u_2.g;
-        G.x_2 scheme = (G.x_2) composer.k(G.z_2.a);
-        G.u0_2 baseColors = scheme.M;
-        composer.U(1540400102);
-        if (baseColors == null) {
-            long transparent;
-            // In the built base set, every role depends only on the scheme and on
-            // composer.k(B.j0_2.a), so caching it on scheme.M is consistent until the scheme
-            // changes.
-            baseColors = new G.u0_2(G.z_2.a(scheme, 18), G.z_2.a(scheme, 18), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
-                    G.z_2.a(scheme, 18), transparent = c0.u_2.f, transparent, transparent, transparent,
-                    G.z_2.a(scheme, 26), G.z_2.a(scheme, 2), (B.i0_2) composer.k(B.j0_2.a), G.z_2.a(scheme, 26),
-                    G.z_2.a(scheme, 24), c0.u_2.b(G.z_2.a(scheme, 18), 0.12F), G.z_2.a(scheme, 2),
-                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
-                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), G.z_2.a(scheme, 19),
-                    c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2), G.z_2.a(scheme, 26),
-                    G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2),
-                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 18), 0.38F),
-                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), G.z_2.a(scheme, 19),
-                    c0.u_2.b(G.z_2.a(scheme, 18), 0.38F), G.z_2.a(scheme, 2), G.z_2.a(scheme, 19),
-                    G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 19), 0.38F), G.z_2.a(scheme, 19),
-                    G.z_2.a(scheme, 19), G.z_2.a(scheme, 19), c0.u_2.b(G.z_2.a(scheme, 19), 0.38F),
-                    G.z_2.a(scheme, 19));
-            scheme.M = baseColors;
-        }
-        composer.p(false);
-        // 16L is the unspecified color; those fall back to the theme defaults
-        long focusedTextColor = text != 16L ? text : baseColors.a;
-        long unfocusedTextColor = text == 16L ? baseColors.b : text;
-        long disabledTextColor = unspecified != 16L ? unspecified : baseColors.c;
-        long errorTextColor = unspecified != 16L ? unspecified : baseColors.d;
-        long focusedContainerColor = fieldFocused == 16L ? baseColors.e : fieldFocused;
-        long unfocusedContainerColor = fieldUnfocused == 16L ? baseColors.f : fieldUnfocused;
-        long disabledContainerColor = unspecified != 16L ? unspecified : baseColors.g;
-        long errorContainerColor = unspecified != 16L ? unspecified : baseColors.h;
-        long cursorColor = accentColor != 16L ? accentColor : baseColors.i;
-        long errorCursorColor = unspecified != 16L ? unspecified : baseColors.j;
-        // The cursor and the focused indicator each check the original accent separately, so an
-        // accent of 16L sends each of them to its own base entry, i and l.
-        long focusedIndicatorColor = accentColor != 16L ? accentColor : baseColors.l;
-        long unfocusedIndicatorColor = border != 16L ? border : baseColors.m;
-        long disabledIndicatorColor = unspecified != 16L ? unspecified : baseColors.n;
-        long errorIndicatorColor = unspecified != 16L ? unspecified : baseColors.o;
-        long focusedLeadingIconColor = unspecified != 16L ? unspecified : baseColors.p;
-        long unfocusedLeadingIconColor = unspecified != 16L ? unspecified : baseColors.q;
-        long disabledLeadingIconColor = unspecified != 16L ? unspecified : baseColors.r;
-        long errorLeadingIconColor = unspecified != 16L ? unspecified : baseColors.s;
-        long focusedTrailingIconColor = unspecified != 16L ? unspecified : baseColors.t;
-        long unfocusedTrailingIconColor = unspecified != 16L ? unspecified : baseColors.u;
-        long disabledTrailingIconColor = unspecified != 16L ? unspecified : baseColors.v;
-        long errorTrailingIconColor = unspecified != 16L ? unspecified : baseColors.w;
-        // The accent is replaced in place only after the cursor and indicator read it. The
-        // fallback baseColors.x then fills the focused label slot in the constructor below.
-        if (accentColor == 16L) {
-            accentColor = baseColors.x;
-        }
-        long unfocusedLabelColor = textDisabled != 16L ? textDisabled : baseColors.y;
-        long disabledLabelColor = unspecified != 16L ? unspecified : baseColors.z;
-        long errorLabelColor = unspecified != 16L ? unspecified : baseColors.A_3;
-        long focusedPlaceholderColor = textDisabled != 16L ? textDisabled : baseColors.B;
-        long unfocusedPlaceholderColor = textDisabled != 16L ? textDisabled : baseColors.C;
-        long disabledPlaceholderColor = unspecified != 16L ? unspecified : baseColors.D;
-        long errorPlaceholderColor = unspecified != 16L ? unspecified : baseColors.E;
-        long focusedSupportingTextColor = unspecified != 16L ? unspecified : baseColors.F;
-        long unfocusedSupportingTextColor = unspecified != 16L ? unspecified : baseColors.G;
-        long disabledSupportingTextColor = unspecified != 16L ? unspecified : baseColors.H;
-        long errorSupportingTextColor = unspecified != 16L ? unspecified : baseColors.I;
-        long focusedPrefixColor = unspecified != 16L ? unspecified : baseColors.J;
-        long unfocusedPrefixColor = unspecified != 16L ? unspecified : baseColors.K;
-        long disabledPrefixColor = unspecified != 16L ? unspecified : baseColors.L;
-        long errorPrefixColor = unspecified != 16L ? unspecified : baseColors.M;
-        long focusedSuffixColor = unspecified != 16L ? unspecified : baseColors.N;
-        long unfocusedSuffixColor = unspecified != 16L ? unspecified : baseColors.O;
-        long disabledSuffixColor = unspecified != 16L ? unspecified : baseColors.P;
-        long errorSuffixColor = unspecified == 16L ? baseColors.Q : unspecified;
-        // The G.u0_2 constructor is positional. baseColors.k goes through unchanged in the
-        // eleventh slot, and the resolved accentColor sits between the error trailing icon color
-        // and the unfocused label color.
-        G.u0_2 fieldColors = new G.u0_2(focusedTextColor, unfocusedTextColor, disabledTextColor, errorTextColor,
-                focusedContainerColor, unfocusedContainerColor, disabledContainerColor, errorContainerColor,
-                cursorColor, errorCursorColor, baseColors.k, focusedIndicatorColor, unfocusedIndicatorColor,
-                disabledIndicatorColor, errorIndicatorColor, focusedLeadingIconColor, unfocusedLeadingIconColor,
-                disabledLeadingIconColor, errorLeadingIconColor, focusedTrailingIconColor, unfocusedTrailingIconColor,
-                disabledTrailingIconColor, errorTrailingIconColor, accentColor, unfocusedLabelColor,
-                disabledLabelColor, errorLabelColor, focusedPlaceholderColor, unfocusedPlaceholderColor,
-                disabledPlaceholderColor, errorPlaceholderColor, focusedSupportingTextColor,
-                unfocusedSupportingTextColor, disabledSupportingTextColor, errorSupportingTextColor,
-                focusedPrefixColor, unfocusedPrefixColor, disabledPrefixColor, errorPrefixColor, focusedSuffixColor,
-                unfocusedSuffixColor, disabledSuffixColor, errorSuffixColor);
-        composer.p(false);
-        return fieldColors;
+        return LibraryCalls.textFieldColors(accentColor, AppColors.border, AppColors.textDisabled, AppColors.text,
+                AppColors.fieldFocused, AppColors.fieldUnfocused, composer, 0);
     }
 }

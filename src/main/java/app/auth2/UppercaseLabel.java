@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
 import java.util.Locale;
@@ -41,7 +42,7 @@ public final class UppercaseLabel implements Function2 {
             // independent of the device locale.
             String uppercased = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(uppercased, "toUpperCase(...)");
-            D0.K_2 style;
+            TextStyle style;
             // The uppercase flag picks only the typography style, n or m.
             if (this.uppercase) {
                 composer.U(-2007021553);

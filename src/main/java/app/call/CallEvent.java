@@ -1,7 +1,7 @@
 package app.call;
 
 import A1.o_2;
-import D0.g_2;
+import androidx.compose.ui.text.AnnotatedString;
 import J.d0_2;
 import M1.a_2;
 import N1.i_2;
@@ -180,7 +180,7 @@ public final class CallEvent implements a_2 {
                 // Copying is skipped for sec ordinals 3 to 8, so reordering that enum changes
                 // which messages can be copied.
                 if (ordinal != 3 && ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7 && ordinal != 8) {
-                    ((h_2) ((h0_2) obj2)).a(new g_2(message.text, null, 6));
+                    ((h_2) ((h0_2) obj2)).a(new AnnotatedString(message.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                     ChatComposables.getApp().showToast("Текст скопирован");
                 }
                 return unit;
