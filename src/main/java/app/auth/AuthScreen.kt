@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.auth
 
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -369,7 +372,7 @@ fun DrawSpacer(modifier: Modifier, onDraw: DrawScope.() -> Unit) {
 }
 
 @Composable
-fun ContextMenuPopupHost(
+internal fun ContextMenuPopupHost(
     state: ContextMenuState,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
@@ -384,7 +387,7 @@ fun ContextMenuPopupHost(
 }
 
 @Composable
-fun ContextMenuBox(
+internal fun ContextMenuBox(
     state: ContextMenuState,
     onDismiss: () -> Unit,
     contextMenuBuilderBlock: ContextMenuScope.() -> Unit,
@@ -407,13 +410,8 @@ fun cornerShape(topStart: Dp = 0.dp, topEnd: Dp = 0.dp, bottomEnd: Dp = 0.dp, bo
 
 @Composable
 fun PinnableItem(key: Any?, index: Int, pinnedItemList: LazyLayoutPinnedItemList, content: @Composable () -> Unit) {
-    // A new key or list gives a new pinnable item. index and the parent container are refreshed on
-    // every recomposition. onDisposed runs when the item leaves composition or is replaced.
-    val pinnableItem = remember(key, pinnedItemList) { LazyLayoutPinnableItem(key, pinnedItemList) }
-    pinnableItem.index = index
-    pinnableItem.parentPinnableContainer = LocalPinnableContainer.current
-    DisposableEffect(pinnableItem) { onDispose { pinnableItem.onDisposed() } }
-    CompositionLocalProvider(LocalPinnableContainer provides pinnableItem, content = content)
+    // The library's pinnable item: pinned while the list holds it, released when it leaves composition.
+    LazyLayoutPinnableItem(key, index, pinnedItemList, content)
 }
 
 // Binary search for the interval that contains itemIndex.

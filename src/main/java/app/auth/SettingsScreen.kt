@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyList
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -299,23 +299,8 @@ fun showLazyColumn(
 // Подменяет реестр сохраняемого состояния на держатель, сохраняющий состояние по ключам
 @Composable
 fun wrapInThemeProvider(content: @Composable (SaveableStateHolder) -> Unit) {
-    val currentRegistry = LocalSaveableStateRegistry.current
-    // Keyed on the current registry, so a different parent registry creates a new holder. An empty
-    // save returns null, so nothing is stored for empty state. Restore rebinds the saved map to
-    // the current registry.
-    val holder = rememberSaveable(
-        currentRegistry,
-        saver = Saver(
-            save = { it.performSave().ifEmpty { null } },
-            restore = { LazySaveableStateHolder(currentRegistry, it) },
-        ),
-    ) {
-        LazySaveableStateHolder(currentRegistry, emptyMap())
-    }
-    // Everything inside saves through the holder instead of the outer registry.
-    CompositionLocalProvider(LocalSaveableStateRegistry provides holder) {
-        content(holder)
-    }
+    // The library's own provider: a holder keyed on the current registry that saves state by key.
+    LazySaveableStateHolderProvider(content)
 }
 
 // true, если элементы расположены скорее по горизонтали, чем по вертикали

@@ -4,6 +4,7 @@ import A1.o_2;
 
 import W1.q_2;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import c0.D;
 import c0.K_2;
 import c0.u_2;
@@ -93,10 +94,10 @@ public final class LambdaFunction implements M1.c_2 {
                 return unit;
             default:
                 // Vertical gradient background overlaid with faint horizontal stripes.
-                e0.d_2 Canvas = (e0.d_2) obj;
+                DrawScope Canvas = (DrawScope) obj;
                 N1.i_2.e(Canvas, "$this$drawBehind");
                 // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
-                float width = Math.min(b0.f_2.b(Canvas.e()), Canvas.I(460));
+                float width = Math.min(b0.f_2.b(e0.d_2.e(Canvas)), e0.d_2.I(Canvas, 460));
                 A1.h_2[] colorStops = {new A1.h_2(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new A1.h_2(Float.valueOf(1.0f), new u_2(u_2.f))};
                 long gradientStart = P1.a_2.d(0.0f, 0.0f);
                 long gradientEnd = P1.a_2.d(0.0f, width);
@@ -115,14 +116,14 @@ public final class LambdaFunction implements M1.c_2 {
                 for (int i2 = 0; i2 < copyOf2.length; i2++) {
                     arrayList2.add(Float.valueOf(((Number) ((A1.h_2) copyOf2[i2]).d).floatValue()));
                 }
-                e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(Canvas.e()), width), 0.0f, null, 122);
-                float stripeSpacing = Canvas.I(3);
-                float stripeHeight = Canvas.I(1);
+                e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(e0.d_2.e(Canvas)), width), 0.0f, null, 122);
+                float stripeSpacing = e0.d_2.I(Canvas, 3);
+                float stripeHeight = e0.d_2.I(Canvas, 1);
                 long stripeColor = u_2.b(K_2.d(4294930020L), 0.035f);
                 // Stripes are drawn every Canvas.I(3), each Canvas.I(1) tall, down the full
                 // height. A height of 300 with spacing 3 draws 100 stripes.
-                for (float f2 = 0.0f; f2 < b0.f_2.b(Canvas.e()); f2 += stripeSpacing) {
-                    e0.d_2.m0(Canvas, stripeColor, P1.a_2.d(0.0f, f2), n2.d_2.e(b0.f_2.d(Canvas.e()), stripeHeight), 120);
+                for (float f2 = 0.0f; f2 < b0.f_2.b(e0.d_2.e(Canvas)); f2 += stripeSpacing) {
+                    e0.d_2.m0(Canvas, stripeColor, P1.a_2.d(0.0f, f2), n2.d_2.e(b0.f_2.d(e0.d_2.e(Canvas)), stripeHeight), 120);
                 }
                 return unit;
         }
