@@ -7,6 +7,9 @@ import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class l_2 {
     // ---- Kotlin stdlib ----
@@ -27,4 +30,6 @@ public final class l_2 {
     public static byte[] P(File file) { return FilesKt.readBytes(file); }
 
     // ---- Compose ----
+    // The friend-badge icon.
+    public static ImageVector D() { return CheckKt.getCheck(Icons.Filled.INSTANCE); }
 }
