@@ -1,12 +1,12 @@
-// Kotlin's Random (d = Random.Default, e = its default generator) under the name the recovered code uses; b() is
-// nextLong(from, until) with the constant bounds the shrinker removed: the reconnect jitter, taken here as [0, 1000) ms.
+// The clock the reconnect deadline is read on (d, e: the holder and its instance, under the names the recovered
+// code uses): b() is SystemClock.elapsedRealtime(), the clock ScheduleReconnect waits on.
 package Q1;
 
-import kotlin.random.Random;
+import android.os.SystemClock;
 
 public final class e_2 {
-    public static final Random.Default d = Random.Default;
-    public static final e_2 e = new e_2();
+    public static final e_2 d = new e_2();
+    public static final e_2 e = d;
 
-    public long b() { return Random.Default.nextLong(0, 1000); }
+    public long b() { return SystemClock.elapsedRealtime(); }
 }
