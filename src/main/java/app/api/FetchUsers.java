@@ -16,22 +16,22 @@ import org.json.JSONObject;
  * Fetches "/api/users" with the session's auth and returns one parsed user per element of the
  * "users" array, in array order.
  */
-public final class FetchUsers extends G1.j_2 implements M1.e_2 {
+public final class FetchUsers extends G1.j_2 {
     public final TaggedHolder api;
 
-    public FetchUsers(TaggedHolder taggedHolder, E1.d_2 completion) {
+    public FetchUsers(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.api = taggedHolder;
     }
 
     @Override
     public final Object h(Object value, Object completion) {
-        W1.u_2 scope = (W1.u_2) value;
-        return ((FetchUsers) k((E1.d_2) completion, scope)).m(A1.o_2.a);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((FetchUsers) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
         return new FetchUsers(this.api, completion);
     }
 
@@ -56,13 +56,13 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
             // gives an empty list.
             JSONArray users = response.getJSONArray("users");
             N1.i_2.d(users, "getJSONArray(...)");
-            S1.b_2 indices = Ranges.until(0, users.length());
+            kotlin.ranges.IntProgression indices = Ranges.until(0, users.length());
             ArrayList list = new ArrayList<>(B1.o_2.l0(indices));
             Iterator iterator = indices.iterator();
-            while (((S1.c_2) iterator).f) {
+            while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
                 // Each element must be an object; getJSONObject throws on any other value, which
                 // fails the whole fetch.
-                JSONObject user = users.getJSONObject(((S1.c_2) iterator).a());
+                JSONObject user = users.getJSONObject(((kotlin.ranges.IntProgressionIterator) iterator).nextInt());
                 N1.i_2.d(user, "getJSONObject(...)");
                 list.add(UserParser.parse(user));
             }

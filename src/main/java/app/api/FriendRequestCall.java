@@ -4,12 +4,12 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import base.AuthResult;
-import base.Unit;
 import okhttp3.RequestBody;
+import kotlin.Pair;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import okhttp3.Request;
 import okhttp3.MediaType;
@@ -65,7 +65,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
             Boolean friend = object.optBoolean("friend");
             Boolean friendOf = object.optBoolean("friendOf");
             // The order is friend, then friendOf. Callers read the pair by position.
-            return new AuthResult(friend, friendOf);
+            return new Pair(friend, friendOf);
         } catch (Throwable thrown) {
             // Passes checked exceptions on, since invokeSuspend declares none.
             throw sneakyThrow(thrown);

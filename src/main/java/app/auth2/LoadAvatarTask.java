@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -13,12 +15,12 @@ import java.io.FileOutputStream;
  * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
  * returns null.
  */
-public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
+public final class LoadAvatarTask extends G1.j_2 {
     public final App app;
     public final long userId;
     public final long version;
 
-    public LoadAvatarTask(App app, long j, long j2, E1.d_2 d_2Var) {
+    public LoadAvatarTask(App app, long j, long j2, kotlin.coroutines.Continuation d_2Var) {
         super(2, d_2Var);
         this.app = app;
         this.userId = j;
@@ -28,11 +30,11 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object obj, Object obj2) {
         // Each run works on a fresh copy made by k, so no state carries over between runs.
-        return ((LoadAvatarTask) k((E1.d_2) obj2, (W1.u_2) obj)).m(A1.o_2.a);
+        return ((LoadAvatarTask) k((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(A1.o_2.a);
     }
 
     @Override
-    public final E1.d_2 k(E1.d_2 d_2Var, Object obj) {
+    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation d_2Var, Object obj) {
         App app = this.app;
         long j = this.userId;
         return new LoadAvatarTask(app, j, this.version, d_2Var);
@@ -80,7 +82,7 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
             if (bytes != null) {
                 Bitmap bitmap = Avatars.decode(bytes);
                 if (bitmap != null) {
-                    c0.g_2 image = new c0.g_2(bitmap);
+                    ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                     Avatars.cache.put(userId + ":" + version, image);
                     return image;
                 }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.text.TextStyle;
 import com.ralvatia.messenger.App;
 
 /**
@@ -8,14 +10,14 @@ import com.ralvatia.messenger.App;
  */
 public final class NameEditorSection implements M1.e_2 {
     public final int kind;
-    public final b2.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final App app;
     public final M1.a_2 onSaved;
     public final J.d0_2 firstState;
     public final J.d0_2 secondState;
     public final J.d0_2 thirdState;
 
-    public NameEditorSection(b2.c_2 scope, App app, M1.a_2 onSaved, J.d0_2 firstState, J.d0_2 secondState, J.d0_2 thirdState, int kind) {
+    public NameEditorSection(kotlinx.coroutines.CoroutineScope scope, App app, M1.a_2 onSaved, J.d0_2 firstState, J.d0_2 secondState, J.d0_2 thirdState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.app = app;
@@ -40,7 +42,7 @@ public final class NameEditorSection implements M1.e_2 {
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
                     V.o_2 oA = androidx.compose.ui.platform.a_2.a(V.l_2.a, "name_save");
                     p_2Var.U(-1575459359);
-                    b2.c_2 scope = this.scope;
+                    kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
                     M1.a_2 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
@@ -84,13 +86,13 @@ public final class NameEditorSection implements M1.e_2 {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }
                     J.d_2.S(p_2Var2, u0.i_2.c, oD);
-                    D0.K_2 k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
+                    TextStyle k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     J.d0_2 d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
                     x.S_2 x_23 = new x.S_2(2, 0, 7, 118);
                     p_2Var2.U(-382991264);
-                    b2.c_2 scope2 = this.scope;
+                    kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                     App app2 = this.app;
                     // Only scope, app and onSaved decide whether the cached done-handler is
                     // rebuilt. Changed state objects alone keep the old handler.
@@ -108,7 +110,7 @@ public final class NameEditorSection implements M1.e_2 {
                     M1.c_2 c_2Var3 = (M1.c_2) objK2;
                     p_2Var2.p(false);
                     x.Q_2 q_2 = new x.Q_2(c_2Var3, null, 62);
-                    G.u0_2 u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
+                    TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
                     V.o_2 oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
                     p_2Var2.U(-383001076);
                     Object objK3 = p_2Var2.K();
@@ -128,7 +130,7 @@ public final class NameEditorSection implements M1.e_2 {
                     // message after "ERR // ".
                     if (str2 != null) {
                         String strConcat = "ERR // ".concat(str2);
-                        D0.K_2 k_22 = InputFields.errorStyle;
+                        TextStyle k_22 = InputFields.errorStyle;
                         G.z0_2.b(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
                     p_2Var2.p(false);

@@ -1,0 +1,31 @@
+// Kotlin's ComparisonsKt and CloseableKt members and Compose helpers, under the merged name the recovered code uses.
+@file:JvmName("d_2")
+
+package n2
+
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import java.io.Closeable
+
+// Compose members: CornerRadius (a), Font(resId, weight, style) with its defaults mask (c), Size (e).
+@JvmName("a")
+fun a(x: Float, y: Float): CornerRadius = CornerRadius(x, y)
+
+@JvmName("c")
+fun c(resId: Int, weight: FontWeight, style: Int, mask: Int): Font =
+    Font(resId, weight, if (mask and 4 != 0) FontStyle.Normal else FontStyle(style))
+
+@JvmName("e")
+fun e(width: Float, height: Float): Size = Size(width, height)
+
+// Kotlin stdlib members: closeFinally (n), compareValues (o).
+@JvmName("n")
+fun n(closeable: Closeable?, cause: Throwable?) {
+    if (cause == null) closeable?.close() else try { closeable?.close() } catch (e: Throwable) { cause.addSuppressed(e) }
+}
+
+@JvmName("o")
+fun o(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
