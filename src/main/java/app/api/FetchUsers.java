@@ -48,7 +48,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
                 if (e.code == 401) {
                     // A 401 starts UnauthorizedHandler on the app scope, and the exception still
                     // propagates to the caller.
-                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new UnauthorizedHandler(taggedHolder, null), 3);
+                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new SetSessionActiveCall(taggedHolder, null), 3);
                 }
                 throw e;
             }

@@ -54,7 +54,7 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
                 if (e.code == 401) {
                     // On a 401, UnauthorizedHandler is started on the app scope, but the original
                     // exception is still rethrown so the caller sees the failure.
-                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new UnauthorizedHandler(taggedHolder, null), 3);
+                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new SetSessionActiveCall(taggedHolder, null), 3);
                 }
                 throw e;
             }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as TaggedHolder
 import app.channel.OverlayHost
 import flags.DebugFlags
 import kotlinx.coroutines.CoroutineScope

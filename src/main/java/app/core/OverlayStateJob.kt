@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.text.input.internal.InputMethodManager as TaggedHolder
 import lambdas.LambdaBlock
 import runtime.ComposerUtils
 import runtime.StateLambda
