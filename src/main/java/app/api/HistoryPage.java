@@ -2,13 +2,15 @@ package app.api;
 
 import app.util.HashHelper;
 
+import app.chat.Message;
+
 import java.util.List;
 
 /**
  * One page of history with read markers; equals and hashCode cover all four fields.
  */
 public final class HistoryPage {
-    public final List messages;
+    public final List<Message> messages;
     public final long myRead;
     public final boolean more;
     public final long peerRead;

@@ -50,7 +50,7 @@ public final class ListItemContent extends Lambda implements Function4 {
                 Message message = ((ItemKey) rowKey).message;
                 ChatInfo chatInfo = this.highlight;
                 // Without chat info, 0 is passed as the read-up-to mark.
-                ChatScreens.messageBubble(message, this.timestamp, chatInfo != null ? chatInfo.readUpTo : 0L, composer, 0);
+                ChatScreens.messageBubble(message, this.timestamp, chatInfo != null ? chatInfo.peerRead : 0L, composer, 0);
                 composer.endReplaceableGroup(false);
             } else if (rowKey instanceof PrefixedKey) {
                 composer.startReplaceableGroup(-433624199);

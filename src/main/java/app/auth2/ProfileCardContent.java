@@ -72,8 +72,8 @@ public final class ProfileCardContent implements M1.e_2 {
             float f = 88;
             User user = this.user;
             boolean z2 = user.online;
-            boolean z3 = user.isBot;
-            boolean z4 = user.isFriend;
+            boolean z3 = user.bot;
+            boolean z4 = user.friend;
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
             InputFields.avatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
             s.c_2.a(p_2Var, androidx.compose.foundation.layout.c_2.j(14));
@@ -94,7 +94,7 @@ public final class ProfileCardContent implements M1.e_2 {
             }
             J.d_2.S(p_2Var, h_2Var4, oD3);
             // The username is shown with a leading "@" in the accent colour.
-            String str = "@" + user.username;
+            String str = "@" + user.login;
             D0.K_2 k_2VarF = InputFields.usernameStyle;
             long j2 = Palette.accent;
             G.z0_2.b(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
@@ -119,7 +119,7 @@ public final class ProfileCardContent implements M1.e_2 {
                 // true.
                 String str3 = z4 ? "✓ в ваших друзьях — может вам звонить" : "✗ не в ваших друзьях — позвонить вам не может";
                 G.z0_2.b(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 0, 0, 65530);
-                boolean addedMe = user.addedMe;
+                boolean addedMe = user.friendOf;
                 String str4 = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
                 G.z0_2.b(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 0, 0, 65530);
                 // Label, colour and the fifth button argument all follow isFriend. Removing uses

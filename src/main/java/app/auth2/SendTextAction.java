@@ -95,7 +95,7 @@ public final class SendTextAction implements M1.a_2 {
                current = chatStates.getValue();
                Map map = (Map) current;
                Long key = chatId;
-               ChatInfo cur = ChatInfo.copy$default(info, message, 0, 0L, 0L, 0L, 61);
+               ChatInfo cur = ChatInfo.copy(info, message, 0, 0L, 0L, 0L, 61);
                N1.i_2.e(map, "<this>");
                if (map.isEmpty()) {
                   updated = Collections.singletonMap(key, cur);
@@ -107,7 +107,7 @@ public final class SendTextAction implements M1.a_2 {
                }
             } while (!chatStates.i(current, updated));
             // send runs only after both maps already hold the message.
-            d.send(message);
+            d.sendMessage(message);
          }
 
          inputState.setValue("");

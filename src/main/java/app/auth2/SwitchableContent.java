@@ -3,6 +3,7 @@ package app.auth2;
 import java.util.Locale;
 
 import app.chat.User;
+import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ public final class SwitchableContent implements Function2 {
                 } else {
                     User user = this.params;
                     // Online and muted badges are never shown for the user's own entry.
-                    InputFields.avatar(user, 38, null, user.online && !user.self, null, user.muted && !user.self, composer, 48, 20);
+                    InputFields.avatar(user, 38, null, user.online && user.id != App.instance.store().myUserId(), null, user.friend && user.id != App.instance.store().myUserId(), composer, 48, 20);
                 }
                 return Unit.INSTANCE;
             default:

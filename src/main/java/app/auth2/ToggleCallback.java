@@ -29,7 +29,7 @@ public final class ToggleCallback implements Function0 {
                 this.visible.setValue(bTrue);
                 // Mode 0 passes the inverse of the user's current muted flag. Other modes always
                 // pass true.
-                boolean z = !this.params.muted;
+                boolean z = !this.params.friend;
                 this.repository.loadHistory(this.params.id, z, new StateValueSetter(this.visible, 0));
                 return Unit.INSTANCE;
             default:

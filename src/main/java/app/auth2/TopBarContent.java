@@ -56,10 +56,10 @@ public final class TopBarContent implements Function3 {
             AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.backContent, composer, 196614, 30);
             final User user = this.params;
             // There are no call buttons on the user's own top bar.
-            if (!user.self) {
+            if (user.id != this.app.store().myUserId()) {
                 // Users who can't be called get dimmed icons at 0.35 alpha, but the buttons stay
                 // clickable.
-                final float n = user.callable ? 1.0f : 0.35f;
+                final float n = user.friendOf && !user.bot ? 1.0f : 0.35f;
                 composer.startReplaceableGroup(-851744522);
                 final App app = this.app;
                 final Context context = this.context;

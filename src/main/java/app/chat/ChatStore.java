@@ -16,9 +16,9 @@ import app.api.ConnectionState;
 
 import audio.Ringer;
 
-import call.CallManager;
-import call.CallPhase;
-import call.CallState;
+import app.call.CallManager;
+import app.call.CallState;
+import app.call.CallState2;
 
 import collections.CollectionsKt;
 import collections.EmptyList;
@@ -37,7 +37,7 @@ import v1.CryptoUtils;
 import crypto.DecryptFailure;
 import v1.DeviceKey;
 import v1.Encryptor;
-import crypto.MessageComparator;
+import v1.KeyOrderComparator;
 import v1.Rejected;
 import v1.Success;
 
@@ -46,9 +46,10 @@ import device.DeviceStore;
 import flow.StateFlowImpl;
 import flow.StateFlowKt;
 
-import app.auth2.CallTexts;
+import app.auth2.CallTextsKt;
 
-import functions.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import internal.Intrinsics;
 
@@ -86,8 +87,8 @@ import prefs.Prefs;
 import ranges.IntProgressionIterator;
 import ranges.IntRange;
 
-import reports.CrashReportTask;
 import app.background.CrashReports;
+import app.background.ReportUploader;
 
 import results.DecryptResult;
 
@@ -135,8 +136,10 @@ public final class ChatStore {
      * This starts as an empty list and is replaced by the parsed ice servers on "ice" and "hello"
      * events.
      */
-    public volatile Object iceConfig;
-    public final LinkedHashMap outbox;
+    public volatile List<IceServerInfo> iceConfig;
+    public final LinkedHashMap<String, Message> outbox;
+    // Per peer, when the last typing notice went out; the input sends one at most every 3 s.
+    public final LinkedHashMap typingSentAt = new LinkedHashMap<>();
     public final ConcurrentHashMap sealedCache;
     public final LinkedHashSet pendingFetches;
     public final LinkedHashMap pendingAcks;
@@ -246,8 +249,8 @@ public final class ChatStore {
         // list [id 5, unsent cid "a"] and list2 [id 7 cid "a"] merge to [id 5, id 7]; the unsent
         // "a" is dropped.
         Collection sorted = byId.values();
-        return CollectionsKt.plus(CollectionsKt.sortedWith((Iterable) sorted, new MessageComparator(1)),
-                CollectionsKt.sortedWith(distinct, new MessageComparator(2)));
+        return CollectionsKt.plus(CollectionsKt.sortedWith((Iterable) sorted, new KeyOrderComparator(1)),
+                CollectionsKt.sortedWith(distinct, new KeyOrderComparator(2)));
     }
 
     /**
@@ -309,7 +312,7 @@ public final class ChatStore {
         ArrayList result = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.userId == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
+            if (key.user == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
                 result.add(element);
             }
         }
@@ -322,7 +325,7 @@ public final class ChatStore {
         if (!this.pendingFetches.add(peer)) {
             return;
         }
-        BuildersKt.launch(this.app.scope, null, null, new SyncTask(this, peer, null), 3);
+        BuildersKt.launch(this.app.scope, null, null, new LoadHistoryCoroutine(this, peer), 3);
     }
 
     public final void flushOutbox() {
@@ -400,7 +403,7 @@ public final class ChatStore {
                         updated = copy;
                     }
                 } while (!this.typingUntil.compareAndSet(expected, updated));
-                BuildersKt.launch(this.app.scope, null, null, new TypingTimeout(this, from, null), 3);
+                BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> ExpireTypingIndicatorKt.ExpireTypingIndicator(this, from, (Continuation) cont), 3);
                 return;
             }
             case "ice":
@@ -478,14 +481,14 @@ public final class ChatStore {
                 long maxId = chat.maxId;
                 boolean newer = messageId > maxId;
                 Long active = this.activePeer;
-                boolean visible = active != null && active.longValue() == peer && app.isLoggedIn();
+                boolean visible = active != null && active.longValue() == peer && app.isVisible();
                 long myRead = chat.myRead;
                 int unread = chat.unread;
                 // Unread grows by one only for an incoming message that is newer than maxId and
                 // past myRead, counts as unread, and arrives while its chat is not visible.
                 // Example: with maxId 10 and myRead 8, an incoming id 11 in the background gives
                 // unread + 1; a replayed id 9 leaves it unchanged.
-                int nextUnread = newer && incoming && !visible && message.countsAsUnread() && messageId > myRead ? unread + 1 : unread;
+                int nextUnread = newer && incoming && !visible && message.isShownInChat() && messageId > myRead ? unread + 1 : unread;
                 long ts = message.ts;
                 Message last = chat.last;
                 // The preview changes when there is none yet. If the current preview is pending,
@@ -514,15 +517,15 @@ public final class ChatStore {
                 notify: {
                     // A replayed message can notify even if it is not newer than maxId. It must
                     // still be past myRead and count as unread.
-                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.countsAsUnread()) {
+                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.isShownInChat()) {
                         User user = (User) ((Map) this.presences.getValue()).get(peer);
                         if (user == null) {
                             // Users missing from presences are shown under a generated name.
                             String name = "Пользователь " + peer;
                             user = new User(peer, name);
                         }
-                        Notifications notifications = app.getNotifications();
-                        if (notifications.isEnabled()) {
+                        Notifications notifications = app.notifications();
+                        if (notifications.canPost()) {
                             HashMap historyByUser = (HashMap) notifications.history;
                             long userId = user.id;
                             Long userKey = userId;
@@ -551,11 +554,11 @@ public final class ChatStore {
                             for (Object item : recent) {
                                 Message shown = (Message) item;
                                 String text;
-                                if (Intrinsics.areEqual(shown.type, "call")) {
-                                    text = CallTexts.callStatusText(shown, true);
+                                if (Intrinsics.areEqual(shown.kind, "call")) {
+                                    text = CallTextsKt.callStatusText(shown, true);
                                 } else {
                                     EncryptionState unsupported = EncryptionState.UNSUPPORTED;
-                                    EncryptionState state = shown.state;
+                                    EncryptionState state = shown.sec;
                                     if (state == unsupported) {
                                         text = "⚠ Неподдерживаемое сообщение";
                                     } else if (state == EncryptionState.LEGACY) {
@@ -579,7 +582,7 @@ public final class ChatStore {
                                 long shownTs = shown.ts;
                                 style.addMessage(text, shownTs, peerPerson);
                             }
-                            Context context = (App) notifications.app;
+                            Context context = notifications.context;
                             // This summary carries only a generic title and becomes the
                             // notification's public version.
                             NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context, "messages");
@@ -656,7 +659,7 @@ public final class ChatStore {
                             count = 0;
                             while (iterator.hasNext()) {
                                 Message m = (Message) iterator.next();
-                                if (m.from == peer && m.id > upTo && m.countsAsUnread() && ++count < 0) {
+                                if (m.from == peer && m.id > upTo && m.isShownInChat() && ++count < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
@@ -684,7 +687,7 @@ public final class ChatStore {
                     } while (!this.chatStates.compareAndSet(expected, updated));
                     // The notification is removed only when nothing is left unread.
                     if (count == 0) {
-                        this.app.getNotifications().clearPeer(peer);
+                        this.app.notifications().clearPeer(peer);
                     }
                     return;
                 }
@@ -757,7 +760,7 @@ public final class ChatStore {
                 }
                 // Blank error texts are not shown.
                 if (!StringsKt.isBlank(err)) {
-                    this.app.showError(err);
+                    this.app.showToast(err);
                 }
                 return;
             }
@@ -878,34 +881,34 @@ public final class ChatStore {
                 flushOutbox();
                 if (activePeer != null) {
                     requestSync(activePeer);
-                    if (this.app.isLoggedIn()) {
+                    if (this.app.isVisible()) {
                         sendRead(activePeer);
                     }
                 }
                 // An active call resumes after reconnecting. An outstanding local offer from
                 // renegotiation is sent again, encrypted. Otherwise, an active call that is
                 // reconnecting restarts ICE.
-                CallManager mgr = this.app.getCallManager();
+                CallManager mgr = this.app.calls();
                 if (mgr.isInCall()) {
                     mgr.log("переподключение к серверу");
-                    CallManager.sendCallEvent(mgr, "call_resume");
+                    mgr.sendCallEvent("call_resume");
                     PeerConnection pc = mgr.peerConnection;
                     if (pc != null) {
-                        boolean renegotiating = mgr.renegotiating;
-                        StateFlowImpl callState = mgr.state;
+                        boolean renegotiating = mgr.iceRestartPending;
+                        StateFlowImpl callState = mgr.stateFlow;
                         if (renegotiating && pc.signalingState() == PeerConnection.SignalingState.HAVE_LOCAL_OFFER) {
                             SessionDescription sdp = pc.getLocalDescription();
                             if (sdp != null) {
                                 JSONObject encrypted = mgr.encryptSdp(sdp, "sdp");
                                 if (encrypted != null) {
                                     JSONObject request = new JSONObject().put("t", "call_sdp")
-                                            .put("callId", ((CallState) callState.getValue()).callId);
+                                            .put("callId", ((CallState2) callState.getValue()).callId);
                                     request.put("env", encrypted);
-                                    mgr.app.getConnection().send(request);
+                                    mgr.app.chat().send(request);
                                 }
                             }
-                        } else if (((CallState) callState.getValue()).phase == CallPhase.ACTIVE
-                                && ((CallState) callState.getValue()).reconnecting) {
+                        } else if (((CallState2) callState.getValue()).phase == CallState.ACTIVE
+                                && ((CallState2) callState.getValue()).reconnecting) {
                             mgr.restartIce();
                         }
                     }
@@ -913,13 +916,13 @@ public final class ChatStore {
                 App reportApp = this.app;
                 // The static flag starts the crash report task only once per process, on the IO
                 // dispatcher.
-                if (CrashReports.started) {
+                if (CrashReports.INSTANCE.getReporting()) {
                     return;
                 }
-                CrashReports.started = true;
+                CrashReports.INSTANCE.setReporting(true);
                 ContextScope scope = reportApp.scope;
                 DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
-                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, null, new CrashReportTask(reportApp, null), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, null, (receiver, cont) -> new ReportUploader(reportApp).upload((Continuation) cont), 2);
                 return;
             }
             case "users": {
@@ -958,7 +961,7 @@ public final class ChatStore {
         // its callId matches the current call and a call is in progress. Exceptions here are
         // logged, not rethrown.
         if (StringsJvmKt.startsWith(t, "call_", false)) {
-            CallManager mgr = this.app.getCallManager();
+            CallManager mgr = this.app.calls();
             Exception failure;
             signal: {
                 try {
@@ -970,9 +973,9 @@ public final class ChatStore {
                     failure = e;
                     break signal;
                 }
-                StateFlowImpl callState = mgr.state;
+                StateFlowImpl callState = mgr.stateFlow;
                 try {
-                    CallState current = (CallState) callState.getValue();
+                    CallState2 current = (CallState2) callState.getValue();
                     if (Intrinsics.areEqual(o.optString("callId"), current.callId) && mgr.isInCall()) {
                         switch (t) {
                             case "call_accepted":
@@ -980,18 +983,18 @@ public final class ChatStore {
                                 return;
                             case "call_peer_resumed":
                                 mgr.log("собеседник переподключился к серверу");
-                                mgr.sendLocalOffer();
+                                mgr.retryIceRestart();
                                 return;
                             case "call_ringing": {
                                 // Ringback starts only once, for an outgoing call that isn't
                                 // ringing yet.
-                                if (current.phase != CallPhase.OUTGOING || current.ringing) {
+                                if (current.phase != CallState.OUTGOING || current.ringing) {
                                     return;
                                 }
                                 mgr.log("идёт вызов");
                                 Object value;
                                 while (!callState.compareAndSet(value = callState.getValue(),
-                                        CallState.copy((CallState) value, null, true, false, false, false, false, false, 0L,
+                                        CallState2.copy((CallState2) value, null, true, false, false, false, false, false, 0L,
                                         false, null, 16351))) {
                                 }
                                 Ringer ringer = mgr.ringer;
@@ -1011,7 +1014,7 @@ public final class ChatStore {
                             case "call_end": {
                                 mgr.log("сервер завершил звонок: " + o.optString("reason"));
                                 String reason = o.optString("reason");
-                                mgr.getEndReason(reason);
+                                mgr.onRemoteEnded(reason);
                                 return;
                             }
                             case "call_ice":
@@ -1024,7 +1027,7 @@ public final class ChatStore {
                                 mgr.log("камера собеседника: " + o.optBoolean("video"));
                                 Object value;
                                 while (!callState.compareAndSet(value = callState.getValue(),
-                                        CallState.copy((CallState) value, null, false, false, o.optBoolean("video"),
+                                        CallState2.copy((CallState2) value, null, false, false, o.optBoolean("video"),
                                         false, false, false, 0L, false, null, 16255))) {
                                 }
                                 return;
@@ -1054,13 +1057,13 @@ public final class ChatStore {
                 return;
             }
             App app = this.app;
-            app.getNotifications().clearPeer(peer);
+            app.notifications().clearPeer(peer);
             long maxId = chat.maxId;
             long myRead = chat.myRead;
             if (maxId <= myRead && chat.unread == 0) {
                 return;
             }
-            ChatConnection connection = app.getConnection();
+            ChatConnection connection = app.chat();
             JSONObject request = new JSONObject().put("t", "read").put("peer", peer).put("upTo", maxId);
             if (connection.send(request)) {
                 Object expected;
@@ -1113,7 +1116,7 @@ public final class ChatStore {
         long meId = myUserId();
         Encryptor encryptor = (Encryptor) store.encryptor;
         // This is null without an encryptor. In that case no key is matched as my own device.
-        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).fingerprint() : null;
+        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).getFingerprint() : null;
         LinkedHashMap byDevice = new LinkedHashMap<>();
         for (Object element : keys) {
             String deviceId = ((DeviceKey) element).id;
@@ -1131,7 +1134,7 @@ public final class ChatStore {
             HashSet fingerprints = new HashSet<>();
             ArrayList distinct = new ArrayList<>();
             for (Object element : group) {
-                if (fingerprints.add(((DeviceKey) element).fingerprint())) {
+                if (fingerprints.add(((DeviceKey) element).getFingerprint())) {
                     distinct.add(element);
                 }
             }
@@ -1145,7 +1148,7 @@ public final class ChatStore {
             DeviceKey key = (DeviceKey) element;
             if (!duplicateIds.contains(key.id)) {
                 if (encryptor != null && Intrinsics.areEqual(key.id, encryptor.deviceId)) {
-                    if (key.userId == meId && Intrinsics.areEqual(key.fingerprint(), ownFingerprint)) {
+                    if (key.user == meId && Intrinsics.areEqual(key.getFingerprint(), ownFingerprint)) {
                         continue;
                     }
                 } else {
@@ -1156,7 +1159,7 @@ public final class ChatStore {
                     if (pin.length() == 0) {
                         pin = null;
                     }
-                    if (pin == null || pin.equals(key.fingerprint())) {
+                    if (pin == null || pin.equals(key.getFingerprint())) {
                         continue;
                     }
                 }
@@ -1179,7 +1182,7 @@ public final class ChatStore {
         // Fingerprints are pinned on first sight only. An existing pin is never overwritten.
         for (DeviceKey key : (ArrayList<DeviceKey>) unchanged) {
             if (!pins.has(key.id)) {
-                String fingerprint = key.fingerprint();
+                String fingerprint = key.getFingerprint();
                 pins.put(key.id, fingerprint);
                 pinsChanged = true;
             }
@@ -1231,7 +1234,7 @@ public final class ChatStore {
         }
         LinkedHashMap byUser = new LinkedHashMap<>();
         for (Object element : stable) {
-            Long userId = ((DeviceKey) element).userId;
+            Long userId = ((DeviceKey) element).user;
             Object group = byUser.get(userId);
             if (group == null) {
                 group = new ArrayList<>();
@@ -1329,7 +1332,7 @@ public final class ChatStore {
                     }
                 }
                 this.promptSent = true;
-                BuildersKt.launch(app.scope, null, null, new DeviceRegistrationTask(this, own, null), 3);
+                BuildersKt.launch(app.scope, null, null, new RegisterDeviceCoroutine(this, own), 3);
             }
         }
         // Retry decryption of messages that may be readable with the new keys.
@@ -1416,7 +1419,7 @@ public final class ChatStore {
      * become UNSUPPORTED with empty text.
      */
     public final Message decrypt(Message m) {
-        String type = m.type;
+        String type = m.kind;
         Object empty = "";
         switch (type) {
             case "text":
@@ -1445,7 +1448,7 @@ public final class ChatStore {
                 long to = m.to;
                 String cid = m.cid;
                 // The associated data binds sender, cid and recipient. A null cid is used as "".
-                String aad = CryptoUtils.buildMessagePayload(from, cid == null ? "" : cid, to);
+                String aad = CryptoUtils.messageContext(from, cid == null ? "" : cid, to);
                 long sender = m.from;
                 Set active = this.activeDevices;
                 ArrayList candidates = freshDevices(sender, false);
@@ -1499,7 +1502,7 @@ public final class ChatStore {
                         boolean knownSender = false;
                         for (Object element : (Iterable) this.devices.getValue()) {
                             DeviceKey key = (DeviceKey) element;
-                            if (Intrinsics.areEqual(key.id, senderDevice) && key.userId == senderId) {
+                            if (Intrinsics.areEqual(key.id, senderDevice) && key.user == senderId) {
                                 knownSender = true;
                                 break;
                             }
@@ -1552,7 +1555,7 @@ public final class ChatStore {
             return;
         }
         this.lastRefreshAt = now;
-        BuildersKt.launch(this.app.scope, null, null, new RefreshTask(this, null), 3);
+        BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> LoadUsersKt.LoadUsers(this, (Continuation) cont), 3);
     }
 
     /**
@@ -1601,8 +1604,8 @@ public final class ChatStore {
         }
     }
 
-    public final void loadHistory(long peer, boolean showProgress, Callback onDone) {
-        BuildersKt.launch(this.app.scope, null, null, new HistoryTask(this, peer, showProgress, onDone, null), 3);
+    public final void loadHistory(long peer, boolean showProgress, Function1 onDone) {
+        BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, showProgress, onDone, (Continuation) cont), 3);
     }
 
     public final List trustedDevices(long userId) {
@@ -1616,7 +1619,7 @@ public final class ChatStore {
         ArrayList matching = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.userId == userId && set.contains(key.id)) {
+            if (key.user == userId && set.contains(key.id)) {
                 matching.add(element);
             }
         }
@@ -1634,7 +1637,7 @@ public final class ChatStore {
         try {
             // Returns without sending when offline, with no encryptor, or when the recipient has
             // no fresh devices. The message then stays in the outbox for a later flush.
-            if (this.app.getConnection().state.getValue() != ConnectionState.ONLINE) {
+            if (this.app.chat().state.getValue() != ConnectionState.ONLINE) {
                 return;
             }
             Encryptor encryptor = (Encryptor) this.app.getDeviceStore().encryptor;
@@ -1659,12 +1662,12 @@ public final class ChatStore {
                 if (cid == null) {
                     return;
                 }
-                sealed = encryptor.encrypt(bytes, CryptoUtils.buildMessagePayload(meId, cid, to), recipients);
+                sealed = encryptor.encrypt(bytes, CryptoUtils.messageContext(meId, cid, to), recipients);
             } catch (Exception e) {
                 Log.e("ChatStore", "seal", e);
                 return;
             }
-            ChatConnection connection = this.app.getConnection();
+            ChatConnection connection = this.app.chat();
             JSONObject request = new JSONObject().put("t", "send").put("to", m.to).put("cid", m.cid).put("env", sealed);
             // The send result is not checked. The message stays queued until its echo or an error
             // arrives.

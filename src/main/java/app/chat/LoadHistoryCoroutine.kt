@@ -2,7 +2,7 @@ package app.chat
 
 import android.util.Log
 import app.api.HttpException
-import app.api.MessagePage
+import app.api.HistoryPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -16,12 +16,12 @@ internal class LoadHistoryCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         val store = store
         try {
-            val response = store.app.keys().loadMessages(chatId)
-            val prepared = withContext(Dispatchers.Default, PrepareMessagesCoroutine(response, store))
-            val page = MessagePage.withMessages(response, prepared)
+            val response = store.app.api.loadMessages(chatId)
+            val prepared = withContext(Dispatchers.Default) { MessageListLoader(response, store, null).invokeSuspend(Unit) as List<Message> }
+            val page = HistoryPage.withMessages(response, prepared)
             val cached = store.messagesByPeer.value[chatId]
             // Pending messages are merged in both branches.
-            val pending = store.pendingMessages.values.filter { it.cid == chatId }
+            val pending = store.outbox.values.filter { it.to == chatId }
             // Id of the newest cached message that has a positive id.
             val lastKnownId = cached?.lastOrNull { it.id > 0L }?.id ?: 0L
             val incoming = page.messages
@@ -35,26 +35,26 @@ internal class LoadHistoryCoroutine(
             store.messagesByPeer.update { it + (chatId to merged) }
             if (replace) {
                 // A merged page keeps the previous hasMore flag.
-                store.hasMoreByChat.update { it + (chatId to page.hasMore) }
+                store.mutedChats.update { it + (chatId to page.more) }
             }
             val info = store.chatStates.value[chatId] ?: ChatInfo(chatId)
             // maxId, peerRead and myRead only ever grow; an existing lastMessage is kept.
             val maxId = maxOf(info.maxId, incoming.lastOrNull()?.id ?: 0L)
             store.chatStates.update {
-                it + (chatId to info.copy(
-                    lastMessage = info.lastMessage ?: incoming.lastOrNull(),
-                    peerRead = maxOf(info.peerRead, page.peerRead),
-                    myRead = maxOf(info.myRead, page.myRead),
-                    maxId = maxId,
+                it + (chatId to ChatInfo.copy(info,
+                    info.last ?: incoming.lastOrNull(), 0,
+                    maxOf(info.peerRead, page.peerRead),
+                    maxOf(info.myRead, page.myRead),
+                    maxId, 4,
                 ))
             }
-            if (store.activePeer == chatId && store.app.isReady()) {
+            if (store.activePeer == chatId && store.app.isVisible()) {
                 store.sendRead(chatId)
             }
         } catch (e: HttpException) {
             // A 401 gets no toast.
             if (e.code != 401) {
-                store.app.toast(e.message ?: "Ошибка загрузки")
+                store.app.showToast(e.message ?: "Ошибка загрузки")
             }
         } catch (e: Exception) {
             Log.e("ChatStore", "history", e)

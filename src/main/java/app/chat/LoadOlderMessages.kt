@@ -1,6 +1,7 @@
 package app.chat
 
 import android.util.Log
+import app.api.HistoryPage
 import app.api.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -13,15 +14,15 @@ internal suspend fun LoadOlderMessages(store: ChatStore, chatId: Long, oldest: M
     val pending = store.pendingFetches
     try {
         // The first request passes the id of the oldest loaded message.
-        val page = app.api().history(chatId, oldest.id)
+        val page = app.api.history(chatId, oldest.id)
         // Preparation runs on the Default dispatcher, not on the caller's thread.
-        val prepared = withContext(Dispatchers.Default) { store.prepareMessages(page) }
-        val loaded = page.copy(messages = prepared)
+        val prepared = withContext(Dispatchers.Default) { MessageListLoader(page, store, null).invokeSuspend(Unit) as List<Message> }
+        val loaded = HistoryPage.withMessages(page, prepared)
         // Текущий список берётся один раз, до обновления
         val existing = messagesByPeer.value[chatId] ?: emptyList()
 
         messagesByPeer.update { prev ->
-            prev + (chatId to ChatStore.merge(existing, loaded.messages))
+            prev + (chatId to ChatStore.mergeMessages(existing, loaded.messages))
         }
         store.mutedChats.update { it + (chatId to loaded.more) }
     } catch (e: HttpException) {

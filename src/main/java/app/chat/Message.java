@@ -70,6 +70,13 @@ public final class Message {
         return this.sec == EncryptionState.UNVERIFIED || this.sec == EncryptionState.UNTRUSTED || this.sec == EncryptionState.TAMPERED;
     }
 
+    /**
+     * An e2e message that a key or device-list update may still open: NO_KEY and UNVERIFIED.
+     */
+    public final boolean needsDecrypt() {
+        return Intrinsics.areEqual(this.kind, "e2e") && (this.sec == EncryptionState.NO_KEY || this.sec == EncryptionState.UNVERIFIED);
+    }
+
     public final boolean isShownInChat() {
         // text and e2e always show. A call shows only when meta's status is "missed"; a call
         // without meta is hidden, as is any other kind or a null kind.

@@ -14,12 +14,12 @@ internal suspend fun UpdateUserFlags(
 ) {
     try {
         val app = store.app
-        val api = app.api()
+        val api = app.api
         val res = withContext(Dispatchers.IO) { api.updateFlags(id, blocked) }
         val b = res.first
         val f = res.second
         // An id not already in the map is not added.
-        store.users.update { m -> m[id]?.let { m + (id to it.copy(blocked = b, friend = f)) } ?: m }
+        store.presences.update { m -> m[id]?.let { m + (id to User.copy(it, null, false, 0L, 0L, b, f, 116)) } ?: m }
         then(true)
     } catch (e: HttpException) {
         store.app.showToast(e.message ?: "Ошибка")

@@ -2,7 +2,7 @@ package com.ralvatia.messenger.service;
 
 import lang.UnhandledStateException;
 
-import notification.NotificationHelper;
+import alerts.Notifications;
 
 import jvm.Intrinsics;
 
@@ -81,22 +81,22 @@ public final class MessengerService extends Service {
         this.lastState = s;
         Notification nOtif;
         if (inCall) {
-            NotificationHelper helper = AppAccess.get().notifications();
+            Notifications helper = AppAccess.get().notifications();
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
-            User peer = (User) ((Map) AppAccess.get().chats().users.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
-            App app3 = (App) helper.app;
+            User peer = (User) ((Map) AppAccess.get().store().presences.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
+            App app3 = (App) helper.context;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
             PendingIntent hangupPi = PendingIntent.getBroadcast(app3, 14,
                     new Intent(app3, CallActionReceiver.class).setAction("com.ralvatia.messenger.HANGUP"), 201326592);
             // Two builders are made from the same arguments. The first becomes the public version
             // with a generic title, so the peer's name appears only in the full notification.
-            NotificationCompat.Builder publicBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            NotificationCompat.Builder publicBuilder = Notifications.callBuilder(helper, callPi, hangupPi, idleDuration);
             publicBuilder.setContentTitle("Идёт звонок");
             Notification outgoing = publicBuilder.build();
             Intrinsics.checkNotNullExpressionValue(outgoing, "build(...)");
-            NotificationCompat.Builder callBuilder = NotificationHelper.callBuilder(helper, callPi, hangupPi, idleDuration);
+            NotificationCompat.Builder callBuilder = Notifications.callBuilder(helper, callPi, hangupPi, idleDuration);
             String name = peer != null ? peer.name : null;
             if (name == null) {
                 name = "Звонок";
@@ -108,10 +108,10 @@ public final class MessengerService extends Service {
             nOtif = callBuilder.build();
             Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
         } else {
-            NotificationHelper helper2 = AppAccess.get().notifications();
+            Notifications helper2 = AppAccess.get().notifications();
             ConnectionState state = (ConnectionState) AppAccess.get().connection().state.getValue();
             Intrinsics.checkNotNullParameter(state, "state");
-            Context app4 = (App) helper2.app;
+            Context app4 = (App) helper2.context;
             PendingIntent openPi = PendingIntent.getActivity(app4, 1,
                     new Intent(app4, MainActivity.class).addFlags(805306368), 201326592);
             // Only three connection states are handled; any other state throws instead of showing

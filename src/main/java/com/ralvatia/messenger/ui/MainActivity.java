@@ -105,9 +105,9 @@ public final class MainActivity extends ComponentActivity {
         Long peer = (Long) peerId.getValue();
         store.activePeer = peer;
         if (peer != null) {
-            store.app.notifications().cancelForPeer(peer);
+            store.app.notifications().clearPeer(peer);
             if (store.app.isForeground()) {
-                store.markRead(peer);
+                store.sendRead(peer);
             }
         }
         // Every resume makes sure the service is running.
