@@ -109,7 +109,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
 
     val scope = rememberCoroutineScope()
 
-    val profile by app.accountRepository.profile.collectAsState()
+    val profile by app.store().self.collectAsState()
 
     // Пресет качества видео хранится в настройках приложения
     val videoQuality = remember {

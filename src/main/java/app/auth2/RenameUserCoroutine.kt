@@ -1,6 +1,7 @@
 package app.auth2
 
 import androidx.compose.runtime.MutableState
+import app.chat.User
 import com.ralvatia.messenger.App
 
 suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: MutableState<String>, errorState: MutableState<String?>, doneState: MutableState<Boolean>) {
@@ -9,8 +10,8 @@ suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: 
         // the handler.
         val s = app.api().loadByUrl(nameState.value.trim())
         app.prefs().saveLogin(s)
-        val user = app.state().user.value
-        user?.let { app.state().user.value = it.copy(name = s) }
+        val user = app.store().self.value
+        user?.let { app.store().self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }
         app.toast("Имя изменено")
         onDone()
     } catch (e: app.api.HttpException) {

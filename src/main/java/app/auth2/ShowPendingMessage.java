@@ -1,11 +1,12 @@
 package app.auth2;
 
 import app.chat.ChatStore;
-import app.chat.LoadOlderMessages;
+import app.chat.LoadOlderMessagesKt;
 import app.chat.Message;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
@@ -65,7 +66,7 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
                // The load starts only when pendingFetches.add returns true for this chat.
                if (first != null && repository.pendingFetches.add(chatId)) {
                   // The load is launched in the app scope and not in the caller's scope.
-                  W1.w_2.q(repository.app.appScope, null, null, new LoadOlderMessages(repository, chatId, first, null), 3);
+                  W1.w_2.q(repository.app.scope, null, null, (receiver, cont) -> LoadOlderMessagesKt.LoadOlderMessages(repository, chatId, first, (Continuation) cont), 3);
                }
             }
          }
