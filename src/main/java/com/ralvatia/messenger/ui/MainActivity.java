@@ -90,7 +90,7 @@ public final class MainActivity extends ComponentActivity {
         this.resumed = false;
         App app = App.instance;
         // No chat counts as active while the screen is paused.
-        AppAccess.get().chats().activePeer = null;
+        AppAccess.get().store().activePeer = null;
         super.onPause();
     }
 
@@ -99,7 +99,7 @@ public final class MainActivity extends ComponentActivity {
         super.onResume();
         this.resumed = true;
         App app = App.instance;
-        ChatStore store = AppAccess.get().chats();
+        ChatStore store = AppAccess.get().store();
         // Resuming into an open chat clears its notifications. It is marked read only if the app
         // is in the foreground.
         Long peer = (Long) peerId.getValue();
