@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import base.Unit;
-import chat.MessageParser;
+import parsing.ChatJson;
 import chat.RangeUtils;
 import collections.CollectionsKt;
 import continuations.SuspendLambda;
@@ -96,7 +96,7 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2 
             Iterator iterator = range.iterator();
             while (((IntIterator) iterator).hasNext) {
                 JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
-                list.add(MessageParser.parse(jsonObject));
+                list.add(ChatJson.parseMessage(jsonObject));
             }
             // When these fields are absent, the values default to false and 0.
             boolean more = object.optBoolean("more");

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.chat.ui2.Ranges;
-import app.chat.ui2.UserParser;
+import parsing.ChatJson;
 import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
@@ -64,7 +64,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
                 // fails the whole fetch.
                 JSONObject user = users.getJSONObject(((S1.c_2) iterator).a());
                 N1.i_2.d(user, "getJSONObject(...)");
-                list.add(UserParser.parse(user));
+                list.add(ChatJson.parseUser(user));
             }
             return list;
         } catch (Throwable thrown) {
