@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The server's JSON objects as the app's models. */
@@ -16,21 +17,21 @@ public final class ChatJson {
     private ChatJson() {
     }
 
-    public static User parseUser(JSONObject o) {
+    public static User parseUser(JSONObject o) throws JSONException {
         return new User(o.getLong("id"), o.optString("login"), o.getString("name"), o.optBoolean("bot"),
                 o.optBoolean("online"), o.optLong("lastSeen"), o.optLong("avatar"), o.optBoolean("friend"),
                 o.optBoolean("friendOf"));
     }
 
     /** An e2e message comes sealed: its text is empty until ChatStore opens it. */
-    public static Message parseMessage(JSONObject o) {
+    public static Message parseMessage(JSONObject o) throws JSONException {
         return new Message(o.getLong("id"), o.getLong("from"), o.getLong("to"), o.optString("type", null),
                 o.optString("text"), o.optJSONObject("meta"), o.optString("cid", null), o.optLong("ts"), false, false,
                 o.optJSONObject("env"), EncryptionState.NONE);
     }
 
     /** Empty for a missing list. */
-    public static List<IceServerInfo> parseIceServers(JSONArray servers) {
+    public static List<IceServerInfo> parseIceServers(JSONArray servers) throws JSONException {
         ArrayList<IceServerInfo> list = new ArrayList<>();
         for (int i = 0; servers != null && i < servers.length(); i++) {
             JSONObject server = servers.getJSONObject(i);
