@@ -6,6 +6,9 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import alerts.Notifications
+import android.app.Activity
+import android.os.Bundle
 import app.api.ChatConnection
 import app.api.PinnedHostnameVerifier
 import app.api.PinnedTrustManager
@@ -36,6 +39,12 @@ class App : Application() {
     private lateinit var chatStore: ChatStore
     private lateinit var connection: ChatConnection
     private lateinit var callManager: CallManager
+    private lateinit var notifications: Notifications
+
+    /** The running foreground service, set and cleared by the service itself. */
+    @JvmField var service: com.ralvatia.messenger.service.MessengerService? = null
+
+    private var resumed = 0
 
     /** True while a token is stored: it switches between the sign-in form and the main screens. */
     val isLoggedIn = MutableStateFlow(false)
@@ -49,18 +58,37 @@ class App : Application() {
         prefs = Prefs(this)
         deviceStore = DeviceStore(this)
         api = TaggedHolder(this)
+        notifications = Notifications(this)
         chatStore = ChatStore(this)
         connection = ChatConnection(this)
         callManager = CallManager(this)
         isLoggedIn.value = prefs.hasToken()
         if (isLoggedIn.value) connection.connect()
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                if (resumed++ == 0) connection.resumeSync()
+            }
+            override fun onActivityPaused(activity: Activity) {
+                if (--resumed == 0) connection.resumeSync()
+            }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
+
+    /** Whether one of the app's screens is in front. */
+    fun isVisible() = resumed > 0
 
     fun store() = chatStore
 
     fun chat() = connection
 
     fun calls() = callManager
+
+    fun notifications() = notifications
 
     /** The saved server, "host:port", to pre-fill the sign-in form. */
     val serverAddress get() = prefs.host()
