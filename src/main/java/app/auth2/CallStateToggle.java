@@ -26,7 +26,7 @@ public final class CallStateToggle implements Function0 {
             CallManager manager = this.manager;
             MutableState callStateState = this.state;
             String callId = ((CallState2) callStateState.getValue()).callId;
-            manager.onRemoteEnded(callId);
+            manager.decline(callId);
             return Unit.INSTANCE;
         }
         case 1: {
@@ -42,7 +42,7 @@ public final class CallStateToggle implements Function0 {
             }
             // Retry until the state update wins the compare-and-set.
             while (true) {
-                MutableStateFlow stateFlow = manager.state;
+                MutableStateFlow stateFlow = manager.stateFlow;
                 Object value2 = stateFlow.getValue();
                 CallState2 st = (CallState2) value2;
                 // Only the muted field is replaced; the other fields come from the freshly read

@@ -3,6 +3,7 @@ package app.background
 import app.api.SendReportCall
 import com.ralvatia.messenger.App
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -21,5 +22,12 @@ class CallEventLogger(private val app: App, private val description: String, pri
         val api = app.api
         // Sent as a one-item array, the same payload shape used for crash reports.
         withContext(Dispatchers.IO) { SendReportCall(api, JSONArray().put(item))() }
+    }
+
+    companion object {
+        // Sends the report in the background, on the app's scope.
+        fun report(app: App, description: String, text: String) {
+            app.scope.launch { CallEventLogger(app, description, text).log() }
+        }
     }
 }

@@ -73,7 +73,7 @@ class AudioRouter(context: App) {
         }
     }
 
-    fun isHeadsetConnected(): Boolean {
+    val isHeadsetConnected: Boolean get() {
         return try {
             // Wired headphones count here, but routeAudio never picks them. With headphones only,
             // it falls back to the earpiece.
@@ -83,6 +83,27 @@ class AudioRouter(context: App) {
         } catch (exception: Exception) {
             // If the device query fails, this reports no headset.
             false
+        }
+    }
+
+    // Ends the call's audio: gives up focus, returns to normal mode and clears the chosen device.
+    fun stop() {
+        if (!focusHeld) {
+            return
+        }
+        focusHeld = false
+        try {
+            focusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+            focusRequest = null
+            audioManager.mode = AudioManager.MODE_NORMAL
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                audioManager.clearCommunicationDevice()
+            } else {
+                @Suppress("DEPRECATION")
+                audioManager.isSpeakerphoneOn = false
+            }
+        } catch (exception: Exception) {
+            Log.w("AudioRouter", "stop: $exception")
         }
     }
 

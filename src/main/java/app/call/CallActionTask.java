@@ -54,28 +54,28 @@ public final class CallActionTask implements a_2 {
                 CallManager session = this.session;
                 // Kinds 1 and 3 behave the same: they end the call only while it is still
                 // connecting.
-                if (((CallState2) session.callState.getValue()).phase == CallState.CONNECTING) {
+                if (((CallState2) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
                 return o_2.a;
             }
             case 2: {
                 CallManager session = this.session;
-                if (((CallState2) session.callState.getValue()).phase == CallState.OUTGOING) {
+                if (((CallState2) session.stateFlow.getValue()).phase == CallState.OUTGOING) {
                     session.hangUp("Нет ответа");
                 }
                 return o_2.a;
             }
             case 3: {
                 CallManager session = this.session;
-                if (((CallState2) session.callState.getValue()).phase == CallState.CONNECTING) {
+                if (((CallState2) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
                 return o_2.a;
             }
             case 4: {
                 CallManager session = this.session;
-                if (((CallState2) session.callState.getValue()).phase == CallState.INCOMING) {
+                if (((CallState2) session.stateFlow.getValue()).phase == CallState.INCOMING) {
                     // An unanswered incoming call ends through endCall with false, not through
                     // hangUp.
                     session.endCall("Пропущенный вызов", false);
@@ -85,7 +85,7 @@ public final class CallActionTask implements a_2 {
             case 5: {
                 CallManager session = this.session;
                 // Does nothing when no capturer has been created.
-                CameraVideoCapturer cameraVideoCapturer = session.capturer;
+                CameraVideoCapturer cameraVideoCapturer = session.cameraCapturer;
                 if (cameraVideoCapturer != null) {
                     cameraVideoCapturer.switchCamera(new CameraSwitchCallback(session));
                 }

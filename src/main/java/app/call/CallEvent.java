@@ -53,7 +53,7 @@ public final class CallEvent implements a_2 {
                 CallManager callManager = (CallManager) obj;
                 PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;
                 callManager.log("соединение: " + peerConnectionState);
-                E stateFlow = callManager.callState;
+                E stateFlow = callManager.stateFlow;
                 CallState2 callState2 = (CallState2) stateFlow.getValue();
                 CallState connecting = CallState.CONNECTING;
                 CallState active = CallState.ACTIVE;
@@ -62,12 +62,12 @@ public final class CallEvent implements a_2 {
                     case CONNECTED: {
                         // On CONNECTED, the reconnect and ICE-disconnect timers are cancelled
                         // first, whatever the phase.
-                        a0_2 jobHandle = callManager.reconnectTimeoutJob;
+                        a0_2 jobHandle = callManager.reconnectJob;
                         if (jobHandle != null) {
                             jobHandle.a(null);
                         }
-                        callManager.reconnectTimeoutJob = null;
-                        a0_2 jobHandle2 = callManager.iceDisconnectJob;
+                        callManager.reconnectJob = null;
+                        a0_2 jobHandle2 = callManager.disconnectTimeoutJob;
                         if (jobHandle2 != null) {
                             jobHandle2.a(null);
                         }
@@ -77,7 +77,7 @@ public final class CallEvent implements a_2 {
                         if (phase != connecting && phase != active) {
                             break;
                         }
-                        a0_2 jobHandle3 = callManager.connectTimeoutJob;
+                        a0_2 jobHandle3 = callManager.timeoutJob;
                         if (jobHandle3 != null) {
                             jobHandle3.a(null);
                         }
@@ -121,15 +121,15 @@ public final class CallEvent implements a_2 {
                             if (peerConnectionState == PeerConnection.PeerConnectionState.FAILED) {
                                 callManager.restartIce();
                             } else {
-                                a0_2 job = callManager.iceDisconnectJob;
+                                a0_2 job = callManager.disconnectTimeoutJob;
                                 if (job == null || !job.b()) {
-                                    callManager.iceDisconnectJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
+                                    callManager.disconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
                                 }
                             }
                             // The reconnect timeout is armed once per outage. CONNECTED cancels it
                             // and clears the field.
-                            if (callManager.reconnectTimeoutJob == null) {
-                                callManager.reconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
+                            if (callManager.reconnectJob == null) {
+                                callManager.reconnectJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
                             }
                             break;
                         }

@@ -15,7 +15,7 @@ import v1.Rejected
 import v1.Success
 import app.background.CallEventLogger
 import app.chat.User
-import app.sound.Ringer
+import audio.Ringer
 import com.ralvatia.messenger.App
 import com.ralvatia.messenger.R
 import com.ralvatia.messenger.service.CallActionReceiver
@@ -62,10 +62,10 @@ import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
 import org.webrtc.audio.JavaAudioDeviceModule
 
-class CallManager(val app: App) {
+class CallManager(@JvmField val app: App) {
 
-    val stateFlow = MutableStateFlow(CallState2())
-    val state: StateFlow<CallState2> get() = stateFlow
+    @JvmField val stateFlow = MutableStateFlow(CallState2())
+    @JvmField val state: StateFlow<CallState2> = stateFlow
 
     // Sinks for the local and remote video; they outlive a single call.
     val localSink = ProxyVideoSink()
@@ -73,16 +73,16 @@ class CallManager(val app: App) {
     val eglBase: EglBase by lazy { EglBase.create() }
 
     private var peerFactory: PeerConnectionFactory? = null
-    private var peerConnection: PeerConnection? = null
+    @JvmField var peerConnection: PeerConnection? = null
     private var audioSource: AudioSource? = null
-    private var audioTrack: AudioTrack? = null
+    @JvmField var audioTrack: AudioTrack? = null
     private var videoSource: VideoSource? = null
     private var videoTrack: VideoTrack? = null
-    private var cameraCapturer: CameraVideoCapturer? = null
+    @JvmField var cameraCapturer: CameraVideoCapturer? = null
     private var capturing = false
     private var surfaceHelper: SurfaceTextureHelper? = null
-    private var audioTransceiver: RtpTransceiver? = null
-    private var videoTransceiver: RtpTransceiver? = null
+    var audioTransceiver: RtpTransceiver? = null
+    var videoTransceiver: RtpTransceiver? = null
     private var remoteVideoTrack: VideoTrack? = null
 
     // Offer of an incoming call, kept until the user answers, and the verified device of the peer.
@@ -92,7 +92,7 @@ class CallManager(val app: App) {
      * Remote candidates are added to the connection only once this is true; before that they wait
      * in pendingRemoteIce.
      */
-    private var remoteDescriptionSet = false
+    @JvmField var remoteDescriptionSet = false
     /**
      * Set by flushLocalIce once the offer or answer has gone out; cleared for each new peer
      * connection and at call end.
@@ -102,12 +102,12 @@ class CallManager(val app: App) {
      * True while an ICE-restart offer awaits the peer's answer. It blocks a second restart and is
      * cleared when a remote answer is applied.
      */
-    private var iceRestartPending = false
+    @JvmField var iceRestartPending = false
 
     /**
      * Replaced from the "videoQuality" setting each time a peer connection is created.
      */
-    private var videoParams = VideoParams.of("auto")
+    private var videoParams = VideoPresets.findPresetByKey("auto")
     /**
      * Names of codecs with a hardware encoder, computed once; used only to rank H264.
      */
@@ -120,17 +120,17 @@ class CallManager(val app: App) {
     val pendingLocalIce = ArrayList<IceCandidate>()
 
     private val audioRouter = AudioRouter(app)
-    private val ringer = Ringer(app)
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val ringer = Ringer(app)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * A single thread, so disposals run one at a time in submission order.
      */
     private val executor = Executors.newSingleThreadExecutor()
 
-    private var timeoutJob: Job? = null
-    var statsJob: Job? = null
-    var reconnectJob: Job? = null
-    var disconnectTimeoutJob: Job? = null
+    @JvmField var timeoutJob: Job? = null
+    @JvmField var statsJob: Job? = null
+    @JvmField var reconnectJob: Job? = null
+    @JvmField var disconnectTimeoutJob: Job? = null
     private var endedResetJob: Job? = null
 
     private var callStartTime = 0L
@@ -143,22 +143,22 @@ class CallManager(val app: App) {
      * These decide whether endCall reports the journal; both are reset in beginCallLog.
      */
     private var connected = false
-    private var failed = false
+    var failed = false
 
-    private fun sendCallEvent(type: String) {
+    fun sendCallEvent(type: String) {
         val envelope = JSONObject().put("t", type).put("callId", stateFlow.value.callId)
         app.chat().send(envelope)
     }
 
     fun acceptCall(callId: String, video: Boolean) {
         val current = stateFlow.value
-        if (current.phase != CallState2.Phase.INCOMING || current.callId != callId) return
+        if (current.phase != CallState.INCOMING || current.callId != callId) return
         val offer = remoteDescription ?: return
         ringer.stop()
-        app.notifier().manager.cancel(2)
+        app.notifications().manager.cancel(2)
         // Video means speaker by default, unless a headset is connected.
         val willHaveCamera = (video || current.videoCall) && !audioRouter.isHeadsetConnected
-        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING, speaker = willHaveCamera) }
+        stateFlow.update { it.copy(phase = CallState.CONNECTING, speaker = willHaveCamera) }
         log("ответ, видео=$video")
         // Marks the journal for reporting even if the call fails afterwards.
         connected = true
@@ -220,25 +220,25 @@ class CallManager(val app: App) {
 
     fun startCall(peer: User, video: Boolean) {
         if (isInCall()) {
-            app.log("Уже идёт звонок")
+            app.showToast("Уже идёт звонок")
             return
         }
-        if (peer.isBot) {
-            app.log("${peer.name} не принимает звонки — напишите ему")
+        if (peer.bot) {
+            app.showToast("${peer.name} не принимает звонки — напишите ему")
             return
         }
-        if (!peer.isFriend) {
-            app.log("Позвонить можно, когда ${peer.name} добавит вас в друзья")
+        if (!peer.friendOf) {
+            app.showToast("Позвонить можно, когда ${peer.name} добавит вас в друзья")
             return
         }
         if (app.chat().state.value != ConnectionState.ONLINE) {
-            app.log("Нет связи с сервером")
+            app.showToast("Нет связи с сервером")
             return
         }
         // With no fresh device, a non-empty trusted list means the peer's key changed.
         if (app.store().freshDevices(peer.id, true).isEmpty()) {
             val reason = if (app.store().trustedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
-            app.log(reason)
+            app.showToast(reason)
             return
         }
         // Clears a lingering ENDED state and cancels its delayed reset, so that reset cannot wipe
@@ -247,7 +247,7 @@ class CallManager(val app: App) {
         val callId = UUID.randomUUID().toString()
         val defaultSpeaker = video && !audioRouter.isHeadsetConnected
         // State is set before createPeerConnection, which reads callId and micMuted from it.
-        stateFlow.value = CallState2(phase = CallState2.Phase.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
+        stateFlow.value = CallState2(phase = CallState.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
         beginCallLog("исходящий звонок пользователю ${peer.id}, видео=$video")
         runCatching {
             createPeerConnection()
@@ -300,13 +300,13 @@ class CallManager(val app: App) {
             return
         }
         val fromId = payload.getLong("from")
-        val key = app.crypto().engine ?: return
+        val key = app.deviceStore.encryptor ?: return
         val envelope = payload.optJSONObject("env") ?: return
         val devices = app.store().freshDevices(fromId, true)
-        val self = app.store().self()
+        val self = app.store().myUserId()
         // The context ties the envelope to sender, recipient, this callId and the "invite" label.
         // encryptSdp builds it with sender and recipient swapped, to match.
-        val context = CryptoUtils.buildCallPayload(fromId, self, callId, "invite")
+        val context = CryptoUtils.callContext(fromId, self, callId, "invite")
         val result = key.decrypt(envelope, context, devices)
         if (result !is Success) {
             Log.w("CallManager", "incoming call ${callId} rejected by e2e check: $result")
@@ -314,7 +314,7 @@ class CallManager(val app: App) {
             return
         }
         // An unreadable offer drops the invite silently, without a reject.
-        val offer = runCatching { val json = JSONObject(String(result.bytes, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
+        val offer = runCatching { val json = JSONObject(String(result.plaintext, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
         // The reset comes only after verification, so an invite that fails the check leaves the
         // current screen as it was.
         resetIfEnded()
@@ -325,11 +325,11 @@ class CallManager(val app: App) {
         }
         // Candidates queued for an earlier call must not reach this one.
         pendingRemoteIce.clear()
-        stateFlow.value = CallState2(phase = CallState2.Phase.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
+        stateFlow.value = CallState2(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
-        val nm = app.notifier()
-        val user = app.store().users.value[stateFlow.value.peerId]
+        val nm = app.notifications()
+        val user = app.store().presences.value[stateFlow.value.peerId]
         if (nm.canPost()) {
             val name = user?.name?.takeUnless { it.isBlank() } ?: "Неизвестный"
             val text = if (video) "Входящий видеозвонок" else "Входящий звонок"
@@ -371,7 +371,7 @@ class CallManager(val app: App) {
             }
         }
         // In the background the notification's full-screen intent opens the screen instead.
-        if (app.isInForeground()) openCallScreen()
+        if (app.isVisible()) openCallScreen()
         // After 70 s the call ends as missed locally, with no signal to the peer.
         scheduleTimeout(70_000) { endCall("Пропущенный звонок", false) }
     }
@@ -379,11 +379,11 @@ class CallManager(val app: App) {
     // The answer is applied only after its envelope is verified against the peer's devices.
     fun onCallAnswered(payload: JSONObject) {
         // Ignored unless this side is still calling out, so a repeated answer does nothing.
-        if (stateFlow.value.phase != CallState2.Phase.OUTGOING) return
+        if (stateFlow.value.phase != CallState.OUTGOING) return
         ringer.stop()
         log("собеседник ответил")
         connected = true
-        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING) }
+        stateFlow.update { it.copy(phase = CallState.CONNECTING) }
         // The answer may come from any fresh device of the peer. The one that signed it becomes
         // remoteContact and receives all later SDP.
         val devices = app.store().freshDevices(stateFlow.value.peerId, true)
@@ -455,13 +455,13 @@ class CallManager(val app: App) {
         // A null callId means whatever call is current.
         if (callId != null && callId != current.callId) return
         when (current.phase) {
-            CallState2.Phase.INCOMING -> {
+            CallState.INCOMING -> {
                 sendCallEvent("call_reject")
                 endCall("Вызов отклонён", false)
             }
             // An unanswered incoming call is rejected explicitly; any other call in progress is
             // hung up.
-            CallState2.Phase.OUTGOING, CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> hangUp("Звонок завершён")
+            CallState.OUTGOING, CallState.CONNECTING, CallState.ACTIVE -> hangUp("Звонок завершён")
             else -> Unit
         }
     }
@@ -494,7 +494,7 @@ class CallManager(val app: App) {
             val localDescription = pc.localDescription ?: return
             val envelope = encryptSdp(localDescription, "sdp") ?: return
             sendSignal("call_sdp") { it.put("env", envelope) }
-        } else if (stateFlow.value.phase == CallState2.Phase.ACTIVE && stateFlow.value.reconnecting) {
+        } else if (stateFlow.value.phase == CallState.ACTIVE && stateFlow.value.reconnecting) {
             restartIce()
         }
     }
@@ -516,11 +516,11 @@ class CallManager(val app: App) {
 
     fun onVideoToggled(wantVideo: Boolean): Unit {
         val phase = stateFlow.value.phase
-        if (phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE) applyVideoState(wantVideo, true)
+        if (phase == CallState.OUTGOING || phase == CallState.CONNECTING || phase == CallState.ACTIVE) applyVideoState(wantVideo, true)
     }
 
     fun setSpeakerOn(enabled: Boolean): Unit {
-        audioRouter.setSpeakerOn(enabled)
+        audioRouter.routeAudio(enabled)
         stateFlow.update { it.copy(speaker = enabled) }
     }
 
@@ -529,9 +529,9 @@ class CallManager(val app: App) {
      */
     fun hangUp(reason: String) {
         when (stateFlow.value.phase) {
-            CallState2.Phase.OUTGOING -> sendCallEvent("call_hangup")
-            CallState2.Phase.INCOMING -> sendCallEvent("call_reject")
-            CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> sendCallEvent("call_hangup")
+            CallState.OUTGOING -> sendCallEvent("call_hangup")
+            CallState.INCOMING -> sendCallEvent("call_reject")
+            CallState.CONNECTING, CallState.ACTIVE -> sendCallEvent("call_hangup")
             else -> return
         }
         endCall(reason, false)
@@ -539,8 +539,8 @@ class CallManager(val app: App) {
 
     fun isInCall(): Boolean {
         val phase = stateFlow.value.phase
-        return phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.INCOMING ||
-            phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE
+        return phase == CallState.OUTGOING || phase == CallState.INCOMING ||
+            phase == CallState.CONNECTING || phase == CallState.ACTIVE
     }
 
     /**
@@ -666,24 +666,24 @@ class CallManager(val app: App) {
             }
         }
         ringer.stop()
-        app.notifier().manager.cancel(2)
+        app.notifications().manager.cancel(2)
         audioRouter.stop()
         if (busyTone) ringer.playBusyTone()
         // copy keeps callId, peerId and the call flags for the end screen.
-        stateFlow.value = current.copy(phase = CallState2.Phase.ENDED, reconnecting = false, endReason = reason)
+        stateFlow.value = current.copy(phase = CallState.ENDED, reconnecting = false, endReason = reason)
         updateForegroundService()
         // After 2 s the state returns to idle only if this same call is still ENDED; resetIfEnded
         // also cancels this job when a new call starts.
         endedResetJob = app.scope.launch {
             delay(2_000)
             val st = stateFlow.value
-            if (st.phase == CallState2.Phase.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
+            if (st.phase == CallState.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
         }
     }
 
     private fun resetIfEnded() {
         endedResetJob?.cancel()
-        if (stateFlow.value.phase == CallState2.Phase.ENDED) stateFlow.value = CallState2()
+        if (stateFlow.value.phase == CallState.ENDED) stateFlow.value = CallState2()
     }
 
     /**
@@ -700,9 +700,9 @@ class CallManager(val app: App) {
             peerFactory = PeerConnectionFactory.builder().setAudioDeviceModule(deviceModule).setVideoEncoderFactory(defaultEncoder).setVideoDecoderFactory(defaultDecoder).createPeerConnectionFactory()
         }
         val factory = peerFactory!!
-        val quality = app.settings().prefs.getString("videoQuality", "auto") ?: "auto"
-        videoParams = VideoParams.of(quality)
-        val iceServers = app.store().iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
+        val quality = app.prefs.sp.getString("videoQuality", "auto") ?: "auto"
+        videoParams = VideoPresets.findPresetByKey(quality)
+        val iceServers = app.store().iceConfig.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         // Unified Plan is what the transceiver calls here rely on. One bundled transport with RTCP
         // muxed on it, and continual gathering so candidates from new networks keep arriving
@@ -718,7 +718,7 @@ class CallManager(val app: App) {
         iceReady = false
         iceRestartPending = false
         pendingLocalIce.clear()
-        val observer = PeerObserver(this, stateFlow.value.callId)
+        val observer = CallPeerObserver(this, stateFlow.value.callId)
         val pc = factory.createPeerConnection(rtcConfig, observer) ?: error("createPeerConnection failed")
         peerConnection = pc
         val source = factory.createAudioSource(MediaConstraints())
@@ -730,7 +730,7 @@ class CallManager(val app: App) {
     }
 
     // Sorts the receivable video codecs so that the preferred one comes first.
-    private fun preferCodecs(transceiver: RtpTransceiver) {
+    fun preferCodecs(transceiver: RtpTransceiver) {
         val factory = peerFactory ?: return
         try {
             val codecs = factory.getRtpReceiverCapabilities(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO)?.codecs ?: return
@@ -744,8 +744,9 @@ class CallManager(val app: App) {
         }
     }
 
+    companion object {
     // Lower is better; H264 comes first only with a hardware encoder.
-    private fun codecRank(name: String, hardwareH264: Boolean): Int = when (name.uppercase(Locale.ROOT)) {
+    @JvmStatic fun codecRank(name: String, hardwareH264: Boolean): Int = when (name.uppercase(Locale.ROOT)) {
         "AV1" -> 4
         "VP8" -> 1
         "VP9" -> 3
@@ -757,13 +758,13 @@ class CallManager(val app: App) {
      * "video/VP8" gives "VP8". The result is "?" when there is no codecId, no stats entry or no
      * mimeType.
      */
-    fun codecName(statsMap: Map<String, RTCStats>, members: Map<String, Any?>): String {
+    @JvmStatic fun codecName(statsMap: Map<String, RTCStats>, members: Map<String, Any?>): String {
         val codecStats = (members["codecId"] as? String)?.let { statsMap[it] }
         val mimeType = codecStats?.members?.get("mimeType") as? String
         return mimeType?.substringAfter('/') ?: "?"
     }
 
-    fun describeCandidate(sdp: String): String {
+    @JvmStatic fun describeCandidate(sdp: String): String {
         val parts = sdp.split(' ')
         val typIndex = parts.indexOf("typ")
         val type = if (typIndex >= 0 && typIndex + 1 < parts.size) parts[typIndex + 1] else "?"
@@ -771,6 +772,7 @@ class CallManager(val app: App) {
         val address = parts.getOrNull(4) ?: "?"
         val port = parts.getOrNull(5) ?: "?"
         return "$type $protocol $address:$port"
+    }
     }
 
     /**
@@ -806,7 +808,7 @@ class CallManager(val app: App) {
             val factory = peerFactory
             // If the camera fails, the state stays unchanged and the peer is not told.
             if (factory == null || !startCamera(factory)) {
-                app.log("Камера недоступна")
+                app.showToast("Камера недоступна")
                 return
             }
             transceiver?.sender?.setTrack(videoTrack, false)
@@ -816,7 +818,7 @@ class CallManager(val app: App) {
             peerConnection?.setBitrate(150_000, 1_200_000, videoParams.maxBitrate + 150_000)
             // Video moves audio to the speaker unless a headset is connected or the call is still
             // ringing.
-            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState2.Phase.INCOMING) {
+            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState.INCOMING) {
                 setSpeakerOn(true)
             }
         } else {
@@ -831,7 +833,7 @@ class CallManager(val app: App) {
                 }
             }
         }
-        stateFlow.update { it.copy(cameraOn = enabled) }
+        stateFlow.update { it.copy(localVideo = enabled) }
         if (notifyPeer) sendSignal("call_media") { it.put("video", enabled) }
         updateForegroundService()
     }
@@ -861,7 +863,7 @@ class CallManager(val app: App) {
                 // Capture starts at the current preset's width, height and fps.
                 cameraCapturer?.startCapture(videoParams.width, videoParams.height, videoParams.fps)
                 capturing = true
-                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.label}», аппаратные кодеки: $hardwareCodecs")
+                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.title}», аппаратные кодеки: $hardwareCodecs")
             }
             return true
         } catch (e: Exception) {
@@ -893,7 +895,7 @@ class CallManager(val app: App) {
         return app.store().freshDevices(stateFlow.value.peerId, true).firstOrNull {
             // The key must match too, so a device that kept its id but changed its key no longer
             // counts.
-            it.id == contact.id && it.publicKey == contact.publicKey
+            it.id == contact.id && it.getFingerprint() == contact.getFingerprint()
         }
     }
 
@@ -902,23 +904,23 @@ class CallManager(val app: App) {
      * call as failed; a missing engine, a missing envelope or bad JSON does not.
      */
     fun decryptSdp(envelope: JSONObject?, payload: String, peerRecipients: List<DeviceKey>): Pair<SessionDescription, String>? {
-        val key = app.crypto().engine ?: return null
+        val key = app.deviceStore.encryptor ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
-        val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.store().self(), current.callId, payload), peerRecipients)
+        val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.store().myUserId(), current.callId, payload), peerRecipients)
         if (result !is Success) {
             log("конверт '$payload' не прошёл проверку: ${result::class.java.simpleName}")
             failed = true
             return null
         }
         return runCatching {
-            val json = JSONObject(String(result.bytes, Charsets.UTF_8)).getJSONObject("sdp")
+            val json = JSONObject(String(result.plaintext, Charsets.UTF_8)).getJSONObject("sdp")
             SessionDescription(SessionDescription.Type.fromCanonicalForm(json.getString("type")), json.getString("sdp")) to result.senderDeviceId
         }.getOrNull()
     }
 
     fun encryptSdp(description: SessionDescription, payload: String): JSONObject? {
-        val key = app.crypto().engine ?: return null
+        val key = app.deviceStore.encryptor ?: return null
         val current = stateFlow.value
         // The invite goes to every fresh device of the peer because any of them may answer. Later
         // SDP goes only to the device that answered. An empty list returns null and nothing is
@@ -931,25 +933,25 @@ class CallManager(val app: App) {
         }
         if (devices.isEmpty()) return null
         val json = JSONObject().put("sdp", JSONObject().put("type", description.type.canonicalForm()).put("sdp", description.description)).toString()
-        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.buildCallPayload(app.store().self(), current.peerId, current.callId, payload), devices)
+        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.callContext(app.store().myUserId(), current.peerId, current.callId, payload), devices)
     }
 
     /**
      * Each adapter resumes only from the observer callback that matches its operation.
      */
-    private suspend fun createAnswer(pc: PeerConnection): SessionDescription = suspendCancellableCoroutine { cont ->
+    suspend fun createAnswer(pc: PeerConnection): SessionDescription = suspendCancellableCoroutine { cont ->
         pc.createAnswer(createObserver(cont, "createAnswer"), MediaConstraints())
     }
 
-    private suspend fun createOffer(pc: PeerConnection): SessionDescription = suspendCancellableCoroutine { cont ->
+    suspend fun createOffer(pc: PeerConnection): SessionDescription = suspendCancellableCoroutine { cont ->
         pc.createOffer(createObserver(cont, "createOffer"), MediaConstraints())
     }
 
-    private suspend fun setLocalDescription(pc: PeerConnection, description: SessionDescription): Unit = suspendCancellableCoroutine { cont ->
+    suspend fun setLocalDescription(pc: PeerConnection, description: SessionDescription): Unit = suspendCancellableCoroutine { cont ->
         pc.setLocalDescription(setObserver(cont, "setLocal"), description)
     }
 
-    private suspend fun setRemoteDescription(pc: PeerConnection, description: SessionDescription): Unit = suspendCancellableCoroutine { cont ->
+    suspend fun setRemoteDescription(pc: PeerConnection, description: SessionDescription): Unit = suspendCancellableCoroutine { cont ->
         pc.setRemoteDescription(setObserver(cont, "setRemote"), description)
     }
 
@@ -991,7 +993,7 @@ class CallManager(val app: App) {
         connected = false
         failed = false
         log(firstLine)
-        log("ICE-серверы: " + app.store().iceServers.joinToString(" | ") { it.urls })
+        log("ICE-серверы: " + app.store().iceConfig.joinToString(" | ") { it.urls.joinToString(",") })
     }
 
     // Writes to logcat and, up to 500 lines, to the call journal with seconds since the call start.
@@ -1008,12 +1010,12 @@ class CallManager(val app: App) {
     /**
      * Refreshes the running service, or starts it only if running in the background is allowed.
      */
-    private fun updateForegroundService() {
-        val service = app.messengerService
+    fun updateForegroundService() {
+        val service = app.service
         if (service != null) {
-            service.refresh(false)
-        } else if (app.settings().runInBackground()) {
-            MessengerService.start(app)
+            service.updateNotification(false)
+        } else if (app.prefs.runInBackground()) {
+            app.ensureService()
         }
     }
 

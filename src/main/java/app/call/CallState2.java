@@ -9,7 +9,7 @@ public final class CallState2 {
      * Only phase and callId are checked for null by the constructor. endReason may be null, and
      * equals and hashCode both allow for that.
      */
-    public final CallPhase phase;
+    public final CallState phase;
     public final String callId;
     public final long peerId;
     public final boolean outgoing;
@@ -24,7 +24,7 @@ public final class CallState2 {
     public final boolean reconnecting;
     public final String endReason;
 
-    public CallState2(CallPhase phase, String callId, long peerId,
+    public CallState2(CallState phase, String callId, long peerId,
                      boolean outgoing, boolean videoCall, boolean ringing,
                      boolean localVideo, boolean remoteVideo, boolean micMuted,
                      boolean speaker, boolean frontCamera, long connectedAt,
@@ -51,7 +51,7 @@ public final class CallState2 {
     }
 
     /** Копия состояния; установленный бит в mask оставляет значение из state. */
-    public static CallState2 copy(CallState2 state, CallPhase phase, boolean ringing, boolean localVideo, boolean remoteVideo,
+    public static CallState2 copy(CallState2 state, CallState phase, boolean ringing, boolean localVideo, boolean remoteVideo,
                                  boolean micMuted, boolean speaker, boolean frontCamera, long connectedAt,
                                  boolean reconnecting, String endReason, int mask) {
         // Bit layout is 1 phase, 0x20 ringing, 0x40 localVideo, 0x80 remoteVideo, 0x100 micMuted,
@@ -77,8 +77,8 @@ public final class CallState2 {
         if (this == other) return true;
         if (!(other instanceof CallState2)) return false;
         CallState2 o = (CallState2) other;
-        CallPhase thisPhase = this.phase;
-        CallPhase otherPhase = o.phase;
+        CallState thisPhase = this.phase;
+        CallState otherPhase = o.phase;
         // Phases are compared by reference, not with equals.
         if (thisPhase != otherPhase) return false;
         if (!Intrinsics.areEqual(this.callId, o.callId)) return false;
@@ -130,12 +130,12 @@ public final class CallState2 {
     }
 
     /** Установленный бит в mask заменяет соответствующий аргумент значением по умолчанию. */
-    public CallState2(CallPhase phase, String callId, long peerId, boolean outgoing, boolean videoCall,
+    public CallState2(CallState phase, String callId, long peerId, boolean outgoing, boolean videoCall,
                      boolean remoteVideo, boolean speaker, int mask) {
         // Default values are IDLE, "", 0, false, false, false and frontCamera true. ringing,
         // localVideo, micMuted and reconnecting are always false, connectedAt is always 0 and
         // endReason is always null, so the mask bits for them are ignored.
-        this((mask & 1) != 0 ? CallPhase.IDLE : phase, (mask & 2) != 0 ? "" : callId, (mask & 4) != 0 ? 0 : peerId,
+        this((mask & 1) != 0 ? CallState.IDLE : phase, (mask & 2) != 0 ? "" : callId, (mask & 4) != 0 ? 0 : peerId,
                 (mask & 8) != 0 ? false : outgoing, (mask & 16) != 0 ? false : videoCall, false, false, (mask & 128) != 0 ? false : remoteVideo,
                 false, (mask & 512) != 0 ? false : speaker, true, 0, false, null);
     }

@@ -16,7 +16,7 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
             CallManager cm = this.manager;
             // The switch result is not written to state here. It is posted to manager.handler,
             // which applies it through FrontCameraUpdater.
-            cm.handler.post(new FrontCameraUpdater(cm, frontCamera));
+            cm.mainHandler.post(new FrontCameraUpdater(cm, frontCamera));
         }
 
         @Override

@@ -23,9 +23,9 @@ public final class CodecComparator implements Comparator<RtpCapabilities.CodecCa
         String name = a.name;
         Intrinsics.checkNotNullExpressionValue(name, "name");
         boolean preferred = this.preferred;
-        Integer priority = CallManager.codecPayloadType(name, preferred);
+        Integer priority = CallManager.codecRank(name, preferred);
         String otherName = b.name;
         Intrinsics.checkNotNullExpressionValue(otherName, "name");
-        return ComparisonUtils.compareValues(priority, CallManager.codecPayloadType(otherName, preferred));
+        return ComparisonUtils.compareValues(priority, CallManager.codecRank(otherName, preferred));
     }
 }

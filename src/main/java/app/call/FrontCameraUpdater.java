@@ -16,15 +16,15 @@ public final class FrontCameraUpdater implements Runnable {
         @Override
         public final void run() {
             CallManager cm = this.manager;
-            StateFlow stateFlow = cm._state;
+            StateFlow stateFlow = cm.stateFlow;
             // Compare-and-set loop: if another update replaces the state between the read and the
             // write, the copy is rebuilt from the newer value. This way that update is kept rather
             // than overwritten.
             while (true) {
                 Object value = stateFlow.getValue();
-                CallState preserve = (CallState) value;
+                CallState2 preserve = (CallState2) value;
                 // Маска 15359 сохраняет все поля, кроме frontCamera.
-                if (stateFlow.compareAndSet(value, CallState.copy(preserve, null, false, false, false, false, false, this.frontCamera, 0, false, null, 15359))) return;
+                if (stateFlow.compareAndSet(value, CallState2.copy(preserve, null, false, false, false, false, false, this.frontCamera, 0, false, null, 15359))) return;
             }
         }
     }

@@ -1,9 +1,13 @@
 package app.call
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.webrtc.PeerConnection
 
-private class IceDisconnectCheck(private val manager: CallManager) {
+class IceDisconnectCheck(private val manager: CallManager, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Wait 3 s so a short disconnect can recover before ICE is restarted.
         delay(3_000)

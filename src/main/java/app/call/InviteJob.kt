@@ -1,6 +1,7 @@
 package app.call
 
 import app.chat.User
+import org.json.JSONObject
 
 private class InviteJob(
     private val manager: CallManager,
@@ -16,16 +17,16 @@ private class InviteJob(
             ?: error("нет ключей собеседника")
         val sent = manager.sendSignal(
             "call_invite",
-            InviteRequest(
-                to = contact,
-                envelope = envelope,
-                video = video,
-            ),
+            CallActionFunction(
+                0, contact,
+                envelope,
+                video,
+            ) as (JSONObject) -> Unit,
         )
         if (sent) {
             // Queued local candidates go out only after the invite, so the peer has the offer
             // first.
-            manager.drainPendingLocalIce()
+            manager.flushLocalIce()
         } else {
             manager.endCall("Нет связи с сервером", false)
         }

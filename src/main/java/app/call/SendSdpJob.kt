@@ -16,14 +16,14 @@ private class SendSdpJob(
         val pc = manager.peerConnection ?: return
         manager.setRemoteDescription(pc, description)
         if (type != SessionDescription.Type.OFFER) {
-            manager.ignoreRemote = false
+            manager.iceRestartPending = false
             return
         }
         val answer = manager.createAnswer(pc)
         manager.setLocalDescription(pc, answer)
         // If encryption returns null, the answer is applied locally but never sent.
         manager.encryptSdp(answer, "sdp")?.let { envelope ->
-            manager.app.signaling().send(
+            manager.app.chat().send(
                 JSONObject().apply {
                     put("t", "call_sdp")
                     put("callId", manager.stateFlow.value.callId)

@@ -1,11 +1,16 @@
 package app.call
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class StatsPoller(
+class StatsPoller(
     private val manager: CallManager,
     private val statsRef: N1.r_2,
-) {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Poll stats every 5 s until the peer connection is gone.
         while (true) {

@@ -43,7 +43,7 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
                                 // Video streams get codec, resolution, frame rate and rate
                                 // details. Every other kind gets packet counts only.
                                 if (Intrinsics.areEqual(m.get("kind"), "video")) {
-                                    String codecName = CallManager.getCodecName(statsMap, m);
+                                    String codecName = CallManager.codecName(statsMap, m);
                                     Object frameWidth = m.get("frameWidth");
                                     Object frameHeight = m.get("frameHeight");
                                     Object framesPerSecond = m.get("framesPerSecond");
@@ -86,7 +86,7 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
                         case -994679270:
                             if (type.equals("inbound-rtp")) {
                                 if (Intrinsics.areEqual(m.get("kind"), "video")) {
-                                    String codecName2 = CallManager.getCodecName(statsMap, m);
+                                    String codecName2 = CallManager.codecName(statsMap, m);
                                     Object frameWidth2 = m.get("frameWidth");
                                     Object frameHeight2 = m.get("frameHeight");
                                     Object framesPerSecond2 = m.get("framesPerSecond");
@@ -172,6 +172,6 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
             String text = ListJoiner.joinToString(ListJoiner.sorted(lines), "; ", null, null, null, 62);
             // The text is posted to manager.handler, so the status update runs on that handler's
             // thread, not in this callback.
-            manager.handler.post(new StatusUpdateRunnable(manager, text, callback, 5));
+            manager.mainHandler.post(new StatusUpdateRunnable(manager, text, callback, 5));
         }
     }

@@ -30,7 +30,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     String callId = intent.getStringExtra("callId");
                     if (callId != null) {
                         App app = App.instance;
-                        AppAccess.get().calls().onRemoteEnded(callId);
+                        AppAccess.get().calls().decline(callId);
                     }
                     return;
                 }

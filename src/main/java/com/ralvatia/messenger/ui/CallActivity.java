@@ -24,8 +24,8 @@ import compose.ComposeSupport;
 
 import core.AppAccess;
 
-import call.CallManager;
-import call.CallState;
+import app.call.CallManager;
+import app.call.CallState;
 import app.call.CallState2;
 
 import jvm.Intrinsics;
@@ -76,8 +76,8 @@ public final class CallActivity extends ComponentActivity {
         EdgeToEdge.enable(this, new SystemBarStyleConfig(), new SystemBarStyleConfig());
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= 27) {
-            WindowFlags.showWhenLocked(this);
-            WindowFlags.turnScreenOn(this);
+            WindowFlags.setShowWhenLocked(this);
+            WindowFlags.setTurnScreenOn(this);
         } else {
             getWindow().addFlags(2621440);
         }
@@ -95,7 +95,7 @@ public final class CallActivity extends ComponentActivity {
         CallState2 current = (CallState2) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.
-        if (current.state == CallState.IDLE) {
+        if (current.phase == CallState.IDLE) {
             finish();
             return;
         }

@@ -1,0 +1,13 @@
+// The call screen's collector of the call state (kind 4): closes the screen once the call is idle.
+package app.auth2
+
+import app.call.CallState
+import app.call.CallState2
+import com.ralvatia.messenger.ui.CallActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+class ActivityAction(private val kind: Int, private val activity: CallActivity) : FlowCollector<CallState2> {
+    override suspend fun emit(value: CallState2) {
+        if (value.phase == CallState.IDLE) activity.finish()
+    }
+}
