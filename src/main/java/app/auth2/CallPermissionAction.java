@@ -66,7 +66,7 @@ public final class CallPermissionAction implements Function1 {
                 app.showToast("Для звонка нужен доступ к микрофону");
                 // Without microphone access the ringing call is ended instead of being left
                 // pending.
-                mgr.onRemoteEnded(ringingCallId);
+                mgr.decline(ringingCallId);
             }
         }
     }
@@ -80,7 +80,7 @@ public final class CallPermissionAction implements Function1 {
             app.showToast("Для звонка нужен доступ к микрофону");
             return;
         }
-        CallManager manager = app.getCallManager();
+        CallManager manager = app.calls();
         // Here the state holds a Boolean, and unboxing throws if it is null.
         boolean wantVideo = (Boolean) callState.getValue();
         boolean videoCall = wantVideo && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");

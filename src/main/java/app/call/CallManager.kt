@@ -117,7 +117,7 @@ class CallManager(@JvmField val app: App) {
 
     // Remote candidates wait for the remote description, local ones until the peer can take them.
     private val pendingRemoteIce = ArrayList<IceCandidate>()
-    val pendingLocalIce = ArrayList<IceCandidate>()
+    @JvmField val pendingLocalIce = ArrayList<IceCandidate>()
 
     private val audioRouter = AudioRouter(app)
     @JvmField val ringer = Ringer(app)
