@@ -84,7 +84,7 @@ public final class MessengerService extends Service {
             NotificationHelper helper = AppAccess.get().notifications();
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
-            User peer = (User) ((Map) AppAccess.get().chats().users.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
+            User peer = (User) ((Map) AppAccess.get().store().presences.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
             App app3 = (App) helper.app;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
