@@ -53,7 +53,7 @@ public final class CallEvent implements a_2 {
                 CallManager callManager = (CallManager) obj;
                 PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;
                 callManager.log("соединение: " + peerConnectionState);
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = callManager.callState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = callManager.stateFlow;
                 CallState2 callState2 = (CallState2) stateFlow.getValue();
                 CallState connecting = CallState.CONNECTING;
                 CallState active = CallState.ACTIVE;
@@ -62,12 +62,12 @@ public final class CallEvent implements a_2 {
                     case CONNECTED: {
                         // On CONNECTED, the reconnect and ICE-disconnect timers are cancelled
                         // first, whatever the phase.
-                        Job jobHandle = callManager.reconnectTimeoutJob;
+                        Job jobHandle = callManager.reconnectJob;
                         if (jobHandle != null) {
                             jobHandle.cancel(null);
                         }
-                        callManager.reconnectTimeoutJob = null;
-                        Job jobHandle2 = callManager.iceDisconnectJob;
+                        callManager.reconnectJob = null;
+                        Job jobHandle2 = callManager.disconnectTimeoutJob;
                         if (jobHandle2 != null) {
                             jobHandle2.cancel(null);
                         }
@@ -77,7 +77,7 @@ public final class CallEvent implements a_2 {
                         if (phase != connecting && phase != active) {
                             break;
                         }
-                        Job jobHandle3 = callManager.connectTimeoutJob;
+                        Job jobHandle3 = callManager.timeoutJob;
                         if (jobHandle3 != null) {
                             jobHandle3.cancel(null);
                         }
@@ -121,15 +121,15 @@ public final class CallEvent implements a_2 {
                             if (peerConnectionState == PeerConnection.PeerConnectionState.FAILED) {
                                 callManager.restartIce();
                             } else {
-                                Job job = callManager.iceDisconnectJob;
+                                Job job = callManager.disconnectTimeoutJob;
                                 if (job == null || !job.isActive()) {
-                                    callManager.iceDisconnectJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
+                                    callManager.disconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
                                 }
                             }
                             // The reconnect timeout is armed once per outage. CONNECTED cancels it
                             // and clears the field.
-                            if (callManager.reconnectTimeoutJob == null) {
-                                callManager.reconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
+                            if (callManager.reconnectJob == null) {
+                                callManager.reconnectJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
                             }
                             break;
                         }
@@ -191,8 +191,8 @@ public final class CallEvent implements a_2 {
                 // shown once. Afterwards, and on older versions, the app's notification settings
                 // open instead.
                 if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
-                    if (!((SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences).getBoolean("askedPermissions", false)) {
-                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences;
+                    if (!((SharedPreferences) ChatComposables.getApp().getPrefs().sp).getBoolean("askedPermissions", false)) {
+                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPrefs().sp;
                         i_2.d(sp, "sp");
                         SharedPreferences.Editor editor = sp.edit();
                         // The flag is saved before the request, so later taps go to settings even
@@ -225,7 +225,7 @@ public final class CallEvent implements a_2 {
                 d0_2 mutableState = (d0_2) obj2;
                 // The state is cleared to false before the app is disabled.
                 mutableState.setValue(Boolean.FALSE);
-                ((App) obj).setEnabled(false);
+                ((App) obj).endSession(false);
                 return unit;
             }
         }
