@@ -13,9 +13,9 @@ suspend inline fun sendRequestCoroutine(app: App, address: String, retryCounter:
         // The first attempt sends the plain request; later attempts also send the stored type and
         // extra values.
         val data = if (retryCounter.intValue == 0) {
-            app.api().requestAsync(address, keyState.value, valueState.value)
+            app.api.requestAsync(address, keyState.value, valueState.value)
         } else {
-            app.api().requestWithTokens(address, typeState.value, keyState.value, extraState.value, valueState.value)
+            app.api.requestWithTokens(address, typeState.value, keyState.value, extraState.value, valueState.value)
         }
         val json = data.second
         val type = data.first
@@ -25,7 +25,7 @@ suspend inline fun sendRequestCoroutine(app: App, address: String, retryCounter:
         app.saveAuth(type, address, json)
         bytes?.let {
             val callback = LambdaFunction(3)
-            app.scope.launch { AvatarLoader.load(app, it, callback) }
+            app.scope.launch { AvatarLoader(app, it, callback).load() }
         }
     } catch (e: HttpException) {
         // Server errors are shown as is; other failures get a prefix.

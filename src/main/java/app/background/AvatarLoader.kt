@@ -25,13 +25,13 @@ class AvatarLoader(
             val avatarId =
                 (
                     withContext(Dispatchers.IO) {
-                        UploadAvatar(
+                        api.runCall<Any> { UploadAvatar(
                             imageBytes,
-                            api
-                        )()
+                            api, it
+                        ) }
                     } as Number
                     ).toLong()
-            val prefs: SharedPreferences = app.settings.sp
+            val prefs: SharedPreferences = app.prefs.sp
             // 0 when no user id is stored, so the cache key then starts with "0:".
             val userId = prefs.getLong("userId", 0L)
             // Cache the uploaded image under the new avatar id so it shows without a download
@@ -48,7 +48,7 @@ class AvatarLoader(
             }
             callback(true)
         } catch (e: Exception) {
-            app.showMessage("Не удалось загрузить аватарку: ${e.message}")
+            app.showToast("Не удалось загрузить аватарку: ${e.message}")
             callback(false)
         }
     }

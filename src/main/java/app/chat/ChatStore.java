@@ -116,8 +116,8 @@ public final class ChatStore {
     public boolean promptSent;
     public long lastRefreshAt;
     public final App app;
-    public final StateFlowImpl self;
-    public final StateFlowImpl presences;
+    public final StateFlowImpl<User> self;
+    public final StateFlowImpl<Map<Long, User>> presences;
     public final StateFlowImpl<Map<Long, ChatInfo>> chatStates;
     public final StateFlowImpl<Map<Long, List<Message>>> messagesByPeer;
     public final StateFlowImpl<Map<Long, Boolean>> mutedChats;
@@ -306,7 +306,7 @@ public final class ChatStore {
      * Returns userId's devices whose ids are not in revokedDevices. With skipRevoked, devices the
      * server marks revoked are dropped as well.
      */
-    public final ArrayList freshDevices(long userId, boolean skipRevoked) {
+    public final ArrayList<DeviceKey> freshDevices(long userId, boolean skipRevoked) {
         Set revoked = (Set) this.revokedDevices.getValue();
         Iterable all = (Iterable) this.devices.getValue();
         ArrayList result = new ArrayList<>();
@@ -1608,7 +1608,7 @@ public final class ChatStore {
         BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, showProgress, onDone, (Continuation) cont), 3);
     }
 
-    public final List trustedDevices(long userId) {
+    public final List<DeviceKey> trustedDevices(long userId) {
         // Returns userId's devices whose ids are in revokedDevices, each id once. It returns an
         // empty list when revokedDevices is empty.
         Set set = (Set) this.revokedDevices.getValue();

@@ -67,8 +67,9 @@ class TaggedHolder(app: App) {
     /** Adds or removes a friend: (friend, friendOf) as the server now has them. */
     suspend fun updateFlags(id: Long, add: Boolean): Pair<Boolean, Boolean> = runCall { FriendRequestCall(id, add, this, it) }
 
+    /** Runs an api call class, made with the continuation it is given, on the IO dispatcher. */
     @Suppress("UNCHECKED_CAST")
-    private suspend fun <T> runCall(call: (Continuation<Any?>?) -> Any): T =
+    suspend fun <T> runCall(call: (Continuation<Any?>?) -> Any): T =
         withContext(Dispatchers.IO) { (call(null) as suspend CoroutineScope.() -> Any?).invoke(this) as T }
 
     companion object {

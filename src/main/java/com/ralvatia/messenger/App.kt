@@ -8,6 +8,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import alerts.Notifications
 import android.app.Activity
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import app.api.ChatConnection
 import app.api.PinnedHostnameVerifier
@@ -117,6 +119,13 @@ class App : Application() {
         chatStore.reset()
         prefs.sp.edit().remove("token").putLong("lastMsgId", 0).apply()
         isLoggedIn.value = false
+    }
+
+    /** Starts the foreground service when signed in and running in the background is allowed. */
+    fun ensureService() {
+        if (isLoggedIn.value && prefs.runInBackground()) {
+            ContextCompat.startForegroundService(this, Intent(this, com.ralvatia.messenger.service.MessengerService::class.java))
+        }
     }
 
     fun showToast(text: String) {
