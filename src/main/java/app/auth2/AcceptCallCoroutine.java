@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class AcceptCallCoroutine extends SuspendLambda implements Function2 {
     public final MutableState state;
@@ -25,8 +26,8 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
     public final MutableState pendingName;
     public final Context context;
     public final CallManager manager;
-    public final d.i_2 permissions;
-    public AcceptCallCoroutine(MutableStateFlow p1, MutableState p, MutableState p2, Context p3, CallManager p4, d.i_2 p5, MutableState p6, Continuation p7) {
+    public final ActivityResultLauncher permissions;
+    public AcceptCallCoroutine(MutableStateFlow p1, MutableState p, MutableState p2, Context p3, CallManager p4, ActivityResultLauncher p5, MutableState p6, Continuation p7) {
         super(2, p7);
         this.state = p;
         this.scope = p1;

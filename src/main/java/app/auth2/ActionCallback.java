@@ -4,7 +4,7 @@ import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import scope.ScopeHandle;
 
 public final class ActionCallback implements Function0 {

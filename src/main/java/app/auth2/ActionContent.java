@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.call.ProxyVideoSink;
 import app.chat.ui.ChatComposables;
+import androidx.compose.ui.Modifier;
 
 public final class ActionContent implements M1.e_2 {
    public final int kind;
@@ -25,13 +26,13 @@ public final class ActionContent implements M1.e_2 {
       // Kinds 0 and 1 are identical: value must be a String and onClick an M1.a_2.
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             int changed = J.d_2.V(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
          }
          case 1: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             int changed = J.d_2.V(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
@@ -39,9 +40,9 @@ public final class ActionContent implements M1.e_2 {
          // Here value must be a ProxyVideoSink and onClick a V.o_2. Any other type throws
          // ClassCastException.
          default: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             int changed = J.d_2.V(this.flags | 1);
-            CallScreenKt.VideoView((ProxyVideoSink)this.value, this.enabled, this.checked, (V.o_2)this.onClick, composer, changed);
+            CallScreenKt.VideoView((ProxyVideoSink)this.value, this.enabled, this.checked, (Modifier)this.onClick, composer, changed);
          }
       }
 

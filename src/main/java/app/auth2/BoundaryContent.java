@@ -21,7 +21,7 @@ public final class BoundaryContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int i = this.mode;
-        Composer composer = (Composer) p1;
+        Composer composer = Composer.a(p1);
         ((Integer) p2).intValue();
         switch (i) {
             case 0:

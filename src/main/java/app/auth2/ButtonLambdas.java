@@ -5,6 +5,8 @@ import app.chat.ui.ChatComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * One Function3 body per mode, shared as the static VariantN singletons; every call returns
@@ -42,8 +44,8 @@ public final class ButtonLambdas implements Function3 {
             // Reached by mode 12 and unknown modes. After the receiver check and the skip test it
             // emits nothing.
             default: {
-                final s.N_2 buttonScope = (s.N_2)o;
-                final J.p_2 composer = (J.p_2)o2;
+                final RowScope buttonScope = (RowScope)o;
+                final J.p_2 composer = J.p_2.a(o2);
                 final int intValue = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope, "<this>");
                 // Skip test used by every case: bit 0x10 set, bit 0x01 clear and composer.B()
@@ -55,8 +57,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 11: {
-                final s.N_2 buttonScope2 = (s.N_2)o;
-                final J.p_2 composer2 = (J.p_2)o2;
+                final RowScope buttonScope2 = (RowScope)o;
+                final J.p_2 composer2 = J.p_2.a(o2);
                 final int intValue2 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope2, "$this$TextButton");
                 // The break is needed so that no label is emitted after P() has run. The other
@@ -71,8 +73,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 10: {
-                final s.N_2 buttonScope3 = (s.N_2)o;
-                final J.p_2 composer3 = (J.p_2)o2;
+                final RowScope buttonScope3 = (RowScope)o;
+                final J.p_2 composer3 = J.p_2.a(o2);
                 final int intValue3 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope3, "$this$TextButton");
                 if ((intValue3 & 0x11) == 0x10 && composer3.B()) {
@@ -83,8 +85,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 9: {
-                final s.N_2 buttonScope4 = (s.N_2)o;
-                final J.p_2 composer4 = (J.p_2)o2;
+                final RowScope buttonScope4 = (RowScope)o;
+                final J.p_2 composer4 = J.p_2.a(o2);
                 final int intValue4 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope4, "$this$TextButton");
                 if ((intValue4 & 0x11) == 0x10 && composer4.B()) {
@@ -95,8 +97,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 8: {
-                final s.N_2 buttonScope5 = (s.N_2)o;
-                final J.p_2 composer5 = (J.p_2)o2;
+                final RowScope buttonScope5 = (RowScope)o;
+                final J.p_2 composer5 = J.p_2.a(o2);
                 final int intValue5 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope5, "$this$TextButton");
                 if ((intValue5 & 0x11) == 0x10 && composer5.B()) {
@@ -107,8 +109,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 7: {
-                final s.N_2 buttonScope6 = (s.N_2)o;
-                final J.p_2 composer6 = (J.p_2)o2;
+                final RowScope buttonScope6 = (RowScope)o;
+                final J.p_2 composer6 = J.p_2.a(o2);
                 final int intValue6 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope6, "$this$TextButton");
                 if ((intValue6 & 0x11) == 0x10 && composer6.B()) {
@@ -119,8 +121,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 6: {
-                final s.N_2 buttonScope7 = (s.N_2)o;
-                final J.p_2 composer7 = (J.p_2)o2;
+                final RowScope buttonScope7 = (RowScope)o;
+                final J.p_2 composer7 = J.p_2.a(o2);
                 final int intValue7 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope7, "$this$TextButton");
                 if ((intValue7 & 0x11) == 0x10 && composer7.B()) {
@@ -131,8 +133,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 5: {
-                final s.N_2 buttonScope8 = (s.N_2)o;
-                final J.p_2 composer8 = (J.p_2)o2;
+                final RowScope buttonScope8 = (RowScope)o;
+                final J.p_2 composer8 = J.p_2.a(o2);
                 final int intValue8 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope8, "$this$TextButton");
                 if ((intValue8 & 0x11) == 0x10 && composer8.B()) {
@@ -145,8 +147,8 @@ public final class ButtonLambdas implements Function3 {
             // Modes 4, 3 and 2 are list-item bodies. Their receiver is a t.c_2 checked under
             // "$this$item", not a button scope.
             case 4: {
-                final t.c_2 lazyItemScope = (t.c_2)o;
-                final J.p_2 composer9 = (J.p_2)o2;
+                final LazyItemScope lazyItemScope = (LazyItemScope)o;
+                final J.p_2 composer9 = J.p_2.a(o2);
                 final int intValue9 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope, "$this$item");
                 if ((intValue9 & 0x11) == 0x10 && composer9.B()) {
@@ -157,8 +159,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 3: {
-                final t.c_2 lazyItemScope2 = (t.c_2)o;
-                final J.p_2 composer10 = (J.p_2)o2;
+                final LazyItemScope lazyItemScope2 = (LazyItemScope)o;
+                final J.p_2 composer10 = J.p_2.a(o2);
                 final int intValue10 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope2, "$this$item");
                 if ((intValue10 & 0x11) == 0x10 && composer10.B()) {
@@ -169,8 +171,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 2: {
-                final t.c_2 lazyItemScope3 = (t.c_2)o;
-                final J.p_2 composer11 = (J.p_2)o2;
+                final LazyItemScope lazyItemScope3 = (LazyItemScope)o;
+                final J.p_2 composer11 = J.p_2.a(o2);
                 final int intValue11 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope3, "$this$item");
                 if ((intValue11 & 0x11) == 0x10 && composer11.B()) {
@@ -185,8 +187,8 @@ public final class ButtonLambdas implements Function3 {
                 break;
             }
             case 1: {
-                final s.N_2 buttonScope9 = (s.N_2)o;
-                final J.p_2 composer12 = (J.p_2)o2;
+                final RowScope buttonScope9 = (RowScope)o;
+                final J.p_2 composer12 = J.p_2.a(o2);
                 final int intValue12 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope9, "$this$TextButton");
                 if ((intValue12 & 0x11) == 0x10 && composer12.B()) {
@@ -199,8 +201,8 @@ public final class ButtonLambdas implements Function3 {
             // Modes 0 and 1 make identical calls, including the trailing 390 where the other
             // button cases pass 6.
             case 0: {
-                final s.N_2 buttonScope10 = (s.N_2)o;
-                final J.p_2 composer13 = (J.p_2)o2;
+                final RowScope buttonScope10 = (RowScope)o;
+                final J.p_2 composer13 = J.p_2.a(o2);
                 final int intValue13 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope10, "$this$TextButton");
                 if ((intValue13 & 0x11) == 0x10 && composer13.B()) {

@@ -24,6 +24,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
@@ -39,23 +46,23 @@ public final class CallBannerContent implements Function3 {
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                this.tamperedBanner((LazyItemScope) p, (Composer) p1, ((Number) p2).intValue());
+                this.tamperedBanner((LazyItemScope) p, J.p_2.a(p1), ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 1:
-                this.ongoingCallBar((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                this.ongoingCallBar((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 2:
-                this.loginButtonLabel((s.N_2) p, (Composer) p1, ((Number) p2).intValue());
+                this.loginButtonLabel((RowScope) p, J.p_2.a(p1), ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 3:
-                this.presetList((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                this.presetList((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
                 return Unit.INSTANCE;
             default:
-                this.notificationPanel((s.u_2) p, (Composer) p1, ((Number) p2).intValue());
+                this.notificationPanel((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
                 return Unit.INSTANCE;
         }
     }
-    void tamperedBanner(LazyItemScope p, Composer composer, int changed) {
+    void tamperedBanner(LazyItemScope p, J.p_2 composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$item");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
@@ -69,7 +76,7 @@ public final class CallBannerContent implements Function3 {
             ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);
         }
     }
-    void ongoingCallBar(s.u_2 p, Composer composer, int changed) {
+    void ongoingCallBar(ColumnScope p, J.p_2 composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
@@ -77,13 +84,13 @@ public final class CallBannerContent implements Function3 {
             // The same 12 is used as the vertical padding and as the spacer width after the icon.
             float gap = 12;
             Modifier modifier = androidx.compose.foundation.layout.b_2.h(V.l_2.a, 16, gap);
-            V.f_2 alignment = V.b_2.n;
-            s.M_2 measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
+            Alignment.Vertical alignment = V.b_2.n;
+            MeasurePolicy measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
             int keyHash = composer.P;
-            J.o0_2 localMap = composer.m();
+            CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
             if (composer.O) {
                 composer.l(factory);
@@ -92,7 +99,7 @@ public final class CallBannerContent implements Function3 {
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            u0.h_2 binding = u0.i_2.f;
+            Function2 binding = u0.i_2.f;
             if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
@@ -118,7 +125,7 @@ public final class CallBannerContent implements Function3 {
             composer.p(true);
         }
     }
-    void loginButtonLabel(s.N_2 p, Composer composer, int changed) {
+    void loginButtonLabel(RowScope p, J.p_2 composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberButton");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
@@ -129,7 +136,7 @@ public final class CallBannerContent implements Function3 {
             composer.p(false);
         } else {
             composer.U(350610280);
-            String buttonWord = ((J.h0_2) this.app).h() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
+            String buttonWord = ((MutableIntState) this.app).h() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
@@ -138,18 +145,18 @@ public final class CallBannerContent implements Function3 {
             composer.p(false);
         }
     }
-    void notificationPanel(s.u_2 p, Composer composer, int changed) {
+    void notificationPanel(ColumnScope p, J.p_2 composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
-            s.t_2 measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            MeasurePolicy measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
             int keyHash = composer.P;
-            J.o0_2 localMap = composer.m();
+            CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
             if (composer.O) {
                 composer.l(factory);
@@ -158,7 +165,7 @@ public final class CallBannerContent implements Function3 {
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            u0.h_2 binding = u0.i_2.f;
+            Function2 binding = u0.i_2.f;
             if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
@@ -169,7 +176,7 @@ public final class CallBannerContent implements Function3 {
             composer.p(true);
         }
     }
-    void presetList(s.u_2 p, Composer composer, int changed) {
+    void presetList(ColumnScope p, J.p_2 composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();

@@ -23,7 +23,7 @@ public final class CallButtonContent implements Function2 {
         // with the accent color at the given alpha.
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) p1;
+                Composer composer = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -32,7 +32,7 @@ public final class CallButtonContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
+                Composer composer2 = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {

@@ -16,7 +16,7 @@ public final class CallScreenContent implements M1.e_2 {
    public final Object h(Object composerValue, Object changedValue) {
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             // The short branch is taken only when these bits equal 2 and composer.B() is true. The
             // same check is repeated in the wrapper.
             if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
@@ -28,7 +28,7 @@ public final class CallScreenContent implements M1.e_2 {
             break;
          }
          default: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {

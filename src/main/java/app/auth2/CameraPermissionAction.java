@@ -5,14 +5,16 @@ import android.content.Context;
 import app.call.CallManager;
 import app.call.CallState2;
 import app.auth.AuthScreenKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
 
 public final class CameraPermissionAction implements M1.a_2 {
    public final CallManager viewModel;
    public final Context context;
-   public final d.i_2 launcher;
-   public final J.d0_2 state;
+   public final ActivityResultLauncher launcher;
+   public final MutableState state;
 
-   public CameraPermissionAction(CallManager viewModel, Context context, d.i_2 launcher, J.d0_2 state) {
+   public CameraPermissionAction(CallManager viewModel, Context context, ActivityResultLauncher launcher, MutableState state) {
       this.viewModel = viewModel;
       this.context = context;
       this.launcher = launcher;

@@ -17,7 +17,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
       // Mode 0 and any unlisted mode use G.k0_2.c. Modes 1 to 5 use G.k0_2.d.
       switch (this.mode) {
          case 0: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             // In every mode, when the low two bits of the second argument equal 2 and composer.B()
             // holds, composer.P() runs instead of drawing.
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
@@ -31,7 +31,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          case 1: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {
@@ -41,7 +41,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          case 2: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {
@@ -51,7 +51,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          case 3: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {
@@ -61,7 +61,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          case 4: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {
@@ -71,7 +71,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          case 5: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {
@@ -81,7 +81,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          default: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {

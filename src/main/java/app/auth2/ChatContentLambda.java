@@ -18,7 +18,7 @@ public final class ChatContentLambda implements M1.e_2 {
       // content through a new mode-0 instance.
       switch (this.mode) {
          case 0: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             // When the low two bits of the second argument equal 2 and composer.B() holds,
             // composer.P() runs instead of drawing.
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
@@ -30,7 +30,7 @@ public final class ChatContentLambda implements M1.e_2 {
             return A1.o_2.a;
          }
          default: {
-            J.p_2 composer = (J.p_2) p1;
+            J.p_2 composer = J.p_2.a(p1);
             if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
                composer.P();
             } else {

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 with two modes. Mode 0 fills a LazyColumn from a message list. Any other mode stores
@@ -40,7 +42,7 @@ public final class ChatLambdas implements Function1 {
             // data must be a List and state a ChatInfo. The size is read once here and passed with
             // key and content-type lookups over the same list.
             case 0: {
-                final t.g_2 lazyListScope = (t.g_2)o;
+                final LazyListScope lazyListScope = (LazyListScope)o;
                 Intrinsics.checkNotNullParameter((Object)lazyListScope, "$this$LazyColumn");
                 final List messages = (List)this.data;
                 final long id = this.chatId;
@@ -57,7 +59,7 @@ public final class ChatLambdas implements Function1 {
             default: {
                 final String lastMessage = (String)o;
                 Intrinsics.checkNotNullParameter((Object)lastMessage, "it");
-                ((J.d0_2)this.state).setValue((Object)lastMessage);
+                ((MutableState)this.state).setValue((Object)lastMessage);
                 // The state was already updated above, so the text is stored even when no notice
                 // goes out.
                 if (!V1.f_2.r0(lastMessage)) {

@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import activity.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.auth.AuthScreenKt;
 import app.call.CallManager;
 import app.call.CallState2;
@@ -11,18 +11,18 @@ import app.chat.User;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
-import runtime.ReadableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class ClickAction implements Function0 {
     public final Object callback;
     public final Object owner;
     public final Context context;
-    public final PermissionLauncher settings;
+    public final ActivityResultLauncher settings;
     public final int mode;
     public final MutableState state;
 
-    public ClickAction(User user, App app, Context context, PermissionLauncher permissionLauncher, MutableState mutableState, int i) {
+    public ClickAction(User user, App app, Context context, ActivityResultLauncher permissionLauncher, MutableState mutableState, int i) {
         this.mode = i;
         this.callback = user;
         this.owner = app;
@@ -31,7 +31,7 @@ public final class ClickAction implements Function0 {
         this.state = mutableState;
     }
 
-    public ClickAction(MutableState mutableState, Context context, CallManager callManager, PermissionLauncher permissionLauncher, MutableState mutableState2) {
+    public ClickAction(MutableState mutableState, Context context, CallManager callManager, ActivityResultLauncher permissionLauncher, MutableState mutableState2) {
         this.mode = 2;
         this.state = mutableState;
         this.context = context;
@@ -52,7 +52,7 @@ public final class ClickAction implements Function0 {
                 ChatScreens.startCall((User) this.callback, (App) this.owner, this.context, this.settings, this.state, true);
                 return Unit.INSTANCE;
             default:
-                ReadableState callStateHolder = this.state;
+                State callStateHolder = this.state;
                 String str = ((CallState2) callStateHolder.getValue()).callId;
                 boolean z = ((CallState2) callStateHolder.getValue()).videoCall;
                 CallManager callManager = (CallManager) this.callback;

@@ -2,26 +2,28 @@ package app.auth2;
 
 import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.App;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action that submits the auth form through validateAndSubmit.
  */
 public final class ComposeAction implements M1.a_2 {
    public final W1.u_2 scope;
-   public final J.d0_2 textState;
-   public final J.d0_2 nameState;
-   public final J.d0_2 emailState;
-   public final J.d0_2 phoneState;
-   public final J.d0_2 passwordState;
-   public final J.h0_2 focusHandler;
-   public final J.d0_2 codeState;
-   public final J.d0_2 otpState;
-   public final J.d0_2 pinState;
+   public final MutableState textState;
+   public final MutableState nameState;
+   public final MutableState emailState;
+   public final MutableState phoneState;
+   public final MutableState passwordState;
+   public final MutableIntState focusHandler;
+   public final MutableState codeState;
+   public final MutableState otpState;
+   public final MutableState pinState;
    public final App app;
-   public final J.d0_2 sendState;
-   public final J.d0_2 errorState;
+   public final MutableState sendState;
+   public final MutableState errorState;
 
-   public ComposeAction(W1.u_2 scope, J.d0_2 textState, J.d0_2 nameState, J.d0_2 emailState, J.d0_2 phoneState, J.d0_2 passwordState, J.h0_2 focusHandler, J.d0_2 codeState, J.d0_2 otpState, J.d0_2 pinState, App app, J.d0_2 sendState, J.d0_2 errorState) {
+   public ComposeAction(W1.u_2 scope, MutableState textState, MutableState nameState, MutableState emailState, MutableState phoneState, MutableState passwordState, MutableIntState focusHandler, MutableState codeState, MutableState otpState, MutableState pinState, App app, MutableState sendState, MutableState errorState) {
       this.scope = scope;
       this.textState = textState;
       this.nameState = nameState;

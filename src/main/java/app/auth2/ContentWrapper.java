@@ -31,7 +31,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.$trailingIcon;
         // The second argument must be a non-null Number. Its value is otherwise ignored.
-        J.p_2 composer = (J.p_2) obj;
+        J.p_2 composer = J.p_2.a(obj);
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:

@@ -24,13 +24,13 @@ public final class ContentWrapper2 implements M1.e_2 {
       // Kind 0 shows a chat info row. Any other kind shows a settings info item.
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             int changed = J.d_2.V(this.tint | 1);
             ChatComposables.InfoRow(this.title, this.subtitle, composer, changed);
             break;
          }
          default: {
-            J.p_2 composer = (J.p_2)composerValue;
+            J.p_2 composer = J.p_2.a(composerValue);
             int changed = J.d_2.V(this.tint | 1);
             SettingsScreen.InfoItem(this.title, this.subtitle, composer, changed);
          }

@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Fills the LazyColumn scope named in the null check. A non-null pendingDevices selects the search
@@ -44,7 +45,7 @@ public final class DeviceListContent implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        t.g_2 lazyListIntervalContent = (t.g_2) obj;
+        LazyListScope lazyListIntervalContent = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListIntervalContent, "$this$LazyColumn");
         List list = this.pendingDevices;
         // An empty search result still takes this branch. It shows the search label plus the

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
 
 /**
  * The captured objects are cast per mode. Mode 0 expects a User and two Function0s. Mode 1 expects
@@ -33,7 +35,7 @@ public final class DialogContent implements Function2 {
      * Stores function1 in $third and function0 in $second, the slots mode 1 casts them from. The
      * mode is fixed to 1.
      */
-    public DialogContent(t.v_2 chatListState, Function1 function1, Function0 function0, int i) {
+    public DialogContent(LazyListState chatListState, Function1 function1, Function0 function0, int i) {
         this.mode = 1;
         this.$first = chatListState;
         this.$third = function1;
@@ -43,7 +45,7 @@ public final class DialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        J.p_2 composer = (J.p_2) obj;
+        J.p_2 composer = J.p_2.a(obj);
         switch (this.mode) {
             case 0:
                 ((Number) obj2).intValue();
@@ -54,13 +56,13 @@ public final class DialogContent implements Function2 {
             case 1:
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
-                ChatComposables.chatListScreen((t.v_2) this.$first, (Function1) this.$third, (Function0) this.$second, composer, updateChangedFlags2);
+                ChatComposables.chatListScreen((LazyListState) this.$first, (Function1) this.$third, (Function0) this.$second, composer, updateChangedFlags2);
                 // Mode 1 breaks instead of returning and reaches the same Unit.INSTANCE below.
                 break;
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags3 = J.d_2.V(this.$changed | 1);
-                InputFields.inputField((String) this.$first, (Integer) this.$second, (V.o_2) this.$third, composer, updateChangedFlags3);
+                InputFields.inputField((String) this.$first, (Integer) this.$second, (Modifier) this.$third, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class DialogContent2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        J.p_2 composer = (J.p_2) composerArg;
+        J.p_2 composer = J.p_2.a(composerArg);
         ((Integer) changedArg).intValue();
         int updatedFlags = J.d_2.V(this.flags | 1);
         switch (kind) {

@@ -16,7 +16,7 @@ public final class DisplayLambda implements M1.e_2 {
    @Override
    public final Object h(Object p1, Object p2) {
       int localFlags = this.mode;
-      J.p_2 composer = (J.p_2) p1;
+      J.p_2 composer = J.p_2.a(p1);
       ((Number) p2).intValue();
       // Both modes draw AuthScreen with the state and the key with bit 1 set, so the mode does not
       // change the output.

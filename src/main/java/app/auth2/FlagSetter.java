@@ -1,11 +1,13 @@
 package app.auth2;
 
+import androidx.compose.runtime.MutableState;
+
 public final class FlagSetter implements M1.a_2 {
    public final int mode;
-   public final J.d0_2 isVisible;
-   public final J.d0_2 isHidden;
+   public final MutableState isVisible;
+   public final MutableState isHidden;
 
-   public FlagSetter(J.d0_2 isVisible, J.d0_2 isHidden, int mode) {
+   public FlagSetter(MutableState isVisible, MutableState isHidden, int mode) {
       this.mode = mode;
       this.isVisible = isVisible;
       this.isHidden = isHidden;

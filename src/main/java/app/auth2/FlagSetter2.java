@@ -1,7 +1,7 @@
 package app.auth2;
 
 import A1.Unit;
-import J.MutableState;
+import androidx.compose.runtime.MutableState;
 import M1.Function0;
 
 /** Sets a fixed value on a state; the value depends on the kind. */

@@ -28,7 +28,7 @@ public final class ItemRowContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.$onClick;
-        J.p_2 composer = (J.p_2) obj;
+        J.p_2 composer = J.p_2.a(obj);
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:

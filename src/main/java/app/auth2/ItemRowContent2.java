@@ -9,7 +9,7 @@ import N1.Lambda;
 import app.chat.User;
 import app.chat.ui.ChatComposables;
 import java.util.List;
-import t.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /** Item content for the {@code itemsIndexed} list of found users. */
 public final class ItemRowContent2 extends Lambda implements g_2
@@ -29,7 +29,7 @@ public final class ItemRowContent2 extends Lambda implements g_2
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        ComposerImpl composer = (ComposerImpl) obj3;
+        ComposerImpl composer = ComposerImpl.a(obj3);
         int changed = ((Number) obj4).intValue();
         int dirty;
         // Bits 1–2 of changed describe the scope; when both are 0 the composer is asked, with 4

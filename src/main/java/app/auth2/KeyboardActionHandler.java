@@ -5,9 +5,9 @@ import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import scope.ScopeHandle;
-import text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardActionScope;
 
 public final class KeyboardActionHandler implements Function1 {
     public final ScopeHandle handlers;
@@ -34,7 +34,7 @@ public final class KeyboardActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The keyboard-actions receiver is only null-checked. Any IME action submits the form with
         // the captured states.
-        Intrinsics.checkNotNullParameter((KeyboardActions) obj, "$this$KeyboardActions");
+        Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         // Constructor arguments land in fields in a different order than their positions. Submit
         // receives them in field order.
         SettingsScreen.submit(this.focusState, this.handlers, this.app, this.text, this.callback, this.sender, this.ui, this.visibility);

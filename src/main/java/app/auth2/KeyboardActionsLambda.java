@@ -2,6 +2,9 @@ package app.auth2;
 
 import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.App;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keyboard action handler that runs validateAndSubmit with all of the captured auth states.
@@ -9,20 +12,20 @@ import com.ralvatia.messenger.App;
 public final class KeyboardActionsLambda implements M1.c_2 {
    public final int mode;
    public final W1.u_2 scope;
-   public final J.d0_2 emailState;
-   public final J.d0_2 passwordState;
-   public final J.d0_2 nameState;
-   public final J.d0_2 phoneState;
-   public final J.d0_2 codeState;
-   public final J.h0_2 focusHandler;
-   public final J.d0_2 otpState;
-   public final J.d0_2 pinState;
-   public final J.d0_2 sendState;
+   public final MutableState emailState;
+   public final MutableState passwordState;
+   public final MutableState nameState;
+   public final MutableState phoneState;
+   public final MutableState codeState;
+   public final MutableIntState focusHandler;
+   public final MutableState otpState;
+   public final MutableState pinState;
+   public final MutableState sendState;
    public final App app;
-   public final J.d0_2 errorState;
-   public final J.d0_2 loadingState;
+   public final MutableState errorState;
+   public final MutableState loadingState;
 
-   public KeyboardActionsLambda(W1.u_2 scope, J.d0_2 emailState, J.d0_2 passwordState, J.d0_2 nameState, J.d0_2 phoneState, J.d0_2 codeState, J.h0_2 focusHandler, J.d0_2 otpState, J.d0_2 pinState, J.d0_2 sendState, App app, J.d0_2 errorState, J.d0_2 loadingState, int mode) {
+   public KeyboardActionsLambda(W1.u_2 scope, MutableState emailState, MutableState passwordState, MutableState nameState, MutableState phoneState, MutableState codeState, MutableIntState focusHandler, MutableState otpState, MutableState pinState, MutableState sendState, App app, MutableState errorState, MutableState loadingState, int mode) {
       this.mode = mode;
       this.scope = scope;
       this.emailState = emailState;
@@ -42,7 +45,7 @@ public final class KeyboardActionsLambda implements M1.c_2 {
    @Override
    public final Object i(Object p1) {
       int localFlags = this.mode;
-      x.P_2 composer = (x.P_2) p1;
+      KeyboardActionScope composer = (KeyboardActionScope) p1;
       // Both modes do the same thing, so the mode only selects one of two identical branches.
       switch (localFlags) {
          case 0:

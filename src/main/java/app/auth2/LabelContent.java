@@ -3,8 +3,8 @@ package app.auth2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import layout.ButtonScope;
-import runtime.AuthState;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.MutableIntState;
 import runtime.Composer;
 
 public final class LabelContent implements Function2 {
@@ -22,16 +22,16 @@ public final class LabelContent implements Function2 {
         // invoked with the button scope.
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) p1;
+                Composer composer = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // When the auth state equals 1, the label includes the nickname hint.
-                    InputFields.label(((AuthState) this.labelSource).intValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
+                    InputFields.label(((MutableIntState) this.labelSource).intValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) p1;
+                Composer composer2 = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
@@ -39,14 +39,14 @@ public final class LabelContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) p1;
+                Composer composer3 = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer3.isSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     // Passes 0 as the changed mask, so the slot content sees no changed
                     // parameters.
                     Integer integer = 0;
-                    ButtonScope buttonScope = ButtonScope.INSTANCE;
+                    RowScope buttonScope = RowScope.INSTANCE;
                     ((Function3) this.labelSource).invoke(buttonScope, composer3, integer);
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import runtime.Composer;
 
 public final class ListItemContent extends Lambda implements Function4 {
@@ -28,7 +28,7 @@ public final class ListItemContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         LazyItemScope lazyItemScope = (LazyItemScope) p1;
         int intValue = ((Number) p2).intValue();
-        Composer composer = (Composer) p3;
+        Composer composer = Composer.a(p3);
         int intValue2 = ((Number) p4).intValue();
         // If the caller left the scope slot unset, it is marked 4 when changed and 2 when
         // unchanged. The index slot uses 32 and 16 the same way.

@@ -1,6 +1,12 @@
 package app.auth2;
 
 import com.ralvatia.messenger.App;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -11,11 +17,11 @@ public final class NameEditorSection implements M1.e_2 {
     public final b2.c_2 scope;
     public final App app;
     public final M1.a_2 onSaved;
-    public final J.d0_2 firstState;
-    public final J.d0_2 secondState;
-    public final J.d0_2 thirdState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
 
-    public NameEditorSection(b2.c_2 scope, App app, M1.a_2 onSaved, J.d0_2 firstState, J.d0_2 secondState, J.d0_2 thirdState, int kind) {
+    public NameEditorSection(b2.c_2 scope, App app, M1.a_2 onSaved, MutableState firstState, MutableState secondState, MutableState thirdState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.app = app;
@@ -30,7 +36,7 @@ public final class NameEditorSection implements M1.e_2 {
         switch (this.kind) {
             case 0: {
                 // Save button; firstState holds the "saving" flag here
-                J.p_2 p_2Var = (J.p_2) obj;
+                J.p_2 p_2Var = J.p_2.a(obj);
                 // When the low two bits of the second argument equal 2 and B() is true, only P()
                 // runs and nothing is drawn.
                 if ((((Number) obj2).intValue() & 3) == 2 && p_2Var.B()) {
@@ -38,7 +44,7 @@ public final class NameEditorSection implements M1.e_2 {
                 } else {
                     // The button is enabled only while the saving flag is false.
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
-                    V.o_2 oA = androidx.compose.ui.platform.a_2.a(V.l_2.a, "name_save");
+                    Modifier oA = androidx.compose.ui.platform.a_2.a(V.l_2.a, "name_save");
                     p_2Var.U(-1575459359);
                     b2.c_2 scope = this.scope;
                     App app = this.app;
@@ -60,33 +66,33 @@ public final class NameEditorSection implements M1.e_2 {
             }
             default: {
                 // Name field with hint and error line; firstState holds the name, secondState the error
-                J.p_2 p_2Var2 = (J.p_2) obj;
+                J.p_2 p_2Var2 = J.p_2.a(obj);
                 if ((((Number) obj2).intValue() & 3) == 2 && p_2Var2.B()) {
                     p_2Var2.P();
                 } else {
-                    V.l_2 l_2Var2 = V.l_2.a;
-                    s.t_2 t_2VarA = s.r_2.a(new s.g_2(8), V.b_2.p, p_2Var2, 6);
-                    int i_2 = p_2Var2.P;
-                    J.o0_2 o0_2M = p_2Var2.m();
-                    V.o_2 oD = V.a_2.d(p_2Var2, l_2Var2);
+                    Modifier l_2Var2 = V.l_2.a;
+                    MeasurePolicy t_2VarA = s.r_2.a(new s.g_2(8), V.b_2.p, p_2Var2, 6);
+                    int i_2 = p_2Var2.getCompoundKeyHash();
+                    CompositionLocalMap o0_2M = p_2Var2.m();
+                    Modifier oD = V.a_2.d(p_2Var2, l_2Var2);
                     u0.j_2.c.getClass();
-                    u0.n_2 n_2Var = u0.i_2.b;
+                    Function0 n_2Var = u0.i_2.b;
                     p_2Var2.Y();
-                    if (p_2Var2.O) {
+                    if (p_2Var2.getInserting()) {
                         p_2Var2.l(n_2Var);
                     } else {
                         p_2Var2.h0();
                     }
                     J.d_2.S(p_2Var2, u0.i_2.e, t_2VarA);
                     J.d_2.S(p_2Var2, u0.i_2.d, o0_2M);
-                    u0.h_2 h_2Var = u0.i_2.f;
-                    if (p_2Var2.O || !N1.i_2.a(p_2Var2.K(), Integer.valueOf(i_2))) {
+                    Function2 h_2Var = u0.i_2.f;
+                    if (p_2Var2.getInserting() || !N1.i_2.a(p_2Var2.K(), Integer.valueOf(i_2))) {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }
                     J.d_2.S(p_2Var2, u0.i_2.c, oD);
                     D0.K_2 k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
-                    J.d0_2 d0_23 = this.firstState;
+                    MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
                     x.S_2 x_23 = new x.S_2(2, 0, 7, 118);
                     p_2Var2.U(-382991264);
@@ -98,7 +104,7 @@ public final class NameEditorSection implements M1.e_2 {
                     M1.a_2 onSaved2 = this.onSaved;
                     boolean zF = zH2 | p_2Var2.f(onSaved2);
                     Object objK2 = p_2Var2.K();
-                    J.d0_2 d0_24 = this.secondState;
+                    MutableState d0_24 = this.secondState;
                     if (zF || objK2 == J.l_2.a) {
                         // Here firstState, secondState and thirdState are the name, error and
                         // saving states, in the order SaveNameOnDone takes them.
@@ -109,7 +115,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var2.p(false);
                     x.Q_2 q_2 = new x.Q_2(c_2Var3, null, 62);
                     G.u0_2 u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
-                    V.o_2 oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
+                    Modifier oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
                     p_2Var2.U(-383001076);
                     Object objK3 = p_2Var2.K();
                     // Built once and never rebuilt, since it depends only on the name state.

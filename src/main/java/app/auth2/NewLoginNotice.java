@@ -25,7 +25,7 @@ public final class NewLoginNotice implements Function3 {
     }
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         LazyItemScope scope = (LazyItemScope) p;
-        Composer composer = (Composer) p1;
+        J.p_2 composer = J.p_2.a(p1);
         int i = ((Number) p2).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$item");
         // When nothing changed and the composer can skip, the banner is not re-emitted.

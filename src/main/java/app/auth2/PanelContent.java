@@ -2,6 +2,13 @@ package app.auth2;
 
 import app.chat.Message;
 import org.json.JSONObject;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
@@ -21,8 +28,8 @@ public final class PanelContent implements M1.f_2 {
 
    @Override
    public final Object e(Object p1, Object p2, Object p3) {
-      s.u_2 composer = (s.u_2) p1;
-      J.p_2 it = (J.p_2) p2;
+      ColumnScope composer = (ColumnScope) p1;
+      J.p_2 it = J.p_2.a(p2);
       int intValue = ((Number) p3).intValue();
       N1.i_2.e(composer, "$this$CyberPanel");
       // When bits 0x11 of the third argument equal 16 and it.B() holds, it.P() runs instead of
@@ -30,28 +37,28 @@ public final class PanelContent implements M1.f_2 {
       if ((intValue & 0x11) == 16 && it.B()) {
          it.P();
       } else {
-         V.l_2 hPadding = V.l_2.a;
+         Modifier hPadding = V.l_2.a;
          // h is used both in the padding call and as the width of the spacer after the icon.
          float h = 6;
-         V.o_2 h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
-         V.f_2 b_ = V.b_2.n;
-         s.M_2 a = s.L_2.a(s.j_2.a, b_, it, 48);
-         int intRepresentation = it.P;
-         J.o0_2 fromStyle = it.m();
-         V.o_2 modifierWithLocals = V.a_2.d(it, h2);
-         u0.n_2 f = u0.i_2.b;
+         Modifier h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
+         Alignment.Vertical b_ = V.b_2.n;
+         MeasurePolicy a = s.L_2.a(s.j_2.a, b_, it, 48);
+         int intRepresentation = it.getCompoundKeyHash();
+         CompositionLocalMap fromStyle = it.m();
+         Modifier modifierWithLocals = V.a_2.d(it, h2);
+         Function0 f = u0.i_2.b;
          it.Y();
          // it.O decides between it.l(f) and it.h0(). The group opened here is closed by it.p(true)
          // at the end.
-         if (it.O) {
+         if (it.getInserting()) {
             it.l(f);
          } else {
             it.h0();
          }
          J.d_2.S(it, u0.i_2.e, a);
          J.d_2.S(it, u0.i_2.d, fromStyle);
-         u0.h_2 hVar2 = u0.i_2.f;
-         if (it.O || !N1.i_2.a(it.K(), intRepresentation)) {
+         Function2 hVar2 = u0.i_2.f;
+         if (it.getInserting() || !N1.i_2.a(it.K(), intRepresentation)) {
             A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
          }
          J.d_2.S(it, u0.i_2.c, modifierWithLocals);
@@ -60,7 +67,7 @@ public final class PanelContent implements M1.f_2 {
          // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta
          // counts as false.
          i0.f_2 imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
-         V.o_2 modifier = androidx.compose.foundation.layout.c_2.g(hPadding, 15);
+         Modifier modifier = androidx.compose.foundation.layout.c_2.g(hPadding, 15);
          // The same timestamp value goes to both the icon call and the message text call. The time
          // shown comes from message.ts.
          long j = this.timestamp;

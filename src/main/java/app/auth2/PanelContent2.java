@@ -9,30 +9,28 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
-import lambda.LambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambda;
 import layout.Arrangements;
 import layout.ColumnPolicies;
-import layout.ColumnPolicy;
-import layout.ColumnScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScope;
 import layout.RowPolicies;
-import layout.RowPolicy;
 import material.AppButton;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
-import node.NodeFactory;
-import node.NodeSetter;
+import kotlin.jvm.functions.Function2;
 import node.UiNode;
 import node.UiNodeSetters;
 import runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.LocalValues;
+import androidx.compose.runtime.CompositionLocalMap;
 import typography.TextStyling;
 import ui.Alignments;
-import ui.HorizontalAlignment;
+import androidx.compose.ui.Alignment;
 import ui.ModifierRoot;
 import ui.Modifiers;
-import ui.UiModifier;
+import androidx.compose.ui.Modifier;
 
 public final class PanelContent2 implements Function3 {
     public final String title;
@@ -56,7 +54,7 @@ public final class PanelContent2 implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ColumnScope columnScope = (ColumnScope) obj;
-        Composer composer = (Composer) obj2;
+        Composer composer = Composer.a(obj2);
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(columnScope, "$this$CyberPanel");
         // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
@@ -64,33 +62,33 @@ public final class PanelContent2 implements Function3 {
             composer.skipToGroupEnd();
         } else {
             ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
-            UiModifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
-            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
-            int keyHash = composer.compoundKeyHash;
-            LocalValues locals = composer.currentCompositionLocalMap();
-            UiModifier columnModifier = Modifiers.materialize(composer, padded);
+            Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
+            MeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier columnModifier = Modifiers.materialize(composer, padded);
             UiNode.Companion.getClass();
-            NodeFactory factory = UiNodeSetters.constructor;
+            Function0 factory = UiNodeSetters.constructor;
             // A layout node is emitted by hand. It is created on first insertion and reused
             // afterwards, then measure policy, locals, key hash and modifier are applied in that
             // order.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
             ComposerUtils.set(composer, setMeasurePolicy, columnPolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
+            Function2 setLocals = UiNodeSetters.setLocals;
             ComposerUtils.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+            Function2 setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written on insertion, or when it differs from the remembered one.
             // This avoids rewriting it on every recomposition.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Function2 setModifier = UiNodeSetters.setModifier;
             ComposerUtils.set(composer, setModifier, columnModifier);
             TextStyling titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
             long headingColor = ButtonStyles.headingColor;
@@ -103,22 +101,22 @@ public final class PanelContent2 implements Function3 {
             // The button row appears only if there is a subtitle or a caption. With both null,
             // only the title is shown.
             if (str != null || str2 != null) {
-                HorizontalAlignment end = Alignments.end;
+                Alignment.Horizontal end = Alignments.end;
                 HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(end);
-                RowPolicy rowPolicy = RowPolicies.create(Arrangements.start, Alignments.top, composer, 0);
-                int rowKeyHash = composer.compoundKeyHash;
-                LocalValues rowLocals = composer.currentCompositionLocalMap();
-                UiModifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);
+                MeasurePolicy rowPolicy = RowPolicies.create(Arrangements.start, Alignments.top, composer, 0);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                Modifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);
                 // The row node uses the same factory and setter order as the outer column.
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.set(composer, setMeasurePolicy, rowPolicy);
                 ComposerUtils.set(composer, setLocals, rowLocals);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                     KeyHashes.apply(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 ComposerUtils.set(composer, setModifier, rowModifier);
@@ -126,8 +124,8 @@ public final class PanelContent2 implements Function3 {
                 // The caption button comes first, so it sits left of the subtitle button in the
                 // start-arranged row. It uses primaryAction and titleColor.
                 if (str2 != null) {
-                    UiModifier oVarA = TestTagKt.testTag(modifierRoot, "banner_second");
-                    LambdaHolder secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
+                    Modifier oVarA = TestTagKt.testTag(modifierRoot, "banner_second");
+                    ComposableLambda secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
                     AppButton.textButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, secondLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup(false);
@@ -135,8 +133,8 @@ public final class PanelContent2 implements Function3 {
                 // The subtitle button uses secondaryAction and captionColor. Each button has its
                 // own group, so either one can be absent.
                 if (str != null) {
-                    UiModifier oVarA2 = TestTagKt.testTag(modifierRoot, "banner_action");
-                    LambdaHolder actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
+                    Modifier oVarA2 = TestTagKt.testTag(modifierRoot, "banner_action");
+                    ComposableLambda actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
                     AppButton.textButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, actionLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup(false);

@@ -16,6 +16,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Five bodies selected by $r8$classId. items is cast per case: 0 to Function0, 1 to
@@ -38,7 +43,7 @@ public final class PanelContent3 implements Function3 {
         int i2 = 4;
         switch (i) {
             case 0:
-                s.N_2 topBarScope = (s.N_2) obj;
+                RowScope topBarScope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(topBarScope, "$this$CyberTopBar");
@@ -53,7 +58,7 @@ public final class PanelContent3 implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                t.c_2 itemScope = (t.c_2) obj;
+                LazyItemScope itemScope = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -65,7 +70,7 @@ public final class PanelContent3 implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                t.c_2 itemScope2 = (t.c_2) obj;
+                LazyItemScope itemScope2 = (LazyItemScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int iIntValue3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
@@ -73,12 +78,12 @@ public final class PanelContent3 implements Function3 {
                     composer3.skipToGroupEnd();
                 } else {
                     Modifier modifierPadding = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32);
-                    s0.G_2 boxMeasurePolicy = s.n_2.e(V.b_2.h, false);
+                    MeasurePolicy boxMeasurePolicy = s.n_2.e(V.b_2.h, false);
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
                     u0.j_2.c.getClass();
-                    u0.n_2 nodeConstructor = u0.i_2.b;
+                    Function0 nodeConstructor = u0.i_2.b;
                     // The node opened here must be closed by the endNode below on every path. The
                     // replaceable groups inside must also stay balanced.
                     composer3.startReusableNode();
@@ -89,7 +94,7 @@ public final class PanelContent3 implements Function3 {
                     }
                     J.d_2.S(composer3, u0.i_2.e, boxMeasurePolicy);
                     J.d_2.S(composer3, u0.i_2.d, currentCompositionLocalMap);
-                    u0.h_2 setCompositeKeyHash = u0.i_2.f;
+                    Function2 setCompositeKeyHash = u0.i_2.f;
                     // The key hash is written only on first insertion, or when the remembered hash
                     // differs from the current one.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
@@ -141,7 +146,7 @@ public final class PanelContent3 implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                s.u_2 panelScope = (s.u_2) obj;
+                ColumnScope panelScope = (ColumnScope) obj;
                 Composer composer5 = (Composer) obj2;
                 int iIntValue5 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(panelScope, "$this$CyberPanel");
@@ -149,15 +154,15 @@ public final class PanelContent3 implements Function3 {
                     composer5.skipToGroupEnd();
                 } else {
                     Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-                    s.b_2 vertical = s.j_2.a;
+                    Arrangement.Horizontal vertical = s.j_2.a;
                     s.g_2 arrangement = new s.g_2(i2);
                     App app = (App) this.items;
-                    s.t_2 columnMeasurePolicy = s.r_2.a(arrangement, V.b_2.p, composer5, 6);
+                    MeasurePolicy columnMeasurePolicy = s.r_2.a(arrangement, V.b_2.p, composer5, 6);
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);
                     u0.j_2.c.getClass();
-                    u0.n_2 nodeConstructor2 = u0.i_2.b;
+                    Function0 nodeConstructor2 = u0.i_2.b;
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
@@ -166,7 +171,7 @@ public final class PanelContent3 implements Function3 {
                     }
                     J.d_2.S(composer5, u0.i_2.e, columnMeasurePolicy);
                     J.d_2.S(composer5, u0.i_2.d, currentCompositionLocalMap2);
-                    u0.h_2 setCompositeKeyHash2 = u0.i_2.f;
+                    Function2 setCompositeKeyHash2 = u0.i_2.f;
                     if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                         A.k_2.p(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }

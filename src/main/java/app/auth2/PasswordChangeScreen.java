@@ -7,6 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Two bodies of the password-change screen share this class: kind 0 draws the save button, kind 1
@@ -14,20 +19,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordChangeScreen implements Function2 {
     public final int kind;
-    public final J.d0_2 oldPassword;
+    public final MutableState oldPassword;
     public final b2.c_2 viewModel;
     public final App app;
-    public final J.d0_2 hintState;
-    public final J.d0_2 stateTwo;
-    public final J.d0_2 newPassword;
-    public final J.d0_2 repeatPassword;
-    public final J.d0_2 errorMessage;
+    public final MutableState hintState;
+    public final MutableState stateTwo;
+    public final MutableState newPassword;
+    public final MutableState repeatPassword;
+    public final MutableState errorMessage;
 
     /**
      * The two constructors differ only in argument order; this order (oldPassword first) selects
      * kind 1.
      */
-    public PasswordChangeScreen(J.d0_2 oldPassword, b2.c_2 viewModel, App app, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+    public PasswordChangeScreen(MutableState oldPassword, b2.c_2 viewModel, App app, MutableState hintState, MutableState stateTwo, MutableState newPassword, MutableState repeatPassword, MutableState errorMessage) {
         this.kind = 1;
         this.oldPassword = oldPassword;
         this.viewModel = viewModel;
@@ -42,7 +47,7 @@ public final class PasswordChangeScreen implements Function2 {
     /**
      * This order (viewModel first) selects kind 0.
      */
-    public PasswordChangeScreen(b2.c_2 viewModel, App app, J.d0_2 oldPassword, J.d0_2 hintState, J.d0_2 stateTwo, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 errorMessage) {
+    public PasswordChangeScreen(b2.c_2 viewModel, App app, MutableState oldPassword, MutableState hintState, MutableState stateTwo, MutableState newPassword, MutableState repeatPassword, MutableState errorMessage) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.app = app;
@@ -58,18 +63,18 @@ public final class PasswordChangeScreen implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         J.X_2 empty = J.l_2.a;
-        V.l_2 modifierCompanion = V.l_2.a;
+        Modifier modifierCompanion = V.l_2.a;
         switch (this.kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) composerArg;
+                    J.p_2 composer = J.p_2.a(composerArg);
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
                         // In this body oldPassword is read as a Boolean; the save button is
                         // enabled only while it is false.
                         boolean enabled = !(Boolean) this.oldPassword.getValue();
-                        V.o_2 taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
+                        Modifier taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
                         composer.U(2128599025);
                         b2.c_2 viewModel = this.viewModel;
                         boolean scopeChanged = composer.h(viewModel);
@@ -80,12 +85,12 @@ public final class PasswordChangeScreen implements Function2 {
                         // app changed or nothing is stored yet, so unrelated recompositions reuse
                         // the same instance.
                         if (anyChanged || action == empty) {
-                            J.d0_2 hintState = this.hintState;
-                            J.d0_2 newPassword = this.newPassword;
-                            J.d0_2 repeatPassword = this.repeatPassword;
-                            J.d0_2 oldPassword = this.oldPassword;
-                            J.d0_2 stateTwo = this.stateTwo;
-                            J.d0_2 errorMessage = this.errorMessage;
+                            MutableState hintState = this.hintState;
+                            MutableState newPassword = this.newPassword;
+                            MutableState repeatPassword = this.repeatPassword;
+                            MutableState oldPassword = this.oldPassword;
+                            MutableState stateTwo = this.stateTwo;
+                            MutableState errorMessage = this.errorMessage;
                             // Arguments are passed in PasswordFormAction's constructor order,
                             // which differs from this class's field names; check each position
                             // before reordering.
@@ -102,31 +107,31 @@ public final class PasswordChangeScreen implements Function2 {
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) composerArg;
+                    J.p_2 composer = J.p_2.a(composerArg);
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        s.b_2 arrangement = s.j_2.a;
-                        s.t_2 measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
-                        int keyHash = composer.P;
-                        J.o0_2 localMap = composer.m();
-                        V.o_2 modifier = V.a_2.d(composer, modifierCompanion);
+                        Arrangement.Horizontal arrangement = s.j_2.a;
+                        MeasurePolicy measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.m();
+                        Modifier modifier = V.a_2.d(composer, modifierCompanion);
                         u0.j_2.c.getClass();
-                        u0.n_2 nodeFactory = u0.i_2.b;
+                        Function0 nodeFactory = u0.i_2.b;
                         composer.Y();
-                        if (composer.O) {
+                        if (composer.getInserting()) {
                             composer.l(nodeFactory);
                         } else {
                             composer.h0();
                         }
                         J.d_2.S(composer, u0.i_2.e, measurePolicy);
                         J.d_2.S(composer, u0.i_2.d, localMap);
-                        u0.h_2 setKeyHash = u0.i_2.f;
-                        if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+                        Function2 setKeyHash = u0.i_2.f;
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                             A.k_2.p(keyHash, composer, keyHash, setKeyHash);
                         }
                         J.d_2.S(composer, u0.i_2.c, modifier);
-                        J.d0_2 oldPassword = this.oldPassword;
+                        MutableState oldPassword = this.oldPassword;
                         String oldValue = (String) oldPassword.getValue();
                         composer.U(448495218);
                         Object oldSetter = composer.K();
@@ -140,11 +145,11 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.p(false);
                         b2.c_2 viewModel = this.viewModel;
                         App app = this.app;
-                        J.d0_2 stateTwo = this.stateTwo;
-                        J.d0_2 hintState = this.hintState;
-                        J.d0_2 newPassword = this.newPassword;
-                        J.d0_2 repeatPassword = this.repeatPassword;
-                        J.d0_2 errorMessage = this.errorMessage;
+                        MutableState stateTwo = this.stateTwo;
+                        MutableState hintState = this.hintState;
+                        MutableState newPassword = this.newPassword;
+                        MutableState repeatPassword = this.repeatPassword;
+                        MutableState errorMessage = this.errorMessage;
                         // Fields are tagged "pw_old", "pw_new" and "pw_new2"; only the last field
                         // passes true in the position before its setter.
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Текущий пароль", oldValue, "pw_old", false, onOldChange, composer);

@@ -4,6 +4,7 @@ import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Save action for the password form: forwards every held state to
@@ -11,19 +12,19 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PasswordFormAction implements Function0 {
     public final b2.c_2 viewModel;
-    public final J.d0_2 oldPassword;
-    public final J.d0_2 newPassword;
-    public final J.d0_2 repeatPassword;
-    public final J.d0_2 hintState;
-    public final J.d0_2 errorState;
-    public final J.d0_2 pendingState;
+    public final MutableState oldPassword;
+    public final MutableState newPassword;
+    public final MutableState repeatPassword;
+    public final MutableState hintState;
+    public final MutableState errorState;
+    public final MutableState pendingState;
     public final App app;
 
     /**
      * The constructor takes oldPassword before viewModel, unlike the field order; callers must
      * pass arguments in this parameter order.
      */
-    public PasswordFormAction(J.d0_2 oldPassword, b2.c_2 viewModel, App app, J.d0_2 newPassword, J.d0_2 repeatPassword, J.d0_2 hintState, J.d0_2 errorState, J.d0_2 pendingState) {
+    public PasswordFormAction(MutableState oldPassword, b2.c_2 viewModel, App app, MutableState newPassword, MutableState repeatPassword, MutableState hintState, MutableState errorState, MutableState pendingState) {
         this.viewModel = viewModel;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
@@ -37,7 +38,7 @@ public final class PasswordFormAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         b2.c_2 viewModel = this.viewModel;
-        J.d0_2 newPassword = this.newPassword;
+        MutableState newPassword = this.newPassword;
         App app = this.app;
         // Arguments are forwarded in the same order the constructor received them.
         SettingsScreen.validatePasswordChange(this.oldPassword, viewModel, app, newPassword, this.repeatPassword, this.hintState, this.errorState, this.pendingState);

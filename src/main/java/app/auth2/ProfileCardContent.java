@@ -1,8 +1,15 @@
 package app.auth2;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import app.chat.ChatStore;
 import app.chat.User;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -12,9 +19,9 @@ public final class ProfileCardContent implements M1.e_2 {
     public final User user;
     public final ChatStore store;
     public final M1.a_2 onSecurityCode;
-    public final J.d0_2 busyState;
+    public final MutableState busyState;
 
-    public ProfileCardContent(User user, ChatStore chatStore, M1.a_2 a_2Var, J.d0_2 d0_2) {
+    public ProfileCardContent(User user, ChatStore chatStore, M1.a_2 a_2Var, MutableState d0_2) {
         this.user = user;
         this.store = chatStore;
         this.onSecurityCode = a_2Var;
@@ -23,49 +30,49 @@ public final class ProfileCardContent implements M1.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        J.p_2 p_2Var = (J.p_2) obj;
+        J.p_2 p_2Var = J.p_2.a(obj);
         // Drawing is skipped, with only P() called, when the low two bits of the second argument
         // equal 2 and B() is true.
         if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.B()) {
             s.g_2 g_2Var = new s.g_2(10);
-            V.l_2 l_2Var = V.l_2.a;
-            V.e_2 e_2 = V.b_2.p;
-            s.t_2 t_2VarA = s.r_2.a(g_2Var, e_2, p_2Var, 6);
-            int i_2 = p_2Var.P;
-            J.o0_2 o0_2M = p_2Var.m();
-            V.o_2 oD = V.a_2.d(p_2Var, l_2Var);
+            Modifier l_2Var = V.l_2.a;
+            Alignment.Horizontal e_2 = V.b_2.p;
+            MeasurePolicy t_2VarA = s.r_2.a(g_2Var, e_2, p_2Var, 6);
+            int i_2 = p_2Var.getCompoundKeyHash();
+            CompositionLocalMap o0_2M = p_2Var.m();
+            Modifier oD = V.a_2.d(p_2Var, l_2Var);
             u0.j_2.c.getClass();
-            u0.n_2 n_2Var = u0.i_2.b;
+            Function0 n_2Var = u0.i_2.b;
             p_2Var.Y();
-            if (p_2Var.O) {
+            if (p_2Var.getInserting()) {
                 p_2Var.l(n_2Var);
             } else {
                 p_2Var.h0();
             }
-            u0.h_2 h_2Var = u0.i_2.e;
+            Function2 h_2Var = u0.i_2.e;
             J.d_2.S(p_2Var, h_2Var, t_2VarA);
-            u0.h_2 h_2Var2 = u0.i_2.d;
+            Function2 h_2Var2 = u0.i_2.d;
             J.d_2.S(p_2Var, h_2Var2, o0_2M);
-            u0.h_2 h_2Var3 = u0.i_2.f;
-            if (p_2Var.O || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_2))) {
+            Function2 h_2Var3 = u0.i_2.f;
+            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_2))) {
                 A.k_2.p(i_2, p_2Var, i_2, h_2Var3);
             }
-            u0.h_2 h_2Var4 = u0.i_2.c;
+            Function2 h_2Var4 = u0.i_2.c;
             J.d_2.S(p_2Var, h_2Var4, oD);
-            V.f_2 f_2 = V.b_2.n;
-            s.M_2 m_2A = s.L_2.a(s.j_2.a, f_2, p_2Var, 48);
-            int i_22 = p_2Var.P;
-            J.o0_2 o0_2M2 = p_2Var.m();
-            V.o_2 oD2 = V.a_2.d(p_2Var, l_2Var);
+            Alignment.Vertical f_2 = V.b_2.n;
+            MeasurePolicy m_2A = s.L_2.a(s.j_2.a, f_2, p_2Var, 48);
+            int i_22 = p_2Var.getCompoundKeyHash();
+            CompositionLocalMap o0_2M2 = p_2Var.m();
+            Modifier oD2 = V.a_2.d(p_2Var, l_2Var);
             p_2Var.Y();
-            if (p_2Var.O) {
+            if (p_2Var.getInserting()) {
                 p_2Var.l(n_2Var);
             } else {
                 p_2Var.h0();
             }
             J.d_2.S(p_2Var, h_2Var, m_2A);
             J.d_2.S(p_2Var, h_2Var2, o0_2M2);
-            if (p_2Var.O || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_22))) {
+            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_22))) {
                 A.k_2.p(i_22, p_2Var, i_22, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD2);
@@ -77,19 +84,19 @@ public final class ProfileCardContent implements M1.e_2 {
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
             InputFields.avatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
             s.c_2.a(p_2Var, androidx.compose.foundation.layout.c_2.j(14));
-            s.t_2 t_2VarA2 = s.r_2.a(s.j_2.c, e_2, p_2Var, 0);
-            int i_23 = p_2Var.P;
-            J.o0_2 o0_2M3 = p_2Var.m();
-            V.o_2 oD3 = V.a_2.d(p_2Var, l_2Var);
+            MeasurePolicy t_2VarA2 = s.r_2.a(s.j_2.c, e_2, p_2Var, 0);
+            int i_23 = p_2Var.getCompoundKeyHash();
+            CompositionLocalMap o0_2M3 = p_2Var.m();
+            Modifier oD3 = V.a_2.d(p_2Var, l_2Var);
             p_2Var.Y();
-            if (p_2Var.O) {
+            if (p_2Var.getInserting()) {
                 p_2Var.l(n_2Var);
             } else {
                 p_2Var.h0();
             }
             J.d_2.S(p_2Var, h_2Var, t_2VarA2);
             J.d_2.S(p_2Var, h_2Var2, o0_2M3);
-            if (p_2Var.O || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_23))) {
+            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_23))) {
                 A.k_2.p(i_23, p_2Var, i_23, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD3);
@@ -99,7 +106,7 @@ public final class ProfileCardContent implements M1.e_2 {
             long j2 = Palette.accent;
             G.z0_2.b(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);
-            J.X0 x0 = G.B0_2.a;
+            ProvidableCompositionLocal x0 = G.B0_2.a;
             long r = Palette.textSecondary;
             G.z0_2.b(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 384, 0, 65530);
             p_2Var.p(true);
@@ -127,10 +134,10 @@ public final class ProfileCardContent implements M1.e_2 {
                 String str5 = z4 ? "Удалить из друзей" : "Добавить в друзья";
                 boolean z5 = !z4;
                 long j3 = z4 ? Palette.danger : Palette.primary;
-                J.d0_2 d0_2 = this.busyState;
+                MutableState d0_2 = this.busyState;
                 // The toggle is disabled while busyState holds true.
                 boolean zBooleanValue = !((Boolean) d0_2.getValue()).booleanValue();
-                V.o_2 oA = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "friend_toggle");
+                Modifier oA = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "friend_toggle");
                 p_2Var.U(43558049);
                 ChatStore chatStore = this.store;
                 // The handler is rebuilt only when the store or the user changes. busyState is not
@@ -146,7 +153,7 @@ public final class ProfileCardContent implements M1.e_2 {
                 p_2Var.p(false);
             }
             long m = Palette.outline;
-            FillElement fillElementA = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillElementA = androidx.compose.foundation.layout.c_2.a;
             c0.u_2 u_2 = new c0.u_2(m);
             // Drawn for bots and for other users alike, with Palette.outline wrapped in c0.u_2.
             InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, u_2, false, null, p_2Var, 1600902, 416);

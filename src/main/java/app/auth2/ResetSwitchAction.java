@@ -1,11 +1,14 @@
 package app.auth2;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 public final class ResetSwitchAction implements M1.a_2 {
    public final int mode;
-   public final J.h0_2 holder;
-   public final J.d0_2 state;
+   public final MutableIntState holder;
+   public final MutableState state;
 
-   public ResetSwitchAction(J.h0_2 holder, J.d0_2 state, int mode) {
+   public ResetSwitchAction(MutableIntState holder, MutableState state, int mode) {
       this.mode = mode;
       this.holder = holder;
       this.state = state;

@@ -2,6 +2,8 @@ package app.auth2;
 
 import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keyboard action for the name field. It makes no other use of its argument and hands the six
@@ -9,13 +11,13 @@ import com.ralvatia.messenger.App;
  */
 public final class SaveNameOnDone implements M1.c_2 {
     public final b2.c_2 scope;
-    public final J.d0_2 nameState;
-    public final J.d0_2 errorState;
-    public final J.d0_2 savingState;
+    public final MutableState nameState;
+    public final MutableState errorState;
+    public final MutableState savingState;
     public final App app;
     public final M1.a_2 onSaved;
 
-    public SaveNameOnDone(b2.c_2 scope, J.d0_2 nameState, J.d0_2 errorState, J.d0_2 savingState, App app, M1.a_2 onSaved) {
+    public SaveNameOnDone(b2.c_2 scope, MutableState nameState, MutableState errorState, MutableState savingState, App app, M1.a_2 onSaved) {
         this.scope = scope;
         this.nameState = nameState;
         this.errorState = errorState;
@@ -26,7 +28,7 @@ public final class SaveNameOnDone implements M1.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        N1.i_2.e((x.P_2) obj, "$this$KeyboardActions");
+        N1.i_2.e((KeyboardActionScope) obj, "$this$KeyboardActions");
         SettingsScreen.saveName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
         return A1.o_2.a;
     }

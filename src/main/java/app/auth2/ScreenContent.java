@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.ui.Modifier;
+
 public final class ScreenContent implements M1.e_2 {
    public final int kind;
    public final Object content;
@@ -19,14 +21,14 @@ public final class ScreenContent implements M1.e_2 {
       // ClassCastException.
       switch(this.kind) {
          case 0:
-            composer = (J.p_2)composerValue;
+            composer = J.p_2.a(composerValue);
             changed = J.d_2.V(this.flags | 1);
             CyberComponents.CyberTheme((R.a_2)this.content, composer, changed);
             break;
          default:
-            composer = (J.p_2)composerValue;
+            composer = J.p_2.a(composerValue);
             changed = J.d_2.V(this.flags | 1);
-            CyberComponents.CyberDivider((V.o_2)this.content, composer, changed);
+            CyberComponents.CyberDivider((Modifier)this.content, composer, changed);
       }
 
       return A1.o_2.a;

@@ -23,7 +23,7 @@ public final class ScreenWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        J.p_2 composer = (J.p_2) composerArg;
+        J.p_2 composer = J.p_2.a(composerArg);
         ((Integer) changedArg).intValue();
         int updatedFlags = J.d_2.V(this.key | 1);
         switch (mode) {

@@ -9,6 +9,12 @@ import java.util.RandomAccess;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -31,32 +37,32 @@ public final class SecurityCodeScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.p_2 composer = (J.p_2) composerArg;
+        J.p_2 composer = J.p_2.a(composerArg);
         // When the low two bits of the changed flags equal 2 and composer.B() holds, only
         // composer.P() runs and nothing below is drawn.
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            V.o_2 scrollModifier = m0.g_2.w(V.l_2.a, m0.g_2.u(composer));
-            s.b_2 arrangement = s.j_2.a;
-            s.t_2 measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
-            int keyHash = composer.P;
-            J.o0_2 localMap = composer.m();
-            V.o_2 modifier = V.a_2.d(composer, scrollModifier);
+            Modifier scrollModifier = m0.g_2.w(V.l_2.a, m0.g_2.u(composer));
+            Arrangement.Horizontal arrangement = s.j_2.a;
+            MeasurePolicy measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.m();
+            Modifier modifier = V.a_2.d(composer, scrollModifier);
             u0.j_2.c.getClass();
-            u0.n_2 nodeFactory = u0.i_2.b;
+            Function0 nodeFactory = u0.i_2.b;
             // This opening composer.Y() is closed by the composer.p(true) at the end of the else
             // branch; keep the two in step when adding or removing children.
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(nodeFactory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
@@ -126,7 +132,7 @@ public final class SecurityCodeScreen implements Function2 {
             String codeText = firstLine + "\n" + B1.m_2.v0(rest, "  ", null, null, null, 62);
             D0.K_2 codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
             G.z0_2.b(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
-            J.X0 typographyLocal = G.B0_2.a;
+            ProvidableCompositionLocal typographyLocal = G.B0_2.a;
             D0.K_2 hintStyle = ((G.A0_2) composer.k(typographyLocal)).l;
             long hintColor = ButtonStyles.hintColor;
             G.z0_2.b("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);

@@ -24,7 +24,7 @@ public final class SendMessageLambda implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      J.p_2 composer = (J.p_2) p1;
+      J.p_2 composer = J.p_2.a(p1);
       ((Number) p2).intValue();
       // The flags are passed on with bit 1 set, through J.d_2.V.
       int it = J.d_2.V(this.flags | 1);

@@ -11,15 +11,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
 
 public final class SendTextAction implements M1.a_2 {
    public final ChatStore repository;
    public final long chatId;
    public final W1.u_2 scope;
-   public final J.d0_2 inputState;
-   public final t.v_2 navigator;
+   public final MutableState inputState;
+   public final LazyListState navigator;
 
-   public SendTextAction(ChatStore repository, long chatId, W1.u_2 scope, J.d0_2 inputState, t.v_2 navigator) {
+   public SendTextAction(ChatStore repository, long chatId, W1.u_2 scope, MutableState inputState, LazyListState navigator) {
       this.repository = repository;
       this.chatId = chatId;
       this.scope = scope;
@@ -29,7 +31,7 @@ public final class SendTextAction implements M1.a_2 {
 
    @Override
    public final Object a() {
-      J.d0_2 inputState = this.inputState;
+      MutableState inputState = this.inputState;
       // Nothing happens unless the V1.f_2.r0 check on the current input is false.
       if (!V1.f_2.r0((String) inputState.getValue())) {
          String value = (String) inputState.getValue();

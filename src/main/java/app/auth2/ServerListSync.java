@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
+import androidx.compose.ui.focus.FocusManager;
 
 /**
  * The constructor picks one of two behaviours. Id 0 takes focus, a list and the app. Id 1 takes a
@@ -21,7 +22,7 @@ public final class ServerListSync implements Function0 {
     public final Object composable;
     public final Object contentTextProvider;
 
-    public ServerListSync(a0.h_2 focus, List list, App app) {
+    public ServerListSync(FocusManager focus, List list, App app) {
         this.$r8$classId = 0;
         this.contentTextProvider = focus;
         this.composable = list;
@@ -39,7 +40,7 @@ public final class ServerListSync implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                ((androidx.compose.ui.focus.b_2) (a0.h_2) this.contentTextProvider).a(8, false, true);
+                ((androidx.compose.ui.focus.b_2) (FocusManager) this.contentTextProvider).a(8, false, true);
                 List list = (List) this.composable;
                 // A null list shows no toast. Only a non-null empty list triggers the "nothing
                 // found" message.

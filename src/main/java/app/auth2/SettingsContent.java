@@ -3,19 +3,20 @@ package app.auth2;
 import com.ralvatia.messenger.App;
 
 import app.call.CallEvent;
+import androidx.compose.runtime.MutableState;
 
 public final class SettingsContent implements M1.e_2 {
    public final App app;
-   public final J.d0_2 avatarState;
+   public final MutableState avatarState;
 
-   public SettingsContent(App app, J.d0_2 avatarState) {
+   public SettingsContent(App app, MutableState avatarState) {
       this.app = app;
       this.avatarState = avatarState;
    }
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer = (J.p_2)composerValue;
+      J.p_2 composer = J.p_2.a(composerValue);
       if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
          composer.P();
       } else {

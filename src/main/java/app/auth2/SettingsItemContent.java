@@ -2,12 +2,13 @@ package app.auth2;
 
 import app.chat.ui.ChatComposables;
 import app.model.ChatEntry;
+import androidx.compose.ui.Modifier;
 
 public final class SettingsItemContent implements M1.e_2 {
    // 0 — строка элемента чата, 1 — текстовая метка
    public final int kind;
    public final Object label;
-   public final V.o_2 modifier;
+   public final Modifier modifier;
    public final long id;
    public final int flags;
 
@@ -15,7 +16,7 @@ public final class SettingsItemContent implements M1.e_2 {
     * Note the argument order: the String form takes modifier before id, and the ChatEntry form
     * takes id before modifier.
     */
-   public SettingsItemContent(String label, V.o_2 modifier, long id, int flags) {
+   public SettingsItemContent(String label, Modifier modifier, long id, int flags) {
       this.kind = 1;
       this.label = label;
       this.modifier = modifier;
@@ -23,7 +24,7 @@ public final class SettingsItemContent implements M1.e_2 {
       this.flags = flags;
    }
 
-   public SettingsItemContent(ChatEntry label, long id, V.o_2 modifier, int flags) {
+   public SettingsItemContent(ChatEntry label, long id, Modifier modifier, int flags) {
       this.kind = 0;
       this.label = label;
       this.id = id;
@@ -33,7 +34,7 @@ public final class SettingsItemContent implements M1.e_2 {
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer = (J.p_2)composerValue;
+      J.p_2 composer = J.p_2.a(composerValue);
       int changed = J.d_2.V(this.flags | 1);
       // The kind is fixed by whichever constructor ran, so each cast matches the stored label
       // type.

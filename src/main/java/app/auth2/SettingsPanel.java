@@ -2,20 +2,28 @@ package app.auth2;
 
 import android.content.SharedPreferences;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import com.ralvatia.messenger.App;
 
 import app.chat.User;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class SettingsPanel implements M1.f_2 {
    public final App app;
-   public final J.d0_2 userState;
-   public final J.d0_2 fullScreenEnabled;
-   public final d.i_2 permissionLauncher;
-   public final J.d0_2 nameState;
+   public final MutableState userState;
+   public final MutableState fullScreenEnabled;
+   public final ActivityResultLauncher permissionLauncher;
+   public final MutableState nameState;
 
-   public SettingsPanel(App app, J.d0_2 userState, J.d0_2 fullScreenEnabled, d.i_2 permissionLauncher, J.d0_2 nameState) {
+   public SettingsPanel(App app, MutableState userState, MutableState fullScreenEnabled, ActivityResultLauncher permissionLauncher, MutableState nameState) {
       this.app = app;
       this.userState = userState;
       this.fullScreenEnabled = fullScreenEnabled;
@@ -25,49 +33,49 @@ public final class SettingsPanel implements M1.f_2 {
 
    @Override
    public final Object e(Object scopeValue, Object composerValue, Object changedValue) {
-      J.p_2 composer = (J.p_2)composerValue;
+      J.p_2 composer = J.p_2.a(composerValue);
       int changed = ((Number)changedValue).intValue();
       // пропуск, если входные данные не менялись
       if ((changed & 0x11) == 16 && composer.B()) {
          composer.P();
       } else {
-         V.l_2 panelModifier = V.l_2.a;
+         Modifier panelModifier = V.l_2.a;
          // The same 14 is used for the outer padding, the spacer after the avatar and the button
          // block padding.
          float panelPadding = 14;
-         V.o_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
-         V.f_2 rowAlignment = V.b_2.n;
-         s.M_2 rowPolicy = s.L_2.a(s.j_2.a, rowAlignment, composer, 48);
-         int rowHash = composer.P;
-         J.o0_2 rowLocals = composer.m();
-         V.o_2 rowModifier = V.a_2.d(composer, paddedModifier);
-         u0.n_2 nodeFactory = u0.i_2.b;
+         Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
+         Alignment.Vertical rowAlignment = V.b_2.n;
+         MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, rowAlignment, composer, 48);
+         int rowHash = composer.getCompoundKeyHash();
+         CompositionLocalMap rowLocals = composer.m();
+         Modifier rowModifier = V.a_2.d(composer, paddedModifier);
+         Function0 nodeFactory = u0.i_2.b;
          // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
          // for the box, the text column and the button column.
          composer.Y();
-         if (composer.O) {
+         if (composer.getInserting()) {
             composer.l(nodeFactory);
          } else {
             composer.h0();
          }
 
-         u0.h_2 setPolicy = u0.i_2.e;
+         Function2 setPolicy = u0.i_2.e;
          J.d_2.S(composer, setPolicy, rowPolicy);
-         u0.h_2 setLocals = u0.i_2.d;
+         Function2 setLocals = u0.i_2.d;
          J.d_2.S(composer, setLocals, rowLocals);
-         u0.h_2 setHash = u0.i_2.f;
-         if (composer.O || !N1.i_2.a(composer.K(), rowHash)) {
+         Function2 setHash = u0.i_2.f;
+         if (composer.getInserting() || !N1.i_2.a(composer.K(), rowHash)) {
             A.k_2.p(rowHash, composer, rowHash, setHash);
          }
 
-         u0.h_2 setModifier = u0.i_2.c;
+         Function2 setModifier = u0.i_2.c;
          J.d_2.S(composer, setModifier, rowModifier);
-         s0.G_2 boxPolicy = s.n_2.e(V.b_2.h, false);
-         int boxHash = composer.P;
-         J.o0_2 boxLocals = composer.m();
-         V.o_2 boxModifier = V.a_2.d(composer, panelModifier);
+         MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
+         int boxHash = composer.getCompoundKeyHash();
+         CompositionLocalMap boxLocals = composer.m();
+         Modifier boxModifier = V.a_2.d(composer, panelModifier);
          composer.Y();
-         if (composer.O) {
+         if (composer.getInserting()) {
             composer.l(nodeFactory);
          } else {
             composer.h0();
@@ -75,7 +83,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, boxPolicy);
          J.d_2.S(composer, setLocals, boxLocals);
-         if (composer.O || !N1.i_2.a(composer.K(), boxHash)) {
+         if (composer.getInserting() || !N1.i_2.a(composer.K(), boxHash)) {
             A.k_2.p(boxHash, composer, boxHash, setHash);
          }
 
@@ -106,15 +114,15 @@ public final class SettingsPanel implements M1.f_2 {
          composer.p(false);
          composer.p(true);
          s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(panelPadding));
-         V.o_2 infoModifier = s.N_2.b();
-         s.d_2 infoArrangement = s.j_2.c;
-         V.e_2 startAlignment = V.b_2.p;
-         s.t_2 infoPolicy = s.r_2.a(infoArrangement, startAlignment, composer, 0);
-         int infoHash = composer.P;
-         J.o0_2 infoLocals = composer.m();
-         V.o_2 infoMaterialized = V.a_2.d(composer, infoModifier);
+         Modifier infoModifier = s.N_2.b();
+         Arrangement.Vertical infoArrangement = s.j_2.c;
+         Alignment.Horizontal startAlignment = V.b_2.p;
+         MeasurePolicy infoPolicy = s.r_2.a(infoArrangement, startAlignment, composer, 0);
+         int infoHash = composer.getCompoundKeyHash();
+         CompositionLocalMap infoLocals = composer.m();
+         Modifier infoMaterialized = V.a_2.d(composer, infoModifier);
          composer.Y();
-         if (composer.O) {
+         if (composer.getInserting()) {
             composer.l(nodeFactory);
          } else {
             composer.h0();
@@ -122,7 +130,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, infoPolicy);
          J.d_2.S(composer, setLocals, infoLocals);
-         if (composer.O || !N1.i_2.a(composer.K(), infoHash)) {
+         if (composer.getInserting() || !N1.i_2.a(composer.K(), infoHash)) {
             A.k_2.p(infoHash, composer, infoHash, setHash);
          }
 
@@ -153,14 +161,14 @@ public final class SettingsPanel implements M1.f_2 {
          composer.p(true);
          composer.p(true);
          // Padding is start 14, top 0, end 14, bottom 14.
-         V.o_2 buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
+         Modifier buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
          // The buttons are spaced 8 apart.
-         s.t_2 buttonsPolicy = s.r_2.a(new s.g_2(8), startAlignment, composer, 6);
-         int buttonsHash = composer.P;
-         J.o0_2 buttonsLocals = composer.m();
-         V.o_2 buttonsModifier = V.a_2.d(composer, buttonsPadding);
+         MeasurePolicy buttonsPolicy = s.r_2.a(new s.g_2(8), startAlignment, composer, 6);
+         int buttonsHash = composer.getCompoundKeyHash();
+         CompositionLocalMap buttonsLocals = composer.m();
+         Modifier buttonsModifier = V.a_2.d(composer, buttonsPadding);
          composer.Y();
-         if (composer.O) {
+         if (composer.getInserting()) {
             composer.l(nodeFactory);
          } else {
             composer.h0();
@@ -168,14 +176,14 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, buttonsPolicy);
          J.d_2.S(composer, setLocals, buttonsLocals);
-         if (composer.O || !N1.i_2.a(composer.K(), buttonsHash)) {
+         if (composer.getInserting() || !N1.i_2.a(composer.K(), buttonsHash)) {
             A.k_2.p(buttonsHash, composer, buttonsHash, setHash);
          }
 
          J.d_2.S(composer, setModifier, buttonsModifier);
          long buttonColor = CyberColors.buttonBackground;
          boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
-         FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+         Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
          composer.U(-213567028);
          boolean launcherChanged = composer.h(this.permissionLauncher);
          Object avatarClick = composer.K();
@@ -189,7 +197,7 @@ public final class SettingsPanel implements M1.f_2 {
          M1.a_2 onAvatarClick = (M1.a_2)avatarClick;
          composer.p(false);
          CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new c0.u_2(buttonColor), false, null, composer, 24966, 384);
-         V.o_2 changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
+         Modifier changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
          composer.U(-213553341);
          Object changeNameClick = composer.K();
          if (changeNameClick == empty) {
@@ -203,7 +211,7 @@ public final class SettingsPanel implements M1.f_2 {
          composer.p(false);
          // This button passes false where the avatar button passes avatarEnabled.
          CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
-         V.o_2 changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
+         Modifier changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
          composer.U(-213544857);
          Object changePasswordClick = composer.K();
          if (changePasswordClick == empty) {

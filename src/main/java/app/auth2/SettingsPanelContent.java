@@ -3,17 +3,21 @@ package app.auth2;
 import A.HashHelper;
 import A1.Unit;
 import J.ComposerImpl;
-import J.CompositionLocalMap;
-import J.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import M1.Function0;
 import M1.Function3;
 import N1.Intrinsics;
-import V.Modifier;
+import androidx.compose.ui.Modifier;
 import android.content.Context;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import app.call.CallEvent;
 import app.chat.ui.ChatComposables;
-import s.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
 
 /** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
 public final class SettingsPanelContent implements Function3
@@ -42,7 +46,7 @@ public final class SettingsPanelContent implements Function3
         switch (this.kind) {
         case 0: {
         ColumnScope k = (ColumnScope) obj;
-        ComposerImpl composer = (ComposerImpl) obj2;
+        ComposerImpl composer = ComposerImpl.a(obj2);
         int changed = ((Number) obj3).intValue();
         Intrinsics.e(k, "$this$CyberPanel");
         // Of bits 0 and 4, a value of 16 alone means the inputs are unchanged; the panel then
@@ -51,26 +55,26 @@ public final class SettingsPanelContent implements Function3
             composer.P();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
-            s.b_2 arrangement = s.j_2.a;
-            s.t_2 columnPolicy = s.r_2.a(new s.g_2(4), V.b_2.p, composer, 6);
-            int keyHash = composer.P;
+            Arrangement.Horizontal arrangement = s.j_2.a;
+            MeasurePolicy columnPolicy = s.r_2.a(new s.g_2(4), V.b_2.p, composer, 6);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, padded);
-            u0.n_2 constructor = u0.i_2.b;
+            kotlin.jvm.functions.Function0 constructor = u0.i_2.b;
             composer.Y();
             // When composer.O is true, the node is being inserted and is built from constructor;
             // otherwise the existing node is reused.
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(constructor);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            Function2 setKeyHash = u0.i_2.f;
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
-            if (composer.O || !Intrinsics.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.a(composer.K(), keyHash)) {
                 HashHelper.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
@@ -148,51 +152,51 @@ public final class SettingsPanelContent implements Function3
     }
     default: {
         ColumnScope k = (ColumnScope) obj;
-        ComposerImpl composer = (ComposerImpl) obj2;
+        ComposerImpl composer = ComposerImpl.a(obj2);
         int changed = ((Number) obj3).intValue();
         Intrinsics.e(k, "$this$CyberPanel");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
-            V.f_2 centerVertically = V.b_2.n;
-            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
-            int rowKeyHash = composer.P;
+            Alignment.Vertical centerVertically = V.b_2.n;
+            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
             Modifier rowModifier = V.a_2.d(composer, padded);
-            u0.n_2 constructor = u0.i_2.b;
+            kotlin.jvm.functions.Function0 constructor = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(constructor);
             } else {
                 composer.h0();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, rowLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !Intrinsics.a(composer.K(), rowKeyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !Intrinsics.a(composer.K(), rowKeyHash)) {
                 HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, rowModifier);
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.
             Modifier columnBase = s.N_2.b();
-            s.t_2 columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
-            int columnKeyHash = composer.P;
+            MeasurePolicy columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.m();
             Modifier columnModifier = V.a_2.d(composer, columnBase);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(constructor);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
             J.d_2.S(composer, setLocals, columnLocals);
-            if (composer.O || !Intrinsics.a(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.a(composer.K(), columnKeyHash)) {
                 HashHelper.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, columnModifier);

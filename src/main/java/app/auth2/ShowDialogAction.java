@@ -1,10 +1,12 @@
 package app.auth2;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 public final class ShowDialogAction implements M1.a_2 {
    public final int mode;
-   public final d.i_2 host;
+   public final ActivityResultLauncher host;
 
-   public ShowDialogAction(d.i_2 host, int mode) {
+   public ShowDialogAction(ActivityResultLauncher host, int mode) {
       this.mode = mode;
       this.host = host;
    }

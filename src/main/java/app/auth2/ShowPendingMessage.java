@@ -6,6 +6,7 @@ import app.chat.Message;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.compose.runtime.State;
 
 /**
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
@@ -14,9 +15,9 @@ import java.util.Map;
 public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
    public final ChatStore repository;
    public final long chatId;
-   public final J.W0_2 enabledState;
+   public final State enabledState;
 
-   public ShowPendingMessage(ChatStore repository, long chatId, J.W0_2 enabledState, E1.d_2 continuation) {
+   public ShowPendingMessage(ChatStore repository, long chatId, State enabledState, E1.d_2 continuation) {
       super(2, continuation);
       this.repository = repository;
       this.chatId = chatId;
@@ -36,7 +37,7 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
    @Override
    public final E1.d_2 k(E1.d_2 c, Object value) {
       long chatId = this.chatId;
-      J.W0_2 enabled = this.enabledState;
+      State enabled = this.enabledState;
       return new ShowPendingMessage(this.repository, chatId, enabled, c);
    }
 

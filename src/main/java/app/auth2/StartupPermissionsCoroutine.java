@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import activity.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.auth.AuthScreenKt;
 import app.background.UpdateChecker;
 import com.ralvatia.messenger.App;
@@ -20,10 +20,10 @@ import support.ResultFactory;
 
 public final class StartupPermissionsCoroutine extends SuspendLambda implements Function2 {
     public final App app;
-    public final PermissionLauncher settings;
+    public final ActivityResultLauncher settings;
     public final Context context;
 
-    public StartupPermissionsCoroutine(App app, PermissionLauncher settings, Context context, Continuation continuation) {
+    public StartupPermissionsCoroutine(App app, ActivityResultLauncher settings, Context context, Continuation continuation) {
         this.app = app;
         this.settings = settings;
         this.context = context;

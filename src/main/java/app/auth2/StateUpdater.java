@@ -1,6 +1,7 @@
 package app.auth2;
 
 import java.util.Locale;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-argument handler that writes into state, with kind choosing the transform. Kinds 0, 2 and
@@ -9,9 +10,9 @@ import java.util.Locale;
  */
 public final class StateUpdater implements M1.c_2 {
     public final int kind;
-    public final J.d0_2 state;
+    public final MutableState state;
 
-    public StateUpdater(J.d0_2 d0_2, int i) {
+    public StateUpdater(MutableState d0_2, int i) {
         this.kind = i;
         this.state = d0_2;
     }
@@ -19,7 +20,7 @@ public final class StateUpdater implements M1.c_2 {
     @Override
     public final Object i(Object obj) {
         int i = this.kind;
-        J.d0_2 d0_2 = this.state;
+        MutableState d0_2 = this.state;
         A1.o_2 o_2 = A1.o_2.a;
         switch (i) {
             case 0:

@@ -23,7 +23,7 @@ public final class StatusBarContent implements M1.e_2 {
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer = (J.p_2)composerValue;
+      J.p_2 composer = J.p_2.a(composerValue);
       // changedValue is ignored. The stored flags are used with bit 0 set and passed through
       // J.d_2.V.
       int changed = J.d_2.V(this.flags | 1);

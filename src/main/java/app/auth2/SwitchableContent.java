@@ -24,7 +24,7 @@ public final class SwitchableContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.mode) {
             case 0:
-                Composer composer = (Composer) p1;
+                Composer composer = Composer.a(p1);
                 // When the low two bits of the changed mask equal 2 and the composer can skip,
                 // nothing is redrawn.
                 if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
@@ -36,7 +36,7 @@ public final class SwitchableContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
+                Composer composer2 = Composer.a(p1);
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {

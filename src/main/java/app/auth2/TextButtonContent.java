@@ -5,7 +5,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import layout.ButtonScope;
+import androidx.compose.foundation.layout.RowScope;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
@@ -27,8 +27,8 @@ public final class TextButtonContent implements Function3 {
         // Both modes draw the label uppercased with the theme button style in the given color.
         switch (this.mode) {
             case 0:
-                ButtonScope buttonScope = (ButtonScope) p1;
-                Composer composer = (Composer) p2;
+                RowScope buttonScope = (RowScope) p1;
+                Composer composer = Composer.a(p2);
                 int intValue = ((Number) p3).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                 // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
@@ -43,8 +43,8 @@ public final class TextButtonContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                ButtonScope buttonScope2 = (ButtonScope) p1;
-                Composer composer2 = (Composer) p2;
+                RowScope buttonScope2 = (RowScope) p1;
+                Composer composer2 = Composer.a(p2);
                 int intValue2 = ((Number) p3).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope2, "$this$TextButton");
                 if ((intValue2 & 17) == 16 && composer2.isSkipping()) {

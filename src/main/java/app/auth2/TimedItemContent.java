@@ -2,7 +2,7 @@ package app.auth2;
 
 import A1.Unit;
 import J.ComposerImpl;
-import J.MutableState;
+import androidx.compose.runtime.MutableState;
 import M1.Function0;
 import M1.Function1;
 import M1.g_2;
@@ -13,7 +13,7 @@ import app.chat.User;
 import app.chat.ui.ChatComposables;
 import java.util.List;
 import java.util.Map;
-import t.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /** Item content for the {@code items} list of chats. */
 public final class TimedItemContent extends Lambda implements g_2
@@ -44,7 +44,7 @@ public final class TimedItemContent extends Lambda implements g_2
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        ComposerImpl composer = (ComposerImpl) obj3;
+        ComposerImpl composer = ComposerImpl.a(obj3);
         int changed = ((Number) obj4).intValue();
         int dirty;
         if ((changed & 6) == 0) {

@@ -5,6 +5,7 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes ChatScreens.actionBanner with every captured value.
@@ -13,7 +14,7 @@ public final class TitledContent implements Function2 {
     public final String $title;
     public final Function0 $leadingIcon;
     public final Function0 $trailingIcon;
-    public final V.o_2 $style;
+    public final Modifier $style;
     public final long $containerColor;
     public final long $contentColor;
     public final String $hint;
@@ -25,7 +26,7 @@ public final class TitledContent implements Function2 {
      * Argument order differs from field order: subtitle comes second, and style follows the two
      * colors. Callers must follow this order.
      */
-    public TitledContent(String title, String subtitle, Function0 leadingIcon, String hint, Function0 trailingIcon, long containerColor, long contentColor, V.o_2 style, int changed, int changedFlags) {
+    public TitledContent(String title, String subtitle, Function0 leadingIcon, String hint, Function0 trailingIcon, long containerColor, long contentColor, Modifier style, int changed, int changedFlags) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$leadingIcon = leadingIcon;
@@ -47,9 +48,9 @@ public final class TitledContent implements Function2 {
         final Function0 $trailingIcon = this.$trailingIcon;
         final long $containerColor = this.$containerColor;
         final long $contentColor = this.$contentColor;
-        final V.o_2 $style = this.$style;
+        final Modifier $style = this.$style;
         final int $changedFlags = this.$changedFlags;
-        final J.p_2 composer = (J.p_2)o;
+        final J.p_2 composer = J.p_2.a(o);
         ((Number)o2).intValue();
         // Only $changed gets bit 0x1 forced on, so 0x30 becomes 0x31. $changedFlags is passed
         // exactly as captured.

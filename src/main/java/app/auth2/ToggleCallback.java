@@ -4,7 +4,7 @@ import app.chat.ChatStore;
 import app.chat.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ToggleCallback implements Function0 {
     public final int mode;

@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import activity.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.chat.User;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -10,22 +10,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
-import layout.ButtonScope;
+import androidx.compose.foundation.layout.RowScope;
 import material.AppButton;
 import runtime.Composer;
 import runtime.ComposerDefaults;
-import runtime.ComposerEmpty;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class TopBarContent implements Function3 {
     public final User params;
     public final App app;
     public final Context context;
-    public final PermissionLauncher settings;
+    public final ActivityResultLauncher settings;
     public final MutableState state;
     public final MutableState callState;
 
-    public TopBarContent(User user, App app, Context context, PermissionLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2) {
+    public TopBarContent(User user, App app, Context context, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2) {
         this.params = user;
         this.app = app;
         this.context = context;
@@ -36,8 +35,8 @@ public final class TopBarContent implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        final ButtonScope buttonScope = (ButtonScope) p1;
-        final Composer composer = (Composer) p2;
+        final RowScope buttonScope = (RowScope) p1;
+        final Composer composer = Composer.a(p2);
         final int intValue = ((Number) p3).intValue();
         Intrinsics.checkNotNullParameter(buttonScope, "$this$CyberTopBar");
         // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
@@ -47,7 +46,7 @@ public final class TopBarContent implements Function3 {
             composer.startReplaceableGroup(-851751554);
             // The back action is created once per slot and reused on every recomposition.
             Object rememberedValue = composer.rememberedValue();
-            ComposerEmpty c = ComposerDefaults.Empty;
+            Object c = ComposerDefaults.Empty;
             if (rememberedValue == c) {
                 rememberedValue = new MessagePage(this.state, 5);
                 composer.updateRememberedValue(rememberedValue);
@@ -63,7 +62,7 @@ public final class TopBarContent implements Function3 {
                 composer.startReplaceableGroup(-851744522);
                 final App app = this.app;
                 final Context context = this.context;
-                final PermissionLauncher permissionLauncher = this.settings;
+                final ActivityResultLauncher permissionLauncher = this.settings;
                 // The voice-call action is rebuilt only when user, app, context or launcher
                 // change. A change of callState alone keeps the old action.
                 boolean changed = composer.changed(user) | composer.changedInstance(app) | composer.changedInstance(context);

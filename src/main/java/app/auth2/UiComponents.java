@@ -12,13 +12,24 @@
 package app.auth2;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -184,7 +195,7 @@ public abstract class UiComponents {
         long borderDim = c0.K_2.d(4280947734L);
         // The rest of the slots come from the I.a_2 defaults. localColorScheme is read here but
         // not passed on; textFieldColors later reads the current scheme through the same G.z_2.a.
-        J.X0 localColorScheme = G.z_2.a;
+        ProvidableCompositionLocal localColorScheme = G.z_2.a;
         long inversePrimary = I.a_2.c;
         long tertiaryContainer = I.a_2.j;
         long onTertiaryContainer = I.a_2.f;
@@ -258,7 +269,7 @@ public abstract class UiComponents {
      * 256 icon. The filled-in values are V.l_2.a, AppColors.primary, true, true, null, false and
      * null. isSelected is true when not given.
      */
-    public static final void AccentButton(String text, M1.a_2 onClick, V.o_2 modifier, long accentColor,
+    public static final void AccentButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor,
             boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer,
             int changed, int defaults) {
         N1.i_2.e(onClick, "onClick");
@@ -280,7 +291,7 @@ public abstract class UiComponents {
         // is never compared. A default therefore can never block skipping. currentModifier still
         // holds the passed value until the default is applied below.
         int modifierDefault = defaults & 4;
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -371,10 +382,10 @@ public abstract class UiComponents {
             Object interactionSlot = composer.K();
             J.X_2 emptySlot = J.l_2.a;
             if (interactionSlot == emptySlot) {
-                interactionSlot = new r.k_2();
+                interactionSlot = new MutableInteractionSource();
                 composer.e0(interactionSlot);
             }
-            r.k_2 interactions = (r.k_2) interactionSlot;
+            MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
             composer.p(false);
             // hovered starts as Boolean.FALSE and is stored once. The r.p_2 built from
             // interactions and hovered is passed to J.d_2.e with interactions as its key. The fill
@@ -384,7 +395,7 @@ public abstract class UiComponents {
                 hoveredSlot = J.d_2.J(Boolean.FALSE, J.X_2.i);
                 composer.e0(hoveredSlot);
             }
-            J.d0_2 hovered = (J.d0_2) hoveredSlot;
+            MutableState hovered = (MutableState) hoveredSlot;
             Object hoverTracker = composer.K();
             if (hoverTracker == emptySlot) {
                 hoverTracker = new r.p_2(interactions, hovered, null);
@@ -431,33 +442,33 @@ public abstract class UiComponents {
             // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
             // borderColor's a_3 when given, otherwise the accent, and AppColors.border whenever
             // the button is disabled.
-            V.o_2 buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(P1.a_2.u(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
+            Modifier buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(P1.a_2.u(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
                     dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, c0.K_2.a), 1,
                     enabled ? currentBorder != null ? currentBorder.a_3 : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
-            V.f_2 centerVertically = V.b_2.n;
-            s.M_2 rowPolicy = s.L_2.a(s.j_2.e, centerVertically, composer, 54);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, buttonModifier);
+            Alignment.Vertical centerVertically = V.b_2.n;
+            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.e, centerVertically, composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, buttonModifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
             // Node-emission pattern shared by every layout here. When composer.O is true a new
             // node is made through the factory; otherwise h0 is called. Then the measure policy,
             // locals and key hash are set through J.d_2.S, and the materialized modifier is set
             // last.
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            Function2 setKeyHash = u0.i_2.f;
             // The key hash is written only when composer.O is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -484,12 +495,12 @@ public abstract class UiComponents {
      * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to V.l_2.a,
      * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
      */
-    public static final void BorderedPanel(V.o_2 modifier, long borderColor, long backgroundColor, c0.P_2 shape,
+    public static final void BorderedPanel(Modifier modifier, long borderColor, long backgroundColor, c0.P_2 shape,
             R.a_2 content, J.p_2 composer, int changed, int defaults) {
         composer.W(-1333866971);
         int modifierDefault = defaults & 1;
         int dirty;
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -569,30 +580,30 @@ public abstract class UiComponents {
                 }
             }
             composer.q();
-            V.o_2 filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
+            Modifier filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
                     c0.K_2.a);
             c0.S_2 borderBrush = new c0.S_2(borderColor);
-            V.o_2 bordered = filled.e(new BorderModifierNodeElement(1, borderBrush, currentShape));
+            Modifier bordered = filled.e(new BorderModifierNodeElement(1, borderBrush, currentShape));
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
             // second changed slot. OR-ing 6 marks the first slot, the s.u_2.a scope, as fixed.
             int contentBits = dirty >> 3 & 0x1c00;
-            s.t_2 columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, bordered);
+            MeasurePolicy columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, bordered);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -703,8 +714,8 @@ public abstract class UiComponents {
             // Missing actions fall back to HeaderDefaults.actions rather than null, so the actions
             // slot is always drawn.
             M1.f_2 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
-            V.l_2 empty = V.l_2.a;
-            V.o_2 clickModifier;
+            Modifier empty = V.l_2.a;
+            Modifier clickModifier;
             // clickModifier is built only when a title click handler exists. It is used both on
             // the title icon box and on the titles column, so either of them reacts. Without a
             // handler both get the plain V.l_2.a.
@@ -713,50 +724,50 @@ public abstract class UiComponents {
             } else {
                 clickModifier = empty;
             }
-            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
             long headerBackground = c0.u_2.b(AppColors.background, 0.96F);
             I0.G_2 rectangle = c0.K_2.a;
-            V.o_2 headerModifier = s.c_2.e(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
-            s.d_2 top = s.j_2.c;
-            V.e_2 start = V.b_2.p;
-            s.t_2 columnPolicy = s.r_2.a(top, start, composer, 0);
-            int columnKeyHash = composer.P;
-            J.o0_2 columnLocals = composer.m();
-            V.o_2 columnMaterialized = V.a_2.d(composer, headerModifier);
+            Modifier headerModifier = s.c_2.e(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
+            Arrangement.Vertical top = s.j_2.c;
+            Alignment.Horizontal start = V.b_2.p;
+            MeasurePolicy columnPolicy = s.r_2.a(top, start, composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.m();
+            Modifier columnMaterialized = V.a_2.d(composer, headerModifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, columnLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), columnKeyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), columnKeyHash)) {
                 A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, columnMaterialized);
-            V.o_2 rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
+            Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
-            V.f_2 centerVertically = V.b_2.n;
-            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
-            int rowKeyHash = composer.P;
-            J.o0_2 rowLocals = composer.m();
-            V.o_2 rowMaterialized = V.a_2.d(composer, rowModifier);
+            Alignment.Vertical centerVertically = V.b_2.n;
+            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.m();
+            Modifier rowMaterialized = V.a_2.d(composer, rowModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
             J.d_2.S(composer, setLocals, rowLocals);
-            if (composer.O || !N1.i_2.a(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), rowKeyHash)) {
                 A.k_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, rowMaterialized);
@@ -776,19 +787,19 @@ public abstract class UiComponents {
             // given. The icon receives dirty >> 12 & 0xe, its group at bits 13 and 14 shifted to
             // bits 1 and 2.
             if (currentTitleIcon != null) {
-                s0.G_2 boxPolicy = s.n_2.e(V.b_2.d, false);
-                int boxKeyHash = composer.P;
-                J.o0_2 boxLocals = composer.m();
-                V.o_2 boxMaterialized = V.a_2.d(composer, clickModifier);
+                MeasurePolicy boxPolicy = s.n_2.e(V.b_2.d, false);
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.m();
+                Modifier boxMaterialized = V.a_2.d(composer, clickModifier);
                 composer.Y();
-                if (composer.O) {
+                if (composer.getInserting()) {
                     composer.l(factory);
                 } else {
                     composer.h0();
                 }
                 J.d_2.S(composer, setMeasurePolicy, boxPolicy);
                 J.d_2.S(composer, setLocals, boxLocals);
-                if (composer.O || !N1.i_2.a(composer.K(), boxKeyHash)) {
+                if (composer.getInserting() || !N1.i_2.a(composer.K(), boxKeyHash)) {
                     A.k_2.p(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 J.d_2.S(composer, setModifier, boxMaterialized);
@@ -797,20 +808,20 @@ public abstract class UiComponents {
                 s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
             }
             composer.p(false);
-            V.o_2 titlesModifier = s.N_2.b().e(clickModifier);
-            s.t_2 titlesPolicy = s.r_2.a(top, start, composer, 0);
-            int titlesKeyHash = composer.P;
-            J.o0_2 titlesLocals = composer.m();
-            V.o_2 titlesMaterialized = V.a_2.d(composer, titlesModifier);
+            Modifier titlesModifier = s.N_2.b().e(clickModifier);
+            MeasurePolicy titlesPolicy = s.r_2.a(top, start, composer, 0);
+            int titlesKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap titlesLocals = composer.m();
+            Modifier titlesMaterialized = V.a_2.d(composer, titlesModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, setMeasurePolicy, titlesPolicy);
             J.d_2.S(composer, setLocals, titlesLocals);
-            if (composer.O || !N1.i_2.a(composer.K(), titlesKeyHash)) {
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), titlesKeyHash)) {
                 A.k_2.p(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, titlesMaterialized);
@@ -902,7 +913,7 @@ public abstract class UiComponents {
      * handed to a GlitchTicker, which is passed to J.d_2.e. Bit 4 of defaults makes the color
      * AppColors.primary.
      */
-    public static final void GlitchText(String text, D0.K_2 style, long color, V.o_2 modifier, boolean animated,
+    public static final void GlitchText(String text, D0.K_2 style, long color, Modifier modifier, boolean animated,
             J.p_2 composer, int changed, int defaults) {
         composer.W(1898732803);
         int dirty;
@@ -924,7 +935,7 @@ public abstract class UiComponents {
         // only text, style and color are ever compared. The skip then needs the usual 9362 under
         // the 0x2493 mask.
         int dirtyAll = dirty | 0x6c00;
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if ((dirtyAll & 0x2493) == 9362 && composer.B()) {
             composer.P();
             currentModifier = modifier;
@@ -932,7 +943,7 @@ public abstract class UiComponents {
             if (colorDefault != 0) {
                 color = AppColors.primary;
             }
-            V.l_2 empty = V.l_2.a;
+            Modifier empty = V.l_2.a;
             composer.U(-1025382871);
             Object indexSlot = composer.K();
             J.X_2 emptySlot = J.l_2.a;
@@ -940,7 +951,7 @@ public abstract class UiComponents {
                 indexSlot = J.d_2.I(-1);
                 composer.e0(indexSlot);
             }
-            J.h0_2 sliceIndex = (J.h0_2) indexSlot;
+            MutableIntState sliceIndex = (MutableIntState) indexSlot;
             composer.p(false);
             composer.U(-1025381371);
             A1.o_2 unit = A1.o_2.a;
@@ -957,29 +968,29 @@ public abstract class UiComponents {
             J.d_2.e(composer, ticker, unit);
             composer.p(false);
             GlitchSlice slice = (GlitchSlice) B1.m_2.s0(sliceIndex.h(), pieSlices);
-            s0.G_2 boxPolicy = s.n_2.e(V.b_2.d, false);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, empty);
+            MeasurePolicy boxPolicy = s.n_2.e(V.b_2.d, false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
             // Two faint copies shifted left and right behind the main text
             long secondary = AppColors.secondary;
             long secondaryShadow = c0.u_2.b(secondary, 0.4F);
-            V.o_2 leftShift = androidx.compose.foundation.layout.b_2.e(-1);
+            Modifier leftShift = androidx.compose.foundation.layout.b_2.e(-1);
             // styleBits = dirtyAll << 15 & 0x380000 moves the style group from 0x30 to 0x180000,
             // the style slot of the text call's second changed word. shadowBits adds 0x1b0 to mark
             // the modifier and color slots as fixed, because the copies use their own offset and
@@ -994,7 +1005,7 @@ public abstract class UiComponents {
             G.z0_2.b(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
             composer.U(506768571);
-            V.o_2 sliceModifier;
+            Modifier sliceModifier;
             if (slice == null) {
                 sliceModifier = empty;
                 currentModifier = sliceModifier;
@@ -1035,7 +1046,7 @@ public abstract class UiComponents {
                     long bandColor = ((c0.u_2) band.d).a_3;
                     A1.m_2 bandClip = (A1.m_2) band.e;
                     long bandTint = c0.u_2.b(bandColor, 0.9F);
-                    V.o_2 bandOffset = androidx.compose.foundation.layout.b_2.e(bandClip.d.floatValue());
+                    Modifier bandOffset = androidx.compose.foundation.layout.b_2.e(bandClip.d.floatValue());
                     composer.U(506782445);
                     boolean clipChanged = composer.f(bandClip);
                     Object clipSlot = composer.K();
@@ -1066,7 +1077,7 @@ public abstract class UiComponents {
      * AppColors.border. 0x180 marks the modifier group as fixed, and the skip needs 146 (2+16+128)
      * under mask 0x93.
      */
-    public static final void SectionHeader(String title, Integer count, V.o_2 modifier, J.p_2 composer, int changed) {
+    public static final void SectionHeader(String title, Integer count, Modifier modifier, J.p_2 composer, int changed) {
         composer.W(-1189555812);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1074,33 +1085,33 @@ public abstract class UiComponents {
         } else {
             dirty = changed;
         }
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if (((((changed & 0x30) == 0 ? dirty | (composer.f(count) ? 32 : 16) : dirty) | 0x180) & 0x93) == 146
                 && composer.B()) {
             composer.P();
             currentModifier = modifier;
         } else {
-            V.l_2 empty = V.l_2.a;
-            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            Modifier empty = V.l_2.a;
+            Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
             float padding = 16;
-            V.o_2 rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
-            V.f_2 centerVertically = V.b_2.n;
-            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, rowModifier);
+            Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
+            Alignment.Vertical centerVertically = V.b_2.n;
+            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, rowModifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1171,12 +1182,12 @@ public abstract class UiComponents {
      * AppColors.online. The background fill comes before the 2 and the online fill after it, so
      * changing the order changes how the two colors sit.
      */
-    public static final void OnlineDot(V.o_2 modifier, J.p_2 composer, int changed) {
+    public static final void OnlineDot(Modifier modifier, J.p_2 composer, int changed) {
         composer.W(-345884653);
         if ((((changed & 6) == 0 ? (composer.f(modifier) ? 4 : 2) | changed : changed) & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            V.o_2 sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
+            Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
             long ringColor = AppColors.background;
             I0.G_2 rectangle = c0.K_2.a;
             s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
@@ -1193,34 +1204,34 @@ public abstract class UiComponents {
      * Locale.ROOT, both based on primaryText. The second run adds spacing 1.5. 0x1b0 marks the
      * modifier and color groups as fixed, so only the text is compared.
      */
-    public static final void CommentLabel(String text, V.o_2 modifier, long color, J.p_2 composer, int changed) {
+    public static final void CommentLabel(String text, Modifier modifier, long color, J.p_2 composer, int changed) {
         N1.i_2.e(text, "text");
         composer.W(1995297146);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed) | 0x1b0;
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if ((dirty & 0x93) == 146 && composer.B()) {
             composer.P();
             currentModifier = modifier;
         } else {
-            V.l_2 empty = V.l_2.a;
+            Modifier empty = V.l_2.a;
             color = AppColors.primary;
-            V.f_2 centerVertically = V.b_2.n;
-            s.M_2 rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, empty);
+            Alignment.Vertical centerVertically = V.b_2.n;
+            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1249,7 +1260,7 @@ public abstract class UiComponents {
      * in secondaryText at the medium weight. Bit 2 of defaults makes the color
      * AppColors.highlight.
      */
-    public static final void Tag(String text, long color, V.o_2 modifier, J.p_2 composer, int changed, int defaults) {
+    public static final void Tag(String text, long color, Modifier modifier, J.p_2 composer, int changed, int defaults) {
         N1.i_2.e(text, "text");
         composer.W(-991818981);
         int dirty;
@@ -1265,7 +1276,7 @@ public abstract class UiComponents {
             dirty |= composer.e(color) ? 32 : 16;
         }
         int dirtyAll = dirty | 0x180;
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if ((dirtyAll & 0x93) == 146 && composer.B()) {
             composer.P();
             currentModifier = modifier;
@@ -1273,25 +1284,25 @@ public abstract class UiComponents {
             if (colorDefault != 0) {
                 color = AppColors.highlight;
             }
-            V.l_2 empty = V.l_2.a;
-            V.o_2 tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
+            Modifier empty = V.l_2.a;
+            Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
                     c0.K_2.a), 6, 0.0F, 2);
-            s0.G_2 boxPolicy = s.n_2.e(V.b_2.h, false);
-            int keyHash = composer.P;
-            J.o0_2 locals = composer.m();
-            V.o_2 materialized = V.a_2.d(composer, tagModifier);
+            MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.m();
+            Modifier materialized = V.a_2.d(composer, tagModifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), keyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1316,7 +1327,7 @@ public abstract class UiComponents {
      * become false, null and false. The modifier group is always forced to 0x180. The skip needs
      * 74898 (2+16+128+1024+8192+65536) under 0x12493.
      */
-    public static final void UserAvatar(app.chat.User user, float size, V.o_2 modifier, boolean isOnline, String label,
+    public static final void UserAvatar(app.chat.User user, float size, Modifier modifier, boolean isOnline, String label,
             boolean isFriend, J.p_2 composer, int changed, int defaults) {
         composer.W(-24508051);
         int dirty;
@@ -1352,12 +1363,12 @@ public abstract class UiComponents {
         } else if ((0x30000 & changed) == 0) {
             dirtyAll |= composer.g(isFriend) ? 131072 : 65536;
         }
-        V.o_2 currentModifier;
+        Modifier currentModifier;
         if ((dirtyAll & 0x12493) == 74898 && composer.B()) {
             composer.P();
             currentModifier = modifier;
         } else {
-            V.l_2 empty = V.l_2.a;
+            Modifier empty = V.l_2.a;
             if (onlineDefault != 0) {
                 isOnline = false;
             }
@@ -1418,55 +1429,55 @@ public abstract class UiComponents {
             }
             M1.e_2 loader = (M1.e_2) loaderSlot;
             composer.p(false);
-            J.W0_2 bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
-            V.o_2 outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
-            s0.G_2 outerPolicy = s.n_2.e(V.b_2.d, false);
-            int outerKeyHash = composer.P;
-            J.o0_2 outerLocals = composer.m();
-            V.o_2 outerMaterialized = V.a_2.d(composer, outerModifier);
+            State bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
+            Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
+            MeasurePolicy outerPolicy = s.n_2.e(V.b_2.d, false);
+            int outerKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap outerLocals = composer.m();
+            Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
             u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, outerPolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, outerLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.O || !N1.i_2.a(composer.K(), outerKeyHash)) {
+            Function2 setKeyHash = u0.i_2.f;
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), outerKeyHash)) {
                 A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, outerMaterialized);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
-            V.o_2 clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
+            Modifier clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
             long tint = c0.u_2.b(avatarColor, 0.16F);
             I0.G_2 rectangle = c0.K_2.a;
-            V.o_2 filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
+            Modifier filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
             // An online user gets a border of width 2 in AppColors.secondary; otherwise the width
             // is 1 and the color is the avatar color at 0.7. The background under both is the
             // avatar color at 0.16.
             float borderWidth = isOnline ? 2 : 1;
-            V.o_2 bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
+            Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
                     avatarShape);
-            V.g_2 center = V.b_2.h;
-            s0.G_2 innerPolicy = s.n_2.e(center, false);
-            int innerKeyHash = composer.P;
-            J.o0_2 innerLocals = composer.m();
-            V.o_2 innerMaterialized = V.a_2.d(composer, bordered);
+            Alignment center = V.b_2.h;
+            MeasurePolicy innerPolicy = s.n_2.e(center, false);
+            int innerKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap innerLocals = composer.m();
+            Modifier innerMaterialized = V.a_2.d(composer, bordered);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             J.d_2.S(composer, setMeasurePolicy, innerPolicy);
             J.d_2.S(composer, setLocals, innerLocals);
-            if (composer.O || !N1.i_2.a(composer.K(), innerKeyHash)) {
+            if (composer.getInserting() || !N1.i_2.a(composer.K(), innerKeyHash)) {
                 A.k_2.p(innerKeyHash, composer, innerKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, innerMaterialized);
@@ -1558,27 +1569,27 @@ public abstract class UiComponents {
             // in the background color, padded 2 and filled in secondary, and holds an icon from
             // n2.l_2.D() at size 11, tinted with the background color.
             if (isFriend) {
-                V.o_2 badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(V.b_2.f),
+                Modifier badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(V.b_2.f),
                         3, -3), 16);
                 long badgeRing = AppColors.background;
-                V.o_2 badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
+                Modifier badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
                         badgeRing, rectangle), 2), AppColors.secondary, rectangle);
-                s0.G_2 badgePolicy = s.n_2.e(center, false);
-                int badgeKeyHash = composer.P;
-                J.o0_2 badgeLocals = composer.m();
-                V.o_2 badgeMaterialized = V.a_2.d(composer, badgeBackground);
+                MeasurePolicy badgePolicy = s.n_2.e(center, false);
+                int badgeKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap badgeLocals = composer.m();
+                Modifier badgeMaterialized = V.a_2.d(composer, badgeBackground);
                 u0.j_2.c.getClass();
-                u0.n_2 badgeFactory = u0.i_2.b;
+                Function0 badgeFactory = u0.i_2.b;
                 composer.Y();
-                if (composer.O) {
+                if (composer.getInserting()) {
                     composer.l(badgeFactory);
                 } else {
                     composer.h0();
                 }
                 J.d_2.S(composer, u0.i_2.e, badgePolicy);
                 J.d_2.S(composer, u0.i_2.d, badgeLocals);
-                u0.h_2 badgeSetKeyHash = u0.i_2.f;
-                if (composer.O || !N1.i_2.a(composer.K(), badgeKeyHash)) {
+                Function2 badgeSetKeyHash = u0.i_2.f;
+                if (composer.getInserting() || !N1.i_2.a(composer.K(), badgeKeyHash)) {
                     A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
                 J.d_2.S(composer, u0.i_2.c, badgeMaterialized);
@@ -1601,7 +1612,7 @@ public abstract class UiComponents {
      * Applies AppColors.background with c0.K_2.a to the given modifier, then wraps the result in
      * the draw a_2.a step with U1.l_2(12). N1.i_2.e checks the receiver first.
      */
-    public static final V.o_2 menuSurface(V.o_2 modifier) {
+    public static final Modifier menuSurface(Modifier modifier) {
         N1.i_2.e(modifier, "<this>");
         return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
                 c0.K_2.a), new U1.l_2(12));

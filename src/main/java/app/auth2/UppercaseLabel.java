@@ -21,7 +21,7 @@ public final class UppercaseLabel implements Function2 {
         this.fontSize = p3;
     }
     @Override public final Object invoke(Object p, Object p1) {
-        Composer composer = (Composer) p;
+        J.p_2 composer = J.p_2.a(p);
         int changed = ((Number) p1).intValue();
         if ((changed & 3) == 2) {
             if (composer.B()) {

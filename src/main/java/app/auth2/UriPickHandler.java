@@ -2,6 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles a picked uri by starting LoadPhotoCoroutine on the given scope.
@@ -9,11 +10,11 @@ import android.net.Uri;
 public final class UriPickHandler implements M1.c_2 {
    public final W1.u_2 scope;
    public final Context context;
-   public final J.d0_2 nameState;
-   public final J.d0_2 mediaState;
-   public final J.d0_2 errorState;
+   public final MutableState nameState;
+   public final MutableState mediaState;
+   public final MutableState errorState;
 
-   public UriPickHandler(W1.u_2 scope, Context context, J.d0_2 nameState, J.d0_2 mediaState, J.d0_2 errorState) {
+   public UriPickHandler(W1.u_2 scope, Context context, MutableState nameState, MutableState mediaState, MutableState errorState) {
       this.scope = scope;
       this.context = context;
       this.nameState = nameState;

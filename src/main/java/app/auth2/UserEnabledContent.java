@@ -25,7 +25,7 @@ public final class UserEnabledContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Message user = this.$user;
         boolean z = this.$enabled;
-        J.p_2 composer = (J.p_2) obj;
+        J.p_2 composer = J.p_2.a(obj);
         ((Number) obj2).intValue();
         int updateChangedFlags = J.d_2.V(this.$changed | 1);
         ChatScreens.callStatusIcon(user, z, composer, updateChangedFlags);

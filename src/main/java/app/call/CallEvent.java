@@ -2,7 +2,7 @@ package app.call;
 
 import A1.o_2;
 import D0.g_2;
-import J.d0_2;
+import androidx.compose.runtime.MutableState;
 import M1.a_2;
 import N1.i_2;
 import W1.a0_2;
@@ -26,6 +26,7 @@ import org.webrtc.PeerConnection;
 
 import app.channel.h0_2;
 import app.channel.h_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Handler body selected by kind. The types of payloadA and payloadB depend on kind, and a wrong
@@ -199,7 +200,7 @@ public final class CallEvent implements a_2 {
                         // if the prompt is dismissed.
                         editor.putBoolean("askedPermissions", true);
                         editor.apply();
-                        ((d.i_2) obj2).G("android.permission.POST_NOTIFICATIONS");
+                        ((ActivityResultLauncher) obj2).G("android.permission.POST_NOTIFICATIONS");
                         return unit;
                     }
                 }
@@ -222,7 +223,7 @@ public final class CallEvent implements a_2 {
                 return unit;
             }
             default: {
-                d0_2 mutableState = (d0_2) obj2;
+                MutableState mutableState = (MutableState) obj2;
                 // The state is cleared to false before the app is disabled.
                 mutableState.setValue(Boolean.FALSE);
                 ((App) obj).setEnabled(false);

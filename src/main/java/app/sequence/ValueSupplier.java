@@ -2,7 +2,7 @@ package app.sequence;
 
 import A1.o_2;
 
-import J.h0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import v1.CryptoUtils;
 import v1.DeviceKey;
@@ -10,7 +10,9 @@ import v1.DeviceKey;
 import java.security.SecureRandom;
 import java.util.List;
 
-import t.v_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListLayoutInfo;
 
 public final class ValueSupplier implements M1.a_2 {
     public final int kind;
@@ -48,8 +50,8 @@ public final class ValueSupplier implements M1.a_2 {
                 return CryptoUtils.toHex(CryptoUtils.sha256(bArr));
             case 2:
                 // True when the last visible item is within four items of the end.
-                t.n_2 info = ((v_2) obj).g();
-                t.o_2 lastItem = (t.o_2) B1.m_2.x0((List) info.j);
+                LazyListLayoutInfo info = ((LazyListState) obj).g();
+                LazyListItemInfo lastItem = (LazyListItemInfo) B1.m_2.x0((List) info.j);
                 // With no visible items, the last index counts as 0.
                 int i = lastItem != null ? lastItem.a : 0;
                 int i2 = info.m;
@@ -60,7 +62,7 @@ public final class ValueSupplier implements M1.a_2 {
                 }
                 return z;
             case 3:
-                h0_2 counter = (h0_2) obj;
+                MutableIntState counter = (MutableIntState) obj;
                 // Adds one to the counter on each call.
                 counter.i(counter.h() + 1);
                 return unit;

@@ -14,7 +14,7 @@ import android.os.PowerManager;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import activity.EdgeToEdge;
 import activity.SystemBarStyleConfig;
 

@@ -1,0 +1,25 @@
+// The effect block of Compose's collectIsHoveredAsState under the name the recovered code uses: keeps hovered up to date.
+package r
+
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+class p_2(
+    private val interactionSource: InteractionSource,
+    private val hovered: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val hoverInteractions = mutableListOf<HoverInteraction.Enter>()
+        interactionSource.interactions.collect { interaction ->
+            when (interaction) {
+                is HoverInteraction.Enter -> hoverInteractions.add(interaction)
+                is HoverInteraction.Exit -> hoverInteractions.remove(interaction.enter)
+            }
+            hovered.value = hoverInteractions.isNotEmpty()
+        }
+    }
+}
