@@ -85,7 +85,7 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
                         manager.acceptCall(phase, videoCall);
                     } else {
                         pendingName.setValue(phase);
-                        this.permissions.G(missing);
+                        this.permissions.launch(missing);
                     }
                 }
             }

@@ -86,13 +86,13 @@ public final class CallBannerContent implements Function3 {
             Modifier modifier = androidx.compose.foundation.layout.b_2.h(V.l_2.a, 16, gap);
             Alignment.Vertical alignment = V.b_2.n;
             MeasurePolicy measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
             Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -100,7 +100,7 @@ public final class CallBannerContent implements Function3 {
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             Function2 binding = u0.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -136,7 +136,7 @@ public final class CallBannerContent implements Function3 {
             composer.p(false);
         } else {
             composer.U(350610280);
-            String buttonWord = ((MutableIntState) this.app).h() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
+            String buttonWord = ((MutableIntState) this.app).getIntValue() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
@@ -152,13 +152,13 @@ public final class CallBannerContent implements Function3 {
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
             MeasurePolicy measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
             Function0 factory = u0.i_2.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -166,7 +166,7 @@ public final class CallBannerContent implements Function3 {
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             Function2 binding = u0.i_2.f;
-            if (composer.O || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);

@@ -32,7 +32,7 @@ public final class CameraPermissionAction implements M1.a_2 {
       } else if (AuthScreenKt.hasPermission(this.context, "android.permission.CAMERA")) {
          manager.onVideoToggled(true);
       } else {
-         this.launcher.G("android.permission.CAMERA");
+         this.launcher.launch("android.permission.CAMERA");
       }
 
       return A1.o_2.a;

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.MutableIntState;
 import runtime.Composer;
 
@@ -27,7 +28,7 @@ public final class LabelContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // When the auth state equals 1, the label includes the nickname hint.
-                    InputFields.label(((MutableIntState) this.labelSource).intValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
+                    InputFields.label(((MutableIntState) this.labelSource).getIntValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -46,7 +47,7 @@ public final class LabelContent implements Function2 {
                     // Passes 0 as the changed mask, so the slot content sees no changed
                     // parameters.
                     Integer integer = 0;
-                    RowScope buttonScope = RowScope.INSTANCE;
+                    RowScope buttonScope = RowScopeInstance.INSTANCE;
                     ((Function3) this.labelSource).invoke(buttonScope, composer3, integer);
                 }
                 return Unit.INSTANCE;

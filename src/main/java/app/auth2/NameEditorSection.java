@@ -2,6 +2,8 @@ package app.auth2;
 
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -94,7 +96,7 @@ public final class NameEditorSection implements M1.e_2 {
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
-                    x.S_2 x_23 = new x.S_2(2, 0, 7, 118);
+                    KeyboardOptions x_23 = x.S_2.a(2, 0, 7, 118);
                     p_2Var2.U(-382991264);
                     b2.c_2 scope2 = this.scope;
                     App app2 = this.app;
@@ -113,7 +115,7 @@ public final class NameEditorSection implements M1.e_2 {
                     }
                     M1.c_2 c_2Var3 = (M1.c_2) objK2;
                     p_2Var2.p(false);
-                    x.Q_2 q_2 = new x.Q_2(c_2Var3, null, 62);
+                    KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
                     G.u0_2 u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
                     Modifier oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
                     p_2Var2.U(-383001076);

@@ -61,7 +61,7 @@ public final class PanelContent2 implements Function3 {
         if ((intValue & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
+            Modifier modifierRoot = ModifierRoot.INSTANCE;
             Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
             MeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
             int keyHash = composer.getCompoundKeyHash();

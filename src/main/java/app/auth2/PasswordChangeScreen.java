@@ -62,7 +62,7 @@ public final class PasswordChangeScreen implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        J.X_2 empty = J.l_2.a;
+        Object empty = J.l_2.a;
         Modifier modifierCompanion = V.l_2.a;
         switch (this.kind) {
             case 0:

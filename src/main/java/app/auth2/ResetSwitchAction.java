@@ -19,11 +19,11 @@ public final class ResetSwitchAction implements M1.a_2 {
       // Mode 0 sets the holder to 1 and any other mode sets it to 0. Both clear the state to null.
       switch (this.mode) {
          case 0:
-            this.holder.i(1);
+            this.holder.setIntValue(1);
             this.state.setValue(null);
             return A1.o_2.a;
          default:
-            this.holder.i(0);
+            this.holder.setIntValue(0);
             this.state.setValue(null);
             return A1.o_2.a;
       }

@@ -40,7 +40,7 @@ public final class ServerListSync implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                ((androidx.compose.ui.focus.b_2) (FocusManager) this.contentTextProvider).a(8, false, true);
+                ((FocusManager) this.contentTextProvider).clearFocus(false);
                 List list = (List) this.composable;
                 // A null list shows no toast. Only a non-null empty list triggers the "nothing
                 // found" message.

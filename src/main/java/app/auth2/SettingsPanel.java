@@ -187,7 +187,7 @@ public final class SettingsPanel implements M1.f_2 {
          composer.U(-213567028);
          boolean launcherChanged = composer.h(this.permissionLauncher);
          Object avatarClick = composer.K();
-         J.X_2 empty = J.l_2.a;
+         Object empty = J.l_2.a;
          // The avatar click is rebuilt when the launcher changes or nothing is remembered yet.
          if (launcherChanged || avatarClick == empty) {
             avatarClick = new ShowDialogAction(this.permissionLauncher, 1);

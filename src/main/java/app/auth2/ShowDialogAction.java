@@ -20,14 +20,14 @@ public final class ShowDialogAction implements M1.a_2 {
             g.b_2 dismiss = g.b_2.a;
             f.h_2 req = new f.h_2();
             req.a = dismiss;
-            this.host.G(req);
+            this.host.launch(req.b());
             return A1.o_2.a;
          }
          default: {
             g.b_2 dismiss = g.b_2.a;
             f.h_2 req = new f.h_2();
             req.a = dismiss;
-            this.host.G(req);
+            this.host.launch(req.b());
             return A1.o_2.a;
          }
       }

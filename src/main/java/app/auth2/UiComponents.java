@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -380,9 +381,9 @@ public abstract class UiComponents {
             // reused on every later pass, and the hover tracker below is built around it.
             composer.U(264181677);
             Object interactionSlot = composer.K();
-            J.X_2 emptySlot = J.l_2.a;
+            Object emptySlot = J.l_2.a;
             if (interactionSlot == emptySlot) {
-                interactionSlot = new MutableInteractionSource();
+                interactionSlot = InteractionSourceKt.MutableInteractionSource();
                 composer.e0(interactionSlot);
             }
             MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
@@ -808,7 +809,7 @@ public abstract class UiComponents {
                 s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
             }
             composer.p(false);
-            Modifier titlesModifier = s.N_2.b().e(clickModifier);
+            Modifier titlesModifier = s.N_2.b().then(clickModifier);
             MeasurePolicy titlesPolicy = s.r_2.a(top, start, composer, 0);
             int titlesKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap titlesLocals = composer.m();
@@ -946,7 +947,7 @@ public abstract class UiComponents {
             Modifier empty = V.l_2.a;
             composer.U(-1025382871);
             Object indexSlot = composer.K();
-            J.X_2 emptySlot = J.l_2.a;
+            Object emptySlot = J.l_2.a;
             if (indexSlot == emptySlot) {
                 indexSlot = J.d_2.I(-1);
                 composer.e0(indexSlot);
@@ -967,7 +968,7 @@ public abstract class UiComponents {
             composer.p(false);
             J.d_2.e(composer, ticker, unit);
             composer.p(false);
-            GlitchSlice slice = (GlitchSlice) B1.m_2.s0(sliceIndex.h(), pieSlices);
+            GlitchSlice slice = (GlitchSlice) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
             MeasurePolicy boxPolicy = s.n_2.e(V.b_2.d, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();

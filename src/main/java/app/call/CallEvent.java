@@ -200,7 +200,7 @@ public final class CallEvent implements a_2 {
                         // if the prompt is dismissed.
                         editor.putBoolean("askedPermissions", true);
                         editor.apply();
-                        ((ActivityResultLauncher) obj2).G("android.permission.POST_NOTIFICATIONS");
+                        ((ActivityResultLauncher) obj2).launch("android.permission.POST_NOTIFICATIONS");
                         return unit;
                     }
                 }

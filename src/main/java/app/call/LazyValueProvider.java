@@ -3,6 +3,7 @@ package app.call;
 import A1.o_2;
 import J.X_2;
 import J.d_2;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import M1.a_2;
 
 import org.webrtc.EglBase;
@@ -20,7 +21,7 @@ public final class LazyValueProvider implements a_2 {
 
     @Override
     public Object a() {
-        X_2 policy = X_2.i;
+        SnapshotMutationPolicy policy = X_2.i;
         switch (this.kind) {
             case 0:
                 // Every call creates a separate EGL context, so callers should keep the one they

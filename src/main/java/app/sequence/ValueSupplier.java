@@ -50,11 +50,11 @@ public final class ValueSupplier implements M1.a_2 {
                 return CryptoUtils.toHex(CryptoUtils.sha256(bArr));
             case 2:
                 // True when the last visible item is within four items of the end.
-                LazyListLayoutInfo info = ((LazyListState) obj).g();
-                LazyListItemInfo lastItem = (LazyListItemInfo) B1.m_2.x0((List) info.j);
+                LazyListLayoutInfo info = ((LazyListState) obj).getLayoutInfo();
+                LazyListItemInfo lastItem = (LazyListItemInfo) B1.m_2.x0((List) info.getVisibleItemsInfo());
                 // With no visible items, the last index counts as 0.
-                int i = lastItem != null ? lastItem.a : 0;
-                int i2 = info.m;
+                int i = lastItem != null ? lastItem.getIndex() : 0;
+                int i2 = info.getTotalItemsCount();
                 // With 20 items, this is true once the last visible index reaches 16. A count of
                 // zero or less is always false.
                 if (i2 <= 0 || i < i2 - 4) {
@@ -64,7 +64,7 @@ public final class ValueSupplier implements M1.a_2 {
             case 3:
                 MutableIntState counter = (MutableIntState) obj;
                 // Adds one to the counter on each call.
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             default:
                 M1.c_2 callback = (M1.c_2) obj;
