@@ -30,7 +30,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
@@ -90,7 +89,7 @@ public final class CallBannerContent implements Function3 {
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -99,7 +98,7 @@ public final class CallBannerContent implements Function3 {
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            Function2 binding = u0.i_2.f;
+            u0.h_2 binding = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
@@ -156,7 +155,7 @@ public final class CallBannerContent implements Function3 {
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -165,7 +164,7 @@ public final class CallBannerContent implements Function3 {
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            Function2 binding = u0.i_2.f;
+            u0.h_2 binding = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }

@@ -7,8 +7,6 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -78,7 +76,7 @@ public final class NameEditorSection implements M1.e_2 {
                     CompositionLocalMap o0_2M = p_2Var2.m();
                     Modifier oD = V.a_2.d(p_2Var2, l_2Var2);
                     u0.j_2.c.getClass();
-                    Function0 n_2Var = u0.i_2.b;
+                    u0.n_2 n_2Var = u0.i_2.b;
                     p_2Var2.Y();
                     if (p_2Var2.getInserting()) {
                         p_2Var2.l(n_2Var);
@@ -87,7 +85,7 @@ public final class NameEditorSection implements M1.e_2 {
                     }
                     J.d_2.S(p_2Var2, u0.i_2.e, t_2VarA);
                     J.d_2.S(p_2Var2, u0.i_2.d, o0_2M);
-                    Function2 h_2Var = u0.i_2.f;
+                    u0.h_2 h_2Var = u0.i_2.f;
                     if (p_2Var2.getInserting() || !N1.i_2.a(p_2Var2.K(), Integer.valueOf(i_2))) {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }

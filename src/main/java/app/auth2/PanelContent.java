@@ -7,8 +7,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
@@ -46,7 +44,7 @@ public final class PanelContent implements M1.f_2 {
          int intRepresentation = it.getCompoundKeyHash();
          CompositionLocalMap fromStyle = it.m();
          Modifier modifierWithLocals = V.a_2.d(it, h2);
-         Function0 f = u0.i_2.b;
+         u0.n_2 f = u0.i_2.b;
          it.Y();
          // it.O decides between it.l(f) and it.h0(). The group opened here is closed by it.p(true)
          // at the end.
@@ -57,7 +55,7 @@ public final class PanelContent implements M1.f_2 {
          }
          J.d_2.S(it, u0.i_2.e, a);
          J.d_2.S(it, u0.i_2.d, fromStyle);
-         Function2 hVar2 = u0.i_2.f;
+         u0.h_2 hVar2 = u0.i_2.f;
          if (it.getInserting() || !N1.i_2.a(it.K(), intRepresentation)) {
             A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
          }

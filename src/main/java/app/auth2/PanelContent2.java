@@ -19,7 +19,8 @@ import material.AppButton;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
-import kotlin.jvm.functions.Function2;
+import node.NodeFactory;
+import node.NodeSetter;
 import node.UiNode;
 import node.UiNodeSetters;
 import runtime.Composer;
@@ -68,7 +69,7 @@ public final class PanelContent2 implements Function3 {
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, padded);
             UiNode.Companion.getClass();
-            Function0 factory = UiNodeSetters.constructor;
+            NodeFactory factory = UiNodeSetters.constructor;
             // A layout node is emitted by hand. It is created on first insertion and reused
             // afterwards, then measure policy, locals, key hash and modifier are applied in that
             // order.
@@ -78,17 +79,17 @@ public final class PanelContent2 implements Function3 {
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
             ComposerUtils.set(composer, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = UiNodeSetters.setLocals;
+            NodeSetter setLocals = UiNodeSetters.setLocals;
             ComposerUtils.set(composer, setLocals, locals);
-            Function2 setKeyHash = UiNodeSetters.setKeyHash;
+            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written on insertion, or when it differs from the remembered one.
             // This avoids rewriting it on every recomposition.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
             }
-            Function2 setModifier = UiNodeSetters.setModifier;
+            NodeSetter setModifier = UiNodeSetters.setModifier;
             ComposerUtils.set(composer, setModifier, columnModifier);
             TextStyling titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
             long headingColor = ButtonStyles.headingColor;

@@ -83,7 +83,7 @@ public final class PanelContent3 implements Function3 {
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
                     u0.j_2.c.getClass();
-                    Function0 nodeConstructor = u0.i_2.b;
+                    u0.n_2 nodeConstructor = u0.i_2.b;
                     // The node opened here must be closed by the endNode below on every path. The
                     // replaceable groups inside must also stay balanced.
                     composer3.startReusableNode();
@@ -94,7 +94,7 @@ public final class PanelContent3 implements Function3 {
                     }
                     J.d_2.S(composer3, u0.i_2.e, boxMeasurePolicy);
                     J.d_2.S(composer3, u0.i_2.d, currentCompositionLocalMap);
-                    Function2 setCompositeKeyHash = u0.i_2.f;
+                    u0.h_2 setCompositeKeyHash = u0.i_2.f;
                     // The key hash is written only on first insertion, or when the remembered hash
                     // differs from the current one.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
@@ -162,7 +162,7 @@ public final class PanelContent3 implements Function3 {
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);
                     u0.j_2.c.getClass();
-                    Function0 nodeConstructor2 = u0.i_2.b;
+                    u0.n_2 nodeConstructor2 = u0.i_2.b;
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
@@ -171,7 +171,7 @@ public final class PanelContent3 implements Function3 {
                     }
                     J.d_2.S(composer5, u0.i_2.e, columnMeasurePolicy);
                     J.d_2.S(composer5, u0.i_2.d, currentCompositionLocalMap2);
-                    Function2 setCompositeKeyHash2 = u0.i_2.f;
+                    u0.h_2 setCompositeKeyHash2 = u0.i_2.f;
                     if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                         A.k_2.p(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }

@@ -117,7 +117,7 @@ public final class PasswordChangeScreen implements Function2 {
                         CompositionLocalMap localMap = composer.m();
                         Modifier modifier = V.a_2.d(composer, modifierCompanion);
                         u0.j_2.c.getClass();
-                        Function0 nodeFactory = u0.i_2.b;
+                        u0.n_2 nodeFactory = u0.i_2.b;
                         composer.Y();
                         if (composer.getInserting()) {
                             composer.l(nodeFactory);
@@ -126,7 +126,7 @@ public final class PasswordChangeScreen implements Function2 {
                         }
                         J.d_2.S(composer, u0.i_2.e, measurePolicy);
                         J.d_2.S(composer, u0.i_2.d, localMap);
-                        Function2 setKeyHash = u0.i_2.f;
+                        u0.h_2 setKeyHash = u0.i_2.f;
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                             A.k_2.p(keyHash, composer, keyHash, setKeyHash);
                         }

@@ -8,8 +8,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -42,22 +40,22 @@ public final class ProfileCardContent implements M1.e_2 {
             CompositionLocalMap o0_2M = p_2Var.m();
             Modifier oD = V.a_2.d(p_2Var, l_2Var);
             u0.j_2.c.getClass();
-            Function0 n_2Var = u0.i_2.b;
+            u0.n_2 n_2Var = u0.i_2.b;
             p_2Var.Y();
             if (p_2Var.getInserting()) {
                 p_2Var.l(n_2Var);
             } else {
                 p_2Var.h0();
             }
-            Function2 h_2Var = u0.i_2.e;
+            u0.h_2 h_2Var = u0.i_2.e;
             J.d_2.S(p_2Var, h_2Var, t_2VarA);
-            Function2 h_2Var2 = u0.i_2.d;
+            u0.h_2 h_2Var2 = u0.i_2.d;
             J.d_2.S(p_2Var, h_2Var2, o0_2M);
-            Function2 h_2Var3 = u0.i_2.f;
+            u0.h_2 h_2Var3 = u0.i_2.f;
             if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_2))) {
                 A.k_2.p(i_2, p_2Var, i_2, h_2Var3);
             }
-            Function2 h_2Var4 = u0.i_2.c;
+            u0.h_2 h_2Var4 = u0.i_2.c;
             J.d_2.S(p_2Var, h_2Var4, oD);
             Alignment.Vertical f_2 = V.b_2.n;
             MeasurePolicy m_2A = s.L_2.a(s.j_2.a, f_2, p_2Var, 48);

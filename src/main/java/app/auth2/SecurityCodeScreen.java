@@ -14,7 +14,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -50,7 +49,7 @@ public final class SecurityCodeScreen implements Function2 {
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, scrollModifier);
             u0.j_2.c.getClass();
-            Function0 nodeFactory = u0.i_2.b;
+            u0.n_2 nodeFactory = u0.i_2.b;
             // This opening composer.Y() is closed by the composer.p(true) at the end of the else
             // branch; keep the two in step when adding or removing children.
             composer.Y();
@@ -61,7 +60,7 @@ public final class SecurityCodeScreen implements Function2 {
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }

@@ -13,8 +13,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 public final class SettingsPanel implements M1.f_2 {
    public final App app;
@@ -49,7 +47,7 @@ public final class SettingsPanel implements M1.f_2 {
          int rowHash = composer.getCompoundKeyHash();
          CompositionLocalMap rowLocals = composer.m();
          Modifier rowModifier = V.a_2.d(composer, paddedModifier);
-         Function0 nodeFactory = u0.i_2.b;
+         u0.n_2 nodeFactory = u0.i_2.b;
          // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
          // for the box, the text column and the button column.
          composer.Y();
@@ -59,16 +57,16 @@ public final class SettingsPanel implements M1.f_2 {
             composer.h0();
          }
 
-         Function2 setPolicy = u0.i_2.e;
+         u0.h_2 setPolicy = u0.i_2.e;
          J.d_2.S(composer, setPolicy, rowPolicy);
-         Function2 setLocals = u0.i_2.d;
+         u0.h_2 setLocals = u0.i_2.d;
          J.d_2.S(composer, setLocals, rowLocals);
-         Function2 setHash = u0.i_2.f;
+         u0.h_2 setHash = u0.i_2.f;
          if (composer.getInserting() || !N1.i_2.a(composer.K(), rowHash)) {
             A.k_2.p(rowHash, composer, rowHash, setHash);
          }
 
-         Function2 setModifier = u0.i_2.c;
+         u0.h_2 setModifier = u0.i_2.c;
          J.d_2.S(composer, setModifier, rowModifier);
          MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
          int boxHash = composer.getCompoundKeyHash();

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function2;
 
 /** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
 public final class SettingsPanelContent implements Function3
@@ -60,7 +59,7 @@ public final class SettingsPanelContent implements Function3
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, padded);
-            kotlin.jvm.functions.Function0 constructor = u0.i_2.b;
+            u0.n_2 constructor = u0.i_2.b;
             composer.Y();
             // When composer.O is true, the node is being inserted and is built from constructor;
             // otherwise the existing node is reused.
@@ -71,7 +70,7 @@ public final class SettingsPanelContent implements Function3
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
             if (composer.getInserting() || !Intrinsics.a(composer.K(), keyHash)) {
@@ -164,22 +163,22 @@ public final class SettingsPanelContent implements Function3
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
             Modifier rowModifier = V.a_2.d(composer, padded);
-            kotlin.jvm.functions.Function0 constructor = u0.i_2.b;
+            u0.n_2 constructor = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(constructor);
             } else {
                 composer.h0();
             }
-            Function2 setMeasurePolicy = u0.i_2.e;
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
-            Function2 setLocals = u0.i_2.d;
+            u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, rowLocals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.a(composer.K(), rowKeyHash)) {
                 HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
-            Function2 setModifier = u0.i_2.c;
+            u0.h_2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, rowModifier);
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.

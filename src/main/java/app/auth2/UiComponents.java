@@ -29,8 +29,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -453,7 +451,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, buttonModifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             // Node-emission pattern shared by every layout here. When composer.O is true a new
             // node is made through the factory; otherwise h0 is called. Then the measure policy,
@@ -466,7 +464,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only when composer.O is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
@@ -594,7 +592,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, bordered);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -603,7 +601,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
@@ -736,22 +734,22 @@ public abstract class UiComponents {
             CompositionLocalMap columnLocals = composer.m();
             Modifier columnMaterialized = V.a_2.d(composer, headerModifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
-            Function2 setMeasurePolicy = u0.i_2.e;
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
-            Function2 setLocals = u0.i_2.d;
+            u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, columnLocals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), columnKeyHash)) {
                 A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            Function2 setModifier = u0.i_2.c;
+            u0.h_2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, columnMaterialized);
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
@@ -974,7 +972,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -983,7 +981,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
@@ -1102,7 +1100,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, rowModifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -1111,7 +1109,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
@@ -1222,7 +1220,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -1231,7 +1229,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
@@ -1293,7 +1291,7 @@ public abstract class UiComponents {
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, tagModifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
@@ -1302,7 +1300,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
@@ -1437,22 +1435,22 @@ public abstract class UiComponents {
             CompositionLocalMap outerLocals = composer.m();
             Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
             u0.j_2.c.getClass();
-            Function0 factory = u0.i_2.b;
+            u0.n_2 factory = u0.i_2.b;
             composer.Y();
             if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
-            Function2 setMeasurePolicy = u0.i_2.e;
+            u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, outerPolicy);
-            Function2 setLocals = u0.i_2.d;
+            u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, outerLocals);
-            Function2 setKeyHash = u0.i_2.f;
+            u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !N1.i_2.a(composer.K(), outerKeyHash)) {
                 A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
-            Function2 setModifier = u0.i_2.c;
+            u0.h_2 setModifier = u0.i_2.c;
             J.d_2.S(composer, setModifier, outerMaterialized);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
             Modifier clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
@@ -1580,7 +1578,7 @@ public abstract class UiComponents {
                 CompositionLocalMap badgeLocals = composer.m();
                 Modifier badgeMaterialized = V.a_2.d(composer, badgeBackground);
                 u0.j_2.c.getClass();
-                Function0 badgeFactory = u0.i_2.b;
+                u0.n_2 badgeFactory = u0.i_2.b;
                 composer.Y();
                 if (composer.getInserting()) {
                     composer.l(badgeFactory);
@@ -1589,7 +1587,7 @@ public abstract class UiComponents {
                 }
                 J.d_2.S(composer, u0.i_2.e, badgePolicy);
                 J.d_2.S(composer, u0.i_2.d, badgeLocals);
-                Function2 badgeSetKeyHash = u0.i_2.f;
+                u0.h_2 badgeSetKeyHash = u0.i_2.f;
                 if (composer.getInserting() || !N1.i_2.a(composer.K(), badgeKeyHash)) {
                     A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
