@@ -14,4 +14,12 @@ public class a_2 {
     public static void c0(Object result) { ResultKt.throwOnFailure(result); }
 
     // ---- Compose ----
+    // Offset(x, y) as a packed long, and Modifier.clip.
+    public static long d(float x, float y) {
+        return androidx.compose.ui.geometry.OffsetKt.Offset(x, y);
+    }
+
+    public static androidx.compose.ui.Modifier u(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
 }
