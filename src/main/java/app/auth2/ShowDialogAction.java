@@ -1,10 +1,12 @@
 package app.auth2;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 public final class ShowDialogAction implements M1.a_2 {
    public final int mode;
-   public final d.i_2 host;
+   public final ActivityResultLauncher host;
 
-   public ShowDialogAction(d.i_2 host, int mode) {
+   public ShowDialogAction(ActivityResultLauncher host, int mode) {
       this.mode = mode;
       this.host = host;
    }
@@ -18,14 +20,14 @@ public final class ShowDialogAction implements M1.a_2 {
             g.b_2 dismiss = g.b_2.a;
             f.h_2 req = new f.h_2();
             req.a = dismiss;
-            this.host.G(req);
+            this.host.launch(req.b());
             return A1.o_2.a;
          }
          default: {
             g.b_2 dismiss = g.b_2.a;
             f.h_2 req = new f.h_2();
             req.a = dismiss;
-            this.host.G(req);
+            this.host.launch(req.b());
             return A1.o_2.a;
          }
       }
