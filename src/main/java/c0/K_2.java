@@ -3,10 +3,10 @@ package c0;
 
 import android.graphics.Bitmap;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.AndroidPath;
 import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.ImageBitmap;
-import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 
@@ -17,8 +17,8 @@ public final class K_2 {
         return ColorKt.Color(color);
     }
 
-    public static Path h() {
-        return AndroidPath_androidKt.Path();
+    public static AndroidPath h() {
+        return (AndroidPath) AndroidPath_androidKt.Path();
     }
 
     public static Bitmap k(ImageBitmap image) {

@@ -2,6 +2,8 @@ package app.channel;
 
 import android.view.View;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+
 import java.util.Iterator;
 
 /**
@@ -47,7 +49,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 delegate.g.removeTouchExplorationStateChangeListener(delegate.j);
                 return;
             case 1:
-                a_2 hostView = (a_2) this.target;
+                AbstractComposeView hostView = (AbstractComposeView) this.target;
                 N1.i_2.e(hostView, "<this>");
                 // Every ancestor is walked. The first parent tagged true stops the search, and the
                 // layer is then kept.
@@ -78,12 +80,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 if (!tagged) {
                     // No ancestor is tagged, so the layer is released and the reference is dropped
                     // before layout is requested.
-                    LayerImpl layerImpl = hostView.f;
-                    if (layerImpl != null) {
-                        layerImpl.c();
-                    }
-                    hostView.f = null;
-                    hostView.requestLayout();
+                    hostView.disposeComposition();
                     return;
                 }
                 return;

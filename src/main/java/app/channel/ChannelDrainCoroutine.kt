@@ -1,5 +1,6 @@
 package app.channel
 
+import androidx.compose.runtime.snapshots.Snapshot
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -20,20 +21,9 @@ internal class ChannelDrainCoroutine(
             while (iterator.hasNext()) {
                 iterator.next()
                 v0.s0_2.b.set(false)
-                var commitAcquired = false
-
-                // The check runs under the lock, but T.p_2.a() is called only after the lock is
-                // released.
-                synchronized(T.p_2.b) {
-                    val modified = (T.p_2.i.get() as T.c_2).h
-                    if (modified != null && modified.h()) {
-                        commitAcquired = true
-                    }
-                }
-
-                if (commitAcquired) {
-                    T.p_2.a()
-                }
+                // The check runs under the lock, but the global snapshot advances only after the
+                // lock is released.
+                Snapshot.sendApplyNotifications()
             }
         } catch (cancelEx: Throwable) {
             // A CancellationException becomes the channel's cancel cause as it is; any other

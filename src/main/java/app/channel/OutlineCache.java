@@ -3,6 +3,15 @@ package app.channel;
 import android.graphics.Outline;
 import android.os.Build;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.geometry.RoundRectKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.Outline.Generic;
+import androidx.compose.ui.graphics.Outline.Rectangle;
+import androidx.compose.ui.graphics.Outline.Rounded;
+import androidx.compose.ui.graphics.Path;
+
 /**
  * Caches an Outline for the current shape. Setters only mark it dirty, and rebuildOutline
  * recomputes it on the next drawOutline or getOutline.
@@ -10,20 +19,20 @@ import android.os.Build;
 public final class OutlineCache {
     public final Outline outline;
 
-    public c0.j_2 path;
+    public AndroidPath path;
 
-    public c0.I_2 shape;
+    public androidx.compose.ui.graphics.Outline shape;
 
-    public c0.J_2 outlinePath;
+    public Path outlinePath;
     public boolean isValid = true;
     public long topLeft = 0;
     public long size = 0;
     public float cornerRadius = 0.0f;
     public boolean isDirty;
 
-    public c0.J_2 roundRectPath;
+    public Path roundRectPath;
 
-    public b0.e_2 roundRect;
+    public RoundRect roundRect;
     public boolean hasClip;
     public boolean needsClipFallback;
 
@@ -37,7 +46,7 @@ public final class OutlineCache {
         // The rebuild comes first so that topLeft, size, cornerRadius and outlinePath match the
         // current shape.
         rebuildOutline();
-        c0.J_2 currentPath = this.outlinePath;
+        Path currentPath = this.outlinePath;
         if (currentPath != null) {
             canvas.d(currentPath, 1);
             return;
@@ -48,19 +57,19 @@ public final class OutlineCache {
             canvas.r(b0.c_2.d(this.topLeft), b0.c_2.e(this.topLeft), b0.c_2.d(this.topLeft) + b0.f_2.d(this.size), b0.c_2.e(this.topLeft) + b0.f_2.b(this.size), 1);
             return;
         }
-        c0.J_2 rectPath = this.roundRectPath;
-        b0.e_2 cachedRect = this.roundRect;
+        Path rectPath = this.roundRectPath;
+        RoundRect cachedRect = this.roundRect;
         // the cached path is reused while it still matches the current bounds and radius
         boolean upToDate = false;
         if (rectPath != null) {
             long offset = this.topLeft;
             long extent = this.size;
             if (cachedRect != null && m0.d_2.E(cachedRect)
-                    && cachedRect.a == b0.c_2.d(offset)
-                    && cachedRect.b == b0.c_2.e(offset)
-                    && cachedRect.c == b0.f_2.d(extent) + b0.c_2.d(offset)
-                    && cachedRect.d == b0.f_2.b(extent) + b0.c_2.e(offset)
-                    && b0.a_2.b(cachedRect.e) == radius) {
+                    && cachedRect.getLeft() == b0.c_2.d(offset)
+                    && cachedRect.getTop() == b0.c_2.e(offset)
+                    && cachedRect.getRight() == b0.f_2.d(extent) + b0.c_2.d(offset)
+                    && cachedRect.getBottom() == b0.f_2.b(extent) + b0.c_2.e(offset)
+                    && b0.a_2.b(b0.e_2.e(cachedRect)) == radius) {
                 upToDate = true;
             }
         }
@@ -72,12 +81,12 @@ public final class OutlineCache {
             float currentRadius = this.cornerRadius;
             long radii = n2.d_2.a(currentRadius, currentRadius);
             long corner = n2.d_2.a(b0.a_2.b(radii), b0.a_2.c(radii));
-            b0.e_2 rect = new b0.e_2(left, top, right, bottom, corner, corner, corner, corner);
+            RoundRect rect = RoundRectKt.RoundRect(left, top, right, bottom, b0.a_2.b(corner), b0.a_2.c(corner));
             // The path object is created once and then reused for later draws.
             if (rectPath == null) {
                 rectPath = c0.K_2.h();
             } else {
-                ((c0.j_2) rectPath).f();
+                ((AndroidPath) rectPath).reset();
             }
             c0.J_2.b(rectPath, rect);
             this.roundRect = rect;
@@ -96,7 +105,7 @@ public final class OutlineCache {
      * Returns true only when the shape changed. A change in clip state also marks the outline
      * dirty but is not reported. size is stored without setting isDirty.
      */
-    public final boolean updateShape(c0.I_2 newShape, float outlineAlpha, boolean clipToOutline, float elevation, long size) {
+    public final boolean updateShape(androidx.compose.ui.graphics.Outline newShape, float outlineAlpha, boolean clipToOutline, float elevation, long size) {
         this.outline.setAlpha(outlineAlpha);
         boolean sameShape = N1.i_2.a(this.shape, newShape);
         boolean changed = !sameShape;
@@ -124,7 +133,7 @@ public final class OutlineCache {
             this.outlinePath = null;
             this.isDirty = false;
             this.needsClipFallback = false;
-            c0.I_2 currentShape = this.shape;
+            androidx.compose.ui.graphics.Outline currentShape = this.shape;
             Outline outline = this.outline;
             // The outline is left empty for no shape, no clip, or a width or height that is not
             // positive. isValid keeps its previous value here.
@@ -133,60 +142,60 @@ public final class OutlineCache {
                 return;
             }
             this.isValid = true;
-            if (currentShape instanceof c0.G_2) {
-                b0.d_2 bounds = ((c0.G_2) currentShape).a;
-                float left = bounds.a;
-                float top = bounds.b;
+            if (currentShape instanceof Rectangle) {
+                Rect bounds = ((Rectangle) currentShape).getRect();
+                float left = bounds.getLeft();
+                float top = bounds.getTop();
                 this.topLeft = P1.a_2.d(left, top);
-                this.size = n2.d_2.e(bounds.c(), bounds.b());
+                this.size = n2.d_2.e(bounds.getWidth(), bounds.getHeight());
                 // Bounds are rounded to whole pixels, e.g. 10.5 becomes 11 and -0.5 becomes 0.
-                outline.setRect(Math.round(left), Math.round(top), Math.round(bounds.c), Math.round(bounds.d));
+                outline.setRect(Math.round(left), Math.round(top), Math.round(bounds.getRight()), Math.round(bounds.getBottom()));
                 return;
             }
-            if (currentShape instanceof c0.H_2) {
-                b0.e_2 rect = ((c0.H_2) currentShape).a;
-                float radius = b0.a_2.b(rect.e);
-                float left = rect.a;
-                float top = rect.b;
+            if (currentShape instanceof Rounded) {
+                RoundRect rect = ((Rounded) currentShape).getRoundRect();
+                float radius = b0.a_2.b(b0.e_2.e(rect));
+                float left = rect.getLeft();
+                float top = rect.getTop();
                 this.topLeft = P1.a_2.d(left, top);
-                this.size = n2.d_2.e(rect.b(), rect.a());
+                this.size = n2.d_2.e(rect.getWidth(), rect.getHeight());
                 // When m0.d_2.E accepts the rect it becomes a round rect. Otherwise it is turned
                 // into a path.
                 if (m0.d_2.E(rect)) {
-                    this.outline.setRoundRect(Math.round(left), Math.round(top), Math.round(rect.c), Math.round(rect.d), radius);
+                    this.outline.setRoundRect(Math.round(left), Math.round(top), Math.round(rect.getRight()), Math.round(rect.getBottom()), radius);
                     this.cornerRadius = radius;
                     return;
                 }
-                c0.j_2 cache = this.path;
+                AndroidPath cache = this.path;
                 if (cache == null) {
                     cache = c0.K_2.h();
                     this.path = cache;
                 }
-                cache.f();
+                cache.reset();
                 c0.J_2.b(cache, rect);
                 setOutlinePath(cache);
                 return;
             }
-            if (currentShape instanceof c0.F_2) {
-                setOutlinePath(((c0.F_2) currentShape).a);
+            if (currentShape instanceof Generic) {
+                setOutlinePath(((Generic) currentShape).getPath());
             }
         }
     }
 
-    public final void setOutlinePath(c0.J_2 newPath) {
+    public final void setOutlinePath(Path newPath) {
         int sdk = Build.VERSION.SDK_INT;
         // up to API 28 only convex paths can be used as outlines
-        if (sdk <= 28 && !((c0.j_2) newPath).a.isConvex()) {
+        if (sdk <= 28 && !((AndroidPath) newPath).getInternalPath().isConvex()) {
             // The outline cannot hold this path. isValid is cleared so getOutline returns null,
             // and needsClipFallback is set.
             this.isValid = false;
             this.outline.setEmpty();
             this.needsClipFallback = true;
         } else {
-            if (!(newPath instanceof c0.j_2)) {
+            if (!(newPath instanceof AndroidPath)) {
                 throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
             }
-            this.outline.setConvexPath(((c0.j_2) newPath).a);
+            this.outline.setConvexPath(((AndroidPath) newPath).getInternalPath());
             // A valid outline may still be unable to clip, so the fallback flag follows canClip.
             this.needsClipFallback = !this.outline.canClip();
         }

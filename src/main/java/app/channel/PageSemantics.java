@@ -1,45 +1,52 @@
 package app.channel;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public abstract class PageSemantics {
     /**
      * Up to four page actions are added, in the order up, down, left, right. Each needs an action
      * under its own key, and nothing is added unless O_2.f accepts the node.
      */
-    public static final void addPageActions(f1.e_2 info, B0.n_2 node) {
+    public static final void addPageActions(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (O_2.f(node)) {
-            B0.t_2 key = B0.h_2.w;
-            Object obj = node.d.d.get(key);
+            SemanticsPropertyKey key = SemanticsActions.INSTANCE.getPageUp();
+            Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
             if (obj == null) {
                 obj = null;
             }
-            B0.a_2 pageUp = (B0.a_2) obj;
+            AccessibilityAction pageUp = (AccessibilityAction) obj;
             if (pageUp != null) {
-                info.a(new f1.c_2(null, android.R.id.accessibilityActionPageUp, pageUp.a, null));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, pageUp.getLabel()));
             }
             // Keys do not follow the order of the letters: down reads y and left reads x.
-            Object obj2 = node.d.d.get(B0.h_2.y);
+            Object obj2 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageDown());
             if (obj2 == null) {
                 obj2 = null;
             }
-            B0.a_2 pageDown = (B0.a_2) obj2;
+            AccessibilityAction pageDown = (AccessibilityAction) obj2;
             if (pageDown != null) {
-                info.a(new f1.c_2(null, android.R.id.accessibilityActionPageDown, pageDown.a, null));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, pageDown.getLabel()));
             }
-            Object obj3 = node.d.d.get(B0.h_2.x);
+            Object obj3 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageLeft());
             if (obj3 == null) {
                 obj3 = null;
             }
-            B0.a_2 pageLeft = (B0.a_2) obj3;
+            AccessibilityAction pageLeft = (AccessibilityAction) obj3;
             if (pageLeft != null) {
-                info.a(new f1.c_2(null, android.R.id.accessibilityActionPageLeft, pageLeft.a, null));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageLeft, pageLeft.getLabel()));
             }
-            Object obj4 = node.d.d.get(B0.h_2.z);
+            Object obj4 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageRight());
             if (obj4 == null) {
                 obj4 = null;
             }
-            B0.a_2 pageRight = (B0.a_2) obj4;
+            AccessibilityAction pageRight = (AccessibilityAction) obj4;
             if (pageRight != null) {
-                info.a(new f1.c_2(null, android.R.id.accessibilityActionPageRight, pageRight.a, null));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageRight, pageRight.getLabel()));
             }
         }
     }

@@ -1,20 +1,27 @@
 package app.channel;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public abstract class ProgressSemantics {
     /**
      * The set-progress action is added only when O_2.f accepts the node and the node has an action
      * under B0.h_2.g.
      */
-    public static final void addProgressAction(f1.e_2 info, B0.n_2 node) {
+    public static final void addProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (O_2.f(node)) {
-            B0.t_2 key = B0.h_2.g;
-            Object obj = node.d.d.get(key);
+            SemanticsPropertyKey key = SemanticsActions.INSTANCE.getSetProgress();
+            Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
             if (obj == null) {
                 obj = null;
             }
-            B0.a_2 action = (B0.a_2) obj;
+            AccessibilityAction action = (AccessibilityAction) obj;
             if (action != null) {
-                info.a(new f1.c_2(null, android.R.id.accessibilityActionSetProgress, action.a, null));
+                info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionSetProgress, action.getLabel()));
             }
         }
     }

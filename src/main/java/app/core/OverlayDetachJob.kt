@@ -4,7 +4,7 @@ import app.channel.OverlayHost
 import kotlinx.coroutines.coroutineScope
 import overlay.OverlayListener
 
-suspend fun attachOverlayAndAwaitDetach(
+internal suspend fun attachOverlayAndAwaitDetach(
     overlayHost: OverlayHost,
     overlayListener: OverlayListener?,
     overlayPresenter: OverlayPresenter,

@@ -6,7 +6,7 @@ import app.channel.OverlayRunner
 /**
  * Delegates to OverlayRunner.run; the session block never returns normally.
  */
-suspend fun detachOverlay(
+internal suspend fun detachOverlay(
     stateStore: OverlayNode,
     session: suspend OverlayHost.() -> Nothing,
 ): Nothing = OverlayRunner.run(stateStore, session)
