@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreen")
+
 package app.auth
 
 import android.view.accessibility.AccessibilityNodeInfo
@@ -789,6 +791,5 @@ fun parseStatusLine(statusLine: String): StatusLine {
     return StatusLine(protocol, statusCode, message)
 }
 
-abstract class SettingsScreen {
-    abstract fun render()
-}
+@Composable
+fun SettingsScreen(onClose: () -> Unit) = showSettingsScreen(onClose)

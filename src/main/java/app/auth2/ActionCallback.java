@@ -28,7 +28,7 @@ public final class ActionCallback implements Function0 {
     public final Object invoke() {
         // The call is forwarded unchanged, so SettingsScreen.performAction decides what the action
         // does. This class only captures its arguments.
-        SettingsScreen.performAction(this.handlers, this.state, this.text, this.subtitle, this.app, this.callback);
+        SettingsScreen.validateName(this.handlers, this.state, this.text, this.subtitle, this.app, this.callback);
         return Unit.INSTANCE;
     }
 }

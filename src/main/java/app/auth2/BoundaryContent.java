@@ -27,13 +27,13 @@ public final class BoundaryContent implements Function2 {
             case 0:
                 // OR-ing 1 sets the lowest bit of the stored flags before they are passed on. Mode
                 // 0 draws the header, and every other mode draws the section.
-                SettingsScreen.header(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showSettingsScreen(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                SettingsScreen.section(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showPasswordItem(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                SettingsScreen.section(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showPasswordItem(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -154,7 +154,7 @@ public final class ButtonLambdas implements Function3 {
                     composer9.P();
                     break;
                 }
-                ChatComposables.permissionWarning(0, composer9);
+                ChatComposables.permissionWarning(composer9, 0);
                 break;
             }
             case 3: {
@@ -166,7 +166,7 @@ public final class ButtonLambdas implements Function3 {
                     composer10.P();
                     break;
                 }
-                ChatComposables.callStatusBanner(0, composer10);
+                ChatComposables.callStatusBanner(composer10, 0);
                 break;
             }
             case 2: {

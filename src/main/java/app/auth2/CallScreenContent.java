@@ -33,7 +33,7 @@ public final class CallScreenContent implements M1.e_2 {
                composer.P();
             } else {
                // The inner instance always has kind 0, so the wrapping happens only once.
-               CyberComponents.CyberTheme(R.f_2.b(-1167621508, new CallScreenContent(this.activity, 0), composer), composer, 6);
+               UiComponents.AppTheme(R.f_2.b(-1167621508, new CallScreenContent(this.activity, 0), composer), composer, 6);
             }
          }
       }

@@ -35,7 +35,7 @@ public final class ChatContentLambda implements M1.e_2 {
                composer.P();
             } else {
                // wraps the auth screen (mode 0) in the app theme
-               ThemeKt.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);
+               UiComponents.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);
             }
 
             return A1.o_2.a;

@@ -32,7 +32,7 @@ public final class ContentWrapper2 implements M1.e_2 {
          default: {
             J.p_2 composer = (J.p_2)composerValue;
             int changed = J.d_2.V(this.tint | 1);
-            SettingsScreen.InfoItem(this.title, this.subtitle, composer, changed);
+            SettingsScreen.showInfoRow(this.title, this.subtitle, composer, changed);
          }
       }
 

@@ -37,7 +37,7 @@ public final class KeyboardActionHandler implements Function1 {
         Intrinsics.checkNotNullParameter((KeyboardActions) obj, "$this$KeyboardActions");
         // Constructor arguments land in fields in a different order than their positions. Submit
         // receives them in field order.
-        SettingsScreen.submit(this.focusState, this.handlers, this.app, this.text, this.callback, this.sender, this.ui, this.visibility);
+        SettingsScreen.validatePasswordChange(this.focusState, this.handlers, this.app, this.text, this.callback, this.sender, this.ui, this.visibility);
         return Unit.INSTANCE;
     }
 }

@@ -80,10 +80,10 @@ public final class LoadAvatarTask extends G1.j_2 {
                 }
             }
             if (bytes != null) {
-                Bitmap bitmap = Avatars.decode(bytes);
+                Bitmap bitmap = BitmapLoader.decodeBytes(bytes);
                 if (bitmap != null) {
                     ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
-                    Avatars.cache.put(userId + ":" + version, image);
+                    BitmapLoader.cache.put(userId + ":" + version, image);
                     return image;
                 }
             }

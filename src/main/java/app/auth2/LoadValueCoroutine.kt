@@ -5,7 +5,7 @@ import app.chat.ui.ChatComposables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ProduceStateScope<Any?>.loadValueCoroutine(offset: Long, length: Long) {
+internal suspend fun ProduceStateScope<Any?>.loadValueCoroutine(offset: Long, length: Long) {
     // Loads only while the state is still null and the length is positive; otherwise the current
     // value is kept.
     if (value == null && length > 0) {

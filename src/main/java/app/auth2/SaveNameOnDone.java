@@ -27,7 +27,7 @@ public final class SaveNameOnDone implements M1.c_2 {
     @Override
     public final Object i(Object obj) {
         N1.i_2.e((x.P_2) obj, "$this$KeyboardActions");
-        SettingsScreen.saveName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
+        SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
         return A1.o_2.a;
     }
 }

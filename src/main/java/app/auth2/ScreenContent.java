@@ -21,12 +21,12 @@ public final class ScreenContent implements M1.e_2 {
          case 0:
             composer = (J.p_2)composerValue;
             changed = J.d_2.V(this.flags | 1);
-            CyberComponents.CyberTheme((R.a_2)this.content, composer, changed);
+            UiComponents.AppTheme((R.a_2)this.content, composer, changed);
             break;
          default:
             composer = (J.p_2)composerValue;
             changed = J.d_2.V(this.flags | 1);
-            CyberComponents.CyberDivider((V.o_2)this.content, composer, changed);
+            UiComponents.OnlineDot((V.o_2)this.content, composer, changed);
       }
 
       return A1.o_2.a;

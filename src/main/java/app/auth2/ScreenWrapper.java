@@ -29,15 +29,15 @@ public final class ScreenWrapper implements Function2 {
         switch (mode) {
             case 0:
             case 1:
-                ChatComposables.permissionWarning(updatedFlags, composer);
+                ChatComposables.permissionWarning(composer, updatedFlags);
                 break;
             case 2:
             case 3:
-                ChatComposables.callStatusBanner(updatedFlags, composer);
+                ChatComposables.callStatusBanner(composer, updatedFlags);
                 break;
             // Any mode outside 0 to 3 draws the auth form.
             default:
-                AuthScreenKt.AuthForm(updatedFlags, composer);
+                AuthScreenKt.AuthForm(composer, updatedFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -201,12 +201,12 @@ public abstract class UiComponents {
         // fractions lie in 0..1 with the second larger than the first, for example 0.08 to 0.38.
         // GlitchText reads the triple's first value as a horizontal shift and hands the whole
         // triple to a clip block.
-        GlitchSlice[] slices = new GlitchSlice[5];
-        slices[0] = new GlitchSlice(-2.0F, new kotlin.Triple(-5.0F, 0.08F, 0.38F), new kotlin.Triple(5.0F, 0.6F, 0.88F));
-        slices[1] = new GlitchSlice(3.0F, new kotlin.Triple(6.0F, 0.55F, 0.8F), new kotlin.Triple(-6.0F, 0.15F, 0.4F));
-        slices[2] = new GlitchSlice(-1.0F, new kotlin.Triple(-4.0F, 0.3F, 0.55F), new kotlin.Triple(4.0F, 0.8F, 0.98F));
-        slices[3] = new GlitchSlice(2.0F, new kotlin.Triple(5.0F, 0.72F, 0.94F), new kotlin.Triple(-5.0F, 0.4F, 0.62F));
-        slices[4] = new GlitchSlice(-3.0F, new kotlin.Triple(-6.0F, 0.0F, 0.22F), new kotlin.Triple(3.0F, 0.22F, 0.45F));
+        SpacedPair[] slices = new SpacedPair[5];
+        slices[0] = new SpacedPair(-2.0F, new kotlin.Triple(-5.0F, 0.08F, 0.38F), new kotlin.Triple(5.0F, 0.6F, 0.88F));
+        slices[1] = new SpacedPair(3.0F, new kotlin.Triple(6.0F, 0.55F, 0.8F), new kotlin.Triple(-6.0F, 0.15F, 0.4F));
+        slices[2] = new SpacedPair(-1.0F, new kotlin.Triple(-4.0F, 0.3F, 0.55F), new kotlin.Triple(4.0F, 0.8F, 0.98F));
+        slices[3] = new SpacedPair(2.0F, new kotlin.Triple(5.0F, 0.72F, 0.94F), new kotlin.Triple(-5.0F, 0.4F, 0.62F));
+        slices[4] = new SpacedPair(-3.0F, new kotlin.Triple(-6.0F, 0.0F, 0.22F), new kotlin.Triple(3.0F, 0.22F, 0.45F));
         pieSlices = B1.n_2.i0(slices);
         // The palette colors are literal values wrapped in c0.u_2. UserAvatar reads field a_3 back
         // out of the chosen entry.
@@ -460,7 +460,7 @@ public abstract class UiComponents {
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
             J.d_2.a(G.B_2.a.a(c0.u_2.box(contentColor)),
-                    R.f_2.b(-603577987, new AccentButtonContent(currentIcon, text, dense, contentColor), composer),
+                    R.f_2.b(-603577987, new UppercaseLabel(currentIcon, text, dense, contentColor), composer),
                     composer, 56);
             composer.p(true);
         }
@@ -468,7 +468,7 @@ public abstract class UiComponents {
         // resolved values and the caller's original changed and defaults words.
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new AccentButtonRestart(text, onClick, currentModifier, accentColor, isSelected, enabled,
+            scope.d = new ComposeSettingBlock(text, onClick, currentModifier, accentColor, isSelected, enabled,
                     currentBorder, dense, currentIcon, changed, defaults);
         }
     }
@@ -595,7 +595,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new BorderedPanelRestart(currentModifier, borderColor, backgroundColor, currentShape, content,
+            scope.d = new CallScreenContent2(currentModifier, borderColor, backgroundColor, currentShape, content,
                     changed, defaults);
         }
     }
@@ -848,7 +848,7 @@ public abstract class UiComponents {
             // assigned inside the call, so the restart below gets the resolved actions, not the
             // raw argument.
             J.d_2.a(localContentColor.a(c0.u_2.box(primary)),
-                    R.f_2.b(-966672704, new ActionsRowContent(2, currentActions = resolvedActions), composer),
+                    R.f_2.b(-966672704, new LabelContent(2, currentActions = resolvedActions), composer),
                     composer, 56);
             composer.p(true);
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
@@ -861,7 +861,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new AppHeaderRestart(title, subtitle, subtitleColor, currentNavigationIcon, currentTitleIcon,
+            scope.d = new ComposeDialogBlock(title, subtitle, subtitleColor, currentNavigationIcon, currentTitleIcon,
                     glitchTitle, currentOnClick, currentActions, changed, defaults);
         }
     }
@@ -885,7 +885,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new TextRestart(text, changed, 1);
+            scope.d = new TextFieldContent(text, changed, 1);
         }
     }
 
@@ -950,7 +950,7 @@ public abstract class UiComponents {
             composer.p(false);
             J.d_2.e(composer, ticker, unit);
             composer.p(false);
-            GlitchSlice slice = (GlitchSlice) B1.m_2.s0(sliceIndex.h(), pieSlices);
+            SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.h(), pieSlices);
             s0.G_2 boxPolicy = s.n_2.e(V.b_2.d, false);
             int keyHash = composer.P;
             J.o0_2 locals = composer.m();
@@ -1018,9 +1018,9 @@ public abstract class UiComponents {
                 // Colored bands drawn over the text while a slice is active
                 kotlin.Pair[] bands = new kotlin.Pair[2];
                 c0.u_2 secondaryColor = new c0.u_2(secondary);
-                bands[0] = new kotlin.Pair(secondaryColor, slice.secondaryBand);
+                bands[0] = new kotlin.Pair(secondaryColor, slice.start);
                 c0.u_2 highlightColor = new c0.u_2(highlight);
-                bands[1] = new kotlin.Pair(highlightColor, slice.highlightBand);
+                bands[1] = new kotlin.Pair(highlightColor, slice.end);
                 // Each band pairs a color with one of the slice's triples. The band is shifted by
                 // the triple's first value through b_2.e, and a clip block built from the triple
                 // is cached until composer.f(bandClip) returns true. The text is drawn tinted with
@@ -1050,7 +1050,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new GlitchTextRestart(text, style, color, currentModifier, animated, changed, defaults);
+            scope.d = new ComposeInfoBlock(text, style, color, currentModifier, animated, changed, defaults);
         }
     }
 
@@ -1129,7 +1129,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new LabelCountRestart(title, count, currentModifier, changed, 2);
+            scope.d = new DialogContent(title, count, currentModifier, changed, 2);
         }
     }
 
@@ -1156,7 +1156,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new SingleArgRestart(changed, 0, content);
+            scope.d = new ScreenContent(changed, 0, content);
         }
     }
 
@@ -1178,7 +1178,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new SingleArgRestart(changed, 1, modifier);
+            scope.d = new ScreenContent(changed, 1, modifier);
         }
     }
 
@@ -1234,7 +1234,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new CommentLabelRestart(text, currentModifier, color, changed);
+            scope.d = new SettingsItemContent(text, currentModifier, color, changed);
         }
     }
 
@@ -1300,7 +1300,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new TagRestart(text, color, currentModifier, changed, defaults);
+            scope.d = new ComposeTextBlock(text, color, currentModifier, changed, defaults);
         }
     }
 
@@ -1396,11 +1396,11 @@ public abstract class UiComponents {
             // arguments of k2.f_2.i.
             float cornerRadius = 0.22F * size;
             RoundedCornerShape avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
-            AvatarStore store = Avatars.store;
+            AvatarCache store = BitmapLoader.cache;
             // The cached picture is the starting value for J.d_2.L, keyed by the id and the photo
             // id. The single | makes both composer.e calls run on every pass, so neither
             // comparison is ever skipped. The AvatarLoader is rebuilt whenever either key differs.
-            ImageBitmap cachedBitmap = Avatars.cached(userId, photoId);
+            ImageBitmap cachedBitmap = BitmapLoader.getCached(userId, photoId);
             Long idKey = userId;
             Long photoKey = photoId;
             composer.U(1993706698);
@@ -1586,7 +1586,7 @@ public abstract class UiComponents {
         }
         J.t0_2 scope = composer.t();
         if (scope != null) {
-            scope.d = new UserAvatarRestart(user, size, currentModifier, isOnline, currentLabel, isFriend, changed,
+            scope.d = new ComposeBlockRow(user, size, currentModifier, isOnline, currentLabel, isFriend, changed,
                     defaults);
         }
     }

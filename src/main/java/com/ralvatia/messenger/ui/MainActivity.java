@@ -90,7 +90,7 @@ public final class MainActivity extends ComponentActivity {
         this.resumed = false;
         App app = App.instance;
         // No chat counts as active while the screen is paused.
-        AppAccess.get().chats().activePeer = null;
+        AppAccess.get().store().activePeer = null;
         super.onPause();
     }
 
@@ -99,15 +99,15 @@ public final class MainActivity extends ComponentActivity {
         super.onResume();
         this.resumed = true;
         App app = App.instance;
-        ChatStore store = AppAccess.get().chats();
+        ChatStore store = AppAccess.get().store();
         // Resuming into an open chat clears its notifications. It is marked read only if the app
         // is in the foreground.
         Long peer = (Long) peerId.getValue();
         store.activePeer = peer;
         if (peer != null) {
             store.app.notifications().cancelForPeer(peer);
-            if (store.app.isForeground()) {
-                store.markRead(peer);
+            if (store.app.isVisible()) {
+                store.sendRead(peer);
             }
         }
         // Every resume makes sure the service is running.
