@@ -64,7 +64,7 @@ public final class CallBannerContent implements Function3 {
             List all = (List) this.items;
             App app = (App) this.app;
             // Without an identity, the own key passed to the text builder is null.
-            Encryptor own = (Encryptor) app.getAccount().identity;
+            Encryptor own = (Encryptor) app.getDeviceStore().encryptor;
             String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
             Modifier tag = TestTagKt.testTag(V.l_2.a, "own_tampered_banner");
             ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);

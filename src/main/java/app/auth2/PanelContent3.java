@@ -173,12 +173,12 @@ public final class PanelContent3 implements Function3 {
                         A.k_2.p(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }
                     J.d_2.S(composer5, u0.i_2.c, modifierMaterialize2);
-                    SettingsScreen.showInfoRow("сервер", app.getPrefsHolder().getServer(), composer5, 6);
+                    SettingsScreen.showInfoRow("сервер", app.getPrefs().host(), composer5, 6);
                     // Version and encryption text are fixed literals here, not read from the build
                     // or from the Encryptor.
                     SettingsScreen.showInfoRow("версия", "1.6", composer5, 54);
                     SettingsScreen.showInfoRow("шифрование", "E2E · P-256 · AES-256-GCM", composer5, 54);
-                    Encryptor encryptor = (Encryptor) app.getKeyStore().encryptor;
+                    Encryptor encryptor = (Encryptor) app.getDeviceStore().encryptor;
                     String str;
                     String deviceLabel;
                     // Falls back to "—" when the key store has no Encryptor or the Encryptor has

@@ -1371,7 +1371,7 @@ public abstract class UiComponents {
                 userId = 0L;
             }
             if (user != null) {
-                photoId = user.photoId;
+                photoId = user.avatar;
             }
             String displayName;
             // The label wins over the user's name, and "?" is used when both are missing.
