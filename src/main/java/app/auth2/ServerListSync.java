@@ -3,7 +3,7 @@ package app.auth2;
 import android.content.SharedPreferences;
 
 import androidx.compose.runtime.MutableState;
-import app.prefs.PrefsHolder;
+import prefs.Prefs;
 import app.call.VideoPreset;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -51,12 +51,12 @@ public final class ServerListSync implements Function0 {
                 VideoPreset videoPreset = (VideoPreset) this.contentTextProvider;
                 String str = videoPreset.key;
                 ((MutableState) this.composable).setValue(str);
-                PrefsHolder prefsHolder = this.app.getPrefsHolder();
+                Prefs prefsHolder = this.app.getPrefs();
                 String str2 = videoPreset.key;
                 // Throws if the preset key is null, before either the preference or anything else
                 // is written.
                 Intrinsics.checkNotNullParameter(str2, "v");
-                SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.prefs;
+                SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.sp;
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sp");
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 editorEdit.putString("videoQuality", str2);
