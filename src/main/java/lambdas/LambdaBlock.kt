@@ -1,13 +1,37 @@
-// An R8 group of FlowCollector lambdas under the name the recovered code uses; kind 3 is Compose's stylus-handwriting collector (app/core/OverlayStateJob.kt).
+// An R8 group of FlowCollector lambdas under the name the recovered code uses: kind 2 follows the session for
+// MessengerService, kind 3 is Compose's stylus-handwriting collector (app/core/OverlayStateJob.kt), kind 5 follows
+// the open chat for MainActivity.
 package lambdas
 
 import androidx.compose.foundation.text.input.internal.InputMethodManager
+import com.ralvatia.messenger.App
+import com.ralvatia.messenger.service.MessengerService
+import com.ralvatia.messenger.ui.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class LambdaBlock(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
+            2 -> {
+                // Each change refreshes the notification; a signed-out session stops the service.
+                val service = target as MessengerService
+                service.updateNotification(false)
+                if (!App.instance.isLoggedIn.value) service.stopSelf()
+            }
             3 -> (target as InputMethodManager).startStylusHandwriting()
+            else -> {
+                // A chat opened while the screen is resumed becomes the active chat, as in onResume.
+                val activity = target as MainActivity
+                if (!activity.resumed) return
+                val peer = value as Long?
+                val app = App.instance
+                val store = app.store()
+                store.activePeer = peer
+                if (peer != null) {
+                    app.notifications().cancelForPeer(peer)
+                    if (app.isVisible()) store.sendRead(peer)
+                }
+            }
         }
     }
 }

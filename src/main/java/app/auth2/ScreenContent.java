@@ -23,12 +23,12 @@ public final class ScreenContent implements M1.e_2 {
          case 0:
             composer = J.p_2.a(composerValue);
             changed = J.d_2.V(this.flags | 1);
-            CyberComponents.CyberTheme((R.a_2)this.content, composer, changed);
+            UiComponents.AppTheme((R.a_2)this.content, composer, changed);
             break;
          default:
             composer = J.p_2.a(composerValue);
             changed = J.d_2.V(this.flags | 1);
-            CyberComponents.CyberDivider((Modifier)this.content, composer, changed);
+            UiComponents.OnlineDot((Modifier)this.content, composer, changed);
       }
 
       return A1.o_2.a;

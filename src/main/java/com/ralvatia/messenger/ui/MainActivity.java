@@ -106,7 +106,7 @@ public final class MainActivity extends ComponentActivity {
         store.activePeer = peer;
         if (peer != null) {
             store.app.notifications().clearPeer(peer);
-            if (store.app.isForeground()) {
+            if (store.app.isVisible()) {
                 store.sendRead(peer);
             }
         }
