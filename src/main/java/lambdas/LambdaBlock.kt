@@ -28,7 +28,7 @@ class LambdaBlock(private val kind: Int, private val target: Any) : FlowCollecto
                 val store = app.store()
                 store.activePeer = peer
                 if (peer != null) {
-                    app.notifications().cancelForPeer(peer)
+                    app.notifications().clearPeer(peer)
                     if (app.isVisible()) store.sendRead(peer)
                 }
             }
