@@ -10,6 +10,10 @@ import android.content.SharedPreferences
 class Prefs(context: Context) {
     @JvmField val sp: SharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE)
 
+    // Other names callers use for the same preferences.
+    @JvmField val prefs: SharedPreferences = sp
+    @JvmField val sharedPreferences: SharedPreferences = sp
+
     fun host(): String = sp.getString("server", "") ?: ""
 
     fun token(): String? = sp.getString("token", null)

@@ -74,6 +74,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastAll
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import app.call.VideoPreset
 import app.chat.User
 import app.chat.ui.getApp
 import app.chat.ui.rememberBackgroundStatus
@@ -433,7 +434,7 @@ fun setCollectionItemInfo(info: AccessibilityNodeInfoCompat, node: SemanticsNode
 
 @Composable
 fun showLabeledValue(
-    settingArg: User,
+    settingArg: VideoPreset,
     value: Boolean,
     onClick: () -> Unit,
 ) {
@@ -455,12 +456,12 @@ fun showLabeledValue(
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = settingArg.name.uppercase(),
+                text = settingArg.title.uppercase(),
                 color = if (value) AppColors.Accent else AppColors.TextPrimary,
                 style = MaterialTheme.typography.labelLarge,
             )
             Text(
-                text = settingArg.description,
+                text = settingArg.hint,
                 color = AppColors.TextDim,
                 style = MaterialTheme.typography.bodySmall,
             )

@@ -13,7 +13,7 @@ suspend inline fun loginCoroutine(app: App, emailState: MutableState<String>, pa
         // Inputs are read before the thread switch, so the IO block works on a snapshot.
         val email = emailState.value
         val password = passwordState.value
-        withContext(Dispatchers.IO) { ChangePasswordCall(email, password, api) }
+        api.runCall<Any> { ChangePasswordCall(it, email, password, api) }
         successState.value = true
     } catch (e: HttpException) {
         errorState.value = e.message

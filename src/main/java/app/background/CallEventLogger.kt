@@ -21,7 +21,7 @@ class CallEventLogger(private val app: App, private val description: String, pri
             .put("text", text.take(60000))
         val api = app.api
         // Sent as a one-item array, the same payload shape used for crash reports.
-        withContext(Dispatchers.IO) { SendReportCall(api, JSONArray().put(item))() }
+        api.runCall<Any> { SendReportCall(api, JSONArray().put(item), it) }
     }
 
     companion object {

@@ -137,7 +137,7 @@ object CrashReports {
             return
         }
         val api = app.api
-        val accepted = withContext(Dispatchers.IO) { SendReportCall(api, reports)() }
+        val accepted: Boolean = api.runCall { SendReportCall(api, reports, it) }
         // On rejection the files and the stored time stay, so the same reports are sent again next
         // time.
         if (accepted) {

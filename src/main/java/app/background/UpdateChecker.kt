@@ -5,6 +5,7 @@ import com.ralvatia.messenger.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URI
+import org.json.JSONObject
 import java.util.Locale
 
 /**
@@ -19,7 +20,7 @@ class UpdateChecker(private val app: App) {
     suspend fun check() {
         val api = app.api
         // No answer from the server ends the check without touching updateInfo.
-        val data = withContext(Dispatchers.IO) { FetchVersion(api)() } ?: return
+        val data = api.runCall<JSONObject?> { FetchVersion(api, it) } ?: return
         val code = data.optInt("versionCode")
         // A missing versionCode reads as 0, so like any code up to 7 it offers nothing.
         if (code <= 7) return

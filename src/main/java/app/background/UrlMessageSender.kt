@@ -14,6 +14,6 @@ class UrlMessageSender(private val app: App, private val title: String, private 
         val api = app.api
         // The call runs on the IO dispatcher; send() resumes only after it finishes and returns
         // nothing from it.
-        withContext(Dispatchers.IO) { LogoutCall(title, message, api)() }
+        api.runCall<Any> { LogoutCall(it, title, message, api) }
     }
 }

@@ -8,13 +8,19 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import alerts.Notifications
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 import app.api.ChatConnection
+import app.background.UrlMessageSender
 import app.api.PinnedHostnameVerifier
 import app.api.PinnedTrustManager
+import app.auth2.loginCoroutine
+import app.auth2.renameUserCoroutine
 import app.auth2.sendRequestCoroutine
+import app.auth2.setAvatarCoroutine
 import app.call.CallManager
 import app.chat.ChatStore
 import app.core.TaggedHolder
@@ -23,6 +29,7 @@ import javax.net.ssl.SSLContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -112,8 +119,37 @@ class App : Application() {
         connection.connect()
     }
 
+    /** After sign-in, and at each start signed in: connect and keep the service running. */
+    fun onSignedIn() {
+        connection.connect()
+        ensureService()
+    }
+
+    /** Renames the own user; a refusal is shown as a toast. */
+    suspend fun updateName(name: String) {
+        val error = mutableStateOf<String?>(null)
+        renameUserCoroutine(this, {}, mutableStateOf(name), error, mutableStateOf(false))
+        error.value?.let { showToast(it) }
+    }
+
+    /** Changes the password; a refusal is shown as a toast. */
+    suspend fun changePassword(old: String, new: String) {
+        val error = mutableStateOf<String?>(null)
+        loginCoroutine(this, mutableStateOf(old), mutableStateOf(new), mutableStateOf(false), error, mutableStateOf(true))
+        error.value?.let { showToast(it) }
+    }
+
+    suspend fun uploadAvatar(context: Context, uri: Uri) = setAvatarCoroutine(context, uri, this, mutableStateOf(false))
+
+    fun logout() = endSession(false)
+
     /** Ends the session here; [rejected] says the server already refused it, so no sign-out is sent. */
     fun endSession(rejected: Boolean) {
+        if (!rejected) {
+            val sender = UrlMessageSender(this, prefs.host(), prefs.token() ?: "")
+            scope.launch { runCatching { sender.send() } }
+        }
+        service?.stopSelf()
         connection.shouldConnect = false
         connection.socket?.close(1000, null)
         chatStore.reset()
