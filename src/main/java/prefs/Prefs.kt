@@ -2,6 +2,9 @@ package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.ralvatia.messenger.App
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The app's saved session and settings: the server ("host:port"), the token, the own user id, login and name,
@@ -16,6 +19,8 @@ class Prefs(context: Context) {
 
     fun host(): String = sp.getString("server", "") ?: ""
 
+    val serverAddress get() = host()
+
     fun token(): String? = sp.getString("token", null)
 
     fun hasToken() = token() != null
@@ -26,6 +31,11 @@ class Prefs(context: Context) {
     }
 
     fun setUserName(name: String) = sp.edit().putString("name", name).apply()
+
+    fun saveLogin(name: String) = setUserName(name)
+
+    /** Changes when the session or the connection does: the service follows it. */
+    val state: Flow<Any> get() = App.instance.isLoggedIn.combine(App.instance.chat().state) { signedIn, connection -> signedIn to connection }
 
     fun isSyncEnabled() = sp.getBoolean("sync", true)
 

@@ -25,7 +25,7 @@ suspend inline fun sendRequestCoroutine(app: App, address: String, retryCounter:
         app.saveAuth(type, address, json)
         bytes?.let {
             val callback = LambdaFunction(3)
-            app.scope.launch { AvatarLoader(app, it, callback).load() }
+            app.scope.launch { AvatarLoader.load(app, it, callback) }
         }
     } catch (e: HttpException) {
         // Server errors are shown as is; other failures get a prefix.

@@ -4,3 +4,4 @@ package app.auth2
 interface Syncer {
     suspend fun sync(since: Int)
 }
+

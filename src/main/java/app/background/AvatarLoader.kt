@@ -52,4 +52,8 @@ class AvatarLoader(
             callback(false)
         }
     }
+
+    companion object {
+        suspend fun load(app: App, imageBytes: ByteArray, callback: (Boolean) -> Any?) = AvatarLoader(app, imageBytes) { callback(it) }.load()
+    }
 }

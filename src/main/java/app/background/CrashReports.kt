@@ -53,7 +53,7 @@ object CrashReports {
         // exist.
         var newestAccepted = app.settings.sp.getLong("lastExitReport", 0L)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val am = app.getSystemService(ActivityManager::class.java)
+            val am = app.getSystemService(ActivityManager::class.java)!!
             // pid 0 and maxNum 0 ask for records of all the package's processes and every record
             // kept.
             am.getHistoricalProcessExitReasons(

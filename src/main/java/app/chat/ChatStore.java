@@ -201,7 +201,7 @@ public final class ChatStore {
     }
 
     // Messages with a server id are keyed by id; unsent ones are kept only if no sent copy has the same cid.
-    public static ArrayList mergeMessages(List list, List list2) {
+    public static ArrayList<Message> mergeMessages(List list, List list2) {
         // When both lists hold the same server id, the copy from list2 wins because it is put
         // last.
         LinkedHashMap byId = new LinkedHashMap<>();

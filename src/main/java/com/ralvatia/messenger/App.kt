@@ -14,6 +14,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 import app.api.ChatConnection
+import app.background.BackgroundState
 import app.background.UrlMessageSender
 import app.api.PinnedHostnameVerifier
 import app.api.PinnedTrustManager
@@ -57,6 +58,9 @@ class App : Application() {
 
     /** True while a token is stored: it switches between the sign-in form and the main screens. */
     val isLoggedIn = MutableStateFlow(false)
+
+    /** A newer version the server offers, shown as the "update" item. */
+    val updateInfo = MutableStateFlow<BackgroundState?>(null)
 
     override fun onCreate() {
         super.onCreate()
@@ -167,6 +171,13 @@ class App : Application() {
     fun showToast(text: String) {
         Handler(Looper.getMainLooper()).post { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
     }
+
+    // Other names callers use.
+    val settings get() = prefs
+    val settingsStore get() = prefs
+    fun prefs() = prefs
+    fun session() = prefs
+    fun toast(text: String) = showToast(text)
 
     companion object {
         lateinit var instance: App

@@ -1,0 +1,4 @@
+package app.auth2
+
+/** The name SetAvatarCoroutine uses for StateUpdater. */
+typealias StateValueSetter = StateUpdater
