@@ -1,12 +1,45 @@
-// R8-outlined helpers under the name the recovered code uses; setCompositeKeyHash is the tail of Compose's Updater.set(Int, block).
+// R8-outlined helpers under the name the recovered code uses: the steps of a generated hashCode, (acc + hash) * m,
+// string concatenation, and the tail of Compose's Updater.set(Int, block).
 package A;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class HashHelper {
-    private HashHelper() {
+public class HashHelper {
+    protected HashHelper() {
+    }
+
+    public static int hashString(String value, int acc, int m) {
+        return (acc + value.hashCode()) * m;
+    }
+
+    public static int hashLong(long value, int acc, int m) {
+        return (acc + Long.hashCode(value)) * m;
+    }
+
+    public static int hashInt(int value, int acc, int m) {
+        return (acc + Integer.hashCode(value)) * m;
+    }
+
+    public static int hashBoolean(int acc, int m, boolean value) {
+        return (acc + Boolean.hashCode(value)) * m;
+    }
+
+    public static int combineString(String value, int acc, int m) {
+        return hashString(value, acc, m);
+    }
+
+    public static int combineLong(long value, int acc, int m) {
+        return hashLong(value, acc, m);
+    }
+
+    public static int combineBoolean(int acc, int m, boolean value) {
+        return hashBoolean(acc, m, value);
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
     }
 
     /** Stores the composite key hash in the slot and applies it to the node through setter. */

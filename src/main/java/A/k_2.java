@@ -1,4 +1,5 @@
-// R8-merged helpers under the name the recovered code uses; p is the tail of Compose's Updater.set(Int, block).
+// R8-merged helpers under the name the recovered code uses: steps of a generated hashCode (b, c, d), a checked
+// StringBuilder start (m), and the tail of Compose's Updater.set(Int, block) (p).
 package A;
 
 import androidx.compose.runtime.Composer;
@@ -7,6 +8,23 @@ import kotlin.jvm.functions.Function2;
 
 public final class k_2 {
     private k_2() {
+    }
+
+    public static int b(int acc, int m, boolean value) {
+        return HashHelper.hashBoolean(acc, m, value);
+    }
+
+    public static int c(long value, int acc, int m) {
+        return HashHelper.hashLong(value, acc, m);
+    }
+
+    public static int d(String value, int acc, int m) {
+        return HashHelper.hashString(value, acc, m);
+    }
+
+    public static StringBuilder m(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+        return new StringBuilder();
     }
 
     /** Stores the composite key hash in the slot and applies it to the node through setter. */
