@@ -1,7 +1,7 @@
 // OkHttp's Request.Builder under the name and short member names the recovered code uses.
 package D0;
 
-public class q_2 extends okhttp3.Request.Builder {
+public class q_2 extends http.HttpRequest {
     public final okhttp3.Request.Builder p(String url) {
         return url(url);
     }

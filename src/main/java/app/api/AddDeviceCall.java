@@ -4,15 +4,16 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -48,13 +49,13 @@ public final class AddDeviceCall extends SuspendLambda implements Function2 {
             JSONObject object = new JSONObject().put("keys", $keys.exportKeys());
             TaggedHolder client = this.client;
             String s1 = object.put("name", TaggedHolder.deviceName(client)).toString();
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                Request.Builder request = client.authorizedRequest("/api/device");
+                HttpRequest request = client.authorizedRequest("/api/device");
                 request.post(body);
                 return TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

@@ -4,14 +4,15 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -47,13 +48,13 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
             // Both passwords are sent exactly as given. Nothing is trimmed.
             String s1 = new JSONObject().put("old", $oldPassword).put("new", $newPassword).toString();
             TaggedHolder client = this.client;
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                Request.Builder request = client.authorizedRequest("/api/profile/password");
+                HttpRequest request = client.authorizedRequest("/api/profile/password");
                 request.post(body);
                 return TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

@@ -4,7 +4,7 @@ package app.api;
  * Reports a socket close with no status code; handleClosed ignores it unless this socket is still
  * the current one.
  */
-public final class CloseSocketJob extends G1.j_2 {
+public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final int generation;
     public final okhttp3.WebSocket socket;

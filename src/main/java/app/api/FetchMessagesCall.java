@@ -8,7 +8,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kotlin.Unit;
+import base.Unit;
 import parsing.ChatJson;
 import chat.RangeUtils;
 import kotlin.collections.CollectionsKt;

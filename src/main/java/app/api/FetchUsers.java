@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fetches "/api/users" with the session's auth and returns one parsed user per element of the
  * "users" array, in array order.
  */
-public final class FetchUsers extends G1.j_2 {
+public final class FetchUsers extends G1.j_2 implements M1.e_2 {
     public final TaggedHolder api;
 
     public FetchUsers(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {

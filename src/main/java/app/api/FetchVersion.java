@@ -8,7 +8,7 @@ import com.ralvatia.messenger.App;
  * Requests "/api/version" from the session host without auth headers and returns the parsed JSON
  * response.
  */
-public final class FetchVersion extends G1.j_2 {
+public final class FetchVersion extends G1.j_2 implements M1.e_2 {
     public final TaggedHolder api;
 
     public FetchVersion(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {

@@ -4,15 +4,16 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
 import kotlin.Pair;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -43,14 +44,14 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
             // $add selects the direction of the change: true adds and false removes.
             String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
             TaggedHolder client = this.client;
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
             JSONObject object;
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                Request.Builder request = client.authorizedRequest("/api/friends");
+                HttpRequest request = client.authorizedRequest("/api/friends");
                 request.post(body);
                 object = TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

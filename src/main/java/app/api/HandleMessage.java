@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one server message that arrived on a given socket, after checking that this socket is
  * still current.
  */
-public final class HandleMessage extends G1.j_2 {
+public final class HandleMessage extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final JSONObject message;
     public final okhttp3.WebSocket socket;

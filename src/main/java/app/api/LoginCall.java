@@ -4,16 +4,17 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
 import kotlin.Pair;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 import text.JsonStrings;
 
@@ -54,10 +55,10 @@ public final class LoginCall extends SuspendLambda implements Function2 {
             // Only the login is trimmed. The password is sent exactly as typed.
             String s1 = new JSONObject().put("login", JsonStrings.trim($login).toString()).put("password", $password)
                     .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
             // Built from $serverUrl rather than client.authorizedRequest. No 401 handling here, so
             // a rejection never ends a session.
-            Request.Builder request = new Request.Builder();
+            HttpRequest request = new HttpRequest();
             request.url(TaggedHolder.baseUrl($serverUrl) + "/api/login");
             request.post(body);
             JSONObject object = TaggedHolder.execute(client, request.build());

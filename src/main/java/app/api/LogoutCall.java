@@ -1,13 +1,13 @@
 package app.api;
 
-import kotlin.Unit;
+import base.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 
 /**
@@ -37,12 +37,12 @@ public final class LogoutCall extends SuspendLambda implements Function2 {
         ResultFactory.throwOnFailure(result);
         Object response;
         try {
-            Request.Builder request = new Request.Builder();
+            HttpRequest request = new HttpRequest();
             request.url(TaggedHolder.baseUrl(serverUrl) + "/api/logout");
             // Uses the token passed in, not the client's session, so the request does not depend
             // on the client's current state.
             request.header("Authorization", "Bearer ".concat(token));
-            request.post(RequestBody.create("{}", (MediaType) client.mediaType));
+            request.post(ComparisonUtils.create("{}", (BodyEncoder) client.mediaType));
             response = TaggedHolder.execute(client, request.build());
         } catch (Exception e) {
             response = Unit.INSTANCE;

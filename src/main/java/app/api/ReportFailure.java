@@ -4,7 +4,7 @@ package app.api;
  * Reports a socket failure with an optional status code; a 401 code clears the session instead of
  * scheduling a reconnect.
  */
-public final class ReportFailure extends G1.j_2 {
+public final class ReportFailure extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final Integer code;
     public final Exception cause;

@@ -4,7 +4,7 @@ package app.api;
  * Resets the backoff counter only if its socket is still current, so a stale socket cannot reset
  * the counter of its replacement.
  */
-public final class ResetRetryCount extends G1.j_2 {
+public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
     public final ChatConnection connection;
     public final okhttp3.WebSocket socket;
 

@@ -7,14 +7,15 @@ import com.ralvatia.messenger.App;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 
 /**
@@ -52,8 +53,8 @@ public final class SendReportCall extends SuspendLambda implements Function2 {
                     .put("device",
                     Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (SDK "
                     + Build.VERSION.SDK_INT + ")").put("app", "1.6 (7)").put("reports", $reports).toString();
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
-            Request.Builder request = client.authorizedRequest("/api/report");
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            HttpRequest request = client.authorizedRequest("/api/report");
             request.post(body);
             TaggedHolder.execute(client, request.build());
             sent = true;

@@ -4,14 +4,15 @@ import com.ralvatia.messenger.App;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
-import kotlin.Unit;
+import base.Unit;
+import body.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import okhttp3.Request;
-import okhttp3.MediaType;
+import http.HttpRequest;
+import media.BodyEncoder;
+import requests.ComparisonUtils;
 import results.ResultFactory;
 import scopes.CoroutineBuilders;
 
@@ -47,7 +48,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
             String name = this.$name;
             String s1 = object.put("name", name).toString();
             TaggedHolder client = this.client;
-            RequestBody body = RequestBody.create(s1, (MediaType) client.mediaType);
+            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
             JSONObject response;
             try {
                 // the client throws HttpException undeclared
@@ -55,7 +56,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
                     // Never runs. It only lets the catch below accept HttpException.
                     throw (HttpException) null;
                 }
-                Request.Builder request = client.authorizedRequest("/api/profile/name");
+                HttpRequest request = client.authorizedRequest("/api/profile/name");
                 request.post(body);
                 response = TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Uploads the given bytes as a JPEG avatar through an authenticated request and returns the avatar
  * id from the server as a Long.
  */
-public final class UploadAvatar extends G1.j_2 {
+public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
     public final byte[] avatar;
     public final TaggedHolder client;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Coroutine step that asks the store to sync a chat whose messages are not yet held in memory.
  */
-public final class EnsureChatLoaded extends G1.j_2 {
+public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
    public final ChatStore repository;
    public final long chatId;
 

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
  * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
  * returns null.
  */
-public final class LoadAvatarTask extends G1.j_2 {
+public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     public final App app;
     public final long userId;
     public final long version;

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State;
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
  * flagged in mutedChats.
  */
-public final class ShowPendingMessage extends G1.j_2 {
+public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
    public final ChatStore repository;
    public final long chatId;
    public final State enabledState;

@@ -11,13 +11,13 @@ import app.api.RegisterCall
 import app.api.UpdateNameCall
 import app.chat.User
 import com.ralvatia.messenger.App
+import http.HttpRequest
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaType
+import media.BodyEncoder
 import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,10 +30,10 @@ import org.json.JSONObject
 class TaggedHolder(app: App) {
     @JvmField val context: App = app
     @JvmField val primary: App = app
-    @JvmField val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
+    @JvmField val mediaType: BodyEncoder = BodyEncoder("application/json; charset=utf-8")
 
     /** A request to path on the session's server, with the session's token. */
-    fun authorizedRequest(path: String): Request.Builder = buildAuthRequest(path)
+    fun authorizedRequest(path: String): HttpRequest = buildAuthRequest(path)
 
     fun buildAuthRequest(path: String): D0.q_2 {
         val request = D0.q_2()
