@@ -45,4 +45,7 @@ class DeviceStore(context: Context) {
 
     @Synchronized
     fun markSeenRevoked(ids: List<String>) = putStringSet("seenRevoked", (getStringSet("seenRevoked") ?: emptySet()) + ids)
+
+    // Other names callers use
+    val engine get() = encryptor
 }

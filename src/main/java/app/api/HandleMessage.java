@@ -63,7 +63,7 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
             stateFlow.k(null, connected);
         }
         try {
-            ChatStore chatStore = chatConnection.app.store();
+            ChatStore chatStore = chatConnection.app.chatStore();
             N1.i_2.b(type);
             chatStore.onServerEvent(type, message);
         } catch (Exception e) {

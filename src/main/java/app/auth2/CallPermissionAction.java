@@ -80,7 +80,7 @@ public final class CallPermissionAction implements Function1 {
             app.showToast("Для звонка нужен доступ к микрофону");
             return;
         }
-        CallManager manager = app.calls();
+        CallManager manager = app.getCallManager();
         // Here the state holds a Boolean, and unboxing throws if it is null.
         boolean wantVideo = (Boolean) callState.getValue();
         boolean videoCall = wantVideo && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");

@@ -60,7 +60,7 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
             if (file.exists()) {
                 bytes = n2.l_2.P(file);
             } else {
-                bytes = app.getApi().downloadAvatar(userId, version);
+                bytes = app.api().downloadAvatar(userId, version);
                 if (bytes != null) {
                     // Remove older cached versions of this user's avatar
                     File[] stale = dir.listFiles(new AvatarFileFilter(userId));

@@ -8,7 +8,7 @@ suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: 
     try {
         // The returned value, not the typed text, is stored; other exception types propagate past
         // the handler.
-        val s = app.api.loadByUrl(nameState.value.trim())
+        val s = app.api().loadByUrl(nameState.value.trim())
         app.prefs().saveLogin(s)
         val user = app.store().self.value
         user?.let { app.store().self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }

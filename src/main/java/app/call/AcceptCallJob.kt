@@ -56,14 +56,14 @@ internal class AcceptCallJob(
             put("env", answerEnvelope)
         }
         // If the accept can't be sent, the call ends here without sending local ICE.
-        if (!manager.app.chat().send(payload)) {
+        if (!manager.app.signaling().send(payload)) {
             manager.endCall("Нет связи с сервером", false)
             return
         }
         // Held until the answer is sent, so the peer gets the answer before our candidates.
         manager.flushLocalIce()
         if (manager.stateFlow.value.localVideo) {
-            manager.app.chat().send(
+            manager.app.signaling().send(
                 JSONObject().apply {
                     put("t", "call_media")
                     put("callId", manager.stateFlow.value.callId)

@@ -155,7 +155,7 @@ class CallManager(@JvmField val app: App) {
         if (current.phase != CallState.INCOMING || current.callId != callId) return
         val offer = remoteDescription ?: return
         ringer.stop()
-        app.notifications().manager.cancel(2)
+        app.notifier().manager.cancel(2)
         // Video means speaker by default, unless a headset is connected.
         val willHaveCamera = (video || current.videoCall) && !audioRouter.isHeadsetConnected
         stateFlow.update { it.copy(phase = CallState.CONNECTING, speaker = willHaveCamera) }
@@ -300,7 +300,7 @@ class CallManager(@JvmField val app: App) {
             return
         }
         val fromId = payload.getLong("from")
-        val key = app.deviceStore.encryptor ?: return
+        val key = app.crypto().engine ?: return
         val envelope = payload.optJSONObject("env") ?: return
         val devices = app.store().freshDevices(fromId, true)
         val self = app.store().myUserId()
@@ -328,7 +328,7 @@ class CallManager(@JvmField val app: App) {
         stateFlow.value = CallState2(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
-        val nm = app.notifications()
+        val nm = app.notifier()
         val user = app.store().presences.value[stateFlow.value.peerId]
         if (nm.canPost()) {
             val name = user?.name?.takeUnless { it.isBlank() } ?: "Неизвестный"
@@ -371,7 +371,7 @@ class CallManager(@JvmField val app: App) {
             }
         }
         // In the background the notification's full-screen intent opens the screen instead.
-        if (app.isVisible()) openCallScreen()
+        if (app.isInForeground()) openCallScreen()
         // After 70 s the call ends as missed locally, with no signal to the peer.
         scheduleTimeout(70_000) { endCall("Пропущенный звонок", false) }
     }
@@ -666,7 +666,7 @@ class CallManager(@JvmField val app: App) {
             }
         }
         ringer.stop()
-        app.notifications().manager.cancel(2)
+        app.notifier().manager.cancel(2)
         audioRouter.stop()
         if (busyTone) ringer.playBusyTone()
         // copy keeps callId, peerId and the call flags for the end screen.
@@ -700,7 +700,7 @@ class CallManager(@JvmField val app: App) {
             peerFactory = PeerConnectionFactory.builder().setAudioDeviceModule(deviceModule).setVideoEncoderFactory(defaultEncoder).setVideoDecoderFactory(defaultDecoder).createPeerConnectionFactory()
         }
         val factory = peerFactory!!
-        val quality = app.prefs.sp.getString("videoQuality", "auto") ?: "auto"
+        val quality = app.settings().prefs.getString("videoQuality", "auto") ?: "auto"
         videoParams = VideoPresets.findPresetByKey(quality)
         val iceServers = app.store().iceConfig.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
@@ -904,7 +904,7 @@ class CallManager(@JvmField val app: App) {
      * call as failed; a missing engine, a missing envelope or bad JSON does not.
      */
     fun decryptSdp(envelope: JSONObject?, payload: String, peerRecipients: List<DeviceKey>): Pair<SessionDescription, String>? {
-        val key = app.deviceStore.encryptor ?: return null
+        val key = app.crypto().engine ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
         val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.store().myUserId(), current.callId, payload), peerRecipients)
@@ -920,7 +920,7 @@ class CallManager(@JvmField val app: App) {
     }
 
     fun encryptSdp(description: SessionDescription, payload: String): JSONObject? {
-        val key = app.deviceStore.encryptor ?: return null
+        val key = app.crypto().engine ?: return null
         val current = stateFlow.value
         // The invite goes to every fresh device of the peer because any of them may answer. Later
         // SDP goes only to the device that answered. An empty list returns null and nothing is
@@ -1011,10 +1011,10 @@ class CallManager(@JvmField val app: App) {
      * Refreshes the running service, or starts it only if running in the background is allowed.
      */
     fun updateForegroundService() {
-        val service = app.service
+        val service = app.messengerService
         if (service != null) {
             service.updateNotification(false)
-        } else if (app.prefs.runInBackground()) {
+        } else if (app.settings().runInBackground()) {
             app.ensureService()
         }
     }

@@ -524,7 +524,7 @@ public final class ChatStore {
                             String name = "Пользователь " + peer;
                             user = new User(peer, name);
                         }
-                        Notifications notifications = app.notifications();
+                        Notifications notifications = app.getNotifications();
                         if (notifications.canPost()) {
                             HashMap historyByUser = (HashMap) notifications.history;
                             long userId = user.id;
@@ -687,7 +687,7 @@ public final class ChatStore {
                     } while (!this.chatStates.compareAndSet(expected, updated));
                     // The notification is removed only when nothing is left unread.
                     if (count == 0) {
-                        this.app.notifications().clearPeer(peer);
+                        this.app.getNotifications().clearPeer(peer);
                     }
                     return;
                 }
@@ -760,7 +760,7 @@ public final class ChatStore {
                 }
                 // Blank error texts are not shown.
                 if (!StringsKt.isBlank(err)) {
-                    this.app.showToast(err);
+                    this.app.showError(err);
                 }
                 return;
             }
@@ -888,7 +888,7 @@ public final class ChatStore {
                 // An active call resumes after reconnecting. An outstanding local offer from
                 // renegotiation is sent again, encrypted. Otherwise, an active call that is
                 // reconnecting restarts ICE.
-                CallManager mgr = this.app.calls();
+                CallManager mgr = this.app.getCallManager();
                 if (mgr.isInCall()) {
                     mgr.log("переподключение к серверу");
                     mgr.sendCallEvent("call_resume");
@@ -904,7 +904,7 @@ public final class ChatStore {
                                     JSONObject request = new JSONObject().put("t", "call_sdp")
                                             .put("callId", ((CallState2) callState.getValue()).callId);
                                     request.put("env", encrypted);
-                                    mgr.app.chat().send(request);
+                                    mgr.app.getConnection().send(request);
                                 }
                             }
                         } else if (((CallState2) callState.getValue()).phase == CallState.ACTIVE
@@ -961,7 +961,7 @@ public final class ChatStore {
         // its callId matches the current call and a call is in progress. Exceptions here are
         // logged, not rethrown.
         if (StringsJvmKt.startsWith(t, "call_", false)) {
-            CallManager mgr = this.app.calls();
+            CallManager mgr = this.app.getCallManager();
             Exception failure;
             signal: {
                 try {
@@ -1057,13 +1057,13 @@ public final class ChatStore {
                 return;
             }
             App app = this.app;
-            app.notifications().clearPeer(peer);
+            app.getNotifications().clearPeer(peer);
             long maxId = chat.maxId;
             long myRead = chat.myRead;
             if (maxId <= myRead && chat.unread == 0) {
                 return;
             }
-            ChatConnection connection = app.chat();
+            ChatConnection connection = app.getConnection();
             JSONObject request = new JSONObject().put("t", "read").put("peer", peer).put("upTo", maxId);
             if (connection.send(request)) {
                 Object expected;
@@ -1637,7 +1637,7 @@ public final class ChatStore {
         try {
             // Returns without sending when offline, with no encryptor, or when the recipient has
             // no fresh devices. The message then stays in the outbox for a later flush.
-            if (this.app.chat().state.getValue() != ConnectionState.ONLINE) {
+            if (this.app.getConnection().state.getValue() != ConnectionState.ONLINE) {
                 return;
             }
             Encryptor encryptor = (Encryptor) this.app.getDeviceStore().encryptor;
@@ -1667,7 +1667,7 @@ public final class ChatStore {
                 Log.e("ChatStore", "seal", e);
                 return;
             }
-            ChatConnection connection = this.app.chat();
+            ChatConnection connection = this.app.getConnection();
             JSONObject request = new JSONObject().put("t", "send").put("to", m.to).put("cid", m.cid).put("env", sealed);
             // The send result is not checked. The message stays queued until its echo or an error
             // arrives.

@@ -135,4 +135,26 @@ class App : Application() {
     companion object {
         lateinit var instance: App
     }
+
+    // Other names callers use
+    fun getConnection() = connection
+    fun signaling() = connection
+    fun getCallManager() = callManager
+    fun getNotifications() = notifications
+    fun notifier() = notifications
+    fun chatStore() = chatStore
+    fun chats() = chatStore
+    fun api() = api
+    fun keys() = api
+    fun crypto() = deviceStore
+    fun getKeyStore() = deviceStore
+    fun settings() = prefs
+    val settings get() = prefs
+    fun getPreferences() = prefs
+    val messengerService get() = service
+    fun isInForeground() = isVisible()
+    fun isForeground() = isVisible()
+    fun isReady() = isVisible()
+    fun toast(text: String) = showToast(text)
+    fun showError(text: String) = showToast(text)
 }

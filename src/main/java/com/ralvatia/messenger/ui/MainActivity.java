@@ -90,7 +90,7 @@ public final class MainActivity extends ComponentActivity {
         this.resumed = false;
         App app = App.instance;
         // No chat counts as active while the screen is paused.
-        AppAccess.get().store().activePeer = null;
+        AppAccess.get().chats().activePeer = null;
         super.onPause();
     }
 
@@ -99,14 +99,14 @@ public final class MainActivity extends ComponentActivity {
         super.onResume();
         this.resumed = true;
         App app = App.instance;
-        ChatStore store = AppAccess.get().store();
+        ChatStore store = AppAccess.get().chats();
         // Resuming into an open chat clears its notifications. It is marked read only if the app
         // is in the foreground.
         Long peer = (Long) peerId.getValue();
         store.activePeer = peer;
         if (peer != null) {
             store.app.notifications().clearPeer(peer);
-            if (store.app.isVisible()) {
+            if (store.app.isForeground()) {
                 store.sendRead(peer);
             }
         }
