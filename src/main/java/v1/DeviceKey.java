@@ -26,12 +26,16 @@ public final class DeviceKey {
 
     public final Lazy fingerprint;
 
+    // Other names callers use
+    public final long userId;
+
     public DeviceKey(long user, String id, String sigPub, String dhPub, String name, long created, boolean revoked) {
         i_2.e(id, "id");
         i_2.e(sigPub, "sigPub");
         i_2.e(dhPub, "dhPub");
         i_2.e(name, "name");
         this.user = user;
+        this.userId = user;
         this.id = id;
         this.sigPub = sigPub;
         this.dhPub = dhPub;
@@ -45,6 +49,10 @@ public final class DeviceKey {
     public final String getFingerprint() {
         return (String) this.fingerprint.getValue();
     }
+
+    public final String fingerprint() { return getFingerprint(); }
+
+    public final String getPublicKey() { return getFingerprint(); }
 
     @Override
     public final boolean equals(Object obj) {

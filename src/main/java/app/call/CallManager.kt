@@ -107,7 +107,7 @@ class CallManager(@JvmField val app: App) {
     /**
      * Replaced from the "videoQuality" setting each time a peer connection is created.
      */
-    private var videoParams = VideoPresets.findPresetByKey("auto")
+    private var videoParams = VideoParams.of("auto")
     /**
      * Names of codecs with a hardware encoder, computed once; used only to rank H264.
      */
@@ -152,13 +152,13 @@ class CallManager(@JvmField val app: App) {
 
     fun acceptCall(callId: String, video: Boolean) {
         val current = stateFlow.value
-        if (current.phase != CallState.INCOMING || current.callId != callId) return
+        if (current.phase != CallState2.Phase.INCOMING || current.callId != callId) return
         val offer = remoteDescription ?: return
         ringer.stop()
         app.notifier().manager.cancel(2)
         // Video means speaker by default, unless a headset is connected.
         val willHaveCamera = (video || current.videoCall) && !audioRouter.isHeadsetConnected
-        stateFlow.update { it.copy(phase = CallState.CONNECTING, speaker = willHaveCamera) }
+        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING, speaker = willHaveCamera) }
         log("ответ, видео=$video")
         // Marks the journal for reporting even if the call fails afterwards.
         connected = true
@@ -220,25 +220,25 @@ class CallManager(@JvmField val app: App) {
 
     fun startCall(peer: User, video: Boolean) {
         if (isInCall()) {
-            app.showToast("Уже идёт звонок")
+            app.log("Уже идёт звонок")
             return
         }
         if (peer.bot) {
-            app.showToast("${peer.name} не принимает звонки — напишите ему")
+            app.log("${peer.name} не принимает звонки — напишите ему")
             return
         }
         if (!peer.friendOf) {
-            app.showToast("Позвонить можно, когда ${peer.name} добавит вас в друзья")
+            app.log("Позвонить можно, когда ${peer.name} добавит вас в друзья")
             return
         }
         if (app.chat().state.value != ConnectionState.ONLINE) {
-            app.showToast("Нет связи с сервером")
+            app.log("Нет связи с сервером")
             return
         }
         // With no fresh device, a non-empty trusted list means the peer's key changed.
         if (app.store().freshDevices(peer.id, true).isEmpty()) {
             val reason = if (app.store().trustedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
-            app.showToast(reason)
+            app.log(reason)
             return
         }
         // Clears a lingering ENDED state and cancels its delayed reset, so that reset cannot wipe
@@ -247,7 +247,7 @@ class CallManager(@JvmField val app: App) {
         val callId = UUID.randomUUID().toString()
         val defaultSpeaker = video && !audioRouter.isHeadsetConnected
         // State is set before createPeerConnection, which reads callId and micMuted from it.
-        stateFlow.value = CallState2(phase = CallState.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
+        stateFlow.value = CallState2(phase = CallState2.Phase.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
         beginCallLog("исходящий звонок пользователю ${peer.id}, видео=$video")
         runCatching {
             createPeerConnection()
@@ -303,10 +303,10 @@ class CallManager(@JvmField val app: App) {
         val key = app.crypto().engine ?: return
         val envelope = payload.optJSONObject("env") ?: return
         val devices = app.store().freshDevices(fromId, true)
-        val self = app.store().myUserId()
+        val self = app.store().self()
         // The context ties the envelope to sender, recipient, this callId and the "invite" label.
         // encryptSdp builds it with sender and recipient swapped, to match.
-        val context = CryptoUtils.callContext(fromId, self, callId, "invite")
+        val context = CryptoUtils.buildCallPayload(fromId, self, callId, "invite")
         val result = key.decrypt(envelope, context, devices)
         if (result !is Success) {
             Log.w("CallManager", "incoming call ${callId} rejected by e2e check: $result")
@@ -314,7 +314,7 @@ class CallManager(@JvmField val app: App) {
             return
         }
         // An unreadable offer drops the invite silently, without a reject.
-        val offer = runCatching { val json = JSONObject(String(result.plaintext, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
+        val offer = runCatching { val json = JSONObject(String(result.bytes, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
         // The reset comes only after verification, so an invite that fails the check leaves the
         // current screen as it was.
         resetIfEnded()
@@ -325,11 +325,11 @@ class CallManager(@JvmField val app: App) {
         }
         // Candidates queued for an earlier call must not reach this one.
         pendingRemoteIce.clear()
-        stateFlow.value = CallState2(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
+        stateFlow.value = CallState2(phase = CallState2.Phase.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
         val nm = app.notifier()
-        val user = app.store().presences.value[stateFlow.value.peerId]
+        val user = app.store().users.value[stateFlow.value.peerId]
         if (nm.canPost()) {
             val name = user?.name?.takeUnless { it.isBlank() } ?: "Неизвестный"
             val text = if (video) "Входящий видеозвонок" else "Входящий звонок"
@@ -379,11 +379,11 @@ class CallManager(@JvmField val app: App) {
     // The answer is applied only after its envelope is verified against the peer's devices.
     fun onCallAnswered(payload: JSONObject) {
         // Ignored unless this side is still calling out, so a repeated answer does nothing.
-        if (stateFlow.value.phase != CallState.OUTGOING) return
+        if (stateFlow.value.phase != CallState2.Phase.OUTGOING) return
         ringer.stop()
         log("собеседник ответил")
         connected = true
-        stateFlow.update { it.copy(phase = CallState.CONNECTING) }
+        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING) }
         // The answer may come from any fresh device of the peer. The one that signed it becomes
         // remoteContact and receives all later SDP.
         val devices = app.store().freshDevices(stateFlow.value.peerId, true)
@@ -455,13 +455,13 @@ class CallManager(@JvmField val app: App) {
         // A null callId means whatever call is current.
         if (callId != null && callId != current.callId) return
         when (current.phase) {
-            CallState.INCOMING -> {
+            CallState2.Phase.INCOMING -> {
                 sendCallEvent("call_reject")
                 endCall("Вызов отклонён", false)
             }
             // An unanswered incoming call is rejected explicitly; any other call in progress is
             // hung up.
-            CallState.OUTGOING, CallState.CONNECTING, CallState.ACTIVE -> hangUp("Звонок завершён")
+            CallState2.Phase.OUTGOING, CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> hangUp("Звонок завершён")
             else -> Unit
         }
     }
@@ -494,7 +494,7 @@ class CallManager(@JvmField val app: App) {
             val localDescription = pc.localDescription ?: return
             val envelope = encryptSdp(localDescription, "sdp") ?: return
             sendSignal("call_sdp") { it.put("env", envelope) }
-        } else if (stateFlow.value.phase == CallState.ACTIVE && stateFlow.value.reconnecting) {
+        } else if (stateFlow.value.phase == CallState2.Phase.ACTIVE && stateFlow.value.reconnecting) {
             restartIce()
         }
     }
@@ -516,7 +516,7 @@ class CallManager(@JvmField val app: App) {
 
     fun onVideoToggled(wantVideo: Boolean): Unit {
         val phase = stateFlow.value.phase
-        if (phase == CallState.OUTGOING || phase == CallState.CONNECTING || phase == CallState.ACTIVE) applyVideoState(wantVideo, true)
+        if (phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE) applyVideoState(wantVideo, true)
     }
 
     fun setSpeakerOn(enabled: Boolean): Unit {
@@ -529,9 +529,9 @@ class CallManager(@JvmField val app: App) {
      */
     fun hangUp(reason: String) {
         when (stateFlow.value.phase) {
-            CallState.OUTGOING -> sendCallEvent("call_hangup")
-            CallState.INCOMING -> sendCallEvent("call_reject")
-            CallState.CONNECTING, CallState.ACTIVE -> sendCallEvent("call_hangup")
+            CallState2.Phase.OUTGOING -> sendCallEvent("call_hangup")
+            CallState2.Phase.INCOMING -> sendCallEvent("call_reject")
+            CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> sendCallEvent("call_hangup")
             else -> return
         }
         endCall(reason, false)
@@ -539,8 +539,8 @@ class CallManager(@JvmField val app: App) {
 
     fun isInCall(): Boolean {
         val phase = stateFlow.value.phase
-        return phase == CallState.OUTGOING || phase == CallState.INCOMING ||
-            phase == CallState.CONNECTING || phase == CallState.ACTIVE
+        return phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.INCOMING ||
+            phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE
     }
 
     /**
@@ -670,20 +670,20 @@ class CallManager(@JvmField val app: App) {
         audioRouter.stop()
         if (busyTone) ringer.playBusyTone()
         // copy keeps callId, peerId and the call flags for the end screen.
-        stateFlow.value = current.copy(phase = CallState.ENDED, reconnecting = false, endReason = reason)
+        stateFlow.value = current.copy(phase = CallState2.Phase.ENDED, reconnecting = false, endReason = reason)
         updateForegroundService()
         // After 2 s the state returns to idle only if this same call is still ENDED; resetIfEnded
         // also cancels this job when a new call starts.
         endedResetJob = app.scope.launch {
             delay(2_000)
             val st = stateFlow.value
-            if (st.phase == CallState.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
+            if (st.phase == CallState2.Phase.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
         }
     }
 
     private fun resetIfEnded() {
         endedResetJob?.cancel()
-        if (stateFlow.value.phase == CallState.ENDED) stateFlow.value = CallState2()
+        if (stateFlow.value.phase == CallState2.Phase.ENDED) stateFlow.value = CallState2()
     }
 
     /**
@@ -701,8 +701,8 @@ class CallManager(@JvmField val app: App) {
         }
         val factory = peerFactory!!
         val quality = app.settings().prefs.getString("videoQuality", "auto") ?: "auto"
-        videoParams = VideoPresets.findPresetByKey(quality)
-        val iceServers = app.store().iceConfig.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
+        videoParams = VideoParams.of(quality)
+        val iceServers = app.store().iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         // Unified Plan is what the transceiver calls here rely on. One bundled transport with RTCP
         // muxed on it, and continual gathering so candidates from new networks keep arriving
@@ -808,7 +808,7 @@ class CallManager(@JvmField val app: App) {
             val factory = peerFactory
             // If the camera fails, the state stays unchanged and the peer is not told.
             if (factory == null || !startCamera(factory)) {
-                app.showToast("Камера недоступна")
+                app.log("Камера недоступна")
                 return
             }
             transceiver?.sender?.setTrack(videoTrack, false)
@@ -818,7 +818,7 @@ class CallManager(@JvmField val app: App) {
             peerConnection?.setBitrate(150_000, 1_200_000, videoParams.maxBitrate + 150_000)
             // Video moves audio to the speaker unless a headset is connected or the call is still
             // ringing.
-            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState.INCOMING) {
+            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState2.Phase.INCOMING) {
                 setSpeakerOn(true)
             }
         } else {
@@ -863,7 +863,7 @@ class CallManager(@JvmField val app: App) {
                 // Capture starts at the current preset's width, height and fps.
                 cameraCapturer?.startCapture(videoParams.width, videoParams.height, videoParams.fps)
                 capturing = true
-                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.title}», аппаратные кодеки: $hardwareCodecs")
+                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.label}», аппаратные кодеки: $hardwareCodecs")
             }
             return true
         } catch (e: Exception) {
@@ -895,7 +895,7 @@ class CallManager(@JvmField val app: App) {
         return app.store().freshDevices(stateFlow.value.peerId, true).firstOrNull {
             // The key must match too, so a device that kept its id but changed its key no longer
             // counts.
-            it.id == contact.id && it.getFingerprint() == contact.getFingerprint()
+            it.id == contact.id && it.publicKey == contact.publicKey
         }
     }
 
@@ -907,14 +907,14 @@ class CallManager(@JvmField val app: App) {
         val key = app.crypto().engine ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
-        val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.store().myUserId(), current.callId, payload), peerRecipients)
+        val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.store().self(), current.callId, payload), peerRecipients)
         if (result !is Success) {
             log("конверт '$payload' не прошёл проверку: ${result::class.java.simpleName}")
             failed = true
             return null
         }
         return runCatching {
-            val json = JSONObject(String(result.plaintext, Charsets.UTF_8)).getJSONObject("sdp")
+            val json = JSONObject(String(result.bytes, Charsets.UTF_8)).getJSONObject("sdp")
             SessionDescription(SessionDescription.Type.fromCanonicalForm(json.getString("type")), json.getString("sdp")) to result.senderDeviceId
         }.getOrNull()
     }
@@ -933,7 +933,7 @@ class CallManager(@JvmField val app: App) {
         }
         if (devices.isEmpty()) return null
         val json = JSONObject().put("sdp", JSONObject().put("type", description.type.canonicalForm()).put("sdp", description.description)).toString()
-        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.callContext(app.store().myUserId(), current.peerId, current.callId, payload), devices)
+        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.buildCallPayload(app.store().self(), current.peerId, current.callId, payload), devices)
     }
 
     /**
@@ -1026,4 +1026,14 @@ class CallManager(@JvmField val app: App) {
             Log.w("CallManager", "open call screen: $e")
         }
     }
+
+    // Other names callers use
+    fun drainPendingRemoteIce() = flushRemoteIce()
+    fun drainPendingLocalIce() = flushLocalIce()
+    val localAudioTrack get() = audioTrack
+    var makingAnswer: Boolean get() = remoteDescriptionSet; set(value) { remoteDescriptionSet = value }
+    var callFailed: Boolean get() = failed; set(value) { failed = value }
+    var reconnectTimer: Job? get() = reconnectJob; set(value) { reconnectJob = value }
+    var ignoreRemote: Boolean get() = iceRestartPending; set(value) { iceRestartPending = value }
+    @JvmField val handler = mainHandler
 }

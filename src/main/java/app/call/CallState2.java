@@ -24,6 +24,16 @@ public final class CallState2 {
     public final boolean reconnecting;
     public final String endReason;
 
+    // Other names callers use
+    public static final class Phase {
+        public static final CallState IDLE = CallState.IDLE;
+        public static final CallState OUTGOING = CallState.OUTGOING;
+        public static final CallState INCOMING = CallState.INCOMING;
+        public static final CallState CONNECTING = CallState.CONNECTING;
+        public static final CallState ACTIVE = CallState.ACTIVE;
+        public static final CallState ENDED = CallState.ENDED;
+    }
+
     public CallState2(CallState phase, String callId, long peerId,
                      boolean outgoing, boolean videoCall, boolean ringing,
                      boolean localVideo, boolean remoteVideo, boolean micMuted,

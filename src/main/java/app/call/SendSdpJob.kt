@@ -16,7 +16,7 @@ private class SendSdpJob(
         val pc = manager.peerConnection ?: return
         manager.setRemoteDescription(pc, description)
         if (type != SessionDescription.Type.OFFER) {
-            manager.iceRestartPending = false
+            manager.ignoreRemote = false
             return
         }
         val answer = manager.createAnswer(pc)

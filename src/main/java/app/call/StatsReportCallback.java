@@ -172,6 +172,6 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
             String text = ListJoiner.joinToString(ListJoiner.sorted(lines), "; ", null, null, null, 62);
             // The text is posted to manager.handler, so the status update runs on that handler's
             // thread, not in this callback.
-            manager.mainHandler.post(new StatusUpdateRunnable(manager, text, callback, 5));
+            manager.handler.post(new StatusUpdateRunnable(manager, text, callback, 5));
         }
     }

@@ -312,7 +312,7 @@ public final class ChatStore {
         ArrayList result = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.user == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
+            if (key.userId == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
                 result.add(element);
             }
         }
@@ -336,6 +336,13 @@ public final class ChatStore {
             sendMessage(m);
         }
     }
+
+    // Other names callers use
+    public final StateFlowImpl<Map<Long, User>> getUsers() { return presences; }
+
+    public final List<IceServerInfo> getIceServers() { return iceConfig; }
+
+    public final long self() { return myUserId(); }
 
     public final long myUserId() {
         User user = (User) this.self.getValue();
@@ -488,7 +495,7 @@ public final class ChatStore {
                 // past myRead, counts as unread, and arrives while its chat is not visible.
                 // Example: with maxId 10 and myRead 8, an incoming id 11 in the background gives
                 // unread + 1; a replayed id 9 leaves it unchanged.
-                int nextUnread = newer && incoming && !visible && message.isShownInChat() && messageId > myRead ? unread + 1 : unread;
+                int nextUnread = newer && incoming && !visible && message.countsAsUnread() && messageId > myRead ? unread + 1 : unread;
                 long ts = message.ts;
                 Message last = chat.last;
                 // The preview changes when there is none yet. If the current preview is pending,
@@ -517,7 +524,7 @@ public final class ChatStore {
                 notify: {
                     // A replayed message can notify even if it is not newer than maxId. It must
                     // still be past myRead and count as unread.
-                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.isShownInChat()) {
+                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.countsAsUnread()) {
                         User user = (User) ((Map) this.presences.getValue()).get(peer);
                         if (user == null) {
                             // Users missing from presences are shown under a generated name.
@@ -659,7 +666,7 @@ public final class ChatStore {
                             count = 0;
                             while (iterator.hasNext()) {
                                 Message m = (Message) iterator.next();
-                                if (m.from == peer && m.id > upTo && m.isShownInChat() && ++count < 0) {
+                                if (m.from == peer && m.id > upTo && m.countsAsUnread() && ++count < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
@@ -1116,7 +1123,7 @@ public final class ChatStore {
         long meId = myUserId();
         Encryptor encryptor = (Encryptor) store.encryptor;
         // This is null without an encryptor. In that case no key is matched as my own device.
-        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).getFingerprint() : null;
+        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).fingerprint() : null;
         LinkedHashMap byDevice = new LinkedHashMap<>();
         for (Object element : keys) {
             String deviceId = ((DeviceKey) element).id;
@@ -1134,7 +1141,7 @@ public final class ChatStore {
             HashSet fingerprints = new HashSet<>();
             ArrayList distinct = new ArrayList<>();
             for (Object element : group) {
-                if (fingerprints.add(((DeviceKey) element).getFingerprint())) {
+                if (fingerprints.add(((DeviceKey) element).fingerprint())) {
                     distinct.add(element);
                 }
             }
@@ -1148,7 +1155,7 @@ public final class ChatStore {
             DeviceKey key = (DeviceKey) element;
             if (!duplicateIds.contains(key.id)) {
                 if (encryptor != null && Intrinsics.areEqual(key.id, encryptor.deviceId)) {
-                    if (key.user == meId && Intrinsics.areEqual(key.getFingerprint(), ownFingerprint)) {
+                    if (key.userId == meId && Intrinsics.areEqual(key.fingerprint(), ownFingerprint)) {
                         continue;
                     }
                 } else {
@@ -1159,7 +1166,7 @@ public final class ChatStore {
                     if (pin.length() == 0) {
                         pin = null;
                     }
-                    if (pin == null || pin.equals(key.getFingerprint())) {
+                    if (pin == null || pin.equals(key.fingerprint())) {
                         continue;
                     }
                 }
@@ -1182,7 +1189,7 @@ public final class ChatStore {
         // Fingerprints are pinned on first sight only. An existing pin is never overwritten.
         for (DeviceKey key : (ArrayList<DeviceKey>) unchanged) {
             if (!pins.has(key.id)) {
-                String fingerprint = key.getFingerprint();
+                String fingerprint = key.fingerprint();
                 pins.put(key.id, fingerprint);
                 pinsChanged = true;
             }
@@ -1234,7 +1241,7 @@ public final class ChatStore {
         }
         LinkedHashMap byUser = new LinkedHashMap<>();
         for (Object element : stable) {
-            Long userId = ((DeviceKey) element).user;
+            Long userId = ((DeviceKey) element).userId;
             Object group = byUser.get(userId);
             if (group == null) {
                 group = new ArrayList<>();
@@ -1448,7 +1455,7 @@ public final class ChatStore {
                 long to = m.to;
                 String cid = m.cid;
                 // The associated data binds sender, cid and recipient. A null cid is used as "".
-                String aad = CryptoUtils.messageContext(from, cid == null ? "" : cid, to);
+                String aad = CryptoUtils.buildMessagePayload(from, cid == null ? "" : cid, to);
                 long sender = m.from;
                 Set active = this.activeDevices;
                 ArrayList candidates = freshDevices(sender, false);
@@ -1502,7 +1509,7 @@ public final class ChatStore {
                         boolean knownSender = false;
                         for (Object element : (Iterable) this.devices.getValue()) {
                             DeviceKey key = (DeviceKey) element;
-                            if (Intrinsics.areEqual(key.id, senderDevice) && key.user == senderId) {
+                            if (Intrinsics.areEqual(key.id, senderDevice) && key.userId == senderId) {
                                 knownSender = true;
                                 break;
                             }
@@ -1619,7 +1626,7 @@ public final class ChatStore {
         ArrayList matching = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.user == userId && set.contains(key.id)) {
+            if (key.userId == userId && set.contains(key.id)) {
                 matching.add(element);
             }
         }
@@ -1662,7 +1669,7 @@ public final class ChatStore {
                 if (cid == null) {
                     return;
                 }
-                sealed = encryptor.encrypt(bytes, CryptoUtils.messageContext(meId, cid, to), recipients);
+                sealed = encryptor.encrypt(bytes, CryptoUtils.buildMessagePayload(meId, cid, to), recipients);
             } catch (Exception e) {
                 Log.e("ChatStore", "seal", e);
                 return;

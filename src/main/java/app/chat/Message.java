@@ -77,6 +77,8 @@ public final class Message {
         return Intrinsics.areEqual(this.kind, "e2e") && (this.sec == EncryptionState.NO_KEY || this.sec == EncryptionState.UNVERIFIED);
     }
 
+    public final boolean countsAsUnread() { return isShownInChat(); }
+
     public final boolean isShownInChat() {
         // text and e2e always show. A call shows only when meta's status is "missed"; a call
         // without meta is hidden, as is any other kind or a null kind.

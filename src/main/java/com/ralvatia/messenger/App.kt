@@ -157,4 +157,5 @@ class App : Application() {
     fun isReady() = isVisible()
     fun toast(text: String) = showToast(text)
     fun showError(text: String) = showToast(text)
+    fun log(text: String) = showToast(text)
 }
