@@ -2,7 +2,7 @@ package app.chat;
 
 import A.HashHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import N1.Intrinsics;
 
 import n.IntHashHelper;
 

@@ -46,7 +46,7 @@ import device.DeviceStore;
 import flow.StateFlowImpl;
 import flow.StateFlowKt;
 
-import app.auth2.CallTextsKt;
+import app.auth2.CallTexts;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -561,11 +561,11 @@ public final class ChatStore {
                             for (Object item : recent) {
                                 Message shown = (Message) item;
                                 String text;
-                                if (Intrinsics.areEqual(shown.kind, "call")) {
-                                    text = CallTextsKt.callStatusText(shown, true);
+                                if (Intrinsics.areEqual(shown.type, "call")) {
+                                    text = CallTexts.callStatusText(shown, true);
                                 } else {
                                     EncryptionState unsupported = EncryptionState.UNSUPPORTED;
-                                    EncryptionState state = shown.sec;
+                                    EncryptionState state = shown.state;
                                     if (state == unsupported) {
                                         text = "⚠ Неподдерживаемое сообщение";
                                     } else if (state == EncryptionState.LEGACY) {
@@ -1426,7 +1426,7 @@ public final class ChatStore {
      * become UNSUPPORTED with empty text.
      */
     public final Message decrypt(Message m) {
-        String type = m.kind;
+        String type = m.type;
         Object empty = "";
         switch (type) {
             case "text":
