@@ -589,7 +589,7 @@ public final class ChatStore {
                                 long shownTs = shown.ts;
                                 style.addMessage(text, shownTs, peerPerson);
                             }
-                            Context context = notifications.context;
+                            Context context = (App) notifications.app;
                             // This summary carries only a generic title and becomes the
                             // notification's public version.
                             NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context, "messages");

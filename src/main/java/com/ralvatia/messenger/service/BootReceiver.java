@@ -1,6 +1,6 @@
 package com.ralvatia.messenger.service;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -4,7 +4,7 @@ import lang.UnhandledStateException;
 
 import alerts.Notifications;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 import compat.ForegroundCompat;
 import androidx.core.app.NotificationCompat;
@@ -63,12 +63,12 @@ public final class MessengerService extends Service {
         String title;
         App app = App.instance;
         CallState2 call = (CallState2) AppAccess.get().calls().state.getValue();
-        int ordinal = call.phase.ordinal();
+        int ordinal = call.state.ordinal();
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
         boolean inCall = ordinal == 1 || ordinal == 3 || ordinal == 4;
-        long idleDuration = call.connectedAt;
-        boolean localVideo = call.localVideo;
+        long idleDuration = call.startedAt;
+        boolean localVideo = call.video;
         // Dedup key. In a call it changes with the call id, the video flag and the start time;
         // otherwise it changes with the connection state.
         String s = inCall
@@ -84,7 +84,7 @@ public final class MessengerService extends Service {
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
             User peer = (User) ((Map) AppAccess.get().store().presences.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
-            App app3 = (App) helper.context;
+            App app3 = (App) helper.app;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
             PendingIntent hangupPi = PendingIntent.getBroadcast(app3, 14,
@@ -110,7 +110,7 @@ public final class MessengerService extends Service {
             Notifications helper2 = AppAccess.get().notifications();
             ConnectionState state = (ConnectionState) AppAccess.get().connection().state.getValue();
             Intrinsics.checkNotNullParameter(state, "state");
-            Context app4 = (App) helper2.context;
+            Context app4 = (App) helper2.app;
             PendingIntent openPi = PendingIntent.getActivity(app4, 1,
                     new Intent(app4, MainActivity.class).addFlags(805306368), 201326592);
             // Only three connection states are handled; any other state throws instead of showing

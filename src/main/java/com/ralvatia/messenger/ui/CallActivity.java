@@ -28,7 +28,7 @@ import app.call.CallManager;
 import app.call.CallState;
 import app.call.CallState2;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 import app.auth2.CallAction;
 import app.auth2.CallScreenContent;
@@ -95,7 +95,7 @@ public final class CallActivity extends ComponentActivity {
         CallState2 current = (CallState2) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.
-        if (current.phase == CallState.IDLE) {
+        if (current.state == CallState.IDLE) {
             finish();
             return;
         }

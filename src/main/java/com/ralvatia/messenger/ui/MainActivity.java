@@ -1,6 +1,6 @@
 package com.ralvatia.messenger.ui;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 import runtime.ContentLambda;
 
