@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
  * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
  * returns null.
  */
-public final class LoadAvatarTask extends G1.j_2 {
+public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     public final App app;
     public final long userId;
     public final long version;
@@ -60,7 +60,7 @@ public final class LoadAvatarTask extends G1.j_2 {
             if (file.exists()) {
                 bytes = n2.l_2.P(file);
             } else {
-                bytes = app.getApi().downloadAvatar(userId, version);
+                bytes = app.api().downloadAvatar(userId, version);
                 if (bytes != null) {
                     // Remove older cached versions of this user's avatar
                     File[] stale = dir.listFiles(new AvatarFileFilter(userId));
