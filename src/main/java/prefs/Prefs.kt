@@ -42,8 +42,4 @@ class Prefs(context: Context) {
     fun reportsEnabled() = sp.getBoolean("reportsEnabled", true)
 
     fun runInBackground() = sp.getBoolean("runInBackground", true)
-
-    // Other names callers use
-    @JvmField val sharedPreferences: SharedPreferences = sp
-    val prefs get() = sp
 }

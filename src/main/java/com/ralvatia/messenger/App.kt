@@ -178,12 +178,6 @@ class App : Application() {
     fun prefs() = prefs
     fun session() = prefs
     fun toast(text: String) = showToast(text)
-
-    companion object {
-        lateinit var instance: App
-    }
-
-    // Other names callers use
     fun getConnection() = connection
     fun signaling() = connection
     fun getCallManager() = callManager
@@ -196,13 +190,15 @@ class App : Application() {
     fun crypto() = deviceStore
     fun getKeyStore() = deviceStore
     fun settings() = prefs
-    val settings get() = prefs
     fun getPreferences() = prefs
     val messengerService get() = service
     fun isInForeground() = isVisible()
     fun isForeground() = isVisible()
     fun isReady() = isVisible()
-    fun toast(text: String) = showToast(text)
     fun showError(text: String) = showToast(text)
     fun log(text: String) = showToast(text)
+
+    companion object {
+        lateinit var instance: App
+    }
 }
