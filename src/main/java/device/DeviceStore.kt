@@ -23,6 +23,8 @@ class DeviceStore(context: Context) {
         encryptor = it
     }
 
+    fun encryptor() = requireEncryptor()
+
     /** Drops this device's identity, for instance after the server refused its keys. */
     @Synchronized
     fun close() {

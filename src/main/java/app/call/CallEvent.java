@@ -24,8 +24,7 @@ import org.webrtc.CandidatePairChangeEvent;
 import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
 
-import app.channel.h0_2;
-import app.channel.h_2;
+import androidx.compose.ui.platform.ClipboardManager;
 import androidx.activity.result.ActivityResultLauncher;
 
 /**
@@ -181,7 +180,7 @@ public final class CallEvent implements a_2 {
                 // Copying is skipped for sec ordinals 3 to 8, so reordering that enum changes
                 // which messages can be copied.
                 if (ordinal != 3 && ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7 && ordinal != 8) {
-                    ((h_2) ((h0_2) obj2)).a(new AnnotatedString(message.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                    ((ClipboardManager) obj2).setText(new AnnotatedString(message.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                     ChatComposables.getApp().showToast("Текст скопирован");
                 }
                 return unit;

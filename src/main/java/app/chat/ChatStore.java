@@ -249,7 +249,7 @@ public final class ChatStore {
         // list [id 5, unsent cid "a"] and list2 [id 7 cid "a"] merge to [id 5, id 7]; the unsent
         // "a" is dropped.
         Collection sorted = byId.values();
-        return CollectionsKt.plus(CollectionsKt.sortedWith((Iterable) sorted, new KeyOrderComparator(1)),
+        return (ArrayList) CollectionsKt.plus(CollectionsKt.sortedWith((Iterable) sorted, new KeyOrderComparator(1)),
                 CollectionsKt.sortedWith(distinct, new KeyOrderComparator(2)));
     }
 

@@ -197,6 +197,10 @@ class App : Application() {
     fun isReady() = isVisible()
     fun showError(text: String) = showToast(text)
     fun log(text: String) = showToast(text)
+    fun clearSession(rejected: Boolean) = endSession(rejected)
+    fun connection() = connection
+    fun account() = this
+    fun isSignedIn() = isLoggedIn.value
 
     companion object {
         lateinit var instance: App

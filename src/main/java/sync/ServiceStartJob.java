@@ -1,0 +1,18 @@
+// MessengerService's launch block: runs serviceStartJob (the session collector) in the app's scope.
+package sync;
+
+import com.ralvatia.messenger.service.MessengerService;
+import kotlin.coroutines.Continuation;
+
+public final class ServiceStartJob implements M1.e_2 {
+    public final MessengerService service;
+
+    public ServiceStartJob(MessengerService service, Continuation completion) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ServiceStartJobKt.serviceStartJob(this.service, (Continuation) completion);
+    }
+}
