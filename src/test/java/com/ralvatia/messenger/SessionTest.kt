@@ -1,0 +1,94 @@
+package com.ralvatia.messenger
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.api.ConnectionState
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** Sign-in, registration, the session and the connection, against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class SessionTest {
+    private val server = StandInServer(0)
+    private val app get() = App.instance
+    private lateinit var pinned: OkHttpClient
+
+    @Before
+    fun trustTheStandIn() {
+        pinned = app.http
+        app.http = server.trust(OkHttpClient.Builder()).build()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun register(login: String, invite: String = server.createInvite(), avatar: ByteArray? = null) =
+        runBlocking { app.authenticate(server.address(), true, login, "secret1", invite, login.uppercase(), avatar) }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("no $what")
+    }
+
+    @Test
+    fun registerConnectAndSyncThenSignInAgain() {
+        assertNull(register("alice"))
+        assertTrue(app.isLoggedIn.value)
+        waitFor("hello") { app.store().self.value?.name == "ALICE" }
+        assertEquals(ConnectionState.ONLINE, app.chat().state.value)
+        // This device's keys are on the server: the hello's device list holds them.
+        waitFor("own device") { app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor!!.deviceId } }
+        server.setIceServers(JSONArray().put(JSONObject().put("urls", JSONArray().put("stun:127.0.0.1:3478"))))
+        waitFor("ice") { app.store().iceConfig.firstOrNull()?.urls == listOf("stun:127.0.0.1:3478") }
+        app.endSession(true)
+        assertFalse(app.isLoggedIn.value)
+        assertEquals("Неверный логин или пароль", runBlocking { app.authenticate(server.address(), false, "alice", "wrong!", "", "", null) })
+        assertNull(runBlocking { app.authenticate(server.address(), false, "alice", "secret1", "", "", null) })
+        assertTrue(app.isLoggedIn.value)
+    }
+
+    @Test
+    fun aWrongInviteShowsTheServersMessageAndAnAvatarIsUploadedAfterRegistering() {
+        assertEquals("Неверный код приглашения", register("bob", invite = "NONE-0000"))
+        assertFalse(app.isLoggedIn.value)
+        assertNull(register("bob", avatar = byteArrayOf(1, 2, 3)))
+        waitFor("avatar") { (app.store().self.value?.avatar ?: 0) > 0 }
+    }
+
+    @Test
+    fun aRefusedTokenSignsOutFromTheSocketAndFromACall() {
+        assertNull(register("carol"))
+        waitFor("hello") { app.store().self.value != null }
+        app.prefs.sp.edit().putString("token", "refused").apply()
+        app.chat().socket!!.cancel()
+        waitFor("sign-out from the socket") { !app.isLoggedIn.value }
+        assertNull(runBlocking { app.authenticate(server.address(), false, "carol", "secret1", "", "", null) })
+        app.prefs.sp.edit().putString("token", "refused").apply()
+        runBlocking { runCatching { app.api.users() } }
+        waitFor("sign-out from a call") { !app.isLoggedIn.value }
+    }
+
+    @Test
+    fun thePinnedClientRefusesTheStandInsCertificate() {
+        app.http = pinned
+        assertTrue(register("dave")!!.startsWith("Ошибка"))
+        assertFalse(app.isLoggedIn.value)
+    }
+}
