@@ -5,6 +5,9 @@ import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import app.chat.ui2.ChatScreens;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class g_2 {
     private g_2() {
@@ -17,5 +20,10 @@ public final class g_2 {
 
     public static Modifier w(Modifier modifier, ScrollState state) {
         return ScrollKt.verticalScroll(modifier, state, true, null, false);
+    }
+
+    // The security-code panel's device list (ChatScreens.deviceList).
+    public static void d(String title, ArrayList devices, String ownDeviceId, List changed, Composer composer, int flags) {
+        ChatScreens.deviceList(title, devices, ownDeviceId, changed, composer, flags);
     }
 }

@@ -51,6 +51,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.getValue
@@ -87,6 +89,7 @@ import androidx.core.content.ContextCompat
 import app.core.appTextFieldColors
 import app.core.screenBackground
 import com.ralvatia.messenger.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
@@ -516,4 +519,65 @@ fun xorMask(cursor: Buffer.UnsafeCursor, key: ByteArray) {
             }
         }
     } while (cursor.next() != -1)
+}
+
+/**
+ * AuthForm's submit() lifted to the top level over the form's states, for the compiled form's
+ * keyboard and button actions (KeyboardActionsLambda, ComposeAction): the same checks and request.
+ */
+fun validateAndSubmit(
+    scope: CoroutineScope,
+    workingState: MutableState<Boolean>,
+    serverState: MutableState<String>,
+    serverEditingState: MutableState<Boolean>,
+    errState: MutableState<String?>,
+    loginState: MutableState<String>,
+    modeState: MutableIntState,
+    passwordState: MutableState<String>,
+    inviteState: MutableState<String>,
+    password2State: MutableState<String>,
+    app: App,
+    nameState: MutableState<String>,
+    avatarState: MutableState<ByteArray?>,
+) {
+    var working by workingState
+    val server by serverState
+    var serverEditing by serverEditingState
+    var err by errState
+    val login by loginState
+    val mode by modeState
+    val password by passwordState
+    val invite by inviteState
+    val password2 by password2State
+    val name by nameState
+    val avatarBytes by avatarState
+    if (working) return
+    val host = server.trim().removePrefix("https://").removePrefix("http://").removePrefix("wss://").trimEnd('/')
+    val hasPort = if (host.startsWith("[")) host.contains("]:") else host.contains(':')
+    val address = if (host.isNotEmpty() && !hasPort) "$host:8888" else host
+    err = when {
+        address.isEmpty() -> {
+            serverEditing = true
+            "Укажите адрес сервера"
+        }
+        login.isBlank() || password.isEmpty() -> "Введите логин и пароль"
+        mode == 1 && invite.isBlank() -> "Введите инвайт-код"
+        mode == 1 && password.length < 6 -> "Пароль — минимум 6 символов"
+        mode == 1 && password != password2 -> "Пароли не совпадают"
+        else -> null
+    }
+    if (err != null) return
+    working = true
+    scope.launch {
+        err = app.authenticate(
+            server = address,
+            register = mode == 1,
+            login = login,
+            password = password,
+            invite = invite,
+            name = name,
+            avatar = avatarBytes
+        )
+        working = false
+    }
 }

@@ -1,9 +1,11 @@
-// Composable content singletons the lambda caches wrap; only the home screen's settings icon so far.
+// Composable content singletons the lambda caches wrap.
 package app.auth2
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -13,4 +15,22 @@ object AuthScreenContent {
     val settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Settings, contentDescription = "настройки", tint = Color(AppColors.textMuted.toULong()))
     }
+
+    /** ChatButtonsLambda's default icon-button content (MenuLambdaCache.Lambda1). */
+    @JvmField
+    val keyDeleteWarning: @Composable () -> Unit = {
+        Icon(Icons.Filled.Warning, contentDescription = null, tint = Color(AppColors.error.toULong()))
+    }
+
+    /** The name field's label (MenuLambdaCache.Lambda8, ComposableSingletons11Kt.nameLabel). */
+    @JvmField
+    val nameLabel: @Composable () -> Unit = { Text("Имя") }
+
+    // MenuLambdaCache's other entries; nothing in the program shows them, so they draw nothing.
+    @JvmField val messageWarning: @Composable () -> Unit = {}
+    @JvmField val passwordChangedScreen: @Composable () -> Unit = {}
+    @JvmField val passwordLabel: @Composable () -> Unit = {}
+    @JvmField val forgotField: @Composable () -> Unit = {}
+    @JvmField val keysDeletedField: @Composable () -> Unit = {}
+    @JvmField val defaultNameField: @Composable () -> Unit = {}
 }

@@ -11,6 +11,7 @@ import java.util.Locale
 /**
  * All formats use Russian month names to match the Russian texts.
  */
+@JvmField
 val locale = Locale("ru")
 val timeFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm", locale)
 val dayMonthFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMMM", locale)

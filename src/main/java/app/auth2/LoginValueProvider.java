@@ -19,11 +19,11 @@ public final class LoginValueProvider implements M1.a_2 {
       // other mode wraps the saved login.
       switch (this.mode) {
          case 0:
-            return J.d_2.J(this.app.store().token(), J.X_2.i);
+            return J.d_2.J(this.app.getPrefs().token(), J.X_2.i);
          case 1:
-            return J.d_2.J(V1.f_2.r0(this.app.store().token()), J.X_2.i);
+            return J.d_2.J(V1.f_2.r0(this.app.getPrefs().token()), J.X_2.i);
          default: {
-            SharedPreferences s_ = (SharedPreferences) this.app.store().prefs;
+            SharedPreferences s_ = (SharedPreferences) this.app.getPrefs().prefs;
             String login = s_.getString("login", "");
             // A null login falls back to an empty string.
             return J.d_2.J(login != null ? login : "", J.X_2.i);

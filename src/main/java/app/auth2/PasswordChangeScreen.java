@@ -153,7 +153,7 @@ public final class PasswordChangeScreen implements Function2 {
                         MutableState errorMessage = this.errorMessage;
                         // Fields are tagged "pw_old", "pw_new" and "pw_new2"; only the last field
                         // passes true in the position before its setter.
-                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Текущий пароль", oldValue, "pw_old", false, onOldChange, composer);
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Текущий пароль", oldValue, "pw_old", false, onOldChange, composer, 0, 0);
                         String newValue = (String) newPassword.getValue();
                         composer.U(448497521);
                         Object newSetter = composer.K();
@@ -163,7 +163,7 @@ public final class PasswordChangeScreen implements Function2 {
                         }
                         Function1 onNewChange = (Function1) newSetter;
                         composer.p(false);
-                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль", newValue, "pw_new", false, onNewChange, composer);
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль", newValue, "pw_new", false, onNewChange, composer, 0, 0);
                         String repeatValue = (String) repeatPassword.getValue();
                         composer.U(448500082);
                         Object repeatSetter = composer.K();
@@ -173,7 +173,7 @@ public final class PasswordChangeScreen implements Function2 {
                         }
                         Function1 onRepeatChange = (Function1) repeatSetter;
                         composer.p(false);
-                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer);
+                        SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer, 0, 0);
                         TextStyle hintStyle = ((G.A0_2) composer.k(G.B0_2.a)).l;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.

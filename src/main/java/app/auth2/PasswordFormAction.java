@@ -40,8 +40,8 @@ public final class PasswordFormAction implements Function0 {
         kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
         MutableState newPassword = this.newPassword;
         App app = this.app;
-        // Arguments are forwarded in the same order the constructor received them.
-        SettingsScreen.validatePasswordChange(this.oldPassword, viewModel, app, newPassword, this.repeatPassword, this.hintState, this.errorState, this.pendingState);
+        // PasswordChangeScreen fills newPassword with the saving flag and repeatPassword with the success flag, so they go first.
+        SettingsScreen.validatePasswordChange(newPassword, viewModel, app, this.repeatPassword, this.oldPassword, this.hintState, this.errorState, this.pendingState);
         return Unit.INSTANCE;
     }
 }

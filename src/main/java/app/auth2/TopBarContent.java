@@ -52,7 +52,7 @@ public final class TopBarContent implements Function3 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup(false);
-            AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.backContent, composer, 196614, 30);
+            AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196614, 30);
             final User user = this.params;
             // There are no call buttons on the user's own top bar.
             if (user.id != this.app.store().myUserId()) {

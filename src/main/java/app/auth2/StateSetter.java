@@ -1,0 +1,17 @@
+// StateUpdater under the name PasswordChangeScreen uses; the kind picks the same transform.
+package app.auth2;
+
+import androidx.compose.runtime.MutableState;
+
+public final class StateSetter implements M1.c_2 {
+    public final StateUpdater updater;
+
+    public StateSetter(MutableState state, int kind) {
+        this.updater = new StateUpdater(state, kind);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        return this.updater.i(obj);
+    }
+}

@@ -1,4 +1,0 @@
-package app.auth2
-
-/** The name SetAvatarCoroutine uses for StateUpdater. */
-typealias StateValueSetter = StateUpdater
