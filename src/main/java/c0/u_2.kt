@@ -3,7 +3,7 @@ package c0
 
 import androidx.compose.ui.graphics.Color
 
-data class u_2(@JvmField val a_3: Long) {
+data class u_2(@JvmField val a_3: Long) : app.theme.ColorPalette() {
     companion object {
         @JvmField val c: Long = Color.Black.value.toLong()
         @JvmField val f: Long = Color.Transparent.value.toLong()

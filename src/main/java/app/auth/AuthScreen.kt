@@ -51,6 +51,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.getValue
@@ -90,6 +92,7 @@ import com.ralvatia.messenger.App
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okio.Buffer
 import java.util.Locale
@@ -516,4 +519,39 @@ fun xorMask(cursor: Buffer.UnsafeCursor, key: ByteArray) {
             }
         }
     } while (cursor.next() != -1)
+}
+
+/** missingCallPermissions under the name the compiled call screens use. */
+fun requiredPermissions(context: Context, withCamera: Boolean): Array<String> = context.missingCallPermissions(withCamera)
+
+/** AuthForm's submit() for the compiled form actions, over the form's states in the order they pass them. */
+fun validateAndSubmit(
+    scope: CoroutineScope, working: MutableState<Boolean>, server: MutableState<String>, serverEditing: MutableState<Boolean>,
+    login: MutableState<String>, password: MutableState<String>, mode: MutableIntState, invite: MutableState<String>,
+    password2: MutableState<String>, err: MutableState<String?>, app: App, name: MutableState<String>, avatarBytes: MutableState<ByteArray?>
+) {
+    if (working.value) return
+    val host = server.value.trim().removePrefix("https://").removePrefix("http://").removePrefix("wss://").trimEnd('/')
+    val hasPort = if (host.startsWith("[")) host.contains("]:") else host.contains(':')
+    val address = if (host.isNotEmpty() && !hasPort) "$host:8888" else host
+    err.value = when {
+        address.isEmpty() -> {
+            serverEditing.value = true
+            "Укажите адрес сервера"
+        }
+        login.value.isBlank() || password.value.isEmpty() -> "Введите логин и пароль"
+        mode.intValue == 1 && invite.value.isBlank() -> "Введите инвайт-код"
+        mode.intValue == 1 && password.value.length < 6 -> "Пароль — минимум 6 символов"
+        mode.intValue == 1 && password.value != password2.value -> "Пароли не совпадают"
+        else -> null
+    }
+    if (err.value != null) return
+    working.value = true
+    scope.launch {
+        err.value = app.authenticate(
+            server = address, register = mode.intValue == 1, login = login.value, password = password.value,
+            invite = invite.value, name = name.value, avatar = avatarBytes.value
+        )
+        working.value = false
+    }
 }

@@ -1,7 +1,8 @@
-// Composable content singletons the lambda caches wrap; only the home screen's settings icon so far.
+// Composable content singletons the lambda caches wrap.
 package app.auth2
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -13,4 +14,22 @@ object AuthScreenContent {
     val settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Settings, contentDescription = "настройки", tint = Color(AppColors.textMuted.toULong()))
     }
+
+    /** The back button's icon (ButtonLambdaCache.Lambda1, the top bars' back buttons). */
+    @JvmField
+    val backButtonPassword: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "назад", tint = Color(AppColors.textMuted.toULong()))
+    }
+
+    // Cache entries no screen draws: their content is unknown, so they draw nothing.
+    @JvmField val encryptionButton: @Composable () -> Unit = {}
+    @JvmField val messageButton: @Composable () -> Unit = {}
+    @JvmField val noneButton: @Composable () -> Unit = {}
+    @JvmField val inviteCodeScreen: @Composable () -> Unit = {}
+    @JvmField val encryptionLabel: @Composable () -> Unit = {}
+    @JvmField val latinLabel: @Composable () -> Unit = {}
+    @JvmField val nameField: @Composable () -> Unit = {}
+    @JvmField val passwordField: @Composable () -> Unit = {}
+    @JvmField val passwordRepeatField: @Composable () -> Unit = {}
+    @JvmField val serverField: @Composable () -> Unit = {}
 }

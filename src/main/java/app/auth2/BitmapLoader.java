@@ -74,7 +74,7 @@ public final class BitmapLoader {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source source = ImageDecoder.createSource(resolver, uri);
             // On P and later, none of the sampling or EXIF steps below run.
-            return ImageDecoder.decodeBitmap(source, new ImageSizeLimiter());
+            return ImageDecoder.decodeBitmap(source, new DownscaleHeaderListener());
         }
 
         // Fallback на обычное декодирование API < 28

@@ -194,7 +194,7 @@ public final class CallBannerContent implements Function3 {
                 boolean change = presetChanged | composer.h(app);
                 Object presetValue = composer.K();
                 if (change || presetValue == J.l_2.a) {
-                    presetValue = new SelectPresetAction(preset, app, selected);
+                    presetValue = new ServerListSync(preset, app, selected);
                     composer.e0(presetValue);
                 }
                 Function0 selectPreset = (Function0) presetValue;

@@ -78,6 +78,8 @@ fun keyChangedNotice(devices: List<*>, label: String, own: Boolean): String {
         "Ключи ${if (own) "ваших " else ""}устройств $fp изменились — сообщения с них не принимаются. Сверьте код безопасности."
 }
 
+fun keyChangedText(devices: List<*>, label: String?, own: Boolean) = keyChangedNotice(devices, "$label", own)
+
 /**
  * Keyed by ordinal, so reordering the enum changes which notice shows.
  */

@@ -2,5 +2,5 @@
 package app.auth2;
 
 public abstract class HeaderDefaults {
-    public static final M1.f_2 actions = (scope, composer, changed) -> SingleLambdaCache.Lambda1.invoke(scope, composer, changed);
+    public static final M1.f_2 actions = (scope, composer, changed) -> ((kotlin.jvm.functions.Function3) SingleLambdaCache.Lambda1).invoke(scope, composer, changed);
 }

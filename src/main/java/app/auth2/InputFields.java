@@ -2,11 +2,17 @@
 package app.auth2;
 
 import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import app.chat.User;
+import app.theme.ColorPalette;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class InputFields {
     public static final FontFamily fontFamily = UiComponents.labelStyle;
@@ -16,75 +22,87 @@ public abstract class InputFields {
     /** The glitch slices the title's sweep walks over. */
     public static final List fields = UiComponents.pieSlices;
 
-    public static void actionButton(String text, M1.a_2 onClick, V.o_2 modifier, long accentColor, boolean isSelected, boolean enabled,
-            c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, borderColor, dense, icon, composer, changed, defaults);
+    public static void actionButton(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
+            ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
     }
 
-    public static void button(String text, M1.a_2 onClick, V.o_2 modifier, long accentColor, boolean isSelected, boolean enabled,
-            c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, borderColor, dense, icon, composer, changed, defaults);
+    public static void button(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
+            ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
     }
 
-    public static void settingBlock(String text, M1.a_2 onClick, V.o_2 modifier, long accentColor, boolean isSelected, boolean enabled,
-            c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, borderColor, dense, icon, composer, changed, defaults);
+    public static void settingBlock(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
+            ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
     }
 
-    public static void avatar(User user, float size, V.o_2 modifier, boolean isOnline, String label, boolean isFriend, J.p_2 composer,
+    public static void avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
             int changed, int defaults) {
-        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, changed, defaults);
+        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, J.p_2.a(composer), changed, defaults);
     }
 
-    public static void userItem(User user, float size, V.o_2 modifier, boolean isOnline, String label, boolean isFriend, J.p_2 composer,
+    public static void userItem(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
             int changed, int defaults) {
-        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, changed, defaults);
+        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, J.p_2.a(composer), changed, defaults);
     }
 
-    public static void dialogBlock(String title, String subtitle, long subtitleColor, M1.e_2 navigationIcon, M1.e_2 titleIcon,
-            boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, J.p_2 composer, int changed, int defaults) {
-        UiComponents.AppHeader(title, subtitle, subtitleColor, navigationIcon, titleIcon, glitchTitle, onTitleClick, actions, composer, changed, defaults);
+    public static void dialogBlock(String title, String subtitle, long subtitleColor, Function2 navigationIcon, Function2 titleIcon,
+            boolean glitchTitle, Function0 onTitleClick, Function3 actions, Composer composer, int changed, int defaults) {
+        UiComponents.AppHeader(title, subtitle, subtitleColor, e(navigationIcon), e(titleIcon), glitchTitle, a(onTitleClick), f(actions), J.p_2.a(composer), changed, defaults);
     }
 
-    public static void panel(V.o_2 modifier, long borderColor, long backgroundColor, Shape shape, R.a_2 content, J.p_2 composer,
+    public static void panel(Modifier modifier, long borderColor, long backgroundColor, Shape shape, R.a_2 content, Composer composer,
             int changed, int defaults) {
-        UiComponents.BorderedPanel(modifier, borderColor, backgroundColor, shape, content, composer, changed, defaults);
+        UiComponents.BorderedPanel(modifier, borderColor, backgroundColor, shape, content, J.p_2.a(composer), changed, defaults);
     }
 
-    public static void label(String text, J.p_2 composer, int changed) {
-        UiComponents.CapsLabel(text, composer, changed);
+    public static void label(String text, Composer composer, int changed) {
+        UiComponents.CapsLabel(text, J.p_2.a(composer), changed);
     }
 
-    public static void inputHint(String text, J.p_2 composer, int changed) {
-        UiComponents.CapsLabel(text, composer, changed);
+    public static void inputHint(String text, Composer composer, int changed) {
+        UiComponents.CapsLabel(text, J.p_2.a(composer), changed);
     }
 
-    public static void infoRow(String text, TextStyle style, long color, V.o_2 modifier, boolean animated, J.p_2 composer, int changed,
+    public static void infoRow(String text, TextStyle style, long color, Modifier modifier, boolean animated, Composer composer, int changed,
             int defaults) {
-        UiComponents.GlitchText(text, style, color, modifier, animated, composer, changed, defaults);
+        UiComponents.GlitchText(text, style, color, modifier, animated, J.p_2.a(composer), changed, defaults);
     }
 
-    public static void inputField(String title, Integer count, V.o_2 modifier, J.p_2 composer, int changed) {
-        UiComponents.SectionHeader(title, count, modifier, composer, changed);
+    public static void inputField(String title, Integer count, Modifier modifier, Composer composer, int changed) {
+        UiComponents.SectionHeader(title, count, modifier, J.p_2.a(composer), changed);
     }
 
-    public static void sectionHeader(String title, Integer count, V.o_2 modifier, J.p_2 composer, int changed) {
-        UiComponents.SectionHeader(title, count, modifier, composer, changed);
+    public static void sectionHeader(String title, Integer count, Modifier modifier, Composer composer, int changed) {
+        UiComponents.SectionHeader(title, count, modifier, J.p_2.a(composer), changed);
     }
 
-    public static void textItem(String text, long color, V.o_2 modifier, J.p_2 composer, int changed, int defaults) {
-        UiComponents.Tag(text, color, modifier, composer, changed, defaults);
+    public static void textItem(String text, long color, Modifier modifier, Composer composer, int changed, int defaults) {
+        UiComponents.Tag(text, color, modifier, J.p_2.a(composer), changed, defaults);
     }
 
-    public static void title(String text, V.o_2 modifier, long color, J.p_2 composer, int changed) {
-        UiComponents.CommentLabel(text, modifier, color, composer, changed);
+    public static void title(String text, Modifier modifier, long color, Composer composer, int changed) {
+        UiComponents.CommentLabel(text, modifier, color, J.p_2.a(composer), changed);
     }
 
-    public static void sectionTitle(String text, V.o_2 modifier, long color, J.p_2 composer, int changed) {
-        UiComponents.CommentLabel(text, modifier, color, composer, changed);
+    public static void sectionTitle(String text, Modifier modifier, long color, Composer composer, int changed) {
+        UiComponents.CommentLabel(text, modifier, color, J.p_2.a(composer), changed);
     }
 
-    public static TextFieldColors fieldColors(long accentColor, J.p_2 composer, int defaults) {
-        return UiComponents.textFieldColors(accentColor, composer, defaults);
+    public static TextFieldColors fieldColors(long accentColor, Composer composer, int defaults) {
+        return UiComponents.textFieldColors(accentColor, J.p_2.a(composer), defaults);
+    }
+
+    private static M1.a_2 a(Function0 f) {
+        return f == null || f instanceof M1.a_2 ? (M1.a_2) f : f::invoke;
+    }
+
+    private static M1.e_2 e(Function2 f) {
+        return f == null || f instanceof M1.e_2 ? (M1.e_2) f : f::invoke;
+    }
+
+    private static M1.f_2 f(Function3 f) {
+        return f == null || f instanceof M1.f_2 ? (M1.f_2) f : f::invoke;
     }
 }

@@ -10,9 +10,9 @@ public final class ItemKey extends KeyBase
 
     public ItemKey(Message message)
     {
-        Intrinsics.e(message, "m");
         // Prefixes keep the two sources apart: cid "5" gives "c5", and id 5 gives "m5".
         super(message.cid != null ? "c".concat(message.cid) : "m" + message.id, 0);
+        Intrinsics.e(message, "m");
         this.message = message;
     }
 }

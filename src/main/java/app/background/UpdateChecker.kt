@@ -2,9 +2,11 @@ package app.background
 
 import app.api.FetchVersion
 import com.ralvatia.messenger.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URI
+import kotlin.coroutines.Continuation
 import org.json.JSONObject
 import java.util.Locale
 
@@ -15,7 +17,11 @@ import java.util.Locale
  * info on the configured server's host; otherwise the server's /app.apk is offered. No
  * answer leaves the state unchanged.
  */
-class UpdateChecker(private val app: App) {
+class UpdateChecker(private val app: App) : suspend (CoroutineScope) -> Unit {
+    /** The form the start-up coroutine launches as a coroutine block. */
+    constructor(app: App, continuation: Continuation<*>?) : this(app)
+
+    override suspend fun invoke(scope: CoroutineScope) = check()
 
     suspend fun check() {
         val api = app.api

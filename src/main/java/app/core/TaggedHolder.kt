@@ -67,6 +67,12 @@ class TaggedHolder(app: App) {
     /** Adds or removes a friend: (friend, friendOf) as the server now has them. */
     suspend fun updateFlags(id: Long, add: Boolean): Pair<Boolean, Boolean> = runCall { FriendRequestCall(id, add, this, it) }
 
+    /** An avatar's bytes, or null when the user has none (404). Blocking: a background task calls it. */
+    fun downloadAvatar(userId: Long, version: Long): ByteArray? =
+        context.http.newCall(buildAuthRequest("/api/avatar/$userId?v=$version").e()).execute().use {
+            if (it.code == 404) null else if (!it.isSuccessful) throw HttpException(it.code, "HTTP " + it.code) else it.body!!.bytes()
+        }
+
     /** Runs an api call class, made with the continuation it is given, on the IO dispatcher. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> runCall(call: (Continuation<Any?>?) -> Any): T =

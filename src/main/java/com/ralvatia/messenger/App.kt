@@ -201,6 +201,8 @@ class App : Application() {
     fun connection() = connection
     fun account() = this
     fun isSignedIn() = isLoggedIn.value
+    fun storage() = prefs
+    fun init() = onSignedIn()
 
     companion object {
         lateinit var instance: App
