@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Ticks once per second while the phase is ACTIVE; the phase is rechecked only after each delay.
  */
-private suspend fun activityPoller(state: State<CallState2>, currentTimeState: MutableLongState) {
+internal suspend fun activityPoller(state: State<CallState2>, currentTimeState: MutableLongState) {
     while (state.value.phase == CallState.ACTIVE) {
         val currentTime = System.currentTimeMillis()
         currentTimeState.longValue = currentTime

@@ -54,7 +54,7 @@ public final class ListItemContent extends Lambda implements Function4 {
                 composer.endReplaceableGroup(false);
             } else if (rowKey instanceof PrefixedKey) {
                 composer.startReplaceableGroup(-433624199);
-                ChatScreens.separator(((PrefixedKey) rowKey).text, composer, 0);
+                ChatScreens.separator(((PrefixedKey) rowKey).value, composer, 0);
                 composer.endReplaceableGroup(false);
             } else {
                 // The group is opened and closed before throwing, so group nesting stays balanced

@@ -78,7 +78,7 @@ public final class PanelContent implements M1.f_2 {
                ((G.A0_2) it.k(G.B0_2.a)).l, it, 0, 0, 65530);
          s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(8));
          String time = MessageFormat.formatTime(message.ts);
-         TextStyle style = ThemeKt.captionStyle;
+         TextStyle style = UiComponents.primaryText;
          G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
                1572864, 65530);
          it.p(true);

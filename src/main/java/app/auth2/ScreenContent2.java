@@ -47,12 +47,12 @@ public final class ScreenContent2 implements Function2 {
                     // then stored. Recompositions therefore reuse the one instance bound to this
                     // state.
                     if (objRememberedValue == J.l_2.a) {
-                        objRememberedValue = new MessagePage(this.state, 17);
+                        objRememberedValue = new FlagSetter2(this.state, 17);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
                     Function0 function0 = (Function0) objRememberedValue;
                     composer2.endReplaceableGroup();
-                    G.k0_2.d(function0, null, false, null, null, null, null, null, null, ScreenComposables.buttonContent, composer2, 805306374, 510);
+                    G.k0_2.d(function0, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

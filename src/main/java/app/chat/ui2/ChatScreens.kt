@@ -1,0 +1,133 @@
+// The open chat's composables under the names the compiled screens call them by (ChatScreens.x): message rows,
+// day separators, the input bar, banners, the contact's actions and the call start.
+package app.chat.ui2
+
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.auth.cornerShape
+import app.auth.requiredPermissions
+import app.auth2.AppColors
+import app.auth2.MessageFormat
+import app.auth2.PanelContent2
+import app.auth2.UiComponents
+import app.chat.Message
+import app.chat.User
+import app.chat.ui.Panel
+import com.ralvatia.messenger.App
+
+private fun color(packed: Long) = Color(packed.toULong())
+
+object ChatScreens {
+    /** A message: own ones on the right, with ✓ once sent and ✓✓ once the peer has read up to it. */
+    @JvmStatic
+    @Composable
+    fun messageBubble(m: Message, myId: Long, peerRead: Long) {
+        val own = m.from == myId
+        val shape = if (own) cornerShape(topStart = 12.dp, bottomEnd = 12.dp) else cornerShape(topEnd = 12.dp, bottomStart = 12.dp)
+        Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (own) Alignment.CenterEnd else Alignment.CenterStart) {
+            Column(Modifier.widthIn(max = 300.dp).background(color(if (own) AppColors.primaryDark else AppColors.surfaceHigh), shape)
+                .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
+                Text(MessageFormat.displayText(m, !own), color = color(AppColors.text), style = MaterialTheme.typography.bodyMedium)
+                val mark = when { !own -> ""; m.failed -> " !"; m.pending -> " …"; m.id <= peerRead -> " ✓✓"; else -> " ✓" }
+                Text(MessageFormat.formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+            }
+        }
+    }
+
+    /** The day line between messages of different days. */
+    @JvmStatic
+    @Composable
+    fun separator(text: String) {
+        Box(Modifier.fillMaxWidth().padding(vertical = 6.dp), contentAlignment = Alignment.Center) {
+            Text(text, color = color(AppColors.comment), style = UiComponents.primaryText)
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun sectionHeader(title: String) {
+        UiComponents.SectionHeader(title, null, Modifier, J.p_2.a(androidx.compose.runtime.currentComposer), 0)
+    }
+
+    /** The text field and the send button under the messages. */
+    @JvmStatic
+    @Composable
+    fun messageInputBar(text: String, onTextChange: (String) -> Unit, onSend: () -> Unit) {
+        Panel {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                BasicTextField(text, onTextChange, Modifier.weight(1f).padding(horizontal = 14.dp, vertical = 12.dp).testTag("message_input"),
+                    textStyle = MaterialTheme.typography.bodyLarge.copy(color = color(AppColors.text)), cursorBrush = SolidColor(color(AppColors.primary)))
+                TextButton(onClick = onSend, enabled = text.isNotBlank(), modifier = Modifier.testTag("send")) {
+                    Text("ОТПРАВИТЬ", color = color(AppColors.primary), style = UiComponents.primaryText)
+                }
+            }
+        }
+    }
+
+    /** A bordered banner: its title, and the subtitle and caption as buttons when given. */
+    @JvmStatic
+    @Composable
+    fun actionBanner(title: String, subtitle: String? = null, onSubtitle: (() -> Unit)? = null, caption: String? = null,
+                     onCaption: (() -> Unit)? = null, titleColor: Long, captionColor: Long = 0L, modifier: Modifier = Modifier) {
+        @Suppress("UNCHECKED_CAST")
+        val body = PanelContent2(title, subtitle, caption, onSubtitle, onCaption, titleColor, captionColor) as @Composable ColumnScope.() -> Unit
+        Panel(modifier, color(titleColor)) { body() }
+    }
+
+    /** The contact's card: name and login, and the two actions (friendship, security code). */
+    @JvmStatic
+    @Composable
+    fun contactActions(user: User, onFriend: () -> Unit, onSecurityCode: () -> Unit) {
+        Panel {
+            Text(user.name, Modifier.padding(start = 14.dp, top = 10.dp), color = color(AppColors.text), style = MaterialTheme.typography.titleMedium)
+            Text("@${user.login}", Modifier.padding(start = 14.dp), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+            Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = onFriend, modifier = Modifier.testTag("friend_toggle")) {
+                    Text(if (user.friend) "УБРАТЬ ИЗ ДРУЗЕЙ" else "В ДРУЗЬЯ", color = color(AppColors.primary), style = UiComponents.primaryText)
+                }
+                TextButton(onClick = onSecurityCode, modifier = Modifier.testTag("security_code")) {
+                    Text("КОД БЕЗОПАСНОСТИ", color = color(AppColors.secondary), style = UiComponents.primaryText)
+                }
+            }
+        }
+    }
+
+    /** The line that opens the security code shared with the user. */
+    @JvmStatic
+    @Composable
+    fun safetyNumberInfo(user: User, onOpen: () -> Unit) {
+        Panel(Modifier.clickable(onClick = onOpen).testTag("safety_${user.id}"), color(AppColors.secondary)) {
+            Text("Сверьте код безопасности с ${user.name}", Modifier.padding(14.dp), color = color(AppColors.text), style = UiComponents.primaryText)
+        }
+    }
+
+    /** Starts a call when the microphone (and for video the camera) is granted; otherwise asks, and the grant starts it. */
+    @JvmStatic
+    fun startCall(user: User, app: App, context: Context, launcher: ActivityResultLauncher<Array<String>>, wantVideo: MutableState<Boolean>, video: Boolean) {
+        wantVideo.value = video
+        val missing = requiredPermissions(context, video)
+        if (missing.isEmpty()) app.calls().startCall(user, video) else launcher.launch(missing)
+    }
+}
