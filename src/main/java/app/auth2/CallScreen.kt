@@ -94,13 +94,13 @@ fun CallScreen(activity: CallActivity, callIntent: Z1.E<CallAction?>) {
         }
         Row(Modifier.fillMaxWidth().align(Alignment.BottomCenter).padding(bottom = 48.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
             if (call.phase == CallState.INCOMING) {
-                ActionButton(Icons.Filled.Call, "Принять", AppColors.online, 64f, ClickAction(callState, context, manager, acceptLauncher, pendingAccept))
+                ActionButton(Icons.Filled.Call, "Принять", AppColors.online, 64f, (ClickAction(callState, context, manager, acceptLauncher, pendingAccept) as () -> Unit))
             } else {
-                ToggleButton(if (call.micMuted) Icons.Filled.MicOff else Icons.Filled.Mic, "Микрофон", !call.micMuted, CallStateToggle(manager, callState, 1))
-                ToggleButton(Icons.Filled.VolumeUp, "Динамик", call.speaker, CallStateToggle(manager, callState, 2))
-                ToggleButton(Icons.Filled.Videocam, "Камера", call.localVideo, CameraPermissionAction(manager, context, cameraLauncher, callState))
+                ToggleButton(if (call.micMuted) Icons.Filled.MicOff else Icons.Filled.Mic, "Микрофон", !call.micMuted, (CallStateToggle(manager, callState, 1) as () -> Unit))
+                ToggleButton(Icons.Filled.VolumeUp, "Динамик", call.speaker, (CallStateToggle(manager, callState, 2) as () -> Unit))
+                ToggleButton(Icons.Filled.Videocam, "Камера", call.localVideo, (CameraPermissionAction(manager, context, cameraLauncher, callState) as () -> Unit))
             }
-            ActionButton(Icons.Filled.CallEnd, "Завершить", AppColors.error, 64f, CallStateToggle(manager, callState, 0))
+            ActionButton(Icons.Filled.CallEnd, "Завершить", AppColors.error, 64f, (CallStateToggle(manager, callState, 0) as () -> Unit))
         }
     }
 }

@@ -55,7 +55,7 @@ public final class DeviceListContent implements Function1 {
             if (list.isEmpty()) {
                 t.g_2.a(lazyListIntervalContent, "search-empty", HomeComposables.searchEmptyItem);
             }
-            lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), new R.a_2(-632812321, new ItemRowContent2(list, this.searchState), true));
+            lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) new R.a_2(-632812321, new ItemRowContent2(list, this.searchState), true));
         } else {
             // This long is passed to both NewLoginNotice and TimedItemContent.
             long j = this.listState;
@@ -85,7 +85,7 @@ public final class DeviceListContent implements Function1 {
                 // to a MutableState holding a Boolean, so that state must hold one.
                 t.g_2.a(lazyListIntervalContent, "empty", new R.a_2(-2096633851, new PanelContent3(2, this.listState2), true));
             }
-            lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), new R.a_2(-632812321, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState), true));
+            lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) new R.a_2(-632812321, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState), true));
         }
         return Unit.INSTANCE;
     }
