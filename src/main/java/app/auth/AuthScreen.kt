@@ -521,63 +521,37 @@ fun xorMask(cursor: Buffer.UnsafeCursor, key: ByteArray) {
     } while (cursor.next() != -1)
 }
 
-/**
- * AuthForm's submit() lifted to the top level over the form's states, for the compiled form's
- * keyboard and button actions (KeyboardActionsLambda, ComposeAction): the same checks and request.
- */
+/** missingCallPermissions under the name the compiled call screens use. */
+fun requiredPermissions(context: Context, withCamera: Boolean): Array<String> = context.missingCallPermissions(withCamera)
+
+/** AuthForm's submit() for the compiled form actions, over the form's states in the order they pass them. */
 fun validateAndSubmit(
-    scope: CoroutineScope,
-    workingState: MutableState<Boolean>,
-    serverState: MutableState<String>,
-    serverEditingState: MutableState<Boolean>,
-    errState: MutableState<String?>,
-    loginState: MutableState<String>,
-    modeState: MutableIntState,
-    passwordState: MutableState<String>,
-    inviteState: MutableState<String>,
-    password2State: MutableState<String>,
-    app: App,
-    nameState: MutableState<String>,
-    avatarState: MutableState<ByteArray?>,
+    scope: CoroutineScope, working: MutableState<Boolean>, server: MutableState<String>, serverEditing: MutableState<Boolean>,
+    login: MutableState<String>, password: MutableState<String>, mode: MutableIntState, invite: MutableState<String>,
+    password2: MutableState<String>, err: MutableState<String?>, app: App, name: MutableState<String>, avatarBytes: MutableState<ByteArray?>
 ) {
-    var working by workingState
-    val server by serverState
-    var serverEditing by serverEditingState
-    var err by errState
-    val login by loginState
-    val mode by modeState
-    val password by passwordState
-    val invite by inviteState
-    val password2 by password2State
-    val name by nameState
-    val avatarBytes by avatarState
-    if (working) return
-    val host = server.trim().removePrefix("https://").removePrefix("http://").removePrefix("wss://").trimEnd('/')
+    if (working.value) return
+    val host = server.value.trim().removePrefix("https://").removePrefix("http://").removePrefix("wss://").trimEnd('/')
     val hasPort = if (host.startsWith("[")) host.contains("]:") else host.contains(':')
     val address = if (host.isNotEmpty() && !hasPort) "$host:8888" else host
-    err = when {
+    err.value = when {
         address.isEmpty() -> {
-            serverEditing = true
+            serverEditing.value = true
             "Укажите адрес сервера"
         }
-        login.isBlank() || password.isEmpty() -> "Введите логин и пароль"
-        mode == 1 && invite.isBlank() -> "Введите инвайт-код"
-        mode == 1 && password.length < 6 -> "Пароль — минимум 6 символов"
-        mode == 1 && password != password2 -> "Пароли не совпадают"
+        login.value.isBlank() || password.value.isEmpty() -> "Введите логин и пароль"
+        mode.intValue == 1 && invite.value.isBlank() -> "Введите инвайт-код"
+        mode.intValue == 1 && password.value.length < 6 -> "Пароль — минимум 6 символов"
+        mode.intValue == 1 && password.value != password2.value -> "Пароли не совпадают"
         else -> null
     }
-    if (err != null) return
-    working = true
+    if (err.value != null) return
+    working.value = true
     scope.launch {
-        err = app.authenticate(
-            server = address,
-            register = mode == 1,
-            login = login,
-            password = password,
-            invite = invite,
-            name = name,
-            avatar = avatarBytes
+        err.value = app.authenticate(
+            server = address, register = mode.intValue == 1, login = login.value, password = password.value,
+            invite = invite.value, name = name.value, avatar = avatarBytes.value
         )
-        working = false
+        working.value = false
     }
 }

@@ -1,21 +1,25 @@
-// A lazy list's key or content type by index (what LazyListScope.items(list, key, contentType) builds): the selector applied to the list's item.
+// The index -> selector(list[index]) lambdas that the inline LazyListScope.items(List, key, ...) generates (kinds 8-11: keys by index).
 package app.channel;
 
 import java.util.List;
 
-public final class U_2 implements M1.c_2 {
-    public final M1.c_2 selector;
-    public final int kind;
-    public final List items;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public U_2(M1.c_2 selector, int kind, List items) {
+public final class U_2 extends Lambda implements Function1 {
+    public final Function1 selector;
+    public final int kind;
+    public final List list;
+
+    public U_2(Function1 selector, int kind, List list) {
+        super(1);
         this.selector = selector;
         this.kind = kind;
-        this.items = items;
+        this.list = list;
     }
 
     @Override
-    public final Object i(Object index) {
-        return this.selector.i(this.items.get(((Number) index).intValue()));
+    public final Object invoke(Object index) {
+        return this.selector.invoke(this.list.get(((Number) index).intValue()));
     }
 }
