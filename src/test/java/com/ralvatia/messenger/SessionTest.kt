@@ -1,6 +1,7 @@
 package com.ralvatia.messenger
 
 import android.os.Looper
+import java.time.Duration
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.api.ConnectionState
 import kotlinx.coroutines.runBlocking
@@ -40,7 +41,8 @@ class SessionTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on too, so delayed work (back-off, timeouts) comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
         }
