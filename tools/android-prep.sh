@@ -1,16 +1,14 @@
 #!/usr/bin/env bash
-# Usage: android-prep.sh <basedir> <build-dir> <app-package> [staged-out paths...]
+# Usage: android-prep.sh <basedir> <build-dir> <app-package>
 # Unpacks the AARs in <build-dir>/aar/{main,test} onto the class paths, makes R with Debian's aapt and the
-# resource APK Robolectric loads, and copies src/main/java less the staged-out files to <build-dir>/staged-src.
+# resource APK Robolectric loads.
 set -euo pipefail
-base=$1; build=$2; pkg=$3; shift 3
+base=$1; build=$2; pkg=$3
 fw=${FRAMEWORK_RES:-$(dpkg -L android-framework-res | grep "/framework-res.apk$")}
-aar=$build/aar; gen=$build/generated-sources/aapt; src=$build/staged-src
+aar=$build/aar; gen=$build/generated-sources/aapt
 # target/classes is rebuilt from scratch: it receives the AAR classes, and stale output breaks kotlinc
-rm -rf "$aar/x" "$gen" "$src" "$build/classes" "$build/test-classes"
+rm -rf "$aar/x" "$gen" "$build/classes" "$build/test-classes"
 mkdir -p "$aar/x" "$gen" "$build/classes" "$build/test-classes/com/android/tools"
-cp -r "$base/src/main/java" "$src"
-for f in $*; do rm "$src/${f#src/main/java/}"; done
 pkgs=(); resargs=()
 for scope in main test; do
   for f in "$aar/$scope"/*.aar; do
