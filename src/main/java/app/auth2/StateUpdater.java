@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * any unlisted kind ignore the Boolean and store false. A non-Boolean argument makes the cast
  * throw.
  */
-public final class StateUpdater implements M1.c_2 {
+public class StateUpdater implements M1.c_2 {
     public final int kind;
     public final MutableState state;
 
