@@ -111,8 +111,8 @@ class App : Application() {
     /** Signs in or registers; null on success, else the text to show. */
     suspend fun authenticate(server: String, register: Boolean, login: String, password: String, invite: String, name: String, avatar: ByteArray?): String? {
         val error = mutableStateOf<String?>(null)
-        sendRequestCoroutine(this, server, mutableIntStateOf(if (register) 1 else 0), mutableStateOf(login.trim()), mutableStateOf(password),
-            mutableStateOf(invite.trim()), mutableStateOf(name.trim()), mutableStateOf(avatar), error, mutableStateOf(true))
+        sendRequestCoroutine(this, server, mutableIntStateOf(if (register) 1 else 0), mutableStateOf(login), mutableStateOf(password),
+            mutableStateOf(invite), mutableStateOf(name), mutableStateOf(avatar), error, mutableStateOf(true))
         return error.value
     }
 
