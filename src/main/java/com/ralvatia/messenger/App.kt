@@ -156,6 +156,8 @@ class App : Application() {
         service?.stopSelf()
         connection.shouldConnect = false
         connection.socket?.close(1000, null)
+        // The closed socket is no longer current: its late events are ignored and the next sign-in connects at once.
+        connection.socket = null
         chatStore.reset()
         prefs.sp.edit().remove("token").putLong("lastMsgId", 0).apply()
         isLoggedIn.value = false

@@ -1,5 +1,6 @@
 package com.ralvatia.messenger
 
+import android.app.Activity
 import android.os.Looper
 import java.time.Duration
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -11,13 +12,16 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
 /** Sign-in, registration, the session and the connection, against the stand-in server. */
@@ -92,5 +96,45 @@ class SessionTest {
         app.http = pinned
         assertTrue(register("dave")!!.startsWith("Ошибка"))
         assertFalse(app.isLoggedIn.value)
+    }
+
+    @Test
+    fun aDeviceLeftOutAtSignInRegistersItselfWithANewIdentityAfterA409() {
+        assertNull(register("gina"))
+        val taken = app.deviceStore.encryptor!!.deviceId
+        app.endSession(false)
+        // The server keeps the device id as gina's, so hank's sign-in leaves this device out and its
+        // registration is refused with 409; a new identity is made and registered.
+        assertNull(register("hank"))
+        waitFor("own device") {
+            app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor?.deviceId }
+        }
+        assertNotEquals(taken, app.deviceStore.encryptor!!.deviceId)
+    }
+
+    @Test
+    fun aDroppedSocketReconnectsAfterTheBackOffAndAVisibleAppPings() {
+        assertNull(register("ivan"))
+        waitFor("hello") { app.chat().state.value == ConnectionState.ONLINE }
+        val dropped = app.chat().socket!!
+        dropped.cancel()
+        waitFor("back-off") { app.chat().state.value == ConnectionState.OFFLINE && app.chat().reconnectJob != null }
+        assertEquals(1, app.chat().retryAttempt)
+        waitFor("reconnect") { app.chat().state.value == ConnectionState.ONLINE && app.chat().socket !== dropped }
+        assertEquals(0, app.chat().retryAttempt)
+        // A visible app sends a heartbeat ping, and the server's pong refreshes the receive time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val received = app.chat().lastReceived
+        Robolectric.buildActivity(Activity::class.java).setup()
+        waitFor("ping and pong") { app.chat().pingJob != null && app.chat().lastReceived > received }
+        assertEquals(ConnectionState.ONLINE, app.chat().state.value)
+    }
+
+    @Test
+    fun theServersErrorEventIsShown() {
+        assertNull(register("jane"))
+        waitFor("hello") { app.store().self.value != null }
+        server.push(app.store().myUserId(), JSONObject().put("t", "error").put("error", "Сервер перегружен"))
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "Сервер перегружен" }
     }
 }

@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralvatia.messenger.App
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +51,16 @@ class MainActivityTest {
         compose.onNodeWithTag("auth_submit").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithTag("chat_list").fetchSemanticsNodes().isNotEmpty() }
         println(compose.onRoot(useUnmergedTree = true).printToString())
+    }
+
+    @Test
+    fun aBlankLoginIsRefusedBeforeAnyRequest() {
+        App.instance.http = server.trust(OkHttpClient.Builder()).build()
+        compose.onNode(hasText("Сервер") and hasSetTextAction()).performTextInput(server.address())
+        compose.onNodeWithTag("auth_login").performTextInput("   ")
+        compose.onNodeWithTag("auth_password").performTextInput("secret1")
+        compose.onNodeWithTag("auth_submit").performScrollTo().performClick()
+        compose.onNodeWithText("ERR // Введите логин и пароль").assertExists()
+        assertFalse(App.instance.isLoggedIn.value)
     }
 }
