@@ -1,5 +1,6 @@
 package com.ralvatia.messenger.ui
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -12,6 +13,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth2.ServerListSync
+import app.call.VideoPresets
 import com.ralvatia.messenger.App
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -113,6 +116,16 @@ class SettingsTest {
             compose.onNodeWithText("OK").performClick()
             assertEquals(200, signInCode("secret2"))
             assertEquals(403, signInCode("secret1"))
+        }
+    }
+
+    @Test
+    fun aChosenVideoPresetIsKeptAndShownWhenTheScreenOpensAgain() {
+        val chosen = mutableStateOf("auto")
+        ServerListSync(VideoPresets.findPresetByKey("720"), app, chosen).invoke()
+        assertEquals("720", chosen.value)
+        openSettings().use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
