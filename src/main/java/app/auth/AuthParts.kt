@@ -49,6 +49,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth2.AppColors
+import app.auth2.ChatLambdas
+import app.auth2.SendTextAction
+import app.chat.ui2.ChatScreens
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import app.auth2.MessageFormat
 import app.auth2.UiComponents
 import app.auth2.prepareAvatar
@@ -139,36 +146,30 @@ fun ScreenBackHandler(finishActivity: Boolean, onBack: () -> Unit) {
 fun ChatListScreen(listState: LazyListState, onOpenPeer: (Long) -> Unit, onOpenSettings: () -> Unit) =
     ChatComposables.chatListScreen(listState, onOpenPeer, onOpenSettings)
 
-/**
- * The open chat. For now a minimal screen (header, back, the loaded messages' texts); issue 9 puts
- * ChatScreens.chatContent(peer, onBack) here.
- */
+/** The open chat: the header, the messages, and the input bar that sends and reports typing. */
 @Composable
 fun ChatScreen(peer: Long, onBack: () -> Unit) {
     val store = App.instance.store()
     val users by store.presences.collectAsState()
     val messages by store.messagesByPeer.collectAsState()
+    val chats by store.chatStates.collectAsState()
+    val typing by store.typingUntil.collectAsState()
+    val input = rememberSaveable { mutableStateOf("") }
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
     LaunchedEffect(peer) { if (!store.messagesByPeer.value.containsKey(peer)) store.requestSync(peer) }
     val user = (users as Map<*, *>)[peer] as User?
     val myId = store.myUserId()
     Column(Modifier.fillMaxSize().screenBackground().systemBarsPadding().imePadding().testTag("chat_screen")) {
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (user != null) ChatComposables.StatusBar(user, chats[peer], typing[peer] ?: 0L, true, onBack)
+        else Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "назад", tint = Palette.Primary) }
-            Text(user?.name ?: "…", color = Palette.TextPrimary, style = MaterialTheme.typography.titleMedium)
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 14.dp), reverseLayout = true) {
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
             val list = messages[peer].orEmpty().filter { it.isShownInChat() }.asReversed()
-            items(list.size) { i ->
-                val m = list[i]
-                val own = m.from == myId
-                Text(
-                    MessageFormat.displayText(m, !own),
-                    Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                    color = if (own) Palette.Accent else Palette.TextPrimary,
-                    textAlign = if (own) TextAlign.End else TextAlign.Start,
-                    style = AppStyles.Body
-                )
-            }
+            items(list.size) { i -> ChatScreens.messageBubble(list[i], myId, chats[peer]?.peerRead ?: 0L) }
         }
+        @Suppress("UNCHECKED_CAST")
+        ChatScreens.messageInputBar(input.value, ChatLambdas(store, peer, input, 1) as (String) -> Unit) { SendTextAction(store, peer, scope, input, listState).a() }
     }
 }

@@ -1,0 +1,178 @@
+package com.ralvatia.messenger.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ralvatia.messenger.App
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import v1.CryptoUtils
+import v1.Encryptor
+
+/** The open chat as a user meets it: MainActivity opened on a chat with another user driven over the server's API. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ChatTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StandInServer(0)
+    private val app get() = App.instance
+    private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
+    private val sockets = ArrayList<WebSocket>()
+
+    /** Another user, registered over HTTP with keys of its own; its socket records the events it gets. */
+    private inner class Other(login: String, name: String) {
+        val keys: Encryptor = Encryptor.create()
+        val id: Long
+        val token: String
+        val events = CopyOnWriteArrayList<JSONObject>()
+        lateinit var socket: WebSocket
+
+        init {
+            val body = JSONObject().put("invite", server.createInvite()).put("login", login).put("name", name)
+                .put("password", "secret1").put("device", "test").put("keys", keys.exportKeys())
+            val request = Request.Builder().url("https://${server.address()}/api/register")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+            val reply = JSONObject(http.newCall(request).execute().body!!.string())
+            id = reply.getJSONObject("user").getLong("id")
+            token = reply.getString("token")
+            val ws = Request.Builder().url("wss://${server.address()}/ws").header("Authorization", "Bearer $token").build()
+            socket = http.newWebSocket(ws, object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) { events.add(JSONObject(text)) }
+            })
+            sockets.add(socket)
+        }
+
+        /** An encrypted message to the signed-in user's device. */
+        fun send(text: String) {
+            val me = app.store().myUserId()
+            val cid = "c" + System.nanoTime()
+            val env = keys.encrypt(JSONObject().put("text", text).toString().toByteArray(),
+                CryptoUtils.buildMessagePayload(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))
+            socket.send(JSONObject().put("t", "send").put("to", me).put("cid", cid).put("env", env).toString())
+        }
+
+        fun got(t: String, test: (JSONObject) -> Boolean = { true }) = events.filter { it.optString("t") == t && test(it) }
+
+        fun waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(10_000) { got(t, test).isNotEmpty() }
+    }
+
+    @Before
+    fun signIn() {
+        app.http = server.trust(OkHttpClient.Builder()).build()
+        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
+    }
+
+    @After
+    fun stop() {
+        sockets.forEach { it.cancel() }
+        server.close()
+    }
+
+    private fun openChat(peer: Other): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", peer.id))
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("chat_screen").fetchSemanticsNodes().isNotEmpty() }
+        return scenario
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { shown(text) }
+
+    private fun type(text: String) = compose.onNodeWithTag("message_input").performTextInput(text)
+
+    @Test
+    fun openingAChatLoadsItsHistory() {
+        val bob = Other("bob", "Bob")
+        bob.send("первое")
+        bob.send("второе")
+        bob.waitFor("msg") { it.getJSONObject("msg").optString("cid").isNotEmpty() && bob.got("msg").size >= 2 }
+        openChat(bob).use {
+            waitForText("первое")
+            waitForText("второе")
+        }
+    }
+
+    @Test
+    fun aTextIsSentAndABlankOneIsNot() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            type("   ")
+            compose.onNodeWithTag("send").performClick()
+            type("  привет, Боб ")
+            compose.onNodeWithTag("send").performClick()
+            waitForText("привет, Боб")
+            bob.waitFor("msg")
+            compose.waitForIdle()
+            assertEquals(1, bob.got("msg").size)
+            assertEquals(app.store().myUserId(), bob.got("msg")[0].getJSONObject("msg").getLong("from"))
+        }
+    }
+
+    @Test
+    fun aMessageFromThePeerShowsInTheOpenChat() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            bob.send("ты здесь?")
+            waitForText("ты здесь?")
+        }
+    }
+
+    @Test
+    fun typingIsSentAndThePeersTypingShowsForFiveSeconds() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            // A notice goes out at most every 3 s of the device's uptime, which starts near 0 here.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            type("пи")
+            bob.waitFor("typing") { it.getLong("from") == app.store().myUserId() }
+            bob.socket.send(JSONObject().put("t", "typing").put("to", app.store().myUserId()).toString())
+            waitForText("печатает…")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            compose.waitUntil(10_000) { !shown("печатает…") }
+        }
+    }
+
+    @Test
+    fun theOpenChatIsMarkedReadAndThePeersReadShowsOnMyMessage() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            compose.waitUntil(10_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
+            bob.send("прочти")
+            waitForText("прочти")
+            bob.waitFor("read") { it.getLong("user") == app.store().myUserId() && it.getLong("peer") == bob.id }
+            type("прочитал")
+            compose.onNodeWithTag("send").performClick()
+            bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }
+            waitForText(" ✓")
+            val id = bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }[0].getJSONObject("msg").getLong("id")
+            bob.socket.send(JSONObject().put("t", "read").put("peer", app.store().myUserId()).put("upTo", id).toString())
+            waitForText("✓✓")
+        }
+    }
+}
