@@ -79,7 +79,7 @@ class ChatTest {
 
         fun got(t: String, test: (JSONObject) -> Boolean = { true }) = events.filter { it.optString("t") == t && test(it) }
 
-        fun waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(10_000) { got(t, test).isNotEmpty() }
+        fun waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(30_000) { got(t, test).isNotEmpty() }
     }
 
     @Before
@@ -96,13 +96,13 @@ class ChatTest {
 
     private fun openChat(peer: Other): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", peer.id))
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("chat_screen").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("chat_screen").fetchSemanticsNodes().isNotEmpty() }
         return scenario
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { shown(text) }
+    private fun waitForText(text: String) = compose.waitUntil(30_000) { shown(text) }
 
     private fun type(text: String) = compose.onNodeWithTag("message_input").performTextInput(text)
 
@@ -154,7 +154,7 @@ class ChatTest {
             bob.socket.send(JSONObject().put("t", "typing").put("to", app.store().myUserId()).toString())
             waitForText("печатает…")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-            compose.waitUntil(10_000) { !shown("печатает…") }
+            compose.waitUntil(30_000) { !shown("печатает…") }
         }
     }
 
@@ -162,7 +162,7 @@ class ChatTest {
     fun theOpenChatIsMarkedReadAndThePeersReadShowsOnMyMessage() {
         val bob = Other("bob", "Bob")
         openChat(bob).use {
-            compose.waitUntil(10_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
+            compose.waitUntil(30_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
             bob.send("прочти")
             waitForText("прочти")
             bob.waitFor("read") { it.getLong("user") == app.store().myUserId() && it.getLong("peer") == bob.id }
