@@ -151,6 +151,14 @@ public final class StandInServer implements Closeable {
         }
     }
 
+    /** Whether a socket of this user last said, in its "state" event, that the app is in front. */
+    public boolean visible(long userId) {
+        synchronized (state) {
+            List<Connection> list = state.sockets.get(userId);
+            return list != null && list.stream().anyMatch(c -> c.visible);
+        }
+    }
+
     /** What /api/version answers (the client's own version is 7). */
     public void setVersion(int versionCode, String versionName) {
         synchronized (state) {

@@ -26,6 +26,7 @@ import app.call.CallManager
 import app.chat.ChatStore
 import app.core.TaggedHolder
 import device.DeviceStore
+import java.io.File
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,12 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A crash is written to filesDir/crashes, which CrashReports sends at the next hello.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            runCatching { File(filesDir, "crashes").apply { mkdirs() }.resolve("crash-${System.currentTimeMillis()}.txt").writeText(e.stackTraceToString()) }
+            previous?.uncaughtException(thread, e)
+        }
         val trust = PinnedTrustManager()
         val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }
         http = OkHttpClient.Builder().sslSocketFactory(tls.socketFactory, trust).hostnameVerifier(PinnedHostnameVerifier()).build()
