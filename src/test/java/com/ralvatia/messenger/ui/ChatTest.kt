@@ -12,14 +12,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralvatia.messenger.App
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import v1.CryptoUtils
-import v1.Encryptor
 
 /** The open chat as a user meets it: MainActivity opened on a chat with another user driven over the server's API. */
 @RunWith(AndroidJUnit4::class)
@@ -45,42 +38,9 @@ class ChatTest {
     private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
     private val sockets = ArrayList<WebSocket>()
 
-    /** Another user, registered over HTTP with keys of its own; its socket records the events it gets. */
-    private inner class Other(login: String, name: String) {
-        val keys: Encryptor = Encryptor.create()
-        val id: Long
-        val token: String
-        val events = CopyOnWriteArrayList<JSONObject>()
-        lateinit var socket: WebSocket
+    private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name).connect()
 
-        init {
-            val body = JSONObject().put("invite", server.createInvite()).put("login", login).put("name", name)
-                .put("password", "secret1").put("device", "test").put("keys", keys.exportKeys())
-            val request = Request.Builder().url("https://${server.address()}/api/register")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-            val reply = JSONObject(http.newCall(request).execute().body!!.string())
-            id = reply.getJSONObject("user").getLong("id")
-            token = reply.getString("token")
-            val ws = Request.Builder().url("wss://${server.address()}/ws").header("Authorization", "Bearer $token").build()
-            socket = http.newWebSocket(ws, object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) { events.add(JSONObject(text)) }
-            })
-            sockets.add(socket)
-        }
-
-        /** An encrypted message to the signed-in user's device. */
-        fun send(text: String) {
-            val me = app.store().myUserId()
-            val cid = "c" + System.nanoTime()
-            val env = keys.encrypt(JSONObject().put("text", text).toString().toByteArray(),
-                CryptoUtils.buildMessagePayload(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))
-            socket.send(JSONObject().put("t", "send").put("to", me).put("cid", cid).put("env", env).toString())
-        }
-
-        fun got(t: String, test: (JSONObject) -> Boolean = { true }) = events.filter { it.optString("t") == t && test(it) }
-
-        fun waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(30_000) { got(t, test).isNotEmpty() }
-    }
+    private fun OtherUser.waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(30_000) { got(t, test).isNotEmpty() }
 
     @Before
     fun signIn() {
@@ -94,7 +54,7 @@ class ChatTest {
         server.close()
     }
 
-    private fun openChat(peer: Other): ActivityScenario<MainActivity> {
+    private fun openChat(peer: OtherUser): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", peer.id))
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("chat_screen").fetchSemanticsNodes().isNotEmpty() }
         return scenario

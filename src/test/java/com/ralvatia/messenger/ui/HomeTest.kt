@@ -24,12 +24,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralvatia.messenger.App
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
-import v1.CryptoUtils
-import v1.Encryptor
 
 /** The signed-in screens as a user meets them: MainActivity started after sign-in, other users driven over the server's API. */
 @RunWith(AndroidJUnit4::class)
@@ -57,38 +51,7 @@ class HomeTest {
     private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
     private val sockets = ArrayList<WebSocket>()
 
-    /** Another user, registered over HTTP with keys of its own, with a socket once [connect] ran. */
-    private inner class Other(login: String, name: String) {
-        val keys: Encryptor = Encryptor.create()
-        val id: Long
-        val token: String
-        lateinit var socket: WebSocket
-
-        init {
-            val body = JSONObject().put("invite", server.createInvite()).put("login", login).put("name", name)
-                .put("password", "secret1").put("device", "test").put("keys", keys.exportKeys())
-            val request = Request.Builder().url("https://${server.address()}/api/register")
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-            val reply = JSONObject(http.newCall(request).execute().body!!.string())
-            id = reply.getJSONObject("user").getLong("id")
-            token = reply.getString("token")
-        }
-
-        fun connect() = apply {
-            val request = Request.Builder().url("wss://${server.address()}/ws").header("Authorization", "Bearer $token").build()
-            socket = http.newWebSocket(request, object : WebSocketListener() {})
-            sockets.add(socket)
-        }
-
-        /** An encrypted message to the signed-in user's device. */
-        fun send(text: String) {
-            val me = app.store().myUserId()
-            val cid = "c" + System.nanoTime()
-            val env = keys.encrypt(JSONObject().put("text", text).toString().toByteArray(),
-                CryptoUtils.buildMessagePayload(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))
-            socket.send(JSONObject().put("t", "send").put("to", me).put("cid", cid).put("env", env).toString())
-        }
-    }
+    private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name)
 
     @Before
     fun signIn() {
@@ -143,7 +106,7 @@ class HomeTest {
         }
     }
 
-    private fun unread(user: Other, count: String) =
+    private fun unread(user: OtherUser, count: String) =
         compose.onNode(hasText(count) and hasParent(hasTestTag("unread_${user.id}")), useUnmergedTree = true).assertExists()
 
     private fun top(tag: String) = compose.onNodeWithTag(tag).fetchSemanticsNode().boundsInRoot.top
