@@ -475,13 +475,14 @@ public class PeerConnection {
     }
 
     // Connects when both descriptions are set and a remote candidate is answered by a live connection of this
-    // process that holds the remote description's ICE user fragment.
+    // process that holds the remote description's ICE user fragment, or when such a connection already reached
+    // this one (its candidate is then learnt as peer-reflexive, as ICE does from an incoming check).
     private void check() {
         PeerConnection found = null;
         IceCandidate via = null;
         boolean wasConnected;
         synchronized (NETWORK) {
-            if (closed || localDescription == null || remoteDescription == null || remoteCandidates.isEmpty() || localCandidate == null) return;
+            if (closed || localDescription == null || remoteDescription == null || localCandidate == null) return;
             for (IceCandidate candidate : remoteCandidates) {
                 String[] parts = candidate.sdp.split(" ");
                 PeerConnection other = parts.length > 5 && parts[5].matches("\\d+") ? NETWORK.get(Integer.parseInt(parts[5])) : null;
@@ -490,8 +491,15 @@ public class PeerConnection {
                     via = candidate;
                 }
             }
+            for (PeerConnection other : NETWORK.values()) {
+                if (found == null && other != this && !other.closed && other.peer == this && remoteUfrag.equals(other.localUfrag)) {
+                    found = other;
+                    via = new IceCandidate(other.localCandidate.sdpMid, other.localCandidate.sdpMLineIndex, other.localCandidate.sdp.replace(" typ host ", " typ prflx "));
+                }
+            }
+            if (found == null && remoteCandidates.isEmpty()) return;
             wasConnected = iceState == IceConnectionState.CONNECTED;
-            if (found != null && wasConnected && found == peer && via == selectedRemote) return;
+            if (found != null && wasConnected && found == peer && via.sdp.equals(selectedRemote.sdp)) return;
             if (found != null) {
                 peer = found;
                 selectedRemote = via;
@@ -506,6 +514,8 @@ public class PeerConnection {
         if (!wasConnected) ice(IceConnectionState.CONNECTED);
         observer.onSelectedCandidatePairChanged(new CandidatePairChangeEvent(localCandidate, via, 0, "selected candidate pair changed", 0));
         if (!wasConnected) connection(PeerConnectionState.CONNECTED);
+        // The peer got this side's check.
+        found.check();
     }
 
     private void signaling(SignalingState state) {
