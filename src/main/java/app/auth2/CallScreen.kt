@@ -1,6 +1,6 @@
 // The call screen (CallScreenKt): the peer, the call's phase and time, the video views and the controls, wired to the
 // compiled actions (AcceptCallCoroutine, CallStateToggle, CameraPermissionAction, CallPermissionAction, ClickAction,
-// CallDisposableEffect, CallActionFunction, MirrorRendererAction, CallButtonContent's icons).
+// CallDisposableEffect, CallActionFunction, MirrorRendererAction, CallButtonContent's icons, CallActionTask kind 5: switch camera).
 package app.auth2
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.CallEnd
+import androidx.compose.material.icons.filled.Cameraswitch
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.material.icons.filled.Videocam
@@ -44,6 +45,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.call.CallActionFunction
+import app.call.CallActionTask
 import app.call.CallState
 import app.call.CallState2
 import app.call.ProxyVideoSink
@@ -99,6 +101,7 @@ fun CallScreen(activity: CallActivity, callIntent: Z1.E<CallAction?>) {
                 ToggleButton(if (call.micMuted) Icons.Filled.MicOff else Icons.Filled.Mic, "Микрофон", !call.micMuted, (CallStateToggle(manager, callState, 1) as () -> Unit))
                 ToggleButton(Icons.Filled.VolumeUp, "Динамик", call.speaker, (CallStateToggle(manager, callState, 2) as () -> Unit))
                 ToggleButton(Icons.Filled.Videocam, "Камера", call.localVideo, (CameraPermissionAction(manager, context, cameraLauncher, callState) as () -> Unit))
+                if (call.localVideo) ToggleButton(Icons.Filled.Cameraswitch, "Сменить камеру", call.frontCamera, CallActionTask(manager, 5) as () -> Unit)
             }
             ActionButton(Icons.Filled.CallEnd, "Завершить", AppColors.error, 64f, (CallStateToggle(manager, callState, 0) as () -> Unit))
         }

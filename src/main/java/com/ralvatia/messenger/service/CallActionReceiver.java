@@ -25,7 +25,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
         // without the extra it does nothing. HANGUP ends the current call and needs no id. Unknown
         // actions are ignored.
         switch (action.hashCode()) {
-            case -1227340511:
+            case 1903573022:
                 if (action.equals("com.ralvatia.messenger.DECLINE")) {
                     String callId = intent.getStringExtra("callId");
                     if (callId != null) {
@@ -35,7 +35,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     return;
                 }
                 break;
-            case -344087838:
+            case 34004037:
                 if (action.equals("com.ralvatia.messenger.HANGUP")) {
                     App app = App.instance;
                     AppAccess.get().calls().hangUp("Звонок завершён");

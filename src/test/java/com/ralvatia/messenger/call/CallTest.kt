@@ -1,5 +1,6 @@
 package com.ralvatia.messenger.call
 
+import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Notification
@@ -18,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.call.CallState
 import com.ralvatia.messenger.App
+import com.ralvatia.messenger.service.MessengerService
 import com.ralvatia.messenger.ui.CallActivity
 import com.ralvatia.messenger.ui.MainActivity
 import com.ralvatia.messenger.ui.OtherUser
@@ -38,12 +40,23 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubs.server.StandInServer
+import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.MediaConstraints
+import org.webrtc.MediaStream
+import org.webrtc.MediaStreamTrack
+import org.webrtc.PeerConnection
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.RtpTransceiver
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
 import v1.CryptoUtils
 import v1.Success
 
@@ -64,7 +77,7 @@ class CallTest {
     fun signIn() {
         app.http = server.trust(OkHttpClient.Builder()).build()
         assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
-        shadowOf(app).grantPermissions(RECORD_AUDIO, CAMERA)
+        shadowOf(app).grantPermissions(RECORD_AUDIO, CAMERA, BLUETOOTH_CONNECT)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), ShadowMediaPlayer.MediaInfo(60_000, 0))
     }
@@ -96,7 +109,12 @@ class CallTest {
         .header("Authorization", "Bearer $token")
         .post(JSONObject().put("user", user).put("add", true).toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
 
-    private fun OtherUser.waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(30_000) { got(t, test).isNotEmpty() }
+    private fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun OtherUser.waitFor(t: String, test: (JSONObject) -> Boolean = { true }): JSONObject {
+        until { got(t, test).isNotEmpty() }
+        return got(t, test).last()
+    }
 
     private fun OtherUser.signal(t: String, callId: String, fill: JSONObject.() -> Unit = {}) =
         socket.send(JSONObject().put("t", t).put("callId", callId).apply(fill).toString())
@@ -113,14 +131,95 @@ class CallTest {
         return JSONObject(String((result as Success).plaintext)).getJSONObject("sdp")
     }
 
-    private fun OtherUser.invite(video: Boolean): String {
-        val callId = UUID.randomUUID().toString()
-        signal("call_invite", callId) { put("to", me).put("video", video).put("env", sdpEnvelope(callId, "invite", "offer", OFFER)) }
-        waitForPhase(CallState.INCOMING)
-        return callId
+    private fun OtherUser.invite(video: Boolean): String = Peer(this, UUID.randomUUID().toString()).invite(video).callId
+
+    private fun waitForPhase(phase: CallState) = until { calls.state.value.phase == phase }
+
+    /** Creates offers and answers synchronously, as the stand-in engine does. */
+    private class Sdp : SdpObserver {
+        var made: SessionDescription? = null
+        override fun onCreateSuccess(description: SessionDescription) { made = description }
+        override fun onSetSuccess() {}
+        override fun onCreateFailure(error: String?) = throw IllegalStateException(error)
+        override fun onSetFailure(error: String?) = throw IllegalStateException(error)
     }
 
-    private fun waitForPhase(phase: CallState) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); calls.state.value.phase == phase }
+    /** Bob's end of a call: a peer connection of the stand-in engine signalled over his socket; his ICE candidates go out after his description. */
+    private inner class Peer(val bob: OtherUser, val callId: String) {
+        private val held = ArrayList<IceCandidate>()
+        var pc = connection()
+
+        fun connection(): PeerConnection {
+            PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(app).createInitializationOptions())
+            return PeerConnectionFactory.builder().createPeerConnectionFactory().createPeerConnection(PeerConnection.RTCConfiguration(emptyList()),
+                object : PeerConnection.Observer {
+                    override fun onIceCandidate(candidate: IceCandidate) { synchronized(held) { held.add(candidate) } }
+                    override fun onSignalingChange(state: PeerConnection.SignalingState) {}
+                    override fun onIceConnectionChange(state: PeerConnection.IceConnectionState) {}
+                    override fun onIceConnectionReceivingChange(receiving: Boolean) {}
+                    override fun onIceGatheringChange(state: PeerConnection.IceGatheringState) {}
+                    override fun onIceCandidatesRemoved(candidates: Array<IceCandidate>) {}
+                    override fun onAddStream(stream: MediaStream) {}
+                    override fun onRemoveStream(stream: MediaStream) {}
+                    override fun onDataChannel(channel: DataChannel) {}
+                    override fun onRenegotiationNeeded() {}
+                })!!
+        }
+
+        private fun local(offer: Boolean): String {
+            val sdp = Sdp()
+            if (offer) pc.createOffer(sdp, MediaConstraints()) else pc.createAnswer(sdp, MediaConstraints())
+            pc.setLocalDescription(Sdp(), sdp.made!!)
+            return sdp.made!!.description
+        }
+
+        private fun remote(type: SessionDescription.Type, event: JSONObject, label: String) =
+            pc.setRemoteDescription(Sdp(), SessionDescription(type, bob.openEnvelope(event, label).getString("sdp")))
+
+        private fun flushIce() = synchronized(held) { held.toList().also { held.clear() } }.forEach {
+            bob.signal("call_ice", callId) { put("candidate", JSONObject().put("candidate", it.sdp).put("sdpMid", it.sdpMid).put("sdpMLineIndex", it.sdpMLineIndex)) }
+        }
+
+        /** Calls the signed-in user, who has it ringing then. */
+        fun invite(video: Boolean) = apply {
+            val init = RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.SEND_RECV)
+            pc.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO, init)
+            pc.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO, init)
+            val offer = local(true)
+            bob.signal("call_invite", callId) { put("to", me).put("video", video).put("env", bob.sdpEnvelope(callId, "invite", "offer", offer)) }
+            waitForPhase(CallState.INCOMING)
+            flushIce()
+        }
+
+        /** Applies the signed-in user's answer to Bob's call. */
+        fun answered() = apply {
+            remote(SessionDescription.Type.ANSWER, bob.waitFor("call_accepted") { it.getString("callId") == callId }, "accept")
+        }
+
+        /** Answers the signed-in user's call (call_incoming) as Bob. */
+        fun accept() = apply {
+            remote(SessionDescription.Type.OFFER, bob.waitFor("call_incoming") { it.getString("callId") == callId }, "invite")
+            bob.signal("call_accept", callId) { put("env", bob.sdpEnvelope(callId, "accept", "answer", local(false))) }
+            flushIce()
+        }
+
+        /** Answers the signed-in user's offer sent through call_sdp (an ICE restart), taking her candidates for it. */
+        fun answerSdp(offer: JSONObject) = apply {
+            remote(SessionDescription.Type.OFFER, offer, "sdp")
+            bob.signal("call_sdp", callId) { put("env", bob.sdpEnvelope(callId, "sdp", "answer", local(false))) }
+            for (event in bob.got("call_ice")) event.getJSONObject("candidate").let { pc.addIceCandidate(IceCandidate(it.getString("sdpMid"), it.getInt("sdpMLineIndex"), it.getString("candidate"))) }
+            flushIce()
+        }
+    }
+
+    /** The signed-in user calls Bob from the open chat; Bob answers and the call is up. */
+    private fun callBob(bob: OtherUser, video: Boolean): Peer {
+        compose.onNodeWithContentDescription(if (video) "Видеозвонок" else "Позвонить", useUnmergedTree = true).performClick()
+        waitForPhase(CallState.OUTGOING)
+        val peer = Peer(bob, calls.state.value.callId).accept()
+        waitForPhase(CallState.ACTIVE)
+        return peer
+    }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -175,8 +274,7 @@ class CallTest {
             val callId = bob.invite(video = false)
             notification(2)!!.publicVersion.actions.first { it.title.toString() == "Отклонить" }.actionIntent.send()
             shadowOf(Looper.getMainLooper()).idle()
-            bob.waitFor("call_end") { it.getString("callId") == callId }
-            assertEquals("rejected", bob.got("call_end")[0].getString("reason"))
+            assertEquals("rejected", bob.waitFor("call_end") { it.getString("callId") == callId }.getString("reason"))
             assertEquals(CallState.ENDED, calls.state.value.phase)
             assertEquals("Вызов отклонён", calls.state.value.endReason)
             bob.waitFor("msg") { it.getJSONObject("msg").optString("type") == "call" }
@@ -184,22 +282,29 @@ class CallTest {
     }
 
     @Test
-    fun theCallScreenShowsTheIncomingCallHoldsTheProximityLockAndClosesWhenTheCallerCancels() {
+    fun theCallScreenAnswersShowsTheTimerHoldsTheProximityLockAndClosesAfterTheEndButton() {
         val bob = bob()
         launch(bob).use {
-            val callId = bob.invite(video = false)
+            val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = false)
             ActivityScenario.launch(CallActivity::class.java).use { scenario ->
                 waitForText("входящий звонок")
                 waitForText("Bob")
                 lateinit var screen: CallActivity
                 scenario.onActivity { screen = it }
                 assertTrue(screen.proximityLock!!.isHeld)
-                bob.signal("call_hangup", callId)
-                waitForPhase(CallState.ENDED)
-                waitForText("Вызов отменён")
+                compose.onNodeWithTag("call_Принять").performClick()
+                peer.answered()
+                waitForPhase(CallState.ACTIVE)
+                waitForText("0:00")
+                idle(65)
+                waitForText("1:05")
+                compose.onNodeWithTag("call_Завершить").performClick()
+                assertEquals("hangup", bob.waitFor("call_end").getString("reason"))
+                waitForText("Звонок завершён")
                 idle(2)
                 waitForPhase(CallState.IDLE)
-                compose.waitUntil(30_000) { screen.isFinishing }
+                until { screen.isFinishing }
+                assertNull(screen.proximityLock)
             }
         }
     }
@@ -216,7 +321,163 @@ class CallTest {
         }
     }
 
-    companion object {
-        const val OFFER = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+    @Test
+    fun aVoiceAndAVideoCallStartFromTheChatsTopBar() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            compose.onNodeWithContentDescription("Позвонить", useUnmergedTree = true).performClick()
+            waitForPhase(CallState.OUTGOING)
+            val voice = bob.waitFor("call_incoming")
+            assertEquals(false, voice.getBoolean("video"))
+            assertTrue(bob.openEnvelope(voice, "invite").getString("sdp").contains("m=audio"))
+            assertEquals(CallActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(false, calls.state.value.localVideo)
+            bob.signal("call_reject", voice.getString("callId"))
+            waitForPhase(CallState.ENDED)
+            idle(2)
+            waitForPhase(CallState.IDLE)
+            compose.onNodeWithContentDescription("Видеозвонок", useUnmergedTree = true).performClick()
+            waitForPhase(CallState.OUTGOING)
+            assertEquals(true, bob.waitFor("call_incoming") { it.getString("callId") != voice.getString("callId") }.getBoolean("video"))
+            assertTrue(calls.state.value.localVideo)
+            assertTrue(calls.state.value.speaker)
+        }
+    }
+
+    @Test
+    fun answeringFromTheNotificationConnectsTheCall() {
+        val bob = bob()
+        launch(bob).use {
+            val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = false)
+            val answer = notification(2)!!.publicVersion.actions.first { it.title.toString() == "Ответить" }.actionIntent
+            ActivityScenario.launch<CallActivity>(shadowOf(answer).savedIntent).use {
+                peer.answered()
+                waitForPhase(CallState.ACTIVE)
+                assertNull(calls.ringer.ringtone)
+                assertNull(notification(2))
+                assertTrue(calls.state.value.connectedAt > 0)
+            }
+        }
+    }
+
+    @Test
+    fun hangingUpFromTheOngoingCallNotificationEndsTheCallOnBothSides() {
+        val bob = bob()
+        Robolectric.buildService(MessengerService::class.java).create().startCommand(0, 1)
+        launch(bob, chat = true).use {
+            callBob(bob, video = false)
+            until { notification(1)?.actions?.any { it.title.toString() == "Завершить" } == true }
+            notification(1)!!.actions.first { it.title.toString() == "Завершить" }.actionIntent.send()
+            assertEquals("hangup", bob.waitFor("call_end").getString("reason"))
+            waitForPhase(CallState.ENDED)
+            assertEquals("Звонок завершён", calls.state.value.endReason)
+            assertNull(calls.peerConnection)
+            assertEquals("answered", bob.waitFor("msg") { it.getJSONObject("msg").optString("type") == "call" }.getJSONObject("msg").getJSONObject("meta").getString("status"))
+        }
+    }
+
+    @Test
+    fun muteSpeakerCameraAndSwitchCameraActOnTheCall() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            callBob(bob, video = false)
+            ActivityScenario.launch(CallActivity::class.java).use {
+                waitForTag("call_Микрофон")
+                compose.onNodeWithTag("call_Микрофон").performClick()
+                until { calls.state.value.micMuted }
+                assertEquals(false, calls.audioTrack!!.enabled())
+                compose.onNodeWithTag("call_Динамик").performClick()
+                until { calls.state.value.speaker }
+                compose.onNodeWithTag("call_Камера").performClick()
+                until { calls.state.value.localVideo }
+                assertEquals(true, bob.waitFor("call_media").getBoolean("video"))
+                assertTrue(calls.state.value.frontCamera)
+                compose.onNodeWithTag("call_Сменить камеру").performClick()
+                until { !calls.state.value.frontCamera }
+                compose.onNodeWithTag("call_Камера").performClick()
+                until { !calls.state.value.localVideo }
+                assertEquals(false, bob.waitFor("call_media") { !it.getBoolean("video") }.getBoolean("video"))
+            }
+        }
+    }
+
+    @Test
+    fun theRemoteSignalsRingAnswerShowTheCameraRenegotiateAndEndTheCall() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            compose.onNodeWithContentDescription("Позвонить", useUnmergedTree = true).performClick()
+            waitForPhase(CallState.OUTGOING)
+            // The server's call_ringing starts the ringback once.
+            until { calls.state.value.ringing }
+            assertNotNull(calls.ringer.tone)
+            val peer = Peer(bob, calls.state.value.callId).accept()
+            waitForPhase(CallState.ACTIVE)
+            assertNull(calls.ringer.tone)
+            bob.signal("call_media", peer.callId) { put("video", true) }
+            until { calls.state.value.remoteVideo }
+            // Bob's renegotiation offer is answered through call_sdp.
+            val sdp = Sdp()
+            peer.pc.createOffer(sdp, MediaConstraints())
+            peer.pc.setLocalDescription(Sdp(), sdp.made!!)
+            bob.signal("call_sdp", peer.callId) { put("env", bob.sdpEnvelope(peer.callId, "sdp", "offer", sdp.made!!.description)) }
+            val answer = bob.openEnvelope(bob.waitFor("call_sdp"), "sdp")
+            assertEquals("answer", answer.getString("type"))
+            bob.signal("call_hangup", peer.callId)
+            waitForPhase(CallState.ENDED)
+            assertEquals("Звонок завершён", calls.state.value.endReason)
+        }
+    }
+
+    @Test
+    fun aLostConnectionIsRestoredByAnIceRestartOrEndsAfterThirtySeconds() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            val peer = callBob(bob, video = false)
+            peer.pc.close()
+            until { calls.state.value.reconnecting }
+            // After 3 s still disconnected, the caller restarts ICE with a new offer; Bob answers from a new connection.
+            idle(3)
+            val restart = bob.waitFor("call_sdp")
+            peer.pc = peer.connection()
+            peer.answerSdp(restart)
+            until { !calls.state.value.reconnecting }
+            assertEquals(CallState.ACTIVE, calls.state.value.phase)
+            peer.pc.close()
+            until { calls.state.value.reconnecting }
+            idle(30)
+            waitForPhase(CallState.ENDED)
+            assertEquals("Соединение потеряно", calls.state.value.endReason)
+        }
+    }
+
+    @Test
+    fun theStatsAreCollectedAndTheCallsJournalIsReportedAtItsEnd() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            callBob(bob, video = true)
+            idle(6)
+            until { calls.lastStats.isNotEmpty() }
+            calls.hangUp("Звонок завершён")
+            until { server.reports().isNotEmpty() }
+            val report = server.reports()[0].getJSONArray("reports").getJSONObject(0)
+            assertEquals("call", report.getString("kind"))
+            assertEquals("Звонок завершён (исходящий, видео)", report.getString("description"))
+            assertTrue(report.getString("text").contains("статистика"))
+        }
+    }
+
+    @Test
+    fun theOngoingCallNotificationNamesThePeerAndTheKindOfCall() {
+        val bob = bob()
+        Robolectric.buildService(MessengerService::class.java).create().startCommand(0, 1)
+        launch(bob, chat = true).use {
+            compose.onNodeWithContentDescription("Видеозвонок", useUnmergedTree = true).performClick()
+            waitForPhase(CallState.OUTGOING)
+            until { notification(1)?.extras?.getString(Notification.EXTRA_TITLE) == "Bob" }
+            val ongoing = notification(1)!!
+            assertEquals("Видеозвонок", ongoing.extras.getString(Notification.EXTRA_TEXT))
+            assertEquals("Идёт звонок", ongoing.publicVersion.extras.getString(Notification.EXTRA_TITLE))
+            assertEquals(CallActivity::class.java.name, shadowOf(ongoing.contentIntent).savedIntent.component!!.className)
+        }
     }
 }
