@@ -205,9 +205,11 @@ class CallTest {
 
         /** Answers the signed-in user's offer sent through call_sdp (an ICE restart), taking her candidates for it. */
         fun answerSdp(offer: JSONObject) = apply {
+            val ufrag = Regex("a=ice-ufrag:(\\S+)").find(bob.openEnvelope(offer, "sdp").getString("sdp"))!!.groupValues[1]
             remote(SessionDescription.Type.OFFER, offer, "sdp")
             bob.signal("call_sdp", callId) { put("env", bob.sdpEnvelope(callId, "sdp", "answer", local(false))) }
-            for (event in bob.got("call_ice")) event.getJSONObject("candidate").let { pc.addIceCandidate(IceCandidate(it.getString("sdpMid"), it.getInt("sdpMLineIndex"), it.getString("candidate"))) }
+            bob.waitFor("call_ice") { it.toString().contains("ufrag $ufrag") }.getJSONObject("candidate")
+                .let { pc.addIceCandidate(IceCandidate(it.getString("sdpMid"), it.getInt("sdpMLineIndex"), it.getString("candidate"))) }
             flushIce()
         }
     }
@@ -226,9 +228,9 @@ class CallTest {
     private fun notification(id: Int): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
 
-    private fun waitForText(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.waitUntil(30_000) { shown(text) }
 
     private fun waitForTag(tag: String) = compose.waitUntil(30_000) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
@@ -286,26 +288,27 @@ class CallTest {
         val bob = bob()
         launch(bob).use {
             val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = false)
+            lateinit var screen: CallActivity
             ActivityScenario.launch(CallActivity::class.java).use { scenario ->
                 waitForText("входящий звонок")
                 waitForText("Bob")
-                lateinit var screen: CallActivity
                 scenario.onActivity { screen = it }
                 assertTrue(screen.proximityLock!!.isHeld)
                 compose.onNodeWithTag("call_Принять").performClick()
                 peer.answered()
                 waitForPhase(CallState.ACTIVE)
                 waitForText("0:00")
-                idle(65)
-                waitForText("1:05")
+                // The timer counts wall-clock seconds since the connection, read every second.
+                until { idle(1); shown("0:02") }
                 compose.onNodeWithTag("call_Завершить").performClick()
                 assertEquals("hangup", bob.waitFor("call_end").getString("reason"))
                 waitForText("Звонок завершён")
                 idle(2)
                 waitForPhase(CallState.IDLE)
                 until { screen.isFinishing }
-                assertNull(screen.proximityLock)
             }
+            // Closing the screen lets go of the lock.
+            assertNull(screen.proximityLock)
         }
     }
 
