@@ -76,6 +76,9 @@ final class Calls {
     }
 
     void later(long delayMs, Task task) {
+        if (timer.isShutdown()) {
+            return;
+        }
         timer.schedule(() -> {
             synchronized (state) {
                 task.run();

@@ -454,6 +454,20 @@ class CallTest {
     }
 
     @Test
+    fun aCallSurvivesTheSignedInUsersReconnectToTheServer() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            val peer = callBob(bob, video = false)
+            app.chat().socket.cancel()
+            // The new socket's hello sends call_resume; the server binds the call to it and tells Bob.
+            until { idle(1); bob.got("call_peer_resumed").isNotEmpty() }
+            assertEquals(CallState.ACTIVE, calls.state.value.phase)
+            bob.signal("call_hangup", peer.callId)
+            waitForPhase(CallState.ENDED)
+        }
+    }
+
+    @Test
     fun theStatsAreCollectedAndTheCallsJournalIsReportedAtItsEnd() {
         val bob = bob()
         launch(bob, chat = true).use {
