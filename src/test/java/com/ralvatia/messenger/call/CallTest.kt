@@ -88,11 +88,14 @@ class CallTest {
         server.close()
     }
 
+    private var bobAddsMe = false
+
     /** Bob, connected, whom the signed-in user has added (so he may call her); with [addsMe] he has added her too. */
     private fun bob(addsMe: Boolean = true): OtherUser {
         val bob = OtherUser(server, http, sockets, "bob", "Bob").connect()
         runBlocking { app.api().updateFlags(bob.id, true) }
         if (addsMe) bob.addFriend(me)
+        bobAddsMe = addsMe
         return bob
     }
 
@@ -101,7 +104,7 @@ class CallTest {
         val scenario = if (chat) ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", bob.id))
             else ActivityScenario.launch(MainActivity::class.java)
         waitForTag(if (chat) "chat_screen" else "chat_list")
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); app.store().presences.value[bob.id] != null && app.store().freshDevices(bob.id, true).isNotEmpty() }
+        until { app.store().presences.value[bob.id]?.friendOf == bobAddsMe && app.store().freshDevices(bob.id, true).isNotEmpty() }
         return scenario
     }
 
