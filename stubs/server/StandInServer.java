@@ -191,6 +191,13 @@ public final class StandInServer implements Closeable {
         }
     }
 
+    /** When not null, every friends change (POST /api/friends) is refused with 403 and this error. */
+    public void refuseFriends(String error) {
+        synchronized (state) {
+            state.friendRefusal = error;
+        }
+    }
+
     /** Pushes any event to every socket of a user. */
     public void push(long userId, JSONObject event) throws JSONException {
         synchronized (state) {

@@ -77,6 +77,8 @@ final class State {
     byte[] apk = "stand-in package\n".getBytes();
     /** When set, every "send" is refused with this error. */
     String refusal;
+    /** When set, every friends change is refused with this error (403). */
+    String friendRefusal;
 
     // ---- replies
 
@@ -372,6 +374,9 @@ final class State {
         long other = o.getLong("user");
         if (!users.containsKey(other) || other == s.user) {
             return error(404, "Нет такого пользователя");
+        }
+        if (friendRefusal != null) {
+            return error(403, friendRefusal);
         }
         Set<Long> set = friends.computeIfAbsent(s.user, k -> new HashSet<>());
         if (o.getBoolean("add")) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -160,12 +161,16 @@ fun ChatScreen(peer: Long, onBack: () -> Unit) {
     LaunchedEffect(peer) { if (!store.messagesByPeer.value.containsKey(peer)) store.requestSync(peer) }
     val user = (users as Map<*, *>)[peer] as User?
     val myId = store.myUserId()
+    // 1: the contact's card (a tap on the header), 2: the security code.
+    val card = rememberSaveable(peer) { mutableStateOf(0) }
     Column(Modifier.fillMaxSize().screenBackground().systemBarsPadding().imePadding().testTag("chat_screen")) {
-        if (user != null) ChatComposables.StatusBar(user, chats[peer], typing[peer] ?: 0L, true, onBack)
+        if (user != null) Box(Modifier.clickable { card.value = 1 }.testTag("chat_header")) { ChatComposables.StatusBar(user, chats[peer], typing[peer] ?: 0L, true, onBack) }
         else Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "назад", tint = Palette.Primary) }
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
+        if (user != null && card.value != 0) Box(Modifier.weight(1f).fillMaxWidth()) {
+            if (card.value == 1) ChatScreens.contactActions(user, { card.value = 0 }) { card.value = 2 } else ChatScreens.safetyNumberInfo(user) { card.value = 1 }
+        } else LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
             val list = messages[peer].orEmpty().filter { it.isShownInChat() }.asReversed()
             items(list.size) { i -> ChatScreens.messageBubble(list[i], myId, chats[peer]?.peerRead ?: 0L) }
         }

@@ -4,9 +4,8 @@ package app.auth2;
 import app.chat.ChatStore;
 import app.chat.User;
 import androidx.compose.runtime.MutableState;
-import kotlin.jvm.functions.Function0;
 
-public final class FriendToggleAction implements Function0 {
+public final class FriendToggleAction implements M1.a_2 {
     public final ToggleCallback callback;
 
     public FriendToggleAction(ChatStore chatStore, User user, MutableState state, int mode) {
@@ -14,7 +13,7 @@ public final class FriendToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         return this.callback.invoke();
     }
 }

@@ -21,6 +21,8 @@ public final class PromptDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
+        // Acknowledges the devices the notice listed (ChatStore.deleteChat trusts the user's current devices).
+        this.store.deleteChat(this.id);
         Set<Long> dismissed = new LinkedHashSet<>((Set<Long>) this.store.dismissedPrompts.getValue());
         dismissed.add(this.id);
         this.store.dismissedPrompts.setValue(dismissed);

@@ -3,6 +3,12 @@
 package app.chat.ui2
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import java.nio.ByteBuffer
+import v1.CryptoUtils
 import v1.DeviceKey
 import app.auth.ChatScreen
 import androidx.compose.material3.Icon
@@ -12,7 +18,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.size
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,6 +43,8 @@ import app.auth.requiredPermissions
 import app.auth2.AppColors
 import app.auth2.MessageFormat
 import app.auth2.PanelContent2
+import app.auth2.ProfileCardContent
+import app.auth2.SecurityCodeScreen
 import app.auth2.UiComponents
 import app.chat.Message
 import app.chat.User
@@ -93,41 +100,53 @@ object ChatScreens {
         }
     }
 
-    /** A bordered banner: its title, and the subtitle and caption as buttons when given. */
+    /** A bordered banner: its title, and the subtitle and caption as buttons when given (PanelContent2 runs its first action from the caption). */
     @JvmStatic
     @Composable
     fun actionBanner(title: String, subtitle: String? = null, onSubtitle: (() -> Unit)? = null, caption: String? = null,
-                     onCaption: (() -> Unit)? = null, titleColor: Long, captionColor: Long = 0L, modifier: Modifier = Modifier) {
+                     onCaption: (() -> Unit)? = null, titleColor: Long, captionColor: Long = AppColors.primary, modifier: Modifier = Modifier) {
         @Suppress("UNCHECKED_CAST")
-        val body = PanelContent2(title, subtitle, caption, onSubtitle, onCaption, titleColor, captionColor) as @Composable ColumnScope.() -> Unit
+        val body = PanelContent2(title, subtitle, caption, onCaption, onSubtitle, titleColor, captionColor) as @Composable ColumnScope.() -> Unit
         Panel(modifier, color(titleColor)) { body() }
     }
 
-    /** The contact's card: name and login, and the two actions (friendship, security code). */
+    /** The contact's card (ProfileCardContent): avatar, login and presence, the friendship lines with their toggle, the security code button. Back closes it. */
     @JvmStatic
     @Composable
-    fun contactActions(user: User, onFriend: () -> Unit, onSecurityCode: () -> Unit) {
-        Panel {
-            Text(user.name, Modifier.padding(start = 14.dp, top = 10.dp), color = color(AppColors.text), style = MaterialTheme.typography.titleMedium)
-            Text("@${user.login}", Modifier.padding(start = 14.dp), color = color(AppColors.textMuted), style = UiComponents.primaryText)
-            Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = onFriend, modifier = Modifier.testTag("friend_toggle")) {
-                    Text(if (user.friend) "УБРАТЬ ИЗ ДРУЗЕЙ" else "В ДРУЗЬЯ", color = color(AppColors.primary), style = UiComponents.primaryText)
-                }
-                TextButton(onClick = onSecurityCode, modifier = Modifier.testTag("security_code")) {
-                    Text("КОД БЕЗОПАСНОСТИ", color = color(AppColors.secondary), style = UiComponents.primaryText)
-                }
-            }
-        }
+    fun contactActions(user: User, onClose: () -> Unit, onSecurityCode: () -> Unit) {
+        val busy = remember(user.id) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val body = ProfileCardContent(user, App.instance.store(), M1.a_2 { onSecurityCode() }, busy) as @Composable () -> Unit
+        BackHandler(onBack = onClose)
+        Panel(Modifier.testTag("contact_card")) { Box(Modifier.padding(14.dp)) { body() } }
     }
 
-    /** The line that opens the security code shared with the user. */
+    /** The security code shared with the user (SecurityCodeScreen), from both users' current device lists. Back closes it. */
     @JvmStatic
     @Composable
-    fun safetyNumberInfo(user: User, onOpen: () -> Unit) {
-        Panel(Modifier.clickable(onClick = onOpen).testTag("safety_${user.id}"), color(AppColors.secondary)) {
-            Text("Сверьте код безопасности с ${user.name}", Modifier.padding(14.dp), color = color(AppColors.text), style = UiComponents.primaryText)
-        }
+    fun safetyNumberInfo(user: User, onClose: () -> Unit) {
+        val app = App.instance
+        val store = app.store()
+        // Read so that a new device list recomputes the code.
+        store.devices.collectAsState().value
+        store.revokedDevices.collectAsState().value
+        val me = store.myUserId()
+        val code = securityCode(me, store.freshDevices(me, true), user.id, store.freshDevices(user.id, true))
+        @Suppress("UNCHECKED_CAST")
+        val body = SecurityCodeScreen(code, user, store, app.deviceStore.encryptor?.deviceId, me) as @Composable () -> Unit
+        BackHandler(onBack = onClose)
+        Panel(Modifier.testTag("security_code_screen")) { Box(Modifier.padding(14.dp)) { body() } }
+    }
+
+    /**
+     * Two users' security code: SHA-256 over both device lists (CryptoUtils.deviceListString, the lower user id
+     * first), shown as six groups of five digits. Both users get the same code while they see the same devices.
+     */
+    @JvmStatic
+    fun securityCode(a: Long, aDevices: ArrayList<DeviceKey>, b: Long, bDevices: ArrayList<DeviceKey>): String {
+        val lists = listOf(a to aDevices, b to bDevices).sortedBy { it.first }.map { CryptoUtils.deviceListString(it.first, it.second).toByteArray() }
+        val digest = CryptoUtils.sha256(lists[0], "\n".toByteArray(), lists[1])
+        return (0 until 6).joinToString(" ") { i -> (ByteBuffer.wrap(digest, i * 4, 4).int.toLong() and 0xffffffffL).rem(100000).toString().padStart(5, '0') }
     }
 
     /** Starts a call when the microphone (and for video the camera) is granted; otherwise asks, and the grant starts it. */
