@@ -191,6 +191,13 @@ public final class StandInServer implements Closeable {
         }
     }
 
+    /** Stores a call record as a finished call would (meta: status, video, duration), dated ts. */
+    public void storeCall(long caller, long callee, JSONObject meta, long ts) throws JSONException {
+        synchronized (state) {
+            state.store(caller, callee, "call", null, null, meta).ts = ts;
+        }
+    }
+
     /** Pushes any event to every socket of a user. */
     public void push(long userId, JSONObject event) throws JSONException {
         synchronized (state) {

@@ -50,6 +50,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth2.AppColors
 import app.auth2.ChatLambdas
+import app.auth2.ItemKey
+import app.auth2.KeyBase
+import app.auth2.PrefixedKey
+import app.auth2.ShowPendingMessage
+import app.auth2.dateFormat
+import app.auth2.dayMonthFormat
+import app.auth2.epochMillisToDate
+import app.chat.Message
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import app.auth2.SendTextAction
 import app.chat.ui2.ChatScreens
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -142,6 +155,18 @@ fun ScreenBackHandler(finishActivity: Boolean, onBack: () -> Unit) {
     }
 }
 
+/** The shown messages newest first, each day's ending in its date line (a reversed list draws it above them). */
+fun chatRows(messages: List<Message>): List<KeyBase> {
+    val rows = ArrayList<KeyBase>()
+    for ((day, list) in messages.filter { it.isShownInChat() }.groupBy { epochMillisToDate(it.ts) }) {
+        val today = LocalDate.now()
+        val text = when (day) { today -> "Сегодня"; today.minusDays(1) -> "Вчера"; else -> day.format(if (day.year == today.year) dayMonthFormat else dateFormat) }
+        rows.add(PrefixedKey(day.toEpochDay(), text))
+        list.mapTo(rows) { ItemKey(it) }
+    }
+    return rows.asReversed()
+}
+
 @Composable
 fun ChatListScreen(listState: LazyListState, onOpenPeer: (Long) -> Unit, onOpenSettings: () -> Unit) =
     ChatComposables.chatListScreen(listState, onOpenPeer, onOpenSettings)
@@ -165,10 +190,13 @@ fun ChatScreen(peer: Long, onBack: () -> Unit) {
         else Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "назад", tint = Palette.Primary) }
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
-            val list = messages[peer].orEmpty().filter { it.isShownInChat() }.asReversed()
-            items(list.size) { i -> ChatScreens.messageBubble(list[i], myId, chats[peer]?.peerRead ?: 0L) }
-        }
+        val rows = chatRows(messages[peer].orEmpty())
+        // Near the top (the list is reversed) a page of older messages loads while the server has more.
+        val nearTop = remember { derivedStateOf { listState.layoutInfo.let { it.visibleItemsInfo.lastOrNull()?.index ?: 0 >= it.totalItemsCount - 3 } } }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(nearTop.value, rows.size, block = ShowPendingMessage(store, peer, nearTop, null) as suspend CoroutineScope.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("messages"), state = listState, reverseLayout = true, content = ChatLambdas(rows, myId, chats[peer], 0) as LazyListScope.() -> Unit)
         @Suppress("UNCHECKED_CAST")
         ChatScreens.messageInputBar(input.value, ChatLambdas(store, peer, input, 1) as (String) -> Unit) { SendTextAction(store, peer, scope, input, listState).a() }
     }

@@ -5,11 +5,8 @@ package app.chat.ui2
 import android.content.Context
 import v1.DeviceKey
 import app.auth.ChatScreen
-import androidx.compose.material3.Icon
-import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.Icons
-import androidx.compose.foundation.layout.size
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,7 +34,16 @@ import app.auth.cornerShape
 import app.auth.requiredPermissions
 import app.auth2.AppColors
 import app.auth2.MessageFormat
+import app.auth2.PanelContent
 import app.auth2.PanelContent2
+import app.auth.ContextMenuBox
+import app.call.CallEvent
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.contextmenu.close
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.remember
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalClipboardManager
 import app.auth2.UiComponents
 import app.chat.Message
 import app.chat.User
@@ -52,13 +58,20 @@ object ChatScreens {
     @Composable
     fun messageBubble(m: Message, myId: Long, peerRead: Long) {
         val own = m.from == myId
+        if (m.kind == "call") return callStatusIcon(m, !own)
         val shape = if (own) cornerShape(topStart = 12.dp, bottomEnd = 12.dp) else cornerShape(topEnd = 12.dp, bottomStart = 12.dp)
+        // A long press (or a right click) opens the menu whose "copy" puts the text on the clipboard.
+        val menu = remember { ContextMenuState() }
+        val clipboard = LocalClipboardManager.current
         Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (own) Alignment.CenterEnd else Alignment.CenterStart) {
+            ContextMenuBox(menu, { menu.close() }, { item({ "Копировать" }, Modifier.testTag("copy")) { CallEvent(m, 4, clipboard).a(); menu.close() } },
+                Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { menu.status = ContextMenuState.Status.Open(it) }) }) {
             Column(Modifier.widthIn(max = 300.dp).background(color(if (own) AppColors.primaryDark else AppColors.surfaceHigh), shape)
                 .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
                 Text(MessageFormat.displayText(m, !own), color = color(AppColors.text), style = MaterialTheme.typography.bodyMedium)
                 val mark = when { !own -> ""; m.failed -> " !"; m.pending -> " …"; m.id <= peerRead -> " ✓✓"; else -> " ✓" }
                 Text(MessageFormat.formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+            }
             }
         }
     }
@@ -143,14 +156,15 @@ object ChatScreens {
     @Composable
     fun chatContent(id: Long, onBack: () -> Unit) = ChatScreen(id, onBack)
 
-    /** A call row's icon: the camera for a video call, the handset otherwise; green when answered, red when missed or declined. */
+    /** A call row: the handset (the camera for a video call), its status line and time; green when answered, red when missed or declined. */
     @JvmStatic
     @Composable
     fun callStatusIcon(message: Message, incoming: Boolean) {
-        val meta = message.meta
-        val answered = meta?.optString("status") == "answered"
-        val tint = color(if (answered) AppColors.online else if (incoming) AppColors.error else AppColors.textMuted)
-        Icon(if (meta?.optBoolean("video") == true) Icons.Filled.Videocam else Icons.Filled.Call, contentDescription = null, modifier = Modifier.padding(end = 6.dp).size(16.dp), tint = tint)
+        val answered = message.meta?.optString("status") == "answered"
+        val tint = if (answered) AppColors.online else if (incoming) AppColors.error else AppColors.textMuted
+        @Suppress("UNCHECKED_CAST")
+        val body = PanelContent(message, Icons.Filled.Call, tint, !incoming) as @Composable ColumnScope.() -> Unit
+        Panel(Modifier.testTag("call_${message.id}"), color(tint)) { body() }
     }
 
     /** A titled list of devices with their key fingerprints; this device in the accent colour, devices whose key changed in red. */

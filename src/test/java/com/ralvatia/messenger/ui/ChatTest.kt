@@ -1,6 +1,17 @@
 package com.ralvatia.messenger.ui
 
+import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.core.app.NotificationCompat
+import app.api.ConnectionState
+import org.json.JSONArray
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -133,6 +144,142 @@ class ChatTest {
             val id = bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }[0].getJSONObject("msg").getLong("id")
             bob.socket.send(JSONObject().put("t", "read").put("peer", app.store().myUserId()).put("upTo", id).toString())
             waitForText("✓✓")
+        }
+    }
+
+    /** Waits for what needs only the main looper, no screen: its clock moves on too. */
+    private fun until(condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun shownExactly(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun top(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes()[0].boundsInRoot.top
+
+    @Test
+    fun scrollingUpLoadsTheOlderPage() {
+        val bob = Other("bob", "Bob")
+        repeat(60) { bob.send("старое $it.") }
+        bob.waitFor("msg") { bob.got("msg").size >= 60 }
+        openChat(bob).use {
+            waitForText("старое 59.")
+            // The first load takes the newest 50; the top of the list asks for the ones before them.
+            assertEquals(50, app.store().messagesByPeer.value[bob.id]!!.size)
+            compose.onNodeWithTag("messages").performScrollToIndex(50)
+            compose.waitForIdle()
+            until { app.store().messagesByPeer.value[bob.id]!!.size == 60 }
+            compose.onNodeWithTag("messages").performScrollToIndex(60)
+            waitForText("старое 0.")
+        }
+    }
+
+    @Test
+    fun theOutboxIsKeptAcrossARestartResentAndARejectMarksTheMessageFailed() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            compose.waitUntil(30_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
+            server.refuseMessages("Отклонено сервером")
+            type("не пройдёт")
+            compose.onNodeWithTag("send").performClick()
+            waitForText("не пройдёт")
+            waitForText(" !")
+            assertEquals("Отклонено сервером", ShadowToast.getTextOfLatestToast())
+            server.refuseMessages(null)
+            // Offline, a message waits in the saved outbox.
+            app.chat().shouldConnect = false
+            app.chat().socket!!.cancel()
+            until { app.chat().state.value != ConnectionState.ONLINE }
+            type("из очереди")
+            compose.onNodeWithTag("send").performClick()
+            waitForText(" …")
+            assertTrue(app.prefs.sp.getString("outbox", "")!!.contains("из очереди"))
+        }
+        // The process starting again: App builds its stores from what was saved (its client is the pinned one, so the
+        // attempt it starts is dropped and the test's client connects).
+        app.onCreate()
+        app.http = http
+        app.chat().socket = null
+        app.chat().connect()
+        until { app.store().ready.value == true }
+        bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }
+        until { app.store().outbox.isEmpty() && app.prefs.sp.getString("outbox", "") == "[]" }
+        assertEquals(1, bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }.size)
+    }
+
+    @Test
+    fun aMessageInTheBackgroundIsNotifiedAndTheNotificationOpensItsChat() {
+        val bob = Other("bob", "Bob")
+        until { app.store().ready.value == true }
+        bob.send("ты где?")
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val id = (bob.id % 100000).toInt() + 1000
+        until { manager.getNotification(id) != null }
+        val notification = manager.getNotification(id)
+        assertEquals("messages", notification.channelId)
+        val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!
+        assertEquals("ты где?", style.messages.single().text)
+        assertEquals("Bob", style.messages.single().person!!.name)
+        ActivityScenario.launch<MainActivity>(shadowOf(notification.contentIntent).savedIntent).use {
+            waitForText("ты где?")
+            compose.onNodeWithTag("chat_screen").assertExists()
+            // Opening the chat takes its notification away.
+            assertNull(manager.getNotification(id))
+        }
+    }
+
+    @Test
+    fun thePeersPresenceShowsAndAnUnknownUserIsFetchedFromTheDirectory() {
+        val bob = OtherUser(server, http, sockets, "bob", "Bob")
+        openChat(bob).use {
+            compose.waitUntil(30_000) { shownExactly("не в сети") }
+            bob.connect()
+            compose.waitUntil(30_000) { shownExactly("в сети") }
+            // A "users" event replaces the known users: Bob is no longer among them.
+            server.push(app.store().myUserId(), JSONObject().put("t", "users").put("users", JSONArray()))
+            compose.waitUntil(30_000) { !shown("Bob") }
+            // His next presence names an unknown user, so the directory is fetched (at most every 5 s of uptime).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            bob.socket.close(1000, null)
+            waitForText("был(а) в сети в ")
+            waitForText("Bob")
+        }
+    }
+
+    @Test
+    fun theListHasDateLinesAndCallRows() {
+        val bob = Other("bob", "Bob")
+        val me = app.store().myUserId()
+        server.storeCall(bob.id, me, JSONObject().put("status", "missed").put("video", false), System.currentTimeMillis() - 86_400_000)
+        server.storeCall(bob.id, me, JSONObject().put("status", "answered").put("duration", 65), System.currentTimeMillis() - 86_400_000)
+        bob.send("сегодня пишу")
+        bob.waitFor("msg") { it.getJSONObject("msg").optString("type") == "e2e" }
+        openChat(bob).use {
+            waitForText("сегодня пишу")
+            waitForText("Пропущенный звонок")
+            // Only a missed call is shown; each day starts with its date line.
+            assertTrue(!shown("Входящий звонок"))
+            assertTrue(top("Вчера") < top("Пропущенный звонок"))
+            assertTrue(top("Пропущенный звонок") < top("Сегодня"))
+            assertTrue(top("Сегодня") < top("сегодня пишу"))
+        }
+    }
+
+    @Test
+    fun aMessagesTextIsCopiedFromItsMenu() {
+        val bob = Other("bob", "Bob")
+        openChat(bob).use {
+            bob.send("скопируй меня")
+            waitForText("скопируй меня")
+            compose.onNodeWithText("скопируй меня").performTouchInput { longClick() }
+            compose.onNodeWithText("Копировать").performClick()
+            val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+            assertEquals("скопируй меня", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            until { ShadowToast.getTextOfLatestToast() == "Текст скопирован" }
         }
     }
 }
