@@ -66,12 +66,12 @@ object ChatScreens {
         Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (own) Alignment.CenterEnd else Alignment.CenterStart) {
             ContextMenuBox(menu, { menu.close() }, { item({ "Копировать" }, Modifier.testTag("copy")) { CallEvent(m, 4, clipboard).a(); menu.close() } },
                 Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { menu.status = ContextMenuState.Status.Open(it) }) }) {
-            Column(Modifier.widthIn(max = 300.dp).background(color(if (own) AppColors.primaryDark else AppColors.surfaceHigh), shape)
-                .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
-                Text(MessageFormat.displayText(m, !own), color = color(AppColors.text), style = MaterialTheme.typography.bodyMedium)
-                val mark = when { !own -> ""; m.failed -> " !"; m.pending -> " …"; m.id <= peerRead -> " ✓✓"; else -> " ✓" }
-                Text(MessageFormat.formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
-            }
+                Column(Modifier.widthIn(max = 300.dp).background(color(if (own) AppColors.primaryDark else AppColors.surfaceHigh), shape)
+                    .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
+                    Text(MessageFormat.displayText(m, !own), color = color(AppColors.text), style = MaterialTheme.typography.bodyMedium)
+                    val mark = when { !own -> ""; m.failed -> " !"; m.pending -> " …"; m.id <= peerRead -> " ✓✓"; else -> " ✓" }
+                    Text(MessageFormat.formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+                }
             }
         }
     }
