@@ -1,6 +1,7 @@
 // A stand-in for the native WebRTC engine on the host: a peer connection that writes and reads real SDP (its
 // transceivers' media sections, directions and codecs), gathers one host ICE candidate per set of ICE credentials,
-// and connects to the peer connection of this process whose candidate it is given; no media flows.
+// and connects to the peer connection of this process whose candidate it is given; video frames reach the peer's
+// receiving track, audio is only counted.
 package org.webrtc;
 
 import android.os.SystemClock;
@@ -516,6 +517,21 @@ public class PeerConnection {
         if (!wasConnected) connection(PeerConnectionState.CONNECTED);
         // The peer got this side's check.
         found.check();
+    }
+
+    // A frame of a sent video track reaches the receiving track of the connected peer's transceiver with the same mid.
+    static void carry(VideoTrack track, VideoFrame frame) {
+        List<VideoTrack> receivers = new ArrayList<>();
+        synchronized (NETWORK) {
+            for (PeerConnection pc : NETWORK.values()) {
+                if (pc.peer == null || pc.iceState != IceConnectionState.CONNECTED) continue;
+                for (RtpTransceiver t : pc.transceivers) {
+                    RtpTransceiver remote = t.getSender().track() == track && t.currentDirection != null && t.currentDirection.name().startsWith("SEND") ? pc.peer.byMid(t.mid) : null;
+                    if (remote != null && remote.getReceiver().track() instanceof VideoTrack) receivers.add((VideoTrack) remote.getReceiver().track());
+                }
+            }
+        }
+        for (VideoTrack receiver : receivers) receiver.onFrame(frame);
     }
 
     private void signaling(SignalingState state) {

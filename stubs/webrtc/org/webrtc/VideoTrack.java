@@ -1,4 +1,5 @@
-// A stand-in for the native WebRTC engine on the host: a video track that hands its source's frames to its sinks.
+// A stand-in for the native WebRTC engine on the host: a video track that hands its source's frames to its sinks
+// and, when sent, to the peer connection.
 package org.webrtc;
 
 import java.util.List;
@@ -24,7 +25,9 @@ public class VideoTrack extends MediaStreamTrack {
     }
 
     void onFrame(VideoFrame frame) {
-        if (!isDisposed() && enabled()) for (VideoSink sink : sinks) sink.onFrame(frame);
+        if (isDisposed() || !enabled()) return;
+        for (VideoSink sink : sinks) sink.onFrame(frame);
+        if (source != null) PeerConnection.carry(this, frame);
     }
 
     @Override
