@@ -14,6 +14,7 @@ public class Camera2Capturer implements CameraVideoCapturer {
     private int width;
     private int height;
     private int fps;
+    private ByteBuffer[] planes;
     private volatile boolean capturing;
     private final Runnable frameTask = this::deliverFrame;
 
@@ -49,6 +50,9 @@ public class Camera2Capturer implements CameraVideoCapturer {
         this.width = width;
         this.height = height;
         this.fps = Math.max(1, framerate);
+        // One blank picture per format, handed out again for each frame.
+        int chroma = ((width + 1) / 2) * ((height + 1) / 2);
+        planes = new ByteBuffer[] {ByteBuffer.allocateDirect(width * height), ByteBuffer.allocateDirect(chroma), ByteBuffer.allocateDirect(chroma)};
     }
 
     @Override
@@ -79,9 +83,7 @@ public class Camera2Capturer implements CameraVideoCapturer {
     private void deliverFrame() {
         if (!capturing) return;
         int chromaWidth = (width + 1) / 2;
-        int chromaHeight = (height + 1) / 2;
-        JavaI420Buffer buffer = JavaI420Buffer.wrap(width, height, ByteBuffer.allocateDirect(width * height), width,
-            ByteBuffer.allocateDirect(chromaWidth * chromaHeight), chromaWidth, ByteBuffer.allocateDirect(chromaWidth * chromaHeight), chromaWidth, null);
+        JavaI420Buffer buffer = JavaI420Buffer.wrap(width, height, planes[0], width, planes[1], chromaWidth, planes[2], chromaWidth, null);
         // Front cameras of phones deliver frames turned by 270 degrees, back ones by 90.
         VideoFrame frame = new VideoFrame(buffer, Camera2Enumerator.NAMES[1].equals(cameraName) ? 270 : 90, SystemClock.elapsedRealtimeNanos());
         observer.onFrameCaptured(frame);
