@@ -73,7 +73,7 @@ class ChatTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.waitUntil(30_000) { shown(text) }
+    private fun waitForText(text: String) = until { shown(text) }
 
     private fun type(text: String) = compose.onNodeWithTag("message_input").performTextInput(text)
 
