@@ -8,6 +8,8 @@ import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.api.ConnectionState
@@ -151,6 +153,10 @@ class BackgroundTest {
         assertEquals("https://${server.address()}/app.apk", app.updateInfo.value?.secondary)
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("ДОСТУПНА ВЕРСИЯ 1.7", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("СКАЧАТЬ").performClick()
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://${server.address()}/app.apk", opened.dataString)
         }
     }
 }
