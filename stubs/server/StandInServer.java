@@ -31,6 +31,7 @@ import org.json.JSONObject;
  */
 public final class StandInServer implements Closeable {
     private final State state = new State();
+    private int avatarDownloads;
     private final MockWebServer server = new MockWebServer();
     private final HeldCertificate certificate = new HeldCertificate.Builder().commonName("stand-in server")
             .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
@@ -75,6 +76,7 @@ public final class StandInServer implements Closeable {
         }
         String token = authorization.substring("Bearer ".length());
         if (call.startsWith("GET /api/avatar/")) {
+            avatarDownloads++;
             return state.avatar(Long.parseLong(url.pathSegments().get(2)));
         }
         switch (call) {
@@ -156,6 +158,13 @@ public final class StandInServer implements Closeable {
         synchronized (state) {
             List<Connection> list = state.sockets.get(userId);
             return list != null && list.stream().anyMatch(c -> c.visible);
+        }
+    }
+
+    /** How many avatar downloads it has served. */
+    public int avatarDownloads() {
+        synchronized (state) {
+            return avatarDownloads;
         }
     }
 

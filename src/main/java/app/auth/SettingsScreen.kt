@@ -16,6 +16,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -74,8 +75,10 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastAll
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import app.auth2.CallBannerContent
 import app.call.VideoPreset
 import app.chat.User
+import app.chat.ui.ChatComposables
 import app.chat.ui.getApp
 import app.chat.ui.rememberBackgroundStatus
 import app.core.ActionButton
@@ -194,6 +197,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
             SectionLabel("качество видео в звонках")
             SettingsCard(modifier = Modifier.fillMaxWidth()) {
                 showInfoRow("пресет", videoQuality.value)
+                Column(content = CallBannerContent(app, videoQuality) as @Composable ColumnScope.() -> Unit)
             }
             Text(
                 text = "Битрейт в звонке всё равно подстраивается под сеть. Пресет задаёт разрешение камеры, " +
@@ -211,6 +215,8 @@ fun showSettingsScreen(onBack: () -> Unit) {
                     TextButton(onClick = requestBackgroundAccess) {
                         Text("настроить", color = AppColors.Accent, style = MonoTextStyle)
                     }
+                    Column(content = CallBannerContent(backgroundStatus, 4, requestBackgroundAccess) as @Composable ColumnScope.() -> Unit)
+                    ChatComposables.settingSwitches()
                 }
             }
 

@@ -1,6 +1,17 @@
 package com.ralvatia.messenger.ui
 
-import androidx.compose.runtime.mutableStateOf
+import android.os.PowerManager
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.lifecycle.Lifecycle
+import app.auth2.BitmapLoader
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import prefs.Prefs
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -13,8 +24,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.auth2.ServerListSync
-import app.call.VideoPresets
 import com.ralvatia.messenger.App
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -121,11 +130,60 @@ class SettingsTest {
 
     @Test
     fun aChosenVideoPresetIsKeptAndShownWhenTheScreenOpensAgain() {
-        val chosen = mutableStateOf("auto")
-        ServerListSync(VideoPresets.findPresetByKey("720"), app, chosen).invoke()
-        assertEquals("720", chosen.value)
+        openSettings().use {
+            compose.onNodeWithText("ВЫСОКОЕ — 720P").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertEquals("720", app.settings().prefs.getString("videoQuality", null))
         openSettings().use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aFriendsAvatarInTheListIsDownloadedOnceThenReadFromTheCache() {
+        val frank = OtherUser(server, app.http, mutableListOf(), "frank", "Frank")
+        val upload = Request.Builder().url("https://${server.address()}/api/avatar").header("Authorization", "Bearer ${frank.token}")
+            .post(byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).build()
+        val version = app.http.newCall(upload).execute().use { JSONObject(it.body!!.string()).getLong("avatar") }
+        val befriend = Request.Builder().url("https://${server.address()}/api/friends").header("Authorization", "Bearer ${frank.token}")
+            .post(JSONObject().put("user", app.prefs.sp.getLong("userId", 0)).put("add", true).toString().toRequestBody("application/json".toMediaType())).build()
+        app.http.newCall(befriend).execute().close()
+        repeat(2) {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                waitForTag("chat_${frank.id}")
+                // The initial gives way to the picture.
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("F", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+            }
+            assertTrue(File(app.cacheDir, "avatars/${frank.id}_$version.jpg").exists())
+            BitmapLoader.cache.evictAll()
+        }
+        assertEquals(1, server.avatarDownloads())
+    }
+
+    @Test
+    fun theBackgroundSetupOpensWhatIsMissingAndFollowsWhatWasAllowed() {
+        openSettings().use { scenario ->
+            waitForText("✗ без ограничений батареи")
+            compose.onNodeWithTag("setup_action").performScrollTo().performClick()
+            assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", shadowOf(app).nextStartedActivity.action)
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            waitForText("✓ без ограничений батареи")
+        }
+    }
+
+    @Test
+    fun theSwitchesAreKeptAcrossRestarts() {
+        openSettings().use {
+            compose.onNodeWithText("работать в фоне").performScrollTo().performClick()
+            compose.onNodeWithText("отправлять отчёты о сбоях").performScrollTo().performClick()
+        }
+        val kept = Prefs(app)
+        assertEquals(listOf(false, true, false), listOf(kept.runInBackground(), kept.isSyncEnabled(), kept.reportsEnabled()))
+        openSettings().use {
+            compose.onNode(isToggleable() and hasParent(hasText("работать в фоне"))).performScrollTo().assertIsOff()
+            compose.onNode(isToggleable() and hasParent(hasText("синхронизировать устройства"))).assertIsOn()
         }
     }
 
