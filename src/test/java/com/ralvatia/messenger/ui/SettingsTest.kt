@@ -1,5 +1,9 @@
 package com.ralvatia.messenger.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.os.PowerManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
@@ -8,7 +12,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.lifecycle.Lifecycle
 import app.auth2.BitmapLoader
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import prefs.Prefs
@@ -33,6 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -137,6 +145,24 @@ class SettingsTest {
         assertEquals("720", app.settings().prefs.getString("videoQuality", null))
         openSettings().use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAsTheNewAvatar() {
+        val photo = Uri.parse("content://photos/1")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        openSettings().use { scenario ->
+            compose.onNodeWithText("сменить аватар").performClick()
+            scenario.onActivity { activity ->
+                val picker = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+                shadowOf(activity.contentResolver).registerInputStream(photo, png.inputStream())
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+            }
+            // The upload runs in the app's scope on the main looper.
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); (app.store().self.value?.avatar ?: 0) > 0 }
+            assertNotNull(BitmapLoader.getCached(app.store().myUserId(), app.store().self.value!!.avatar))
         }
     }
 
