@@ -31,6 +31,7 @@ import org.json.JSONObject;
  */
 public final class StandInServer implements Closeable {
     private final State state = new State();
+    private int avatarDownloads;
     private final MockWebServer server = new MockWebServer();
     private final HeldCertificate certificate = new HeldCertificate.Builder().commonName("stand-in server")
             .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
@@ -75,6 +76,7 @@ public final class StandInServer implements Closeable {
         }
         String token = authorization.substring("Bearer ".length());
         if (call.startsWith("GET /api/avatar/")) {
+            avatarDownloads++;
             return state.avatar(Long.parseLong(url.pathSegments().get(2)));
         }
         switch (call) {
@@ -159,6 +161,13 @@ public final class StandInServer implements Closeable {
         }
     }
 
+    /** How many avatar downloads it has served. */
+    public int avatarDownloads() {
+        synchronized (state) {
+            return avatarDownloads;
+        }
+    }
+
     /** What /api/version answers (the client's own version is 7). */
     public void setVersion(int versionCode, String versionName) {
         synchronized (state) {
@@ -188,6 +197,20 @@ public final class StandInServer implements Closeable {
     public void refuseMessages(String error) {
         synchronized (state) {
             state.refusal = error;
+        }
+    }
+
+    /** When not null, every friends change (POST /api/friends) is refused with 403 and this error. */
+    public void refuseFriends(String error) {
+        synchronized (state) {
+            state.friendRefusal = error;
+        }
+    }
+
+    /** Stores a call record as a finished call would (meta: status, video, duration), dated ts. */
+    public void storeCall(long caller, long callee, JSONObject meta, long ts) throws JSONException {
+        synchronized (state) {
+            state.store(caller, callee, "call", null, null, meta).ts = ts;
         }
     }
 
