@@ -182,7 +182,7 @@ class ChatTest {
     fun theOutboxIsKeptAcrossARestartResentAndARejectMarksTheMessageFailed() {
         val bob = Other("bob", "Bob")
         openChat(bob).use {
-            compose.waitUntil(30_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
+            until { app.store().messagesByPeer.value.containsKey(bob.id) }
             server.refuseMessages("Отклонено сервером")
             type("не пройдёт")
             compose.onNodeWithTag("send").performClick()
