@@ -1,7 +1,6 @@
 package com.ralvatia.messenger.ui
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
@@ -74,14 +72,11 @@ class ContactsTest {
         post("/api/login", JSONObject().put("login", login).put("password", "secret1").put("device", device).put("keys", it.exportKeys()))
     }
 
-    /** Waits for the program's state; the socket's events are handled on the main looper. */
-    private fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.waitUntil(30_000) { shown(text) }
+    private fun waitForText(text: String) = until { shown(text) }
 
-    private fun waitForTag(tag: String) = compose.waitUntil(30_000) { compose.onAllNodesWithTag(tag, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForTag(tag: String) = until { compose.onAllNodesWithTag(tag, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun devices() = store.devices.value as List<*>
 

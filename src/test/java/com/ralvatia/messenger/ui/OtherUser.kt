@@ -1,6 +1,8 @@
 package com.ralvatia.messenger.ui
 
+import android.os.Looper
 import com.ralvatia.messenger.App
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -9,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import v1.CryptoUtils
 import v1.Encryptor
@@ -54,4 +57,14 @@ class OtherUser(private val server: StandInServer, private val http: OkHttpClien
     }
 
     fun got(t: String, test: (JSONObject) -> Boolean = { true }) = events.filter { it.optString("t") == t && test(it) }
+}
+
+/** Waits for the program's state with the main looper running and its clock moving on (the store's timers and posts run there). */
+fun until(condition: () -> Boolean) {
+    repeat(1500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
 }
