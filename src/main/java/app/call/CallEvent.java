@@ -162,9 +162,9 @@ public final class CallEvent implements a_2 {
                 String sdp = iceCandidate.sdp;
                 i_2.d(sdp, "sdp");
                 callManager.log("свой кандидат: " + CallManager.describeCandidate(sdp));
-                // Candidates found before the remote description is set are queued in
+                // Candidates found before the offer or answer has gone out are queued in
                 // pendingLocalIce instead of sent.
-                if (callManager.remoteDescriptionSet) {
+                if (callManager.getIceReady()) {
                     callManager.sendSignal("call_ice", new B1.a_2(2, iceCandidate));
                 } else {
                     callManager.pendingLocalIce.add(iceCandidate);
