@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,18 +17,16 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.call.CallState
-import com.ralvatia.messenger.App
 import com.ralvatia.messenger.service.MessengerService
 import com.ralvatia.messenger.ui.CallActivity
 import com.ralvatia.messenger.ui.MainActivity
 import com.ralvatia.messenger.ui.OtherUser
+import com.ralvatia.messenger.ui.SignedInTest
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.WebSocket
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +34,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +42,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import stubs.server.StandInServer
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
@@ -63,29 +58,15 @@ import v1.Success
 /** Calls between the signed-in user and another user driven over its socket with its own keys for the call envelopes. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
-class CallTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = StandInServer(0)
-    private val app get() = App.instance
+class CallTest : SignedInTest() {
     private val calls get() = app.calls()
-    private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
-    private val sockets = ArrayList<WebSocket>()
     private val me get() = app.store().myUserId()
 
     @Before
-    fun signIn() {
-        app.http = server.trust(OkHttpClient.Builder()).build()
-        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
+    fun allowCalls() {
         shadowOf(app).grantPermissions(RECORD_AUDIO, CAMERA, BLUETOOTH_CONNECT)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), ShadowMediaPlayer.MediaInfo(60_000, 0))
-    }
-
-    @After
-    fun stop() {
-        sockets.forEach { it.cancel() }
-        server.close()
     }
 
     private var bobAddsMe = false

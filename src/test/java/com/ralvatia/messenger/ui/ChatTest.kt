@@ -13,7 +13,6 @@ import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -23,47 +22,22 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ralvatia.messenger.App
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.WebSocket
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /** The open chat as a user meets it: MainActivity opened on a chat with another user driven over the server's API. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
-class ChatTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = StandInServer(0)
-    private val app get() = App.instance
-    private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
-    private val sockets = ArrayList<WebSocket>()
+class ChatTest : SignedInTest() {
 
     private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name).connect()
 
     private fun OtherUser.waitFor(t: String, test: (JSONObject) -> Boolean = { true }) = compose.waitUntil(30_000) { got(t, test).isNotEmpty() }
-
-    @Before
-    fun signIn() {
-        app.http = server.trust(OkHttpClient.Builder()).build()
-        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
-    }
-
-    @After
-    fun stop() {
-        sockets.forEach { it.cancel() }
-        server.close()
-    }
 
     private fun openChat(peer: OtherUser): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", peer.id))

@@ -2,7 +2,6 @@ package com.ralvatia.messenger.ui
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -11,55 +10,28 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chat.ui2.ChatScreens
-import com.ralvatia.messenger.App
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.WebSocket
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 import v1.DeviceKey
 import v1.Encryptor
 
 /** Device keys, warnings, the contact card, friends and the security code, from MainActivity against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
-class ContactsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = StandInServer(0)
-    private val app get() = App.instance
+class ContactsTest : SignedInTest() {
     private val store get() = app.store()
-    private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
-    private val sockets = ArrayList<WebSocket>()
 
     private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name).connect()
-
-    @Before
-    fun signIn() {
-        app.http = server.trust(OkHttpClient.Builder()).build()
-        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
-    }
-
-    @After
-    fun stop() {
-        sockets.forEach { it.cancel() }
-        server.close()
-    }
 
     private fun post(path: String, body: JSONObject, token: String? = null): JSONObject {
         val request = Request.Builder().url("https://${server.address()}$path").apply { if (token != null) header("Authorization", "Bearer $token") }

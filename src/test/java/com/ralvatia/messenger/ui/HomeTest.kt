@@ -10,7 +10,6 @@ import java.time.Duration
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -22,48 +21,21 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ralvatia.messenger.App
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.WebSocket
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StandInServer
 
 /** The signed-in screens as a user meets them: MainActivity started after sign-in, other users driven over the server's API. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
-class HomeTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = StandInServer(0)
-    private val app get() = App.instance
-    private val http by lazy { server.trust(OkHttpClient.Builder()).build() }
-    private val sockets = ArrayList<WebSocket>()
+class HomeTest : SignedInTest() {
 
     private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name)
-
-    @Before
-    fun signIn() {
-        app.http = server.trust(OkHttpClient.Builder()).build()
-        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
-    }
-
-    @After
-    fun stop() {
-        sockets.forEach { it.cancel() }
-        server.close()
-    }
 
     private fun launch(intent: Intent? = null): ActivityScenario<MainActivity> =
         if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
