@@ -14,6 +14,7 @@ import v1.DeviceKey
 import v1.Rejected
 import v1.Success
 import app.background.CallEventLogger
+import crypto.DecryptFailure
 import app.chat.User
 import audio.Ringer
 import com.ralvatia.messenger.App
@@ -310,7 +311,7 @@ class CallManager(@JvmField val app: App) {
         val result = key.decrypt(envelope, context, devices)
         if (result !is Success) {
             Log.w("CallManager", "incoming call ${callId} rejected by e2e check: $result")
-            if (result is Rejected) CallEventLogger.report(app, "входящий звонок не прошёл проверку подписи", "callId=$callId from=$fromId")
+            if (result is Rejected || result == DecryptFailure.BAD_SIGNATURE) CallEventLogger.report(app, "входящий звонок не прошёл проверку подписи", "callId=$callId from=$fromId")
             return
         }
         // An unreadable offer drops the invite silently, without a reject.

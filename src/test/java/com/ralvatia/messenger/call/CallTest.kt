@@ -3,9 +3,11 @@ package com.ralvatia.messenger.call
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -164,13 +166,17 @@ class CallTest : SignedInTest() {
             bob.signal("call_ice", callId) { put("candidate", JSONObject().put("candidate", it.sdp).put("sdpMid", it.sdpMid).put("sdpMLineIndex", it.sdpMLineIndex)) }
         }
 
-        /** Calls the signed-in user, who has it ringing then. */
-        fun invite(video: Boolean) = apply {
+        /** Sends the call to the signed-in user, its offer in an envelope labelled [label] (she checks it as invite). */
+        fun ring(video: Boolean, label: String = "invite") = apply {
             val init = RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.SEND_RECV)
             pc.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO, init)
             pc.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO, init)
             val offer = local(true)
-            bob.signal("call_invite", callId) { put("to", me).put("video", video).put("env", bob.sdpEnvelope(callId, "invite", "offer", offer)) }
+            bob.signal("call_invite", callId) { put("to", me).put("video", video).put("env", bob.sdpEnvelope(callId, label, "offer", offer)) }
+        }
+
+        /** Calls the signed-in user, who has it ringing then. */
+        fun invite(video: Boolean) = ring(video).apply {
             waitForPhase(CallState.INCOMING)
             flushIce()
         }
@@ -217,6 +223,17 @@ class CallTest : SignedInTest() {
     private fun waitForText(text: String) = compose.waitUntil(30_000) { shown(text) }
 
     private fun waitForTag(tag: String) = compose.waitUntil(30_000) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Refuses the permissions the activity asked for last (the microphone among them). */
+    private fun <A : Activity> refusePermissions(scenario: ActivityScenario<A>) {
+        compose.waitForIdle()
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertTrue(RECORD_AUDIO in request.requestedPermissions)
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        compose.waitForIdle()
+    }
 
     @Test
     fun callingSomeoneWhoHasNotAddedYouIsRefusedWithTheCodesMessage() {
@@ -479,6 +496,88 @@ class CallTest : SignedInTest() {
             assertEquals("Видеозвонок", ongoing.extras.getString(Notification.EXTRA_TEXT))
             assertEquals("Идёт звонок", ongoing.publicVersion.extras.getString(Notification.EXTRA_TITLE))
             assertEquals(CallActivity::class.java.name, shadowOf(ongoing.contentIntent).savedIntent.component!!.className)
+        }
+    }
+
+    @Test
+    fun anInviteThatFailsTheSignatureCheckIsNotRungButReported() {
+        val bob = bob()
+        launch(bob).use {
+            // Signed for the accept, so the check as an invite fails.
+            val callId = Peer(bob, UUID.randomUUID().toString()).ring(video = false, label = "accept").callId
+            until { server.reports().isNotEmpty() }
+            val report = server.reports()[0].getJSONArray("reports").getJSONObject(0)
+            assertEquals("входящий звонок не прошёл проверку подписи", report.getString("description"))
+            assertEquals("callId=$callId from=${bob.id}", report.getString("text"))
+            assertEquals(CallState.IDLE, calls.state.value.phase)
+            assertNull(calls.ringer.ringtone)
+            assertNull(notification(2))
+        }
+    }
+
+    @Test
+    fun crossingCallsAreRejectedAsBusyAndEndWithTheBusyTone() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            compose.onNodeWithContentDescription("Позвонить", useUnmergedTree = true).performClick()
+            assertEquals(CallState.OUTGOING, calls.state.value.phase)
+            // Bob's call reaches the server while her invite still waits on the main looper.
+            val crossing = Peer(bob, UUID.randomUUID().toString()).ring(video = false).callId
+            repeat(1500) { if (bob.got("call_ringing").isEmpty()) Thread.sleep(20) }
+            // Her invite finds Bob busy; his, arriving while she calls, is rejected.
+            assertEquals("rejected", bob.waitFor("call_end") { it.getString("callId") == crossing }.getString("reason"))
+            waitForPhase(CallState.ENDED)
+            assertEquals("Абонент занят", calls.state.value.endReason)
+            assertNotNull(calls.ringer.tone)
+            assertNull(calls.ringer.ringtone)
+        }
+    }
+
+    @Test
+    fun noAnswerEndsACallAfterSixtySecondsAndNoConnectionFortySecondsAfterAnswering() {
+        val bob = bob()
+        launch(bob, chat = true).use {
+            compose.onNodeWithContentDescription("Позвонить", useUnmergedTree = true).performClick()
+            waitForPhase(CallState.OUTGOING)
+            val unanswered = bob.waitFor("call_incoming").getString("callId")
+            // The clock moves a second at a time, so the socket's pongs keep it up.
+            until { idle(1); calls.state.value.phase == CallState.ENDED }
+            assertEquals("Нет ответа", calls.state.value.endReason)
+            assertEquals("cancelled", bob.waitFor("call_end") { it.getString("callId") == unanswered }.getString("reason"))
+            // Bob's next call is answered after his side has gone.
+            val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = false)
+            peer.pc.close()
+            val answer = notification(2)!!.publicVersion.actions.first { it.title.toString() == "Ответить" }.actionIntent
+            ActivityScenario.launch<CallActivity>(shadowOf(answer).savedIntent).use {
+                bob.waitFor("call_accepted") { it.getString("callId") == peer.callId }
+                assertEquals(CallState.CONNECTING, calls.state.value.phase)
+                until { idle(1); calls.state.value.phase == CallState.ENDED }
+                assertEquals("Нет соединения", calls.state.value.endReason)
+                assertEquals("hangup", bob.waitFor("call_end") { it.getString("callId") == peer.callId }.getString("reason"))
+            }
+        }
+    }
+
+    @Test
+    fun withoutTheMicrophoneACallIsNeitherStartedNorAnswered() {
+        shadowOf(app).denyPermissions(RECORD_AUDIO)
+        val bob = bob()
+        launch(bob, chat = true).use { chat ->
+            compose.onNodeWithContentDescription("Позвонить", useUnmergedTree = true).performClick()
+            refusePermissions(chat)
+            assertEquals("Для звонка нужен доступ к микрофону", ShadowToast.getTextOfLatestToast())
+            assertEquals(CallState.IDLE, calls.state.value.phase)
+            assertTrue(bob.got("call_incoming").isEmpty())
+            // Answering without it declines the call.
+            val callId = bob.invite(video = false)
+            ActivityScenario.launch(CallActivity::class.java).use { screen ->
+                waitForTag("call_Принять")
+                compose.onNodeWithTag("call_Принять").performClick()
+                refusePermissions(screen)
+                assertEquals(2, ShadowToast.shownToastCount())
+                assertEquals("rejected", bob.waitFor("call_end") { it.getString("callId") == callId }.getString("reason"))
+                assertEquals("Вызов отклонён", calls.state.value.endReason)
+            }
         }
     }
 }
