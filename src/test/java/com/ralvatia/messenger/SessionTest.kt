@@ -1,5 +1,6 @@
 package com.ralvatia.messenger
 
+import com.ralvatia.messenger.ui.until
 import android.app.Activity
 import android.os.Looper
 import java.time.Duration
@@ -15,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,26 +43,16 @@ class SessionTest {
     private fun register(login: String, invite: String = server.createInvite(), avatar: ByteArray? = null) =
         runBlocking { app.authenticate(server.address(), true, login, "secret1", invite, login.uppercase(), avatar) }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            // The main looper's clock moves on too, so delayed work (back-off, timeouts) comes due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("no $what")
-    }
-
     @Test
     fun registerConnectAndSyncThenSignInAgain() {
         assertNull(register("alice"))
         assertTrue(app.isLoggedIn.value)
-        waitFor("hello") { app.store().self.value?.name == "ALICE" }
+        until("hello") { app.store().self.value?.name == "ALICE" }
         assertEquals(ConnectionState.ONLINE, app.chat().state.value)
         // This device's keys are on the server: the hello's device list holds them.
-        waitFor("own device") { app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor!!.deviceId } }
+        until("own device") { app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor!!.deviceId } }
         server.setIceServers(JSONArray().put(JSONObject().put("urls", JSONArray().put("stun:127.0.0.1:3478"))))
-        waitFor("ice") { app.store().iceConfig.firstOrNull()?.urls == listOf("stun:127.0.0.1:3478") }
+        until("ice") { app.store().iceConfig.firstOrNull()?.urls == listOf("stun:127.0.0.1:3478") }
         app.endSession(true)
         assertFalse(app.isLoggedIn.value)
         assertEquals("Неверный логин или пароль", runBlocking { app.authenticate(server.address(), false, "alice", "wrong!", "", "", null) })
@@ -75,20 +65,20 @@ class SessionTest {
         assertEquals("Неверный код приглашения", register("bob", invite = "NONE-0000"))
         assertFalse(app.isLoggedIn.value)
         assertNull(register("bob", avatar = byteArrayOf(1, 2, 3)))
-        waitFor("avatar") { (app.store().self.value?.avatar ?: 0) > 0 }
+        until("avatar") { (app.store().self.value?.avatar ?: 0) > 0 }
     }
 
     @Test
     fun aRefusedTokenSignsOutFromTheSocketAndFromACall() {
         assertNull(register("carol"))
-        waitFor("hello") { app.store().self.value != null }
+        until("hello") { app.store().self.value != null }
         app.prefs.sp.edit().putString("token", "refused").apply()
         app.chat().socket!!.cancel()
-        waitFor("sign-out from the socket") { !app.isLoggedIn.value }
+        until("sign-out from the socket") { !app.isLoggedIn.value }
         assertNull(runBlocking { app.authenticate(server.address(), false, "carol", "secret1", "", "", null) })
         app.prefs.sp.edit().putString("token", "refused").apply()
         runBlocking { runCatching { app.api.users() } }
-        waitFor("sign-out from a call") { !app.isLoggedIn.value }
+        until("sign-out from a call") { !app.isLoggedIn.value }
     }
 
     @Test
@@ -106,7 +96,7 @@ class SessionTest {
         // The server keeps the device id as gina's, so hank's sign-in leaves this device out and its
         // registration is refused with 409; a new identity is made and registered.
         assertNull(register("hank"))
-        waitFor("own device") {
+        until("own device") {
             app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor?.deviceId }
         }
         assertNotEquals(taken, app.deviceStore.encryptor!!.deviceId)
@@ -115,26 +105,26 @@ class SessionTest {
     @Test
     fun aDroppedSocketReconnectsAfterTheBackOffAndAVisibleAppPings() {
         assertNull(register("ivan"))
-        waitFor("hello") { app.chat().state.value == ConnectionState.ONLINE }
+        until("hello") { app.chat().state.value == ConnectionState.ONLINE }
         val dropped = app.chat().socket!!
         dropped.cancel()
-        waitFor("back-off") { app.chat().state.value == ConnectionState.OFFLINE && app.chat().reconnectJob != null }
+        until("back-off") { app.chat().state.value == ConnectionState.OFFLINE && app.chat().reconnectJob != null }
         assertEquals(1, app.chat().retryAttempt)
-        waitFor("reconnect") { app.chat().state.value == ConnectionState.ONLINE && app.chat().socket !== dropped }
+        until("reconnect") { app.chat().state.value == ConnectionState.ONLINE && app.chat().socket !== dropped }
         assertEquals(0, app.chat().retryAttempt)
         // A visible app sends a heartbeat ping, and the server's pong refreshes the receive time.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val received = app.chat().lastReceived
         Robolectric.buildActivity(Activity::class.java).setup()
-        waitFor("ping and pong") { app.chat().pingJob != null && app.chat().lastReceived > received }
+        until("ping and pong") { app.chat().pingJob != null && app.chat().lastReceived > received }
         assertEquals(ConnectionState.ONLINE, app.chat().state.value)
     }
 
     @Test
     fun theServersErrorEventIsShown() {
         assertNull(register("jane"))
-        waitFor("hello") { app.store().self.value != null }
+        until("hello") { app.store().self.value != null }
         server.push(app.store().myUserId(), JSONObject().put("t", "error").put("error", "Сервер перегружен"))
-        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "Сервер перегружен" }
+        until("error toast") { ShadowToast.getTextOfLatestToast() == "Сервер перегружен" }
     }
 }

@@ -1,11 +1,10 @@
 package com.ralvatia.messenger.service
 
+import com.ralvatia.messenger.ui.until
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -55,15 +53,6 @@ class BackgroundTest {
     private fun register(login: String) =
         assertNull(runBlocking { app.authenticate(server.address(), true, login, "secret1", server.createInvite(), login, null) })
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("no $what")
-    }
-
     private fun serviceStarted(): Boolean =
         shadowOf(app).nextStartedService?.component?.className == MessengerService::class.java.name
 
@@ -78,9 +67,9 @@ class BackgroundTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
         // Every text shown while the connection comes up, breaks and retries.
         val seen = mutableSetOf(shownText())
-        waitFor("online") { seen.add(shownText()); app.chat().state.value == ConnectionState.ONLINE && shownText() == "В сети" }
+        until("online") { seen.add(shownText()); app.chat().state.value == ConnectionState.ONLINE && shownText() == "В сети" }
         server.close()
-        waitFor("offline and retrying") { seen.add(shownText()); seen.containsAll(listOf("Подключение…", "Нет связи, ожидание сети…")) }
+        until("offline and retrying") { seen.add(shownText()); seen.containsAll(listOf("Подключение…", "Нет связи, ожидание сети…")) }
     }
 
     @Test
@@ -92,11 +81,11 @@ class BackgroundTest {
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(serviceStarted())
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("start on resume") { serviceStarted() }
+            until("start on resume") { serviceStarted() }
         }
         val service = Robolectric.buildService(MessengerService::class.java).create().startCommand(0, 1).get()
         app.logout()
-        waitFor("stop") { shadowOf(service).isStoppedBySelf }
+        until("stop") { shadowOf(service).isStoppedBySelf }
         shadowOf(app).clearStartedServices()
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertFalse(serviceStarted())
@@ -105,14 +94,14 @@ class BackgroundTest {
     @Test
     fun theServerHearsWhetherTheAppIsInFront() {
         register("carol")
-        waitFor("hello") { app.store().self.value != null }
+        until("hello") { app.store().self.value != null }
         val me = app.store().myUserId()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         assertTrue(app.isVisible())
-        waitFor("visible") { server.visible(me) }
+        until("visible") { server.visible(me) }
         screen.pause()
         assertFalse(app.isVisible())
-        waitFor("hidden") { !server.visible(me) }
+        until("hidden") { !server.visible(me) }
     }
 
     @Test
@@ -120,21 +109,21 @@ class BackgroundTest {
         CrashReports.reporting = false
         Thread { throw IllegalStateException("boom") }.apply { start(); join() }
         register("dave")
-        waitFor("report") { server.reports().isNotEmpty() }
+        until("report") { server.reports().isNotEmpty() }
         val report = server.reports().single().getJSONArray("reports").getJSONObject(0)
         assertEquals("java-crash", report.getString("kind"))
         assertTrue(report.getString("text").contains("boom"))
         // Sent once: the next hello in this process sends nothing more.
         app.endSession(true)
         assertNull(runBlocking { app.authenticate(server.address(), false, "dave", "secret1", "", "", null) })
-        waitFor("hello") { app.store().self.value != null }
+        until("hello") { app.store().self.value != null }
         // With reports off, a crash and a new process's hello send nothing.
         app.settings.sp.edit().putBoolean("reportsEnabled", false).commit()
         Thread { throw IllegalStateException("again") }.apply { start(); join() }
         CrashReports.reporting = false
         app.endSession(true)
         assertNull(runBlocking { app.authenticate(server.address(), false, "dave", "secret1", "", "", null) })
-        waitFor("hello and upload") { app.store().self.value != null && CrashReports.reporting }
+        until("hello and upload") { app.store().self.value != null && CrashReports.reporting }
         Thread.sleep(500)
         assertEquals(1, server.reports().size)
     }

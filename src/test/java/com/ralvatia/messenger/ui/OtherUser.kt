@@ -60,11 +60,11 @@ class OtherUser(private val server: StandInServer, private val http: OkHttpClien
 }
 
 /** Waits for the program's state with the main looper running and its clock moving on (the store's timers and posts run there). */
-fun until(condition: () -> Boolean) {
+fun until(what: String = "the awaited state", condition: () -> Boolean) {
     repeat(1500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(20)
     }
-    throw AssertionError("timed out")
+    throw AssertionError("no $what")
 }

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import prefs.Prefs
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -31,41 +30,20 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.ralvatia.messenger.App
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubs.server.StandInServer
 import v1.Encryptor
 
 /** The settings screen as a signed-in user meets it: opened from the chat list of MainActivity. */
 @RunWith(AndroidJUnit4::class)
-class SettingsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = StandInServer(0)
-    private val app get() = App.instance
-
-    @Before
-    fun signIn() {
-        app.http = server.trust(OkHttpClient.Builder()).build()
-        assertNull(runBlocking { app.authenticate(server.address(), true, "erin", "secret1", server.createInvite(), "Erin", null) })
-    }
-
-    @After
-    fun stop() = server.close()
-
+class SettingsTest : SignedInTest() {
     private fun waitForTag(tag: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithTag(tag, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
