@@ -705,10 +705,10 @@ fun validatePasswordChange(
     if (errorMessage.value != null) return
     isSaving.value = true
     scope.launch {
-        app.changePassword(oldPassword.value, newPassword.value)
-        // Success is set only after changePassword returns, which switches the dialog to the
-        // confirmation view.
-        isSuccess.value = true
+        // Success is set only when changePassword returns no refusal, which switches the dialog to the
+        // confirmation view; after a refusal the form stays usable for another try.
+        if (app.changePassword(oldPassword.value, newPassword.value) == null) isSuccess.value = true
+        isSaving.value = false
     }
 }
 

@@ -27,6 +27,7 @@ import app.chat.ChatStore
 import app.core.TaggedHolder
 import device.DeviceStore
 import java.io.File
+import java.io.IOException
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,11 +144,16 @@ class App : Application() {
         error.value?.let { showToast(it) }
     }
 
-    /** Changes the password; a refusal is shown as a toast. */
-    suspend fun changePassword(old: String, new: String) {
+    /** Changes the password; null when the server took it, else the refusal, shown as a toast. */
+    suspend fun changePassword(old: String, new: String): String? {
         val error = mutableStateOf<String?>(null)
-        loginCoroutine(this, mutableStateOf(old), mutableStateOf(new), mutableStateOf(false), error, mutableStateOf(true))
+        try {
+            loginCoroutine(this, mutableStateOf(old), mutableStateOf(new), mutableStateOf(false), error, mutableStateOf(true))
+        } catch (e: IOException) {
+            error.value = "Ошибка: " + e.message
+        }
         error.value?.let { showToast(it) }
+        return error.value
     }
 
     suspend fun uploadAvatar(context: Context, uri: Uri) = setAvatarCoroutine(context, uri, this, mutableStateOf(false))

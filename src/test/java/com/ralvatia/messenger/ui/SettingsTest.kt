@@ -18,6 +18,9 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.assertIsEnabled
 import prefs.Prefs
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -95,23 +98,37 @@ class SettingsTest : SignedInTest() {
     }
 
     @Test
-    fun mismatchedNewPasswordsAreRefusedAndAChangedPasswordSignsIn() {
+    fun mismatchedPasswordsAndAWrongCurrentOneAreRefusedAndAChangedPasswordSignsIn() {
         openSettings().use {
             compose.onNodeWithText("сменить пароль").performClick()
             waitForTag("old_password")
-            compose.onNodeWithTag("old_password").performTextInput("secret1")
+            compose.onNodeWithTag("old_password").performTextInput("nottheold")
             compose.onNodeWithTag("new_password").performTextInput("secret2")
             compose.onNodeWithTag("repeat_password").performTextInput("secret3")
             compose.onNodeWithText("Сохранить").performClick()
             waitForText("Пароли не совпадают")
             compose.onNodeWithTag("repeat_password").performTextClearance()
             compose.onNodeWithTag("repeat_password").performTextInput("secret2")
+            // The server refuses the wrong current password: its message, no confirmation, the form stays usable.
+            compose.onNodeWithText("Сохранить").performClick()
+            until("the refusal") { ShadowToast.getTextOfLatestToast() == "Неверный текущий пароль" }
+            compose.onNodeWithText("Сохранить").assertIsEnabled()
+            assertTrue(compose.onAllNodesWithText("Пароль изменён").fetchSemanticsNodes().isEmpty())
+            assertEquals(200, signInCode("secret1"))
+            compose.onNodeWithTag("old_password").performTextClearance()
+            compose.onNodeWithTag("old_password").performTextInput("secret1")
             compose.onNodeWithText("Сохранить").performClick()
             waitForText("Пароль изменён")
             compose.onNodeWithText("OK").performClick()
             assertEquals(200, signInCode("secret2"))
             assertEquals(403, signInCode("secret1"))
         }
+    }
+
+    @Test
+    fun aPasswordChangeWithoutConnectionComesBackAsItsMessage() {
+        server.close()
+        assertTrue(runBlocking { app.changePassword("secret1", "secret2") }!!.startsWith("Ошибка: "))
     }
 
     @Test
