@@ -2,6 +2,8 @@ package com.ralvatia.messenger.ui
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -137,13 +139,16 @@ class ContactsTest : SignedInTest() {
     @Test
     fun aFriendIsAddedAndRemovedAndARefusalIsShown() {
         val bob = Other("bob", "Bob")
+        // The server's pushed user list can show the change before its reply frees the toggle.
+        val toggle = { until("the toggle free") { compose.onAllNodes(hasTestTag("friend_toggle") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("friend_toggle").performClick() }
         openCard(bob).use {
-            compose.onNodeWithTag("friend_toggle").performClick()
+            toggle()
             waitForText("✓ в ваших друзьях — может вам звонить")
-            compose.onNodeWithTag("friend_toggle").performClick()
+            toggle()
             waitForText("✗ не в ваших друзьях — позвонить вам не может")
             server.refuseFriends("Сервер не принял запрос")
-            compose.onNodeWithTag("friend_toggle").performClick()
+            toggle()
             until { ShadowToast.getTextOfLatestToast() == "Сервер не принял запрос" }
             compose.onNodeWithTag("friend_toggle").assertIsEnabled()
             compose.onNodeWithText("Добавить в друзья", ignoreCase = true, useUnmergedTree = true).assertExists()
