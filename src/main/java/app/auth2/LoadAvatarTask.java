@@ -74,6 +74,8 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
                         stream.write(bytes);
                     } catch (Throwable th) {
                         n2.d_2.n(stream, th);
+                        // A partly written file is not kept, so the next load downloads it again.
+                        file.delete();
                         throw th;
                     }
                     n2.d_2.n(stream, null);

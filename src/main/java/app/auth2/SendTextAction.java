@@ -66,9 +66,9 @@ public final class SendTextAction implements M1.a_2 {
                   current = messagesByPeer.getValue();
                   Map map = (Map) current;
                   Long key = chatId;
-                  // The list is read once, before the loop, so a retry appends to that same
-                  // snapshot and not to the list in the current map.
-                  ArrayList list2 = B1.m_2.z0(list, message);
+                  // Each try appends to the chat's list in the map it read, so a message stored
+                  // meanwhile is kept.
+                  ArrayList list2 = B1.m_2.z0((List) map.getOrDefault(key, list), message);
                   N1.i_2.e(map, "<this>");
                   // An empty map is replaced by a single-entry map. Otherwise a copy is made, so
                   // the previous map object is never changed.
@@ -97,7 +97,7 @@ public final class SendTextAction implements M1.a_2 {
                current = chatStates.getValue();
                Map map = (Map) current;
                Long key = chatId;
-               ChatInfo cur = ChatInfo.copy(info, message, 0, 0L, 0L, 0L, 61);
+               ChatInfo cur = ChatInfo.copy((ChatInfo) map.getOrDefault(key, info), message, 0, 0L, 0L, 0L, 61);
                N1.i_2.e(map, "<this>");
                if (map.isEmpty()) {
                   updated = Collections.singletonMap(key, cur);

@@ -1122,14 +1122,16 @@ public abstract class UiComponents {
             G.z0_2.b(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
             composer.U(-821734877);
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
-            // Built by string concatenation, so a count of 5 shows as "[5]". This part sits in its
-            // own U group even though it is always drawn.
-            String countText = "[" + count + "]";
-            long countSize = a.a_2.y(15);
-            long countSpacing = a.a_2.y(1);
-            G.z0_2.b(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
-                    0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
+            // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
+            // part, in its own U group, is left out.
+            if (count != null) {
+                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+                String countText = "[" + count + "]";
+                long countSize = a.a_2.y(15);
+                long countSpacing = a.a_2.y(1);
+                G.z0_2.b(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
+                        0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
+            }
             composer.p(false);
             s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
             s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(s.N_2.b(), 1),

@@ -5,6 +5,3 @@ class BackgroundState(val code: Int, name: String, url: String) {
     @JvmField val primary = name
     @JvmField val secondary = url
 }
-
-/** The name UpdateChecker builds it under. */
-typealias HttpException = BackgroundState

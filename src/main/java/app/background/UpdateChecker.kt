@@ -75,6 +75,6 @@ class UpdateChecker(private val app: App) : suspend (CoroutineScope) -> Unit {
             null
         }
             ?: "https://${if (base.contains(':')) "[$base]" else base}/app.apk"
-        app.updateInfo.value = HttpException(code = code, name = name, url = url)
+        app.updateInfo.value = BackgroundState(code = code, name = name, url = url)
     }
 }

@@ -199,8 +199,8 @@ class CallManager(@JvmField val app: App) {
                 }
             }
             attachRemoteVideo()
-            // The camera starts only if the callee chose video. No call_media is sent because the
-            // track is attached before the answer is created.
+            // The camera starts only if the callee chose video. The track is attached before the
+            // answer is created; call_media follows the answer, so the caller shows the video.
             if (video) applyVideoState(true, false)
             val answer = createAnswer(pc)
             setLocalDescription(pc, answer)
@@ -214,6 +214,7 @@ class CallManager(@JvmField val app: App) {
             // Candidates gathered so far go out only after the answer, so the peer never gets them
             // before the description they belong to.
             flushLocalIce()
+            if (stateFlow.value.localVideo) sendSignal("call_media") { it.put("video", true) }
         }
         // 40 s to connect. This replaces the 70 s ringing timeout.
         scheduleTimeout(40_000) { hangUp("Нет соединения") }

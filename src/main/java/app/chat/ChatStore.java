@@ -473,7 +473,7 @@ public final class ChatStore {
                         expected = value = this.messagesByPeer.getValue();
                         Map current = (Map) value;
                         Long key = peer;
-                        ArrayList merged = mergeMessages(history, StdlibKt.listOf(message));
+                        ArrayList merged = mergeMessages((List) current.getOrDefault(key, history), StdlibKt.listOf(message));
                         if (current.isEmpty()) {
                             updated = Collections.singletonMap(key, merged);
                         } else {
@@ -512,7 +512,7 @@ public final class ChatStore {
                     Map current = (Map) value;
                     Long key = peer;
                     // maxId never decreases.
-                    ChatInfo changed = ChatInfo.copy(chat, last, nextUnread, 0L, 0L, Math.max(maxId, messageId), 25);
+                    ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, chat), last, nextUnread, 0L, 0L, Math.max(maxId, messageId), 25);
                     if (current.isEmpty()) {
                         updated = Collections.singletonMap(key, changed);
                     } else {
@@ -683,7 +683,7 @@ public final class ChatStore {
                         expected = value = this.chatStates.getValue();
                         Map current = (Map) value;
                         Long key = peer;
-                        ChatInfo changed = ChatInfo.copy(existing, null, count, 0L, upTo, 0L, 43);
+                        ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, existing), null, count, 0L, upTo, 0L, 43);
                         if (current.isEmpty()) {
                             updated = Collections.singletonMap(key, changed);
                         } else {
@@ -712,7 +712,7 @@ public final class ChatStore {
                             expected = value = this.chatStates.getValue();
                             Map current = (Map) value;
                             Long key = reader;
-                            ChatInfo changed = ChatInfo.copy(existing, null, 0, upTo, 0L, 0L, 55);
+                            ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, existing), null, 0, upTo, 0L, 0L, 55);
                             if (current.isEmpty()) {
                                 updated = Collections.singletonMap(key, changed);
                             } else {
@@ -748,7 +748,7 @@ public final class ChatStore {
                                 Map current = (Map) value;
                                 Long key = chatId;
                                 ArrayList marked = new ArrayList<>(IterablesKt.collectionSizeOrDefault(list));
-                                for (Message m : (Iterable<Message>) list) {
+                                for (Message m : (Iterable<Message>) current.getOrDefault(key, list)) {
                                     if (Intrinsics.areEqual(m.cid, ackCid) && m.pending) {
                                         m = Message.copy(m, null, true, null, 3327);
                                     }
@@ -1080,7 +1080,7 @@ public final class ChatStore {
                     expected = value = this.chatStates.getValue();
                     Map current = (Map) value;
                     Long key = peer;
-                    ChatInfo changed = ChatInfo.copy(chat, null, 0, 0L, Math.max(myRead, maxId), 0L, 43);
+                    ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, chat), null, 0, 0L, Math.max(myRead, maxId), 0L, 43);
                     if (current.isEmpty()) {
                         updated = Collections.singletonMap(key, changed);
                     } else {
@@ -1586,6 +1586,8 @@ public final class ChatStore {
         this.activeDevices = this.app.getDeviceStore().getEverActive();
         this.dismissedPrompts.updateState(null, emptySet);
         this.outbox.clear();
+        // The saved copy goes too, so a later start does not send it under the next sign-in.
+        saveOutbox();
         this.sealedCache.clear();
         this.pendingFetches.clear();
         this.activePeer = null;

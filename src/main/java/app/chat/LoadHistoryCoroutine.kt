@@ -32,7 +32,7 @@ internal class LoadHistoryCoroutine(
             } else {
                 ChatStore.mergeMessages(cached!!, incoming + pending)
             }
-            store.messagesByPeer.update { it + (chatId to merged) }
+            store.messagesByPeer.update { it + (chatId to if (replace) merged else ChatStore.mergeMessages(it[chatId] ?: cached!!, merged)) }
             if (replace) {
                 // A merged page keeps the previous hasMore flag.
                 store.mutedChats.update { it + (chatId to page.more) }
@@ -41,7 +41,7 @@ internal class LoadHistoryCoroutine(
             // maxId, peerRead and myRead only ever grow; an existing lastMessage is kept.
             val maxId = maxOf(info.maxId, incoming.lastOrNull()?.id ?: 0L)
             store.chatStates.update {
-                it + (chatId to ChatInfo.copy(info,
+                it + (chatId to ChatInfo.copy(it[chatId] ?: info,
                     info.last ?: incoming.lastOrNull(), 0,
                     maxOf(info.peerRead, page.peerRead),
                     maxOf(info.myRead, page.myRead),

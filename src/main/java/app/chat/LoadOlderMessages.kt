@@ -18,11 +18,11 @@ internal suspend fun LoadOlderMessages(store: ChatStore, chatId: Long, oldest: M
         // Preparation runs on the Default dispatcher, not on the caller's thread.
         val prepared = withContext(Dispatchers.Default) { MessageListLoader(page, store, null).invokeSuspend(Unit) as List<Message> }
         val loaded = HistoryPage.withMessages(page, prepared)
-        // Текущий список берётся один раз, до обновления
+        // Текущий список берётся внутри обновления, чтобы не потерять пришедшие тем временем сообщения
         val existing = messagesByPeer.value[chatId] ?: emptyList()
 
         messagesByPeer.update { prev ->
-            prev + (chatId to ChatStore.mergeMessages(existing, loaded.messages))
+            prev + (chatId to ChatStore.mergeMessages(prev[chatId] ?: existing, loaded.messages))
         }
         store.mutedChats.update { it + (chatId to loaded.more) }
     } catch (e: HttpException) {

@@ -137,10 +137,14 @@ class App : Application() {
         ensureService()
     }
 
-    /** Renames the own user; a refusal is shown as a toast. */
+    /** Renames the own user; a refusal or a failed connection is shown as a toast. */
     suspend fun updateName(name: String) {
         val error = mutableStateOf<String?>(null)
-        renameUserCoroutine(this, {}, mutableStateOf(name), error, mutableStateOf(false))
+        try {
+            renameUserCoroutine(this, {}, mutableStateOf(name), error, mutableStateOf(false))
+        } catch (e: IOException) {
+            error.value = "Ошибка: " + e.message
+        }
         error.value?.let { showToast(it) }
     }
 

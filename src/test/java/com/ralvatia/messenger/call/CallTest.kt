@@ -8,6 +8,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -349,10 +350,10 @@ class CallTest : SignedInTest() {
     }
 
     @Test
-    fun answeringFromTheNotificationConnectsTheCall() {
+    fun answeringAVideoCallFromTheNotificationConnectsItAndShowsTheCamera() {
         val bob = bob()
         launch(bob).use {
-            val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = false)
+            val peer = Peer(bob, UUID.randomUUID().toString()).invite(video = true)
             val answer = notification(2)!!.publicVersion.actions.first { it.title.toString() == "Ответить" }.actionIntent
             ActivityScenario.launch<CallActivity>(shadowOf(answer).savedIntent).use {
                 peer.answered()
@@ -360,6 +361,11 @@ class CallTest : SignedInTest() {
                 assertNull(calls.ringer.ringtone)
                 assertNull(notification(2))
                 assertTrue(calls.state.value.connectedAt > 0)
+                // After the answer the caller is told the camera is on.
+                assertTrue(bob.waitFor("call_media").getBoolean("video"))
+                // The connection cancels the 40 s no-connection timeout.
+                idle(41)
+                assertEquals(CallState.ACTIVE, calls.state.value.phase)
             }
         }
     }
@@ -370,12 +376,17 @@ class CallTest : SignedInTest() {
         Robolectric.buildService(MessengerService::class.java).create().startCommand(0, 1)
         launch(bob, chat = true).use {
             callBob(bob, video = false)
+            val audio = app.getSystemService(AudioManager::class.java)!!
+            assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
             until { notification(1)?.actions?.any { it.title.toString() == "Завершить" } == true }
             notification(1)!!.actions.first { it.title.toString() == "Завершить" }.actionIntent.send()
             assertEquals("hangup", bob.waitFor("call_end").getString("reason"))
             waitForPhase(CallState.ENDED)
             assertEquals("Звонок завершён", calls.state.value.endReason)
             assertNull(calls.peerConnection)
+            // The call's audio focus and mode are given back.
+            assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+            assertNotNull(shadowOf(audio).lastAbandonedAudioFocusRequest)
             assertEquals("answered", bob.waitFor("msg") { it.getJSONObject("msg").optString("type") == "call" }.getJSONObject("msg").getJSONObject("meta").getString("status"))
         }
     }

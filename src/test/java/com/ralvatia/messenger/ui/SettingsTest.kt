@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.lifecycle.Lifecycle
 import app.auth2.BitmapLoader
+import app.chat.EncryptionState
+import app.chat.Message
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -126,8 +128,11 @@ class SettingsTest : SignedInTest() {
     }
 
     @Test
-    fun aPasswordChangeWithoutConnectionComesBackAsItsMessage() {
+    fun aNameOrPasswordChangeWithoutConnectionComesBackAsItsMessage() {
         server.close()
+        runBlocking { app.updateName("Эрин") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ошибка: "))
         assertTrue(runBlocking { app.changePassword("secret1", "secret2") }!!.startsWith("Ошибка: "))
     }
 
@@ -209,13 +214,16 @@ class SettingsTest : SignedInTest() {
     }
 
     @Test
-    fun signingOutAfterTheDialogReturnsToTheSignInForm() {
+    fun signingOutAfterTheDialogReturnsToTheSignInFormAndDropsTheOutbox() {
+        app.store().outbox["c1"] = Message(0L, app.store().myUserId(), 2L, "e2e", "не ушло", null, "c1", 1L, true, null, EncryptionState.E2E, 0)
+        app.store().saveOutbox()
         openSettings().use {
             compose.onNodeWithTag("logout").performScrollTo().performClick()
             waitForText("Выйти из аккаунта?")
             compose.onNodeWithText("Выйти").performClick()
             waitForTag("auth_login")
             assertNull(app.prefs().token())
+            assertEquals("[]", app.prefs.sp.getString("outbox", null))
         }
     }
 }
