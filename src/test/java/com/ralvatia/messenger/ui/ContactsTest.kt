@@ -71,6 +71,12 @@ class ContactsTest : SignedInTest() {
         return scenario
     }
 
+    /** Presses the friend toggle once it is free: the server's pushed user list can show a change before its reply frees it. */
+    private fun toggle() {
+        until("the toggle free") { compose.onAllNodes(hasTestTag("friend_toggle") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("friend_toggle").performClick()
+    }
+
     @Test
     fun devicesArePinnedOnFirstSightAndAChangedKeyIsFlagged() {
         val bob = Other("bob", "Bob")
@@ -139,9 +145,6 @@ class ContactsTest : SignedInTest() {
     @Test
     fun aFriendIsAddedAndRemovedAndARefusalIsShown() {
         val bob = Other("bob", "Bob")
-        // The server's pushed user list can show the change before its reply frees the toggle.
-        val toggle = { until("the toggle free") { compose.onAllNodes(hasTestTag("friend_toggle") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("friend_toggle").performClick() }
         openCard(bob).use {
             toggle()
             waitForText("✓ в ваших друзьях — может вам звонить")
