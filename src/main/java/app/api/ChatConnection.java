@@ -1,6 +1,9 @@
 package app.api;
 
 import app.core.TaggedHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import v1.Encryptor;
 import app.net.PrefsHolder;
 
@@ -82,7 +85,7 @@ public final class ChatConnection {
                 // Attempts 0 to 5 wait 1, 2, 4, 8, 16 and 30 seconds, since 1000 << 5 is 32000 and
                 // is capped. The shift stays at 5 or below however high the count grows.
                 chatConnection.retryAttempt++;
-                chatConnection.reconnectJob = W1.w_2.q(app.scope, null, null, new ScheduleReconnect(now, chatConnection, null), 3);
+                chatConnection.reconnectJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduleReconnect(now, chatConnection, null));
             }
         }
     }
@@ -151,7 +154,7 @@ public final class ChatConnection {
                             N1.i_2.d(put, "put(...)");
                             if (send(put)) {
                                 okhttp3.WebSocket current = this.socket;
-                                this.pingJob = W1.w_2.q(this.app.scope, null, null, new StatsObserver(current, this, elapsedRealtime, null), 3);
+                                this.pingJob = BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsObserver(current, this, elapsedRealtime, null));
                                 return;
                             }
                             return;
@@ -181,7 +184,7 @@ public final class ChatConnection {
         this.stateJob = null;
         App app = this.app;
         if (app.isVisible()) {
-            this.stateJob = W1.w_2.q(app.scope, null, null, new ResumeConnection(this, null), 3);
+            this.stateJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeConnection(this, null));
         }
     }
 

@@ -5,6 +5,9 @@ import com.ralvatia.messenger.App;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -19,7 +22,6 @@ import functions.Function2;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import results.ResultFactory;
-import scopes.CoroutineBuilders;
 
 /**
  * Loads one page of message history with a peer, optionally bounded by message ids.
@@ -83,7 +85,7 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2 
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.
                 if (e.code == 401) {
-                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                    BuildersKt.launch(((App) client.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
                 }
                 throw e;
             }

@@ -1,6 +1,9 @@
 package app.api;
 
 import app.chat.ui2.Ranges;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import parsing.ChatJson;
 import app.core.TaggedHolder;
 
@@ -48,7 +51,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
                 if (e.code == 401) {
                     // A 401 starts UnauthorizedHandler on the app scope, and the exception still
                     // propagates to the caller.
-                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new SetSessionActiveCall(taggedHolder, null), 3);
+                    BuildersKt.launch(((App) taggedHolder.primary).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(taggedHolder, null));
                 }
                 throw e;
             }

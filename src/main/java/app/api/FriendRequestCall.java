@@ -2,6 +2,9 @@ package app.api;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import kotlin.Pair;
@@ -15,7 +18,6 @@ import http.HttpRequest;
 import media.BodyEncoder;
 import requests.ComparisonUtils;
 import results.ResultFactory;
-import scopes.CoroutineBuilders;
 
 /**
  * Adds or removes a friend link to $userId and returns both directions of the resulting relation.
@@ -58,7 +60,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.
                 if (e.code == 401) {
-                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                    BuildersKt.launch(((App) client.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
                 }
                 throw e;
             }

@@ -2,6 +2,9 @@ package app.api;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import base.Unit;
@@ -14,7 +17,6 @@ import http.HttpRequest;
 import media.BodyEncoder;
 import requests.ComparisonUtils;
 import results.ResultFactory;
-import scopes.CoroutineBuilders;
 
 /**
  * Posts a new display name and returns the name the server reports back.
@@ -63,7 +65,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.
                 if (e.code == 401) {
-                    CoroutineBuilders.launch(((App) client.context).scope, null, null, new SetSessionActiveCall(client, null), 3);
+                    BuildersKt.launch(((App) client.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
                 }
                 throw e;
             }

@@ -6,6 +6,9 @@ import com.ralvatia.messenger.App;
 
 import java.util.regex.Pattern;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 /**
@@ -54,7 +57,7 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
                 if (e.code == 401) {
                     // On a 401, UnauthorizedHandler is started on the app scope, but the original
                     // exception is still rethrown so the caller sees the failure.
-                    W1.w_2.q(((App) taggedHolder.primary).scope, null, null, new SetSessionActiveCall(taggedHolder, null), 3);
+                    BuildersKt.launch(((App) taggedHolder.primary).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(taggedHolder, null));
                 }
                 throw e;
             }

@@ -15,8 +15,11 @@ import com.ralvatia.messenger.App;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Behaviour is fixed by the constructor used: kind 0 accepts a ringing call, kind 1 starts an
@@ -93,7 +96,7 @@ public final class CallPermissionAction implements Function1 {
             kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.target;
             App app = this.app;
             MutableState callState = this.callState;
-            W1.w_2.q(scope, null, null, new SetAvatarCoroutine(context, uri, app, callState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAvatarCoroutine(context, uri, app, callState, null));
         }
         return;
     }

@@ -13,6 +13,9 @@ import java.util.Map;
 import java.util.UUID;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SendTextAction implements M1.a_2 {
    public final ChatStore repository;
@@ -114,7 +117,7 @@ public final class SendTextAction implements M1.a_2 {
 
          inputState.setValue("");
          ScrollToLatest scroll = new ScrollToLatest(this.navigator, null);
-         W1.w_2.q(this.scope, null, null, scroll, 3);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
       }
 
       return A1.o_2.a;

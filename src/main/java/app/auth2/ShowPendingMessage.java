@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.State;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
@@ -67,7 +70,7 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
                // The load starts only when pendingFetches.add returns true for this chat.
                if (first != null && repository.pendingFetches.add(chatId)) {
                   // The load is launched in the app scope and not in the caller's scope.
-                  W1.w_2.q(repository.app.scope, null, null, (receiver, cont) -> LoadOlderMessagesKt.LoadOlderMessages(repository, chatId, first, (Continuation) cont), 3);
+                  BuildersKt.launch(repository.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> LoadOlderMessagesKt.LoadOlderMessages(repository, chatId, first, (Continuation) cont));
                }
             }
          }

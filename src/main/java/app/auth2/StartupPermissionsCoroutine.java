@@ -8,14 +8,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.auth.AuthScreenKt;
 import app.background.UpdateChecker;
 import com.ralvatia.messenger.App;
-import coroutines.CoroutineBuilders;
 import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda;
 import functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import support.ResultFactory;
 
 public final class StartupPermissionsCoroutine extends SuspendLambda implements Function2 {
@@ -58,7 +60,7 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
         app.init();
 
         UpdateChecker updateChecker = new UpdateChecker(app, null);
-        CoroutineBuilders.launch(app.scope, null, null, updateChecker, 3);
+        BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateChecker);
 
         SharedPreferences prefs0 = (SharedPreferences) app.storage().prefs;
         // The permission prompt runs at most once per install. The flag is written before the

@@ -3,6 +3,9 @@ package app.auth2;
 import android.content.Context;
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a picked uri by starting LoadPhotoCoroutine on the given scope.
@@ -29,7 +32,7 @@ public final class UriPickHandler implements M1.c_2 {
       // error states.
       if (uri != null) {
          LoadPhotoCoroutine j = new LoadPhotoCoroutine(this.context, uri, this.nameState, this.mediaState, this.errorState, null);
-         W1.w_2.q(this.scope, null, null, j, 3);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, j);
       }
 
       return A1.o_2.a;

@@ -5,6 +5,9 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.MutableState;
 import M1.a_2;
 import N1.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import Z1.E;
 
@@ -105,7 +108,7 @@ public final class CallEvent implements a_2 {
                             break;
                         }
                         kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
-                        callManager.statsJob = W1.w_2.q(app.scope, null, null, new StatsPoller(callManager, ref, null), 3);
+                        callManager.statsJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsPoller(callManager, ref, null));
                         break;
                     }
                     case DISCONNECTED:
@@ -123,13 +126,13 @@ public final class CallEvent implements a_2 {
                             } else {
                                 Job job = callManager.disconnectTimeoutJob;
                                 if (job == null || !job.isActive()) {
-                                    callManager.disconnectTimeoutJob = W1.w_2.q(app.scope, null, null, new IceDisconnectCheck(callManager, null), 3);
+                                    callManager.disconnectTimeoutJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IceDisconnectCheck(callManager, null));
                                 }
                             }
                             // The reconnect timeout is armed once per outage. CONNECTED cancels it
                             // and clears the field.
                             if (callManager.reconnectJob == null) {
-                                callManager.reconnectJob = W1.w_2.q(app.scope, null, null, new ReconnectTimeout(callManager, null), 3);
+                                callManager.reconnectJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectTimeout(callManager, null));
                             }
                             break;
                         }

@@ -30,9 +30,10 @@ import kotlin.collections.SetsKt;
 
 import com.ralvatia.messenger.App;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import v1.CryptoUtils;
 import crypto.DecryptFailure;
 import v1.DeviceKey;
@@ -96,7 +97,6 @@ import kotlin.Result.Failure;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -325,7 +325,7 @@ public final class ChatStore {
         if (!this.pendingFetches.add(peer)) {
             return;
         }
-        BuildersKt.launch(this.app.scope, null, null, new LoadHistoryCoroutine(this, peer), 3);
+        BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHistoryCoroutine(this, peer));
     }
 
     public final void flushOutbox() {
@@ -410,7 +410,7 @@ public final class ChatStore {
                         updated = copy;
                     }
                 } while (!this.typingUntil.compareAndSet(expected, updated));
-                BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> ExpireTypingIndicatorKt.ExpireTypingIndicator(this, from, (Continuation) cont), 3);
+                BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> ExpireTypingIndicatorKt.ExpireTypingIndicator(this, from, (Continuation) cont));
                 return;
             }
             case "ice":
@@ -928,8 +928,7 @@ public final class ChatStore {
                 }
                 CrashReports.INSTANCE.setReporting(true);
                 CoroutineScope scope = reportApp.scope;
-                DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
-                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, null, (receiver, cont) -> new ReportUploader(reportApp).upload((Continuation) cont), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> new ReportUploader(reportApp).upload((Continuation) cont));
                 return;
             }
             case "users": {
@@ -1339,7 +1338,7 @@ public final class ChatStore {
                     }
                 }
                 this.promptSent = true;
-                BuildersKt.launch(app.scope, null, null, new RegisterDeviceCoroutine(this, own), 3);
+                BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterDeviceCoroutine(this, own));
             }
         }
         // Retry decryption of messages that may be readable with the new keys.
@@ -1562,7 +1561,7 @@ public final class ChatStore {
             return;
         }
         this.lastRefreshAt = now;
-        BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> LoadUsersKt.LoadUsers(this, (Continuation) cont), 3);
+        BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> LoadUsersKt.LoadUsers(this, (Continuation) cont));
     }
 
     /**
@@ -1614,7 +1613,7 @@ public final class ChatStore {
     }
 
     public final void loadHistory(long peer, boolean showProgress, Function1 onDone) {
-        BuildersKt.launch(this.app.scope, null, null, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, showProgress, onDone, (Continuation) cont), 3);
+        BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, showProgress, onDone, (Continuation) cont));
     }
 
     public final List<DeviceKey> trustedDevices(long userId) {

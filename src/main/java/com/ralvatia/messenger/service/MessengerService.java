@@ -1,5 +1,8 @@
 package com.ralvatia.messenger.service;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import lang.UnhandledStateException;
 
 import alerts.Notifications;
@@ -9,7 +12,6 @@ import jvm.Intrinsics;
 import compat.ForegroundCompat;
 import androidx.core.app.NotificationCompat;
 
-import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.Job;
 
 import android.app.Notification;
@@ -219,7 +221,7 @@ public final class MessengerService extends Service {
         AppAccess.get().service = this;
         // foregroundTypes is still -1 here, so this update always goes through startForeground.
         updateNotification(false);
-        job = CoroutineBuilders.launch(AppAccess.get().scope, null, null, new ServiceStartJob(this, null), 3);
+        job = BuildersKt.launch(AppAccess.get().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceStartJob(this, null));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.ralvatia.messenger.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import runtime.ContentLambda;
 
-import coroutines.CoroutineBuilders;
 
 import flow.StateFlowImpl;
 import flow.StateFlowFactory;
@@ -99,7 +101,7 @@ public final class CallActivity extends ComponentActivity {
             finish();
             return;
         }
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new StartCallCoroutine(manager, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCallCoroutine(manager, this, null));
         CallScreenContent content = new CallScreenContent(this, 1);
         ComposeSupport.setContent(this, new ContentLambda(1678289849, content, true));
     }

@@ -2,9 +2,11 @@ package com.ralvatia.messenger.ui;
 
 import jvm.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import runtime.ContentLambda;
 
-import coroutines.CoroutineBuilders;
 
 import flow.StateFlowImpl;
 import flow.StateFlowFactory;
@@ -73,7 +75,7 @@ public final class MainActivity extends ComponentActivity {
         }
         // Runs after the restore, so an OpenChat intent takes priority over the saved chat.
         handleIntent(getIntent());
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActivityUpdateJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityUpdateJob(this, null));
         ChatContentLambda contentLambda = new ChatContentLambda(this, 1);
         ComposeSupport.setContent(this, new ContentLambda(-88235367, contentLambda, true));
     }
