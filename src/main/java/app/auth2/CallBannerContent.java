@@ -72,7 +72,7 @@ public final class CallBannerContent implements Function3 {
             // Without an identity, the own key passed to the text builder is null.
             Encryptor own = (Encryptor) app.getDeviceStore().encryptor;
             String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
-            Modifier tag = TestTagKt.testTag(V.l_2.a, "own_tampered_banner");
+            Modifier tag = TestTagKt.testTag(Modifier.Companion, "own_tampered_banner");
             ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);
         }
     }
@@ -83,7 +83,7 @@ public final class CallBannerContent implements Function3 {
         } else {
             // The same 12 is used as the vertical padding and as the spacer width after the icon.
             float gap = 12;
-            Modifier modifier = androidx.compose.foundation.layout.b_2.h(V.l_2.a, 16, gap);
+            Modifier modifier = androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 16, gap);
             Alignment.Vertical alignment = V.b_2.n;
             MeasurePolicy measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -131,7 +131,7 @@ public final class CallBannerContent implements Function3 {
             composer.P();
         } else if ((Boolean) ((MutableState) this.items).getValue()) {
             composer.U(350479026);
-            Modifier modifier = androidx.compose.foundation.layout.c_2.g(V.l_2.a, 22);
+            Modifier modifier = androidx.compose.foundation.layout.c_2.g(Modifier.Companion, 22);
             G.i0_2.a(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
             composer.p(false);
         } else {
@@ -150,7 +150,7 @@ public final class CallBannerContent implements Function3 {
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            Modifier modifier = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             MeasurePolicy measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();

@@ -46,7 +46,7 @@ public final class NameEditorSection implements M1.e_2 {
                 } else {
                     // The button is enabled only while the saving flag is false.
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
-                    Modifier oA = androidx.compose.ui.platform.a_2.a(V.l_2.a, "name_save");
+                    Modifier oA = androidx.compose.ui.platform.a_2.a(Modifier.Companion, "name_save");
                     p_2Var.U(-1575459359);
                     kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
@@ -72,7 +72,7 @@ public final class NameEditorSection implements M1.e_2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && p_2Var2.B()) {
                     p_2Var2.P();
                 } else {
-                    Modifier l_2Var2 = V.l_2.a;
+                    Modifier l_2Var2 = Modifier.Companion;
                     MeasurePolicy t_2VarA = s.r_2.a(new s.g_2(8), V.b_2.p, p_2Var2, 6);
                     int i_2 = p_2Var2.getCompoundKeyHash();
                     CompositionLocalMap o0_2M = p_2Var2.m();

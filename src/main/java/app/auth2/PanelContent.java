@@ -37,7 +37,7 @@ public final class PanelContent implements M1.f_2 {
       if ((intValue & 0x11) == 16 && it.B()) {
          it.P();
       } else {
-         Modifier hPadding = V.l_2.a;
+         Modifier hPadding = Modifier.Companion;
          // h is used both in the padding call and as the width of the spacer after the icon.
          float h = 6;
          Modifier h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);

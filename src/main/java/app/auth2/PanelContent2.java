@@ -29,7 +29,6 @@ import runtime.ComposerUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import ui.Alignments;
 import androidx.compose.ui.Alignment;
-import ui.ModifierRoot;
 import ui.Modifiers;
 import androidx.compose.ui.Modifier;
 
@@ -62,7 +61,7 @@ public final class PanelContent2 implements Function3 {
         if ((intValue & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifierRoot = ModifierRoot.INSTANCE;
+            Modifier modifierRoot = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
             MeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
             int keyHash = composer.getCompoundKeyHash();

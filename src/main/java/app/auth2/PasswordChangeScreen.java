@@ -64,7 +64,7 @@ public final class PasswordChangeScreen implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object empty = J.l_2.a;
-        Modifier modifierCompanion = V.l_2.a;
+        Modifier modifierCompanion = Modifier.Companion;
         switch (this.kind) {
             case 0:
                 {

@@ -34,7 +34,7 @@ public final class ProfileCardContent implements M1.e_2 {
         // equal 2 and B() is true.
         if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.B()) {
             s.g_2 g_2Var = new s.g_2(10);
-            Modifier l_2Var = V.l_2.a;
+            Modifier l_2Var = Modifier.Companion;
             Alignment.Horizontal e_2 = V.b_2.p;
             MeasurePolicy t_2VarA = s.r_2.a(g_2Var, e_2, p_2Var, 6);
             int i_2 = p_2Var.getCompoundKeyHash();

@@ -43,7 +43,7 @@ public final class SecurityCodeScreen implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            Modifier scrollModifier = m0.g_2.w(V.l_2.a, m0.g_2.u(composer));
+            Modifier scrollModifier = m0.g_2.w(Modifier.Companion, m0.g_2.u(composer));
             Arrangement.Horizontal arrangement = s.j_2.a;
             MeasurePolicy measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
             int keyHash = composer.getCompoundKeyHash();

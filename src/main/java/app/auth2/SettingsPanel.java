@@ -38,7 +38,7 @@ public final class SettingsPanel implements M1.f_2 {
       if ((changed & 0x11) == 16 && composer.B()) {
          composer.P();
       } else {
-         Modifier panelModifier = V.l_2.a;
+         Modifier panelModifier = Modifier.Companion;
          // The same 14 is used for the outer padding, the spacer after the avatar and the button
          // block padding.
          float panelPadding = 14;

@@ -54,7 +54,7 @@ public final class SettingsPanelContent implements Function3
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
-            Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Arrangement.Horizontal arrangement = s.j_2.a;
             MeasurePolicy columnPolicy = s.r_2.a(new s.g_2(4), V.b_2.p, composer, 6);
             int keyHash = composer.getCompoundKeyHash();
@@ -158,7 +158,7 @@ public final class SettingsPanelContent implements Function3
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
-            Modifier padded = androidx.compose.foundation.layout.b_2.g(V.l_2.a, 14);
+            Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Alignment.Vertical centerVertically = V.b_2.n;
             MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();

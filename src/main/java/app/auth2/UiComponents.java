@@ -260,7 +260,7 @@ public abstract class UiComponents {
     /**
      * Draws a clickable row with an optional icon and a text. Bits in defaults mark arguments to
      * fill in: 4 modifier, 8 accentColor, 16 isSelected, 32 enabled, 64 borderColor, 128 dense,
-     * 256 icon. The filled-in values are V.l_2.a, AppColors.primary, true, true, null, false and
+     * 256 icon. The filled-in values are Modifier.Companion, AppColors.primary, true, true, null, false and
      * null. isSelected is true when not given.
      */
     public static final void AccentButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor,
@@ -345,7 +345,7 @@ public abstract class UiComponents {
             // Defaults are applied only on the path that draws. The skip path hands the raw
             // arguments to the restart object, so the restart keeps the caller's own values.
             if (modifierDefault != 0) {
-                currentModifier = V.l_2.a;
+                currentModifier = Modifier.Companion;
             }
             if (accentDefault != 0) {
                 accentColor = AppColors.primary;
@@ -486,7 +486,7 @@ public abstract class UiComponents {
     /**
      * Draws a column whose modifier is u with the shape, then a background fill, then a
      * BorderModifierNodeElement of width 1 with a brush in borderColor. Defaults bits are 1
-     * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to V.l_2.a,
+     * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to Modifier.Companion,
      * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
      */
     public static final void BorderedPanel(Modifier modifier, long borderColor, long backgroundColor, Shape shape,
@@ -556,7 +556,7 @@ public abstract class UiComponents {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = V.l_2.a;
+                    currentModifier = Modifier.Companion;
                 }
                 if (borderDefault != 0) {
                     borderColor = AppColors.border;
@@ -707,11 +707,11 @@ public abstract class UiComponents {
             // Missing actions fall back to HeaderDefaults.actions rather than null, so the actions
             // slot is always drawn.
             M1.f_2 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             Modifier clickModifier;
             // clickModifier is built only when a title click handler exists. It is used both on
             // the title icon box and on the titles column, so either of them reacts. Without a
-            // handler both get the plain V.l_2.a.
+            // handler both get the plain Modifier.Companion.
             if (currentOnClick != null) {
                 clickModifier = androidx.compose.foundation.a_2.d(7, currentOnClick, empty, null, false);
             } else {
@@ -936,7 +936,7 @@ public abstract class UiComponents {
             if (colorDefault != 0) {
                 color = AppColors.primary;
             }
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             composer.U(-1025382871);
             Object indexSlot = composer.K();
             Object emptySlot = J.l_2.a;
@@ -1084,7 +1084,7 @@ public abstract class UiComponents {
             composer.P();
             currentModifier = modifier;
         } else {
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
             float padding = 16;
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
@@ -1208,7 +1208,7 @@ public abstract class UiComponents {
             composer.P();
             currentModifier = modifier;
         } else {
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             color = AppColors.primary;
             Alignment.Vertical centerVertically = V.b_2.n;
             MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
@@ -1279,7 +1279,7 @@ public abstract class UiComponents {
             if (colorDefault != 0) {
                 color = AppColors.highlight;
             }
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
                     c0.K_2.a), 6, 0.0F, 2);
             MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
@@ -1363,7 +1363,7 @@ public abstract class UiComponents {
             composer.P();
             currentModifier = modifier;
         } else {
-            Modifier empty = V.l_2.a;
+            Modifier empty = Modifier.Companion;
             if (onlineDefault != 0) {
                 isOnline = false;
             }
