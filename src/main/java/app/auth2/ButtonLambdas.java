@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * One Function3 body per mode, shared as the static VariantN singletons; every call returns
  * Unit.INSTANCE. Modes 2 to 4 expect a t.c_2 receiver as first argument and all other modes an
- * s.N_2, so a wrong receiver type fails with ClassCastException.
+ * instance of RowScope, so a wrong receiver type fails with ClassCastException.
  */
 public final class ButtonLambdas implements Function3 {
     public static final ButtonLambdas Variant0;

@@ -1,5 +1,9 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
@@ -85,7 +89,7 @@ public final class CallBannerContent implements Function3 {
             float gap = 12;
             Modifier modifier = androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 16, gap);
             Alignment.Vertical alignment = V.b_2.n;
-            MeasurePolicy measurePolicy = s.L_2.a(s.j_2.a, alignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);
@@ -106,7 +110,7 @@ public final class CallBannerContent implements Function3 {
             J.d_2.S(composer, u0.i_2.c, materialized);
             long color = ButtonStyles.callBarColor;
             G.J_2.a(a.a_2.r(), null, null, color, composer, 3120, 4);
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.
             CallState2 callState = (CallState2) ((MutableState) this.app).getValue();
@@ -151,7 +155,7 @@ public final class CallBannerContent implements Function3 {
             composer.P();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-            MeasurePolicy measurePolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);

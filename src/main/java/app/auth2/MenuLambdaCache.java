@@ -2,7 +2,7 @@ package app.auth2;
 
 /**
  * Shared wrappers built once at class load. Field numbers don't follow the wrapped modes:
- * Lambda10, 13, 14, 2, 3, 6 and 7 wrap ButtonLambdas modes 5 to 11, all with an s.N_2 receiver.
+ * Lambda10, 13, 14, 2, 3, 6 and 7 wrap ButtonLambdas modes 5 to 11, all with a RowScope receiver.
  */
 public abstract class MenuLambdaCache {
     public static final R.a_2 Lambda1 = new R.a_2(452945999, AuthScreenContent.keyDeleteWarning, false);

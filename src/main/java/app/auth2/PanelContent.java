@@ -1,5 +1,8 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
@@ -42,7 +45,7 @@ public final class PanelContent implements M1.f_2 {
          float h = 6;
          Modifier h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
          Alignment.Vertical b_ = V.b_2.n;
-         MeasurePolicy a = s.L_2.a(s.j_2.a, b_, it, 48);
+         MeasurePolicy a = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), b_, it, 48);
          int intRepresentation = it.getCompoundKeyHash();
          CompositionLocalMap fromStyle = it.m();
          Modifier modifierWithLocals = V.a_2.d(it, h2);
@@ -72,11 +75,11 @@ public final class PanelContent implements M1.f_2 {
          // shown comes from message.ts.
          long j = this.timestamp;
          G.J_2.a(imageVector, null, modifier, j, it, 432, 0);
-         s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(h));
+         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(h), it, 0);
          // displayText receives true when the message is not the user's own.
          G.z0_2.b(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                ((G.A0_2) it.k(G.B0_2.a)).l, it, 0, 0, 65530);
-         s.c_2.a(it, androidx.compose.foundation.layout.c_2.j(8));
+         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(8), it, 0);
          String time = MessageFormat.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;
          G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,

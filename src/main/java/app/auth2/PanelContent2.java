@@ -1,5 +1,8 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
@@ -11,11 +14,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
 import androidx.compose.runtime.internal.ComposableLambda;
-import layout.Arrangements;
-import layout.ColumnPolicies;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
-import layout.RowPolicies;
 import material.AppButton;
 import material.AppColors;
 import material.AppText;
@@ -63,7 +63,7 @@ public final class PanelContent2 implements Function3 {
         } else {
             Modifier modifierRoot = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
-            MeasurePolicy columnPolicy = ColumnPolicies.create(Arrangements.top, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignments.start, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, padded);
@@ -103,7 +103,7 @@ public final class PanelContent2 implements Function3 {
             if (str != null || str2 != null) {
                 Alignment.Horizontal end = Alignments.end;
                 HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(end);
-                MeasurePolicy rowPolicy = RowPolicies.create(Arrangements.start, Alignments.top, composer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignments.top, composer, 0);
                 int rowKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
                 Modifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
@@ -11,6 +13,7 @@ import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.background.BackgroundState;
 import app.chat.ui.ChatComposables;
+import app.compose.SpacedArrangement;
 import v1.Encryptor;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -41,7 +44,7 @@ public final class PanelContent3 implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.$r8$classId;
         // i2 is shared. Case 3 ORs it into the flags when inner changed, and the default case
-        // passes it to s.g_2, so editing it affects both.
+        // passes it to SpacedArrangement, so editing it affects both.
         int i2 = 4;
         switch (i) {
             case 0:
@@ -80,7 +83,7 @@ public final class PanelContent3 implements Function3 {
                     composer3.skipToGroupEnd();
                 } else {
                     Modifier modifierPadding = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32);
-                    MeasurePolicy boxMeasurePolicy = s.n_2.e(V.b_2.h, false);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
@@ -156,10 +159,10 @@ public final class PanelContent3 implements Function3 {
                     composer5.skipToGroupEnd();
                 } else {
                     Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-                    Arrangement.Horizontal vertical = s.j_2.a;
-                    s.g_2 arrangement = new s.g_2(i2);
+                    Arrangement.Horizontal vertical = Arrangement.INSTANCE.getStart();
+                    SpacedArrangement arrangement = new SpacedArrangement(i2);
                     App app = (App) this.items;
-                    MeasurePolicy columnMeasurePolicy = s.r_2.a(arrangement, V.b_2.p, composer5, 6);
+                    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, V.b_2.p, composer5, 6);
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);

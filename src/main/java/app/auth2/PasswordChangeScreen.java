@@ -1,7 +1,9 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
+import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -112,8 +114,8 @@ public final class PasswordChangeScreen implements Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
                         composer.P();
                     } else {
-                        Arrangement.Horizontal arrangement = s.j_2.a;
-                        MeasurePolicy measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+                        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), V.b_2.p, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.m();
                         Modifier modifier = V.a_2.d(composer, modifierCompanion);

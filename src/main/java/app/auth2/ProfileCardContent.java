@@ -1,5 +1,9 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Modifier;
 import app.chat.ChatStore;
@@ -9,6 +13,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.SpacedArrangement;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -33,10 +38,10 @@ public final class ProfileCardContent implements M1.e_2 {
         // Drawing is skipped, with only P() called, when the low two bits of the second argument
         // equal 2 and B() is true.
         if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.B()) {
-            s.g_2 g_2Var = new s.g_2(10);
+            SpacedArrangement g_2Var = new SpacedArrangement(10);
             Modifier l_2Var = Modifier.Companion;
             Alignment.Horizontal e_2 = V.b_2.p;
-            MeasurePolicy t_2VarA = s.r_2.a(g_2Var, e_2, p_2Var, 6);
+            MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(g_2Var, e_2, p_2Var, 6);
             int i_2 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M = p_2Var.m();
             Modifier oD = V.a_2.d(p_2Var, l_2Var);
@@ -59,7 +64,7 @@ public final class ProfileCardContent implements M1.e_2 {
             u0.h_2 h_2Var4 = u0.i_2.c;
             J.d_2.S(p_2Var, h_2Var4, oD);
             Alignment.Vertical f_2 = V.b_2.n;
-            MeasurePolicy m_2A = s.L_2.a(s.j_2.a, f_2, p_2Var, 48);
+            MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);
             int i_22 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M2 = p_2Var.m();
             Modifier oD2 = V.a_2.d(p_2Var, l_2Var);
@@ -82,8 +87,8 @@ public final class ProfileCardContent implements M1.e_2 {
             boolean z4 = user.friend;
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
             InputFields.avatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
-            s.c_2.a(p_2Var, androidx.compose.foundation.layout.c_2.j(14));
-            MeasurePolicy t_2VarA2 = s.r_2.a(s.j_2.c, e_2, p_2Var, 0);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(14), p_2Var, 0);
+            MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
             int i_23 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M3 = p_2Var.m();
             Modifier oD3 = V.a_2.d(p_2Var, l_2Var);

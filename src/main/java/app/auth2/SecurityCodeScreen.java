@@ -1,8 +1,10 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.ChatStore;
 import app.chat.User;
+import app.compose.SpacedArrangement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -44,8 +46,8 @@ public final class SecurityCodeScreen implements Function2 {
             composer.P();
         } else {
             Modifier scrollModifier = m0.g_2.w(Modifier.Companion, m0.g_2.u(composer));
-            Arrangement.Horizontal arrangement = s.j_2.a;
-            MeasurePolicy measurePolicy = s.r_2.a(new s.g_2(8), V.b_2.p, composer, 6);
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), V.b_2.p, composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, scrollModifier);

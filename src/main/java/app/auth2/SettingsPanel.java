@@ -1,10 +1,16 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.text.TextStyle;
 import android.content.SharedPreferences;
 
 import androidx.compose.ui.Modifier;
 
+import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
 
 import app.chat.User;
@@ -44,7 +50,7 @@ public final class SettingsPanel implements M1.f_2 {
          float panelPadding = 14;
          Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
          Alignment.Vertical rowAlignment = V.b_2.n;
-         MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, rowAlignment, composer, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          CompositionLocalMap rowLocals = composer.m();
          Modifier rowModifier = V.a_2.d(composer, paddedModifier);
@@ -69,7 +75,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          u0.h_2 setModifier = u0.i_2.c;
          J.d_2.S(composer, setModifier, rowModifier);
-         MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
          int boxHash = composer.getCompoundKeyHash();
          CompositionLocalMap boxLocals = composer.m();
          Modifier boxModifier = V.a_2.d(composer, panelModifier);
@@ -112,11 +118,11 @@ public final class SettingsPanel implements M1.f_2 {
 
          composer.p(false);
          composer.p(true);
-         s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(panelPadding));
-         Modifier infoModifier = s.N_2.b();
-         Arrangement.Vertical infoArrangement = s.j_2.c;
+         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(panelPadding), composer, 0);
+         Modifier infoModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
+         Arrangement.Vertical infoArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Horizontal startAlignment = V.b_2.p;
-         MeasurePolicy infoPolicy = s.r_2.a(infoArrangement, startAlignment, composer, 0);
+         MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(infoArrangement, startAlignment, composer, 0);
          int infoHash = composer.getCompoundKeyHash();
          CompositionLocalMap infoLocals = composer.m();
          Modifier infoMaterialized = V.a_2.d(composer, infoModifier);
@@ -162,7 +168,7 @@ public final class SettingsPanel implements M1.f_2 {
          // Padding is start 14, top 0, end 14, bottom 14.
          Modifier buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
          // The buttons are spaced 8 apart.
-         MeasurePolicy buttonsPolicy = s.r_2.a(new s.g_2(8), startAlignment, composer, 6);
+         MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), startAlignment, composer, 6);
          int buttonsHash = composer.getCompoundKeyHash();
          CompositionLocalMap buttonsLocals = composer.m();
          Modifier buttonsModifier = V.a_2.d(composer, buttonsPadding);

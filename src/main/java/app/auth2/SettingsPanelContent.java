@@ -1,11 +1,15 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
 import A.HashHelper;
 import A1.Unit;
 import J.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import app.compose.SpacedArrangement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import N1.Intrinsics;
@@ -55,8 +59,8 @@ public final class SettingsPanelContent implements Function3
             composer.P();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-            Arrangement.Horizontal arrangement = s.j_2.a;
-            MeasurePolicy columnPolicy = s.r_2.a(new s.g_2(4), V.b_2.p, composer, 6);
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), V.b_2.p, composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, padded);
@@ -160,7 +164,7 @@ public final class SettingsPanelContent implements Function3
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Alignment.Vertical centerVertically = V.b_2.n;
-            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
             Modifier rowModifier = V.a_2.d(composer, padded);
@@ -183,8 +187,8 @@ public final class SettingsPanelContent implements Function3
             J.d_2.S(composer, setModifier, rowModifier);
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.
-            Modifier columnBase = s.N_2.b();
-            MeasurePolicy columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.m();
             Modifier columnModifier = V.a_2.d(composer, columnBase);

@@ -12,6 +12,13 @@
 package app.auth2;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -441,7 +448,7 @@ public abstract class UiComponents {
                     enabled ? currentBorder != null ? currentBorder.a_3 : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
             Alignment.Vertical centerVertically = V.b_2.n;
-            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.e, centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, buttonModifier);
@@ -579,9 +586,9 @@ public abstract class UiComponents {
             Modifier bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
-            // second changed slot. OR-ing 6 marks the first slot, the s.u_2.a scope, as fixed.
+            // second changed slot. OR-ing 6 marks the first slot, the ColumnScopeInstance.INSTANCE scope, as fixed.
             int contentBits = dirty >> 3 & 0x1c00;
-            MeasurePolicy columnPolicy = s.r_2.a(s.j_2.c, V.b_2.p, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, bordered);
@@ -600,7 +607,7 @@ public abstract class UiComponents {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
-            content.e(s.u_2.a, composer, contentBits >> 6 & 0x70 | 6);
+            content.e(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
             composer.p(true);
         }
         J.t0_2 scope = composer.t();
@@ -720,10 +727,10 @@ public abstract class UiComponents {
             Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
             long headerBackground = c0.u_2.b(AppColors.background, 0.96F);
             Shape rectangle = c0.K_2.a;
-            Modifier headerModifier = s.c_2.e(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
-            Arrangement.Vertical top = s.j_2.c;
+            Modifier headerModifier = WindowInsetsPadding_androidKt.statusBarsPadding(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = V.b_2.p;
-            MeasurePolicy columnPolicy = s.r_2.a(top, start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.m();
             Modifier columnMaterialized = V.a_2.d(composer, headerModifier);
@@ -748,7 +755,7 @@ public abstract class UiComponents {
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
             Alignment.Vertical centerVertically = V.b_2.n;
-            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
             Modifier rowMaterialized = V.a_2.d(composer, rowModifier);
@@ -772,7 +779,7 @@ public abstract class UiComponents {
                 currentNavigationIcon.h(composer, dirty >> 9 & 0xe);
             } else {
                 composer.U(1138353677);
-                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
             }
             composer.p(false);
             composer.U(1138355120);
@@ -780,7 +787,7 @@ public abstract class UiComponents {
             // given. The icon receives dirty >> 12 & 0xe, its group at bits 13 and 14 shifted to
             // bits 1 and 2.
             if (currentTitleIcon != null) {
-                MeasurePolicy boxPolicy = s.n_2.e(V.b_2.d, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocals = composer.m();
                 Modifier boxMaterialized = V.a_2.d(composer, clickModifier);
@@ -798,11 +805,11 @@ public abstract class UiComponents {
                 J.d_2.S(composer, setModifier, boxMaterialized);
                 currentTitleIcon.h(composer, dirty >> 12 & 0xe);
                 composer.p(true);
-                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(10));
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
             }
             composer.p(false);
-            Modifier titlesModifier = s.N_2.b().then(clickModifier);
-            MeasurePolicy titlesPolicy = s.r_2.a(top, start, composer, 0);
+            Modifier titlesModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true).then(clickModifier);
+            MeasurePolicy titlesPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int titlesKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap titlesLocals = composer.m();
             Modifier titlesMaterialized = V.a_2.d(composer, titlesModifier);
@@ -863,9 +870,9 @@ public abstract class UiComponents {
             composer.p(true);
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
             // and AppColors.border; the other uses 12 in b_2.k, 180 and 3 in c_2.h, and primary.
-            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(fillWidth, 1),
+            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(fillWidth, 1),
                     AppColors.border, rectangle), composer, 6);
-            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.k(empty,
+            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.k(empty,
                     12, 0.0F, 0.0F, 0.0F, 14), 180, 3), primary, rectangle), composer, 6);
             composer.p(true);
         }
@@ -961,7 +968,7 @@ public abstract class UiComponents {
             J.d_2.e(composer, ticker, unit);
             composer.p(false);
             SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
-            MeasurePolicy boxPolicy = s.n_2.e(V.b_2.d, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, empty);
@@ -1089,7 +1096,7 @@ public abstract class UiComponents {
             float padding = 16;
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
             Alignment.Vertical centerVertically = V.b_2.n;
-            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, rowModifier);
@@ -1112,7 +1119,7 @@ public abstract class UiComponents {
             G.z0_2.b("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
             float gap = 10;
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             String upperTitle = title.toUpperCase(Locale.ROOT);
             N1.i_2.d(upperTitle, "toUpperCase(...)");
             FontWeight bold = I0.A_2.l;
@@ -1125,7 +1132,7 @@ public abstract class UiComponents {
             // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
             // part, in its own U group, is left out.
             if (count != null) {
-                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
+                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
                 String countText = "[" + count + "]";
                 long countSize = a.a_2.y(15);
                 long countSpacing = a.a_2.y(1);
@@ -1133,8 +1140,8 @@ public abstract class UiComponents {
                         0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
             }
             composer.p(false);
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(gap));
-            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(s.N_2.b(), 1),
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
+            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 1),
                     AppColors.border, c0.K_2.a), composer, 0);
             composer.p(true);
             currentModifier = empty;
@@ -1185,7 +1192,7 @@ public abstract class UiComponents {
             Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
             long ringColor = AppColors.background;
             Shape rectangle = c0.K_2.a;
-            s.n_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
+            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
                     ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
         }
         J.t0_2 scope = composer.t();
@@ -1211,7 +1218,7 @@ public abstract class UiComponents {
             Modifier empty = Modifier.Companion;
             color = AppColors.primary;
             Alignment.Vertical centerVertically = V.b_2.n;
-            MeasurePolicy rowPolicy = s.L_2.a(s.j_2.a, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, empty);
@@ -1282,7 +1289,7 @@ public abstract class UiComponents {
             Modifier empty = Modifier.Companion;
             Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
                     c0.K_2.a), 6, 0.0F, 2);
-            MeasurePolicy boxPolicy = s.n_2.e(V.b_2.h, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, tagModifier);
@@ -1426,7 +1433,7 @@ public abstract class UiComponents {
             composer.p(false);
             State bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
-            MeasurePolicy outerPolicy = s.n_2.e(V.b_2.d, false);
+            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.m();
             Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
@@ -1460,7 +1467,7 @@ public abstract class UiComponents {
             Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
                     avatarShape);
             Alignment center = V.b_2.h;
-            MeasurePolicy innerPolicy = s.n_2.e(center, false);
+            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int innerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composer.m();
             Modifier innerMaterialized = V.a_2.d(composer, bordered);
@@ -1569,7 +1576,7 @@ public abstract class UiComponents {
                 long badgeRing = AppColors.background;
                 Modifier badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
                         badgeRing, rectangle), 2), AppColors.secondary, rectangle);
-                MeasurePolicy badgePolicy = s.n_2.e(center, false);
+                MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int badgeKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap badgeLocals = composer.m();
                 Modifier badgeMaterialized = V.a_2.d(composer, badgeBackground);

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
@@ -33,7 +34,7 @@ public final class UppercaseLabel implements Function2 {
         // A non-null icon takes priority, and the text is then not drawn at all.
         if (this.icon != null) {
             composer.U(-2007025235);
-            this.icon.invoke(s.N_2.a, composer, 0);
+            this.icon.invoke(RowScopeInstance.INSTANCE, composer, 0);
             composer.p(false);
         } else {
             composer.U(-2088219493);
