@@ -88,7 +88,7 @@ public final class CallBannerContent implements Function3 {
             // The same 12 is used as the vertical padding and as the spacer width after the icon.
             float gap = 12;
             Modifier modifier = androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 16, gap);
-            Alignment.Vertical alignment = V.b_2.n;
+            Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
@@ -155,7 +155,7 @@ public final class CallBannerContent implements Function3 {
             composer.P();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier materialized = V.a_2.d(composer, modifier);

@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
@@ -75,7 +76,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var2.P();
                 } else {
                     Modifier l_2Var2 = Modifier.Companion;
-                    MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), V.b_2.p, p_2Var2, 6);
+                    MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), p_2Var2, 6);
                     int i_2 = p_2Var2.getCompoundKeyHash();
                     CompositionLocalMap o0_2M = p_2Var2.m();
                     Modifier oD = V.a_2.d(p_2Var2, l_2Var2);

@@ -44,7 +44,7 @@ public final class PanelContent implements M1.f_2 {
          // h is used both in the padding call and as the width of the spacer after the icon.
          float h = 6;
          Modifier h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
-         Alignment.Vertical b_ = V.b_2.n;
+         Alignment.Vertical b_ = Alignment.Companion.getCenterVertically();
          MeasurePolicy a = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), b_, it, 48);
          int intRepresentation = it.getCompoundKeyHash();
          CompositionLocalMap fromStyle = it.m();

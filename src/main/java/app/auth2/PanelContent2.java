@@ -27,7 +27,6 @@ import node.UiNodeSetters;
 import runtime.Composer;
 import runtime.ComposerUtils;
 import androidx.compose.runtime.CompositionLocalMap;
-import ui.Alignments;
 import androidx.compose.ui.Alignment;
 import ui.Modifiers;
 import androidx.compose.ui.Modifier;
@@ -63,7 +62,7 @@ public final class PanelContent2 implements Function3 {
         } else {
             Modifier modifierRoot = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, padded);
@@ -101,9 +100,9 @@ public final class PanelContent2 implements Function3 {
             // The button row appears only if there is a subtitle or a caption. With both null,
             // only the title is shown.
             if (str != null || str2 != null) {
-                Alignment.Horizontal end = Alignments.end;
+                Alignment.Horizontal end = Alignment.Companion.getEnd();
                 HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(end);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignments.top, composer, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int rowKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
                 Modifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);

@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
@@ -83,7 +84,7 @@ public final class PanelContent3 implements Function3 {
                     composer3.skipToGroupEnd();
                 } else {
                     Modifier modifierPadding = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32);
-                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
@@ -162,7 +163,7 @@ public final class PanelContent3 implements Function3 {
                     Arrangement.Horizontal vertical = Arrangement.INSTANCE.getStart();
                     SpacedArrangement arrangement = new SpacedArrangement(i2);
                     App app = (App) this.items;
-                    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, V.b_2.p, composer5, 6);
+                    MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer5, 6);
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);

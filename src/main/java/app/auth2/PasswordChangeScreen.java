@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.compose.SpacedArrangement;
@@ -115,7 +116,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.P();
                     } else {
                         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
-                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), V.b_2.p, composer, 6);
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.m();
                         Modifier modifier = V.a_2.d(composer, modifierCompanion);

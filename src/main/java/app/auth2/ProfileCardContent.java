@@ -40,7 +40,7 @@ public final class ProfileCardContent implements M1.e_2 {
         if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.B()) {
             SpacedArrangement g_2Var = new SpacedArrangement(10);
             Modifier l_2Var = Modifier.Companion;
-            Alignment.Horizontal e_2 = V.b_2.p;
+            Alignment.Horizontal e_2 = Alignment.Companion.getStart();
             MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(g_2Var, e_2, p_2Var, 6);
             int i_2 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M = p_2Var.m();
@@ -63,7 +63,7 @@ public final class ProfileCardContent implements M1.e_2 {
             }
             u0.h_2 h_2Var4 = u0.i_2.c;
             J.d_2.S(p_2Var, h_2Var4, oD);
-            Alignment.Vertical f_2 = V.b_2.n;
+            Alignment.Vertical f_2 = Alignment.Companion.getCenterVertically();
             MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);
             int i_22 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M2 = p_2Var.m();

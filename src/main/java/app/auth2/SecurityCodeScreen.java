@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.ChatStore;
 import app.chat.User;
@@ -47,7 +48,7 @@ public final class SecurityCodeScreen implements Function2 {
         } else {
             Modifier scrollModifier = m0.g_2.w(Modifier.Companion, m0.g_2.u(composer));
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), V.b_2.p, composer, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, scrollModifier);

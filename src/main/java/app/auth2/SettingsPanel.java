@@ -49,7 +49,7 @@ public final class SettingsPanel implements M1.f_2 {
          // block padding.
          float panelPadding = 14;
          Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
-         Alignment.Vertical rowAlignment = V.b_2.n;
+         Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          CompositionLocalMap rowLocals = composer.m();
@@ -75,7 +75,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          u0.h_2 setModifier = u0.i_2.c;
          J.d_2.S(composer, setModifier, rowModifier);
-         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int boxHash = composer.getCompoundKeyHash();
          CompositionLocalMap boxLocals = composer.m();
          Modifier boxModifier = V.a_2.d(composer, panelModifier);
@@ -121,7 +121,7 @@ public final class SettingsPanel implements M1.f_2 {
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(panelPadding), composer, 0);
          Modifier infoModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
          Arrangement.Vertical infoArrangement = Arrangement.INSTANCE.getTop();
-         Alignment.Horizontal startAlignment = V.b_2.p;
+         Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
          MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(infoArrangement, startAlignment, composer, 0);
          int infoHash = composer.getCompoundKeyHash();
          CompositionLocalMap infoLocals = composer.m();

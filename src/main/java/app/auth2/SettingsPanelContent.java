@@ -60,7 +60,7 @@ public final class SettingsPanelContent implements Function3
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), V.b_2.p, composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             Modifier modifier = V.a_2.d(composer, padded);
@@ -114,7 +114,7 @@ public final class SettingsPanelContent implements Function3
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
             TextStyle laterStyle = ((G.A0_2) composer.k(G.B0_2.a)).n;
             long laterColor = ButtonStyles.mutedColor;
-            HorizontalAlignElement element = new HorizontalAlignElement(V.b_2.r);
+            HorizontalAlignElement element = new HorizontalAlignElement(Alignment.Companion.getEnd());
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
             // true on tap.
             composer.U(971040727);
@@ -163,7 +163,7 @@ public final class SettingsPanelContent implements Function3
             composer.P();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
-            Alignment.Vertical centerVertically = V.b_2.n;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
@@ -188,7 +188,7 @@ public final class SettingsPanelContent implements Function3
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.
             Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.m();
             Modifier columnModifier = V.a_2.d(composer, columnBase);

@@ -447,7 +447,7 @@ public abstract class UiComponents {
                     dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, c0.K_2.a), 1,
                     enabled ? currentBorder != null ? currentBorder.a_3 : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
-            Alignment.Vertical centerVertically = V.b_2.n;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
@@ -588,7 +588,7 @@ public abstract class UiComponents {
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
             // second changed slot. OR-ing 6 marks the first slot, the ColumnScopeInstance.INSTANCE scope, as fixed.
             int contentBits = dirty >> 3 & 0x1c00;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), V.b_2.p, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, bordered);
@@ -729,7 +729,7 @@ public abstract class UiComponents {
             Shape rectangle = c0.K_2.a;
             Modifier headerModifier = WindowInsetsPadding_androidKt.statusBarsPadding(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            Alignment.Horizontal start = V.b_2.p;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.m();
@@ -754,7 +754,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, setModifier, columnMaterialized);
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
-            Alignment.Vertical centerVertically = V.b_2.n;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.m();
@@ -787,7 +787,7 @@ public abstract class UiComponents {
             // given. The icon receives dirty >> 12 & 0xe, its group at bits 13 and 14 shifted to
             // bits 1 and 2.
             if (currentTitleIcon != null) {
-                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocals = composer.m();
                 Modifier boxMaterialized = V.a_2.d(composer, clickModifier);
@@ -968,7 +968,7 @@ public abstract class UiComponents {
             J.d_2.e(composer, ticker, unit);
             composer.p(false);
             SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, empty);
@@ -1095,7 +1095,7 @@ public abstract class UiComponents {
             Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
             float padding = 16;
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
-            Alignment.Vertical centerVertically = V.b_2.n;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
@@ -1217,7 +1217,7 @@ public abstract class UiComponents {
         } else {
             Modifier empty = Modifier.Companion;
             color = AppColors.primary;
-            Alignment.Vertical centerVertically = V.b_2.n;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
@@ -1289,7 +1289,7 @@ public abstract class UiComponents {
             Modifier empty = Modifier.Companion;
             Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
                     c0.K_2.a), 6, 0.0F, 2);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.h, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.m();
             Modifier materialized = V.a_2.d(composer, tagModifier);
@@ -1433,7 +1433,7 @@ public abstract class UiComponents {
             composer.p(false);
             State bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
-            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(V.b_2.d, false);
+            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.m();
             Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
@@ -1466,7 +1466,7 @@ public abstract class UiComponents {
             float borderWidth = isOnline ? 2 : 1;
             Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
                     avatarShape);
-            Alignment center = V.b_2.h;
+            Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int innerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composer.m();
@@ -1561,17 +1561,17 @@ public abstract class UiComponents {
             composer.p(true);
             composer.U(-205669342);
             if (isOnline) {
-                // The dot is placed with boxScope.a(V.b_2.l) in the outer box, outside the clipped
+                // The dot is placed with boxScope.a(Alignment.Companion.getBottomEnd()) in the outer box, outside the clipped
                 // inner box, so the avatar shape does not cut it.
-                OnlineDot(boxScope.a(V.b_2.l), composer, 0);
+                OnlineDot(boxScope.a(Alignment.Companion.getBottomEnd()), composer, 0);
             }
             composer.p(false);
             composer.U(-205666763);
-            // The badge uses the V.b_2.f alignment with offsets 3 and -3 and size 16. It is filled
+            // The badge uses the Alignment.Companion.getTopEnd() alignment with offsets 3 and -3 and size 16. It is filled
             // in the background color, padded 2 and filled in secondary, and holds an icon from
             // n2.l_2.D() at size 11, tinted with the background color.
             if (isFriend) {
-                Modifier badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(V.b_2.f),
+                Modifier badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(Alignment.Companion.getTopEnd()),
                         3, -3), 16);
                 long badgeRing = AppColors.background;
                 Modifier badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
