@@ -8,15 +8,13 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 
 /**
@@ -51,13 +49,13 @@ public final class AddDeviceCall extends SuspendLambda implements Function2 {
             JSONObject object = new JSONObject().put("keys", $keys.exportKeys());
             TaggedHolder client = this.client;
             String s1 = object.put("name", TaggedHolder.deviceName(client)).toString();
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, client.mediaType);
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                HttpRequest request = client.authorizedRequest("/api/device");
+                Request.Builder request = client.authorizedRequest("/api/device");
                 request.post(body);
                 return TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

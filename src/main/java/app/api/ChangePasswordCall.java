@@ -8,14 +8,12 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 
 /**
@@ -50,13 +48,13 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
             // Both passwords are sent exactly as given. Nothing is trimmed.
             String s1 = new JSONObject().put("old", $oldPassword).put("new", $newPassword).toString();
             TaggedHolder client = this.client;
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, client.mediaType);
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                HttpRequest request = client.authorizedRequest("/api/profile/password");
+                Request.Builder request = client.authorizedRequest("/api/profile/password");
                 request.post(body);
                 return TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

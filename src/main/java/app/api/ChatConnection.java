@@ -107,11 +107,11 @@ public final class ChatConnection {
                 ConnectionState connecting = ConnectionState.CONNECTING;
                 stateFlow.getClass();
                 stateFlow.k(null, connecting);
-                D0.q_2 requestBuilder = new D0.q_2();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 // Resumes after the last stored message id, or from 0 when none is stored.
-                requestBuilder.p("wss://" + this.app.session().host() + "/ws?since=" + ((SharedPreferences) this.app.session().prefs).getLong("lastMsgId", 0));
-                requestBuilder.j("Authorization", "Bearer " + ((SharedPreferences) this.app.session().prefs).getString("token", (String) null));
-                okhttp3.Request request = requestBuilder.e();
+                requestBuilder.url("wss://" + this.app.session().host() + "/ws?since=" + ((SharedPreferences) this.app.session().prefs).getLong("lastMsgId", 0));
+                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.session().prefs).getString("token", (String) null));
+                okhttp3.Request request = requestBuilder.build();
                 okhttp3.OkHttpClient http = this.app.http;
                 if (http == null) {
                     N1.i_2.i("http");

@@ -45,7 +45,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
             TaggedHolder taggedHolder = this.api;
             JSONObject response;
             try {
-                response = TaggedHolder.executeJsonRequest(taggedHolder, taggedHolder.buildAuthRequest("/api/users").e());
+                response = TaggedHolder.executeJsonRequest(taggedHolder, taggedHolder.authorizedRequest("/api/users").build());
             } catch (HttpException e) {
                 // An expired session is handled in the background before the error propagates.
                 if (e.code == 401) {

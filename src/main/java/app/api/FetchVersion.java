@@ -32,9 +32,9 @@ public final class FetchVersion extends G1.j_2 implements M1.e_2 {
         TaggedHolder taggedHolder = this.api;
         P1.a_2.c0(result);
         try {
-            D0.q_2 request = new D0.q_2();
-            request.p(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).session().host()) + "/api/version");
-            return TaggedHolder.executeJsonRequest(taggedHolder, request.e());
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+            request.url(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).session().host()) + "/api/version");
+            return TaggedHolder.executeJsonRequest(taggedHolder, request.build());
         } catch (Exception ignored) {
             return null;
         }

@@ -9,14 +9,12 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 
 /**
@@ -46,14 +44,14 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
             // $add selects the direction of the change: true adds and false removes.
             String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
             TaggedHolder client = this.client;
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, client.mediaType);
             JSONObject object;
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                HttpRequest request = client.authorizedRequest("/api/friends");
+                Request.Builder request = client.authorizedRequest("/api/friends");
                 request.post(body);
                 object = TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

@@ -6,15 +6,13 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 import text.JsonStrings;
 
@@ -55,10 +53,10 @@ public final class LoginCall extends SuspendLambda implements Function2 {
             // Only the login is trimmed. The password is sent exactly as typed.
             String s1 = new JSONObject().put("login", JsonStrings.trim($login).toString()).put("password", $password)
                     .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, client.mediaType);
             // Built from $serverUrl rather than client.authorizedRequest. No 401 handling here, so
             // a rejection never ends a session.
-            HttpRequest request = new HttpRequest();
+            Request.Builder request = new Request.Builder();
             request.url(TaggedHolder.baseUrl($serverUrl) + "/api/login");
             request.post(body);
             JSONObject object = TaggedHolder.execute(client, request.build());

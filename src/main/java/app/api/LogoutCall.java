@@ -5,9 +5,8 @@ import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import results.ResultFactory;
 
 /**
@@ -37,12 +36,12 @@ public final class LogoutCall extends SuspendLambda implements Function2 {
         ResultFactory.throwOnFailure(result);
         Object response;
         try {
-            HttpRequest request = new HttpRequest();
+            Request.Builder request = new Request.Builder();
             request.url(TaggedHolder.baseUrl(serverUrl) + "/api/logout");
             // Uses the token passed in, not the client's session, so the request does not depend
             // on the client's current state.
             request.header("Authorization", "Bearer ".concat(token));
-            request.post(ComparisonUtils.create("{}", (BodyEncoder) client.mediaType));
+            request.post(RequestBody.create("{}", client.mediaType));
             response = TaggedHolder.execute(client, request.build());
         } catch (Exception e) {
             response = Unit.INSTANCE;

@@ -6,15 +6,13 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 import text.JsonStrings;
 
@@ -61,8 +59,8 @@ public final class RegisterCall extends SuspendLambda implements Function2 {
             String s1 = new JSONObject().put("invite", JsonStrings.trim($invite).toString()).put("login", JsonStrings.trim($login).toString())
                     .put("name", JsonStrings.trim($name).toString()).put("password", $password).put("device", TaggedHolder.deviceName(client))
                     .put("keys", encryptor.exportKeys()).toString();
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
-            HttpRequest request = new HttpRequest();
+            RequestBody body = RequestBody.create(s1, client.mediaType);
+            Request.Builder request = new Request.Builder();
             // Unauthenticated request to $serverUrl. With no 401 handling here, a rejection never
             // ends a session.
             request.url(TaggedHolder.baseUrl($serverUrl) + "/api/register");

@@ -8,14 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 
 /**
@@ -53,8 +51,8 @@ public final class SendReportCall extends SuspendLambda implements Function2 {
                     .put("device",
                     Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (SDK "
                     + Build.VERSION.SDK_INT + ")").put("app", "1.6 (7)").put("reports", $reports).toString();
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
-            HttpRequest request = client.authorizedRequest("/api/report");
+            RequestBody body = RequestBody.create(s1, client.mediaType);
+            Request.Builder request = client.authorizedRequest("/api/report");
             request.post(body);
             TaggedHolder.execute(client, request.build());
             sent = true;

@@ -8,14 +8,12 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import base.Unit;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import http.HttpRequest;
-import media.BodyEncoder;
-import requests.ComparisonUtils;
+import okhttp3.Request;
 import results.ResultFactory;
 
 /**
@@ -50,7 +48,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
             String name = this.$name;
             String s1 = object.put("name", name).toString();
             TaggedHolder client = this.client;
-            RequestBody body = ComparisonUtils.create(s1, (BodyEncoder) client.mediaType);
+            RequestBody body = RequestBody.create(s1, client.mediaType);
             JSONObject response;
             try {
                 // the client throws HttpException undeclared
@@ -58,7 +56,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
                     // Never runs. It only lets the catch below accept HttpException.
                     throw (HttpException) null;
                 }
-                HttpRequest request = client.authorizedRequest("/api/profile/name");
+                Request.Builder request = client.authorizedRequest("/api/profile/name");
                 request.post(body);
                 response = TaggedHolder.execute(client, request.build());
             } catch (HttpException e) {

@@ -4,8 +4,6 @@ import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
 
-import java.util.regex.Pattern;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -43,15 +41,13 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
         try {
             P1.a_2.c0(result);
             okhttp3.MediaType jpegType = okhttp3.MediaType.get("image/jpeg");
-            byte[] bytes = this.avatar;
-            int length = bytes.length;
-            okhttp3.RequestBody body = okhttp3.RequestBody.create(bytes, jpegType, 0, length);
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(this.avatar, jpegType);
             TaggedHolder taggedHolder = this.client;
             JSONObject response;
             try {
-                D0.q_2 request = taggedHolder.buildAuthRequest("/api/avatar");
-                request.m(body);
-                response = TaggedHolder.executeJsonRequest(taggedHolder, request.e());
+                okhttp3.Request.Builder request = taggedHolder.authorizedRequest("/api/avatar");
+                request.post(body);
+                response = TaggedHolder.executeJsonRequest(taggedHolder, request.build());
             } catch (HttpException e) {
                 // An expired session is handled in the background before the error propagates.
                 if (e.code == 401) {

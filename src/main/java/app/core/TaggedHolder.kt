@@ -11,13 +11,13 @@ import app.api.RegisterCall
 import app.api.UpdateNameCall
 import app.chat.User
 import com.ralvatia.messenger.App
-import http.HttpRequest
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.BodyEncoder
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,15 +30,13 @@ import org.json.JSONObject
 class TaggedHolder(app: App) {
     @JvmField val context: App = app
     @JvmField val primary: App = app
-    @JvmField val mediaType: BodyEncoder = BodyEncoder("application/json; charset=utf-8")
+    @JvmField val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
     /** A request to path on the session's server, with the session's token. */
-    fun authorizedRequest(path: String): HttpRequest = buildAuthRequest(path)
-
-    fun buildAuthRequest(path: String): D0.q_2 {
-        val request = D0.q_2()
-        request.p(baseUrl(context.prefs.host()) + path)
-        request.j("Authorization", "Bearer " + context.prefs.token())
+    fun authorizedRequest(path: String): Request.Builder {
+        val request = Request.Builder()
+        request.url(baseUrl(context.prefs.host()) + path)
+        request.header("Authorization", "Bearer " + context.prefs.token())
         return request
     }
 
@@ -69,7 +67,7 @@ class TaggedHolder(app: App) {
 
     /** An avatar's bytes, or null when the user has none (404). Blocking: a background task calls it. */
     fun downloadAvatar(userId: Long, version: Long): ByteArray? =
-        context.http.newCall(buildAuthRequest("/api/avatar/$userId?v=$version").e()).execute().use {
+        context.http.newCall(authorizedRequest("/api/avatar/$userId?v=$version").build()).execute().use {
             if (it.code == 404) null else if (!it.isSuccessful) throw HttpException(it.code, "HTTP " + it.code) else it.body!!.bytes()
         }
 
