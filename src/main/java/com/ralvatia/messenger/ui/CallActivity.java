@@ -10,6 +10,7 @@ import flow.StateFlowImpl;
 import flow.StateFlowFactory;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -17,8 +18,8 @@ import android.os.PowerManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.activity.ComponentActivity;
-import activity.EdgeToEdge;
-import activity.SystemBarStyleConfig;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import com.ralvatia.messenger.App;
 
@@ -75,7 +76,7 @@ public final class CallActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, new SystemBarStyleConfig(), new SystemBarStyleConfig());
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT));
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= 27) {
             WindowFlags.setShowWhenLocked(this);

@@ -13,13 +13,14 @@ import flow.StateFlowFactory;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.activity.ComponentActivity;
-import activity.EdgeToEdge;
-import activity.SystemBarStyleConfig;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import com.ralvatia.messenger.App;
 
@@ -58,8 +59,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        SystemBarStyleConfig config = new SystemBarStyleConfig();
-        EdgeToEdge.enable(this, config, new SystemBarStyleConfig());
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT));
         super.onCreate(bundle);
         if (bundle != null) {
             // Восстановим открытый чат.
