@@ -9,8 +9,8 @@ import alerts.Notifications;
 
 import jvm.Intrinsics;
 
-import compat.ForegroundCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
 import kotlinx.coroutines.Job;
 
@@ -174,9 +174,9 @@ public final class MessengerService extends Service {
         }
         try {
             if (Build.VERSION.SDK_INT >= 34) {
-                ForegroundCompat.startWithTypes34(this, nOtif, flags);
+                ServiceCompat.startForeground(this, 1, nOtif, flags);
             } else if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundCompat.startWithTypes29(this, nOtif, flags);
+                ServiceCompat.startForeground(this, 1, nOtif, flags);
             } else {
                 startForeground(1, nOtif);
             }
@@ -192,9 +192,9 @@ public final class MessengerService extends Service {
             if (foregroundTypes == -1) {
                 try {
                     if (Build.VERSION.SDK_INT >= 34) {
-                        ForegroundCompat.startWithTypes34(this, nOtif, typeExtra);
+                        ServiceCompat.startForeground(this, 1, nOtif, typeExtra);
                     } else if (Build.VERSION.SDK_INT >= 29) {
-                        ForegroundCompat.startWithTypes29(this, nOtif, typeExtra);
+                        ServiceCompat.startForeground(this, 1, nOtif, typeExtra);
                     } else {
                         startForeground(1, nOtif);
                     }
