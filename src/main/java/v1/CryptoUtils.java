@@ -6,7 +6,7 @@ import B1.l_2;
 import B1.m_2;
 import B1.o_2;
 
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,9 +53,9 @@ public abstract class CryptoUtils {
     public static final byte[] zeroSalt = new byte[32];
 
     public static String encodeBase64(byte[] b) {
-        i_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         String encoded = base64Encoder.encodeToString(b);
-        i_2.d(encoded, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         return encoded;
     }
 
@@ -64,7 +64,7 @@ public abstract class CryptoUtils {
      * the text "null". Example: (1, 2, "k", "p") gives "c|1|2|k|p".
      */
     public static String callContext(long firstId, long secondId, String callId, String payload) {
-        i_2.e(callId, "callId");
+        Intrinsics.checkNotNullParameter(callId, "callId");
         return "c|" + firstId + "|" + secondId + "|" + callId + "|" + payload;
     }
 
@@ -75,7 +75,7 @@ public abstract class CryptoUtils {
         keyAgreement.init(privateKey);
         keyAgreement.doPhase(publicKey, true);
         byte[] secret = keyAgreement.generateSecret();
-        i_2.d(secret, "run(...)");
+        Intrinsics.checkNotNullExpressionValue(secret, "run(...)");
         return secret;
     }
 
@@ -89,7 +89,7 @@ public abstract class CryptoUtils {
         cipher.init(encrypt ? 1 : 2, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
         cipher.updateAAD(aad);
         byte[] result = cipher.doFinal(data);
-        i_2.d(result, "run(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "run(...)");
         return result;
     }
 
@@ -128,7 +128,7 @@ public abstract class CryptoUtils {
      * "m|1|2|x".
      */
     public static String messageContext(long firstId, String cid, long secondId) {
-        i_2.e(cid, "cid");
+        Intrinsics.checkNotNullParameter(cid, "cid");
         return "m|" + firstId + "|" + secondId + "|" + cid;
     }
 
@@ -147,7 +147,7 @@ public abstract class CryptoUtils {
         // Expects the X.509 SubjectPublicKeyInfo encoding that getEncoded returns for EC public
         // keys.
         PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(encoded));
-        i_2.d(publicKey, "generatePublic(...)");
+        Intrinsics.checkNotNullExpressionValue(publicKey, "generatePublic(...)");
         return publicKey;
     }
 
@@ -173,7 +173,7 @@ public abstract class CryptoUtils {
                 messageDigest.update(part);
             }
             byte[] digest = messageDigest.digest();
-            i_2.d(digest, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             return digest;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -187,18 +187,18 @@ public abstract class CryptoUtils {
      */
     public static byte[] signaturePayload(String context, String sd, byte[] first, byte[] second, byte[] third,
             ArrayList entries) throws IOException {
-        i_2.e(context, "context");
-        i_2.e(sd, "sd");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sd, "sd");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Charset charset = V1.a_2.a;
         byte[] bytes = "e2e1-sig".getBytes(charset);
-        i_2.d(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         writeLengthPrefixed(stream, bytes);
         byte[] contextBytes = context.getBytes(charset);
-        i_2.d(contextBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(contextBytes, "getBytes(...)");
         writeLengthPrefixed(stream, contextBytes);
         byte[] sdBytes = sd.getBytes(charset);
-        i_2.d(sdBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(sdBytes, "getBytes(...)");
         writeLengthPrefixed(stream, sdBytes);
         writeLengthPrefixed(stream, first);
         writeLengthPrefixed(stream, second);
@@ -210,19 +210,19 @@ public abstract class CryptoUtils {
             String label = (String) entry.getFirst();
             byte[] value = (byte[]) entry.getSecond();
             byte[] labelBytes = label.getBytes(V1.a_2.a);
-            i_2.d(labelBytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(labelBytes, "getBytes(...)");
             writeLengthPrefixed(stream, labelBytes);
             writeLengthPrefixed(stream, value);
         }
         byte[] byteArray = stream.toByteArray();
-        i_2.d(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 
     public static byte[] decodeBase64(String s) {
-        i_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         byte[] decoded = base64Decoder.decode(s);
-        i_2.d(decoded, "decode(...)");
+        Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
         return decoded;
     }
 
@@ -231,10 +231,10 @@ public abstract class CryptoUtils {
             throws IOException, InvalidKeyException, NoSuchAlgorithmException {
         Charset charset = V1.a_2.a;
         byte[] bytes = "e2e1-wrap".getBytes(charset);
-        i_2.d(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] info = l_2.j0(l_2.j0(bytes, firstInfo), secondInfo);
         byte[] salt = zeroSalt;
-        i_2.e(salt, "salt");
+        Intrinsics.checkNotNullParameter(salt, "salt");
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(salt, "HmacSHA256"));
         // Extract step. The secret is keyed with the salt to give a 32-byte pseudorandom key,
@@ -256,10 +256,10 @@ public abstract class CryptoUtils {
             previous = block;
         }
         byte[] byteArray = stream.toByteArray();
-        i_2.d(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         // Trims the output to exactly 32 bytes.
         byte[] okm = Arrays.copyOf(byteArray, 32);
-        i_2.d(okm, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(okm, "copyOf(...)");
         return okm;
     }
 

@@ -2,7 +2,7 @@ package v1;
 
 import kotlin.Lazy;
 
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sequence.ValueSupplier;
 
@@ -30,10 +30,10 @@ public final class DeviceKey {
     public final long userId;
 
     public DeviceKey(long user, String id, String sigPub, String dhPub, String name, long created, boolean revoked) {
-        i_2.e(id, "id");
-        i_2.e(sigPub, "sigPub");
-        i_2.e(dhPub, "dhPub");
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(sigPub, "sigPub");
+        Intrinsics.checkNotNullParameter(dhPub, "dhPub");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.user = user;
         this.userId = user;
         this.id = id;
@@ -63,7 +63,7 @@ public final class DeviceKey {
             return false;
         }
         DeviceKey deviceKey = (DeviceKey) obj;
-        return this.user == deviceKey.user && i_2.a(this.id, deviceKey.id) && i_2.a(this.sigPub, deviceKey.sigPub) && i_2.a(this.dhPub, deviceKey.dhPub) && i_2.a(this.name, deviceKey.name) && this.created == deviceKey.created && this.revoked == deviceKey.revoked;
+        return this.user == deviceKey.user && Intrinsics.areEqual(this.id, deviceKey.id) && Intrinsics.areEqual(this.sigPub, deviceKey.sigPub) && Intrinsics.areEqual(this.dhPub, deviceKey.dhPub) && Intrinsics.areEqual(this.name, deviceKey.name) && this.created == deviceKey.created && this.revoked == deviceKey.revoked;
     }
 
     @Override

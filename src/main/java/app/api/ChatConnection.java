@@ -2,6 +2,7 @@ package app.api;
 
 import app.core.TaggedHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import v1.Encryptor;
@@ -51,7 +52,7 @@ public final class ChatConnection {
     public final E state;
 
     public ChatConnection(App app) {
-        N1.i_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.state = Z1.u_2.b(ConnectionState.OFFLINE);
     }
@@ -114,7 +115,7 @@ public final class ChatConnection {
                 okhttp3.Request request = requestBuilder.build();
                 okhttp3.OkHttpClient http = this.app.http;
                 if (http == null) {
-                    N1.i_2.i("http");
+                    Intrinsics.throwUninitializedPropertyAccessException("http");
                     throw null;
                 }
                 PrefsHolder listener = new PrefsHolder(this);
@@ -151,7 +152,7 @@ public final class ChatConnection {
                         if (jobHandle2 == null || !jobHandle2.isActive()) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             JSONObject put = new JSONObject().put("t", "ping");
-                            N1.i_2.d(put, "put(...)");
+                            Intrinsics.checkNotNullExpressionValue(put, "put(...)");
                             if (send(put)) {
                                 okhttp3.WebSocket current = this.socket;
                                 this.pingJob = BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsObserver(current, this, elapsedRealtime, null));
@@ -201,7 +202,7 @@ public final class ChatConnection {
             return false;
         }
         String text = message.toString();
-        N1.i_2.d(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return current.send(text);
     }
 

@@ -2,6 +2,7 @@ package app.api;
 
 import app.chat.ui2.Ranges;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import parsing.ChatJson;
@@ -58,7 +59,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
             // A missing "users" key throws instead of giving an empty list, while an empty array
             // gives an empty list.
             JSONArray users = response.getJSONArray("users");
-            N1.i_2.d(users, "getJSONArray(...)");
+            Intrinsics.checkNotNullExpressionValue(users, "getJSONArray(...)");
             kotlin.ranges.IntProgression indices = Ranges.until(0, users.length());
             ArrayList list = new ArrayList<>(B1.o_2.l0(indices));
             Iterator iterator = indices.iterator();
@@ -66,7 +67,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
                 // Each element must be an object; getJSONObject throws on any other value, which
                 // fails the whole fetch.
                 JSONObject user = users.getJSONObject(((kotlin.ranges.IntProgressionIterator) iterator).nextInt());
-                N1.i_2.d(user, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(user, "getJSONObject(...)");
                 list.add(ChatJson.parseUser(user));
             }
             return list;

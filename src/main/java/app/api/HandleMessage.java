@@ -7,6 +7,7 @@ import Z1.E;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -51,12 +52,12 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
         JSONObject message = this.message;
         String type = message.optString("t");
         // A pong only refreshes the receive time and never reaches the chat store.
-        if (N1.i_2.a(type, "pong")) {
+        if (Intrinsics.areEqual(type, "pong")) {
             return unit;
         }
         // ONLINE is set before the store sees "hello", because send refuses everything while the
         // state is not ONLINE.
-        if (N1.i_2.a(type, "hello")) {
+        if (Intrinsics.areEqual(type, "hello")) {
             ConnectionState connected = ConnectionState.ONLINE;
             E stateFlow = chatConnection.state;
             stateFlow.getClass();
@@ -64,14 +65,14 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
         }
         try {
             ChatStore chatStore = chatConnection.app.chatStore();
-            N1.i_2.b(type);
+            Intrinsics.checkNotNull(type);
             chatStore.onServerEvent(type, message);
         } catch (Exception e) {
             // A failing handler is logged and dropped, so one bad message does not fail this job.
             Log.e("Connection", "failed to handle '" + type + '\'', e);
         }
         // State goes out only after the store has processed "hello".
-        if (N1.i_2.a(type, "hello")) {
+        if (Intrinsics.areEqual(type, "hello")) {
             chatConnection.sendState();
         }
         return unit;

@@ -5,6 +5,7 @@ import app.util.HashHelper;
 import app.chat.Message;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of history with read markers; equals and hashCode cover all four fields.
@@ -30,7 +31,7 @@ public final class HistoryPage {
         long peerRead = historyPage.peerRead;
         long myRead = historyPage.myRead;
         historyPage.getClass();
-        N1.i_2.e(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         return new HistoryPage(messages, more, peerRead, myRead);
     }
 
@@ -42,7 +43,7 @@ public final class HistoryPage {
             return false;
         }
         HistoryPage page = (HistoryPage) obj;
-        if (!N1.i_2.a(this.messages, page.messages)) {
+        if (!Intrinsics.areEqual(this.messages, page.messages)) {
             return false;
         }
         if (this.more != page.more) {

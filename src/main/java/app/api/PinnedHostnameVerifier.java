@@ -8,6 +8,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Accepts a session only if the leaf certificate's public key matches the pinned SHA-256 hash. */
 public final class PinnedHostnameVerifier implements HostnameVerifier {
@@ -18,7 +19,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
             Object leafResult;
             try {
                 Certificate[] peerCertificates = session.getPeerCertificates();
-                N1.i_2.d(peerCertificates, "getPeerCertificates(...)");
+                Intrinsics.checkNotNullExpressionValue(peerCertificates, "getPeerCertificates(...)");
                 // Only the first, leaf certificate is checked; an empty chain or a non-X.509
                 // certificate fails.
                 Certificate certificate = (peerCertificates.length == 0 ? null : peerCertificates[0]);
@@ -41,8 +42,8 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
                 byte[] digest = sha256.digest(encoded);
                 // Flag 2 is NO_WRAP, so no line break enters the compared string.
                 String encodeToString = Base64.encodeToString(digest, 2);
-                N1.i_2.d(encodeToString, "encodeToString(...)");
-                if (N1.i_2.a(encodeToString, "VGcXa758DQPYVuwgizt5BiHYMjaZrZ91jrLuoL47bQc=")) {
+                Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
+                if (Intrinsics.areEqual(encodeToString, "VGcXa758DQPYVuwgizt5BiHYMjaZrZ91jrLuoL47bQc=")) {
                     pinned = true;
                 }
             }

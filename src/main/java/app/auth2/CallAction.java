@@ -1,5 +1,7 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallAction {
    public final String action;
    public final String callId;
@@ -17,9 +19,9 @@ public final class CallAction {
          return false;
       } else {
          CallAction other = (CallAction)obj;
-         if (!N1.i_2.a(this.action, other.action)) {
+         if (!Intrinsics.areEqual(this.action, other.action)) {
             return false;
-         } else if (!N1.i_2.a(this.callId, other.callId)) {
+         } else if (!Intrinsics.areEqual(this.callId, other.callId)) {
             return false;
          } else {
             return true;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import N1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.Message;
 
 /** List key for a Message: "c" plus the chat id, or "m" plus the message id when there is no chat id. */
@@ -12,7 +12,7 @@ public final class ItemKey extends KeyBase
     {
         // Prefixes keep the two sources apart: cid "5" gives "c5", and id 5 gives "m5".
         super(message.cid != null ? "c".concat(message.cid) : "m" + message.id, 0);
-        Intrinsics.e(message, "m");
+        Intrinsics.checkNotNullParameter(message, "m");
         this.message = message;
     }
 }

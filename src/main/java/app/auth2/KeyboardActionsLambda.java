@@ -5,6 +5,7 @@ import com.ralvatia.messenger.App;
 import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyboard action handler that runs validateAndSubmit with all of the captured auth states.
@@ -49,13 +50,13 @@ public final class KeyboardActionsLambda implements M1.c_2 {
       // Both modes do the same thing, so the mode only selects one of two identical branches.
       switch (localFlags) {
          case 0:
-            N1.i_2.e(composer, "$this$KeyboardActions");
+            Intrinsics.checkNotNullParameter(composer, "$this$KeyboardActions");
             // validateAndSubmit takes these states by position, in constructor order from scope
             // through loadingState. Reordering the fields changes which state fills each slot.
             AuthScreenKt.validateAndSubmit(this.scope, this.emailState, this.passwordState, this.nameState, this.phoneState, this.codeState, this.focusHandler, this.otpState, this.pinState, this.sendState, this.app, this.errorState, this.loadingState);
             return A1.o_2.a;
          default:
-            N1.i_2.e(composer, "$this$KeyboardActions");
+            Intrinsics.checkNotNullParameter(composer, "$this$KeyboardActions");
             AuthScreenKt.validateAndSubmit(this.scope, this.emailState, this.passwordState, this.nameState, this.phoneState, this.codeState, this.focusHandler, this.otpState, this.pinState, this.sendState, this.app, this.errorState, this.loadingState);
             return A1.o_2.a;
       }

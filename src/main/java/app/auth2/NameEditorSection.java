@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -91,7 +92,7 @@ public final class NameEditorSection implements M1.e_2 {
                     J.d_2.S(p_2Var2, u0.i_2.e, t_2VarA);
                     J.d_2.S(p_2Var2, u0.i_2.d, o0_2M);
                     u0.h_2 h_2Var = u0.i_2.f;
-                    if (p_2Var2.getInserting() || !N1.i_2.a(p_2Var2.K(), Integer.valueOf(i_2))) {
+                    if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.K(), Integer.valueOf(i_2))) {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }
                     J.d_2.S(p_2Var2, u0.i_2.c, oD);

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -34,7 +35,7 @@ public final class PanelContent implements M1.f_2 {
       ColumnScope composer = (ColumnScope) p1;
       J.p_2 it = J.p_2.a(p2);
       int intValue = ((Number) p3).intValue();
-      N1.i_2.e(composer, "$this$CyberPanel");
+      Intrinsics.checkNotNullParameter(composer, "$this$CyberPanel");
       // When bits 0x11 of the third argument equal 16 and it.B() holds, it.P() runs instead of
       // drawing.
       if ((intValue & 0x11) == 16 && it.B()) {
@@ -61,7 +62,7 @@ public final class PanelContent implements M1.f_2 {
          J.d_2.S(it, u0.i_2.e, a);
          J.d_2.S(it, u0.i_2.d, fromStyle);
          u0.h_2 hVar2 = u0.i_2.f;
-         if (it.getInserting() || !N1.i_2.a(it.K(), intRepresentation)) {
+         if (it.getInserting() || !Intrinsics.areEqual(it.K(), intRepresentation)) {
             A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
          }
          J.d_2.S(it, u0.i_2.c, modifierWithLocals);

@@ -14,6 +14,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.SpacedArrangement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -58,7 +59,7 @@ public final class ProfileCardContent implements M1.e_2 {
             u0.h_2 h_2Var2 = u0.i_2.d;
             J.d_2.S(p_2Var, h_2Var2, o0_2M);
             u0.h_2 h_2Var3 = u0.i_2.f;
-            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_2))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_2))) {
                 A.k_2.p(i_2, p_2Var, i_2, h_2Var3);
             }
             u0.h_2 h_2Var4 = u0.i_2.c;
@@ -76,7 +77,7 @@ public final class ProfileCardContent implements M1.e_2 {
             }
             J.d_2.S(p_2Var, h_2Var, m_2A);
             J.d_2.S(p_2Var, h_2Var2, o0_2M2);
-            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_22))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_22))) {
                 A.k_2.p(i_22, p_2Var, i_22, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD2);
@@ -100,7 +101,7 @@ public final class ProfileCardContent implements M1.e_2 {
             }
             J.d_2.S(p_2Var, h_2Var, t_2VarA2);
             J.d_2.S(p_2Var, h_2Var2, o0_2M3);
-            if (p_2Var.getInserting() || !N1.i_2.a(p_2Var.K(), Integer.valueOf(i_23))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_23))) {
                 A.k_2.p(i_23, p_2Var, i_23, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD3);

@@ -4,6 +4,7 @@ import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyboard action for the name field. It makes no other use of its argument and hands the six
@@ -28,7 +29,7 @@ public final class SaveNameOnDone implements M1.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        N1.i_2.e((KeyboardActionScope) obj, "$this$KeyboardActions");
+        Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
         return A1.o_2.a;
     }

@@ -14,6 +14,7 @@ import java.util.UUID;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -39,14 +40,14 @@ public final class SendTextAction implements M1.a_2 {
       if (!V1.f_2.r0((String) inputState.getValue())) {
          String value = (String) inputState.getValue();
          ChatStore d = this.repository;
-         N1.i_2.e(value, "text");
+         Intrinsics.checkNotNullParameter(value, "text");
          String text = V1.f_2.E0(value).toString();
          // An empty result skips sending, but the input is still cleared and a scroll is still
          // launched below.
          if (text.length() != 0) {
             // The same UUID string becomes the outbox key and is also stored on the message.
             String str = UUID.randomUUID().toString();
-            N1.i_2.d(str, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
             long senderId = d.myUserId();
             long tsMs = System.currentTimeMillis();
             EncryptionState encryption = EncryptionState.E2E;
@@ -72,12 +73,12 @@ public final class SendTextAction implements M1.a_2 {
                   // Each try appends to the chat's list in the map it read, so a message stored
                   // meanwhile is kept.
                   ArrayList list2 = B1.m_2.z0((List) map.getOrDefault(key, list), message);
-                  N1.i_2.e(map, "<this>");
+                  Intrinsics.checkNotNullParameter(map, "<this>");
                   // An empty map is replaced by a single-entry map. Otherwise a copy is made, so
                   // the previous map object is never changed.
                   if (map.isEmpty()) {
                      updated = Collections.singletonMap(key, list2);
-                     N1.i_2.d(updated, "singletonMap(...)");
+                     Intrinsics.checkNotNullExpressionValue(updated, "singletonMap(...)");
                   } else {
                      AbstractMap copy = new LinkedHashMap<>(map);
                      copy.put(key, list2);
@@ -101,10 +102,10 @@ public final class SendTextAction implements M1.a_2 {
                Map map = (Map) current;
                Long key = chatId;
                ChatInfo cur = ChatInfo.copy((ChatInfo) map.getOrDefault(key, info), message, 0, 0L, 0L, 0L, 61);
-               N1.i_2.e(map, "<this>");
+               Intrinsics.checkNotNullParameter(map, "<this>");
                if (map.isEmpty()) {
                   updated = Collections.singletonMap(key, cur);
-                  N1.i_2.d(updated, "singletonMap(...)");
+                  Intrinsics.checkNotNullExpressionValue(updated, "singletonMap(...)");
                } else {
                   AbstractMap copy = new LinkedHashMap<>(map);
                   copy.put(key, cur);

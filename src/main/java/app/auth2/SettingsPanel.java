@@ -20,6 +20,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsPanel implements M1.f_2 {
    public final App app;
@@ -69,7 +70,7 @@ public final class SettingsPanel implements M1.f_2 {
          u0.h_2 setLocals = u0.i_2.d;
          J.d_2.S(composer, setLocals, rowLocals);
          u0.h_2 setHash = u0.i_2.f;
-         if (composer.getInserting() || !N1.i_2.a(composer.K(), rowHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowHash)) {
             A.k_2.p(rowHash, composer, rowHash, setHash);
          }
 
@@ -88,7 +89,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, boxPolicy);
          J.d_2.S(composer, setLocals, boxLocals);
-         if (composer.getInserting() || !N1.i_2.a(composer.K(), boxHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), boxHash)) {
             A.k_2.p(boxHash, composer, boxHash, setHash);
          }
 
@@ -135,7 +136,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, infoPolicy);
          J.d_2.S(composer, setLocals, infoLocals);
-         if (composer.getInserting() || !N1.i_2.a(composer.K(), infoHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), infoHash)) {
             A.k_2.p(infoHash, composer, infoHash, setHash);
          }
 
@@ -181,7 +182,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          J.d_2.S(composer, setPolicy, buttonsPolicy);
          J.d_2.S(composer, setLocals, buttonsLocals);
-         if (composer.getInserting() || !N1.i_2.a(composer.K(), buttonsHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), buttonsHash)) {
             A.k_2.p(buttonsHash, composer, buttonsHash, setHash);
          }
 

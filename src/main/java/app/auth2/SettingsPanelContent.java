@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 import app.compose.SpacedArrangement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import N1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import android.content.Context;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
@@ -52,7 +52,7 @@ public final class SettingsPanelContent implements Function3
         ColumnScope k = (ColumnScope) obj;
         ComposerImpl composer = ComposerImpl.a(obj2);
         int changed = ((Number) obj3).intValue();
-        Intrinsics.e(k, "$this$CyberPanel");
+        Intrinsics.checkNotNullParameter(k, "$this$CyberPanel");
         // Of bits 0 and 4, a value of 16 alone means the inputs are unchanged; the panel then
         // skips if the composer allows it.
         if ((changed & 17) == 16 && composer.B()) {
@@ -78,7 +78,7 @@ public final class SettingsPanelContent implements Function3
             u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
-            if (composer.getInserting() || !Intrinsics.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 HashHelper.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
@@ -158,7 +158,7 @@ public final class SettingsPanelContent implements Function3
         ColumnScope k = (ColumnScope) obj;
         ComposerImpl composer = ComposerImpl.a(obj2);
         int changed = ((Number) obj3).intValue();
-        Intrinsics.e(k, "$this$CyberPanel");
+        Intrinsics.checkNotNullParameter(k, "$this$CyberPanel");
         if ((changed & 17) == 16 && composer.B()) {
             composer.P();
         } else {
@@ -180,7 +180,7 @@ public final class SettingsPanelContent implements Function3
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, rowLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.a(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
                 HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -200,7 +200,7 @@ public final class SettingsPanelContent implements Function3
             }
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
             J.d_2.S(composer, setLocals, columnLocals);
-            if (composer.getInserting() || !Intrinsics.a(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), columnKeyHash)) {
                 HashHelper.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, columnModifier);

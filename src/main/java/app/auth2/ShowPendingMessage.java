@@ -9,6 +9,7 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -53,7 +54,7 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
          Map value = (Map) repository.mutedChats.getValue();
          long chatId = this.chatId;
          // Only an entry equal to TRUE counts. A missing key or FALSE skips the load.
-         if (N1.i_2.a(value.get(chatId), Boolean.TRUE)) {
+         if (Intrinsics.areEqual(value.get(chatId), Boolean.TRUE)) {
             List list = (List) ((Map) repository.messagesByPeer.getValue()).get(chatId);
             if (list != null) {
                // first message that already has a server id

@@ -2,6 +2,7 @@ package app.auth2;
 
 import java.util.Locale;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument handler that writes into state, with kind choosing the transform. Kinds 0, 2 and
@@ -30,7 +31,7 @@ public class StateUpdater implements M1.c_2 {
             case 1: {
                 // Kinds 1, 6, 7, 10, 11 and 12 store the text unchanged.
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }
@@ -40,19 +41,19 @@ public class StateUpdater implements M1.c_2 {
                 return o_2;
             case 3: {
                 String strE02 = (String) obj;
-                N1.i_2.e(strE02, "it");
+                Intrinsics.checkNotNullParameter(strE02, "it");
                 // Locale.ROOT keeps the result the same whatever the device language is; a Turkish
                 // locale, for instance, maps "i" differently. The upper-cased text then goes
                 // through V1.f_2.D0 with 12.
                 String upper = strE02.toUpperCase(Locale.ROOT);
-                N1.i_2.d(upper, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                 String string2 = V1.f_2.D0(12, upper);
                 d0_2.setValue(string2);
                 return o_2;
             }
             case 4: {
                 String strE03 = (String) obj;
-                N1.i_2.e(strE03, "it");
+                Intrinsics.checkNotNullParameter(strE03, "it");
                 // Kinds 4 and 8 store the string form of V1.f_2.E0 applied to the text.
                 String string3 = V1.f_2.E0(strE03).toString();
                 d0_2.setValue(string3);
@@ -60,7 +61,7 @@ public class StateUpdater implements M1.c_2 {
             }
             case 5: {
                 String str2 = (String) obj;
-                N1.i_2.e(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 // Kinds 5 and 9 store the text after V1.f_2.D0 with 64.
                 String str = V1.f_2.D0(64, str2);
                 d0_2.setValue(str);
@@ -68,45 +69,45 @@ public class StateUpdater implements M1.c_2 {
             }
             case 6: {
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }
             case 7: {
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }
             case 8: {
                 String strE04 = (String) obj;
-                N1.i_2.e(strE04, "it");
+                Intrinsics.checkNotNullParameter(strE04, "it");
                 String string4 = V1.f_2.E0(strE04).toString();
                 d0_2.setValue(string4);
                 return o_2;
             }
             case 9: {
                 String str3 = (String) obj;
-                N1.i_2.e(str3, "it");
+                Intrinsics.checkNotNullParameter(str3, "it");
                 String str = V1.f_2.D0(64, str3);
                 d0_2.setValue(str);
                 return o_2;
             }
             case 10: {
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }
             case 11: {
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }
             case 12: {
                 String str = (String) obj;
-                N1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
                 return o_2;
             }

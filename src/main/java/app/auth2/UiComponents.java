@@ -48,6 +48,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -273,7 +274,7 @@ public abstract class UiComponents {
     public static final void AccentButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor,
             boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer,
             int changed, int defaults) {
-        N1.i_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         composer.W(686947929);
         // Compose change-tracking bits, one group per parameter
         int dirty;
@@ -469,7 +470,7 @@ public abstract class UiComponents {
             u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only when composer.O is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -603,7 +604,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -627,7 +628,7 @@ public abstract class UiComponents {
     public static final void AppHeader(String title, String subtitle, long subtitleColor, M1.e_2 navigationIcon,
             M1.e_2 titleIcon, boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, J.p_2 composer, int changed,
             int defaults) {
-        N1.i_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         composer.W(1164295974);
         int dirty;
         if ((changed & 6) == 0) {
@@ -747,7 +748,7 @@ public abstract class UiComponents {
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, columnLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), columnKeyHash)) {
                 A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -767,7 +768,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
             J.d_2.S(composer, setLocals, rowLocals);
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
                 A.k_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, rowMaterialized);
@@ -799,7 +800,7 @@ public abstract class UiComponents {
                 }
                 J.d_2.S(composer, setMeasurePolicy, boxPolicy);
                 J.d_2.S(composer, setLocals, boxLocals);
-                if (composer.getInserting() || !N1.i_2.a(composer.K(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), boxKeyHash)) {
                     A.k_2.p(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 J.d_2.S(composer, setModifier, boxMaterialized);
@@ -821,7 +822,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, setMeasurePolicy, titlesPolicy);
             J.d_2.S(composer, setLocals, titlesLocals);
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), titlesKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), titlesKeyHash)) {
                 A.k_2.p(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, titlesMaterialized);
@@ -834,7 +835,7 @@ public abstract class UiComponents {
                 // Locale.ROOT keeps the uppercasing the same on every device; under a Turkish
                 // default locale, for example, the letter i would map to a dotted capital.
                 String upperTitle = title.toUpperCase(Locale.ROOT);
-                N1.i_2.d(upperTitle, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
                 // Passes changed 384 (0x180), which marks the color group as fixed. Defaults 24 is
                 // 8|16, the modifier and animated bits. The title color is always
                 // AppColors.primary in both branches.
@@ -843,7 +844,7 @@ public abstract class UiComponents {
             } else {
                 composer.U(103099395);
                 String upperTitle = title.toUpperCase(Locale.ROOT);
-                N1.i_2.d(upperTitle, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
                 G.z0_2.b(upperTitle, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, titleStyle, composer, 384, 3120, 55290);
                 composer.p(false);
@@ -894,7 +895,7 @@ public abstract class UiComponents {
             composer.P();
         } else {
             String upperText = text.toUpperCase(Locale.ROOT);
-            N1.i_2.d(upperText, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
             FontWeight medium = I0.A_2.j;
             long letterSpacing = a.a_2.x(1.4);
             G.z0_2.b(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
@@ -983,7 +984,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1111,7 +1112,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1121,7 +1122,7 @@ public abstract class UiComponents {
             float gap = 10;
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             String upperTitle = title.toUpperCase(Locale.ROOT);
-            N1.i_2.d(upperTitle, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
             FontWeight bold = I0.A_2.l;
             long titleSize = a.a_2.y(15);
             long titleSpacing = a.a_2.y(3);
@@ -1207,7 +1208,7 @@ public abstract class UiComponents {
      * modifier and color groups as fixed, so only the text is compared.
      */
     public static final void CommentLabel(String text, Modifier modifier, long color, J.p_2 composer, int changed) {
-        N1.i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         composer.W(1995297146);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed) | 0x1b0;
         Modifier currentModifier;
@@ -1233,7 +1234,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1244,7 +1245,7 @@ public abstract class UiComponents {
             G.z0_2.b("// ", null, commentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     baseStyle, composer, 390, 1572864, 65530);
             String upperText = text.toUpperCase(Locale.ROOT);
-            N1.i_2.d(upperText, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
             G.z0_2.b(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     D0.K_2.a(baseStyle, 0L, 0L, null, null, a.a_2.x(1.5), 0L, null, null, 16777087), composer,
                     dirty & 0x380, 0, 65530);
@@ -1263,7 +1264,7 @@ public abstract class UiComponents {
      * AppColors.highlight.
      */
     public static final void Tag(String text, long color, Modifier modifier, J.p_2 composer, int changed, int defaults) {
-        N1.i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         composer.W(-991818981);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1304,7 +1305,7 @@ public abstract class UiComponents {
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1450,7 +1451,7 @@ public abstract class UiComponents {
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, outerLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), outerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), outerKeyHash)) {
                 A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -1479,7 +1480,7 @@ public abstract class UiComponents {
             }
             J.d_2.S(composer, setMeasurePolicy, innerPolicy);
             J.d_2.S(composer, setLocals, innerLocals);
-            if (composer.getInserting() || !N1.i_2.a(composer.K(), innerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), innerKeyHash)) {
                 A.k_2.p(innerKeyHash, composer, innerKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, innerMaterialized);
@@ -1499,8 +1500,8 @@ public abstract class UiComponents {
                 // the tail after the last match is added after the loop. "Ann  Lee" splits into
                 // "Ann" and "Lee".
                 Pattern whitespace = Pattern.compile("\\s+");
-                N1.i_2.d(whitespace, "compile(...)");
-                N1.i_2.e(trimmed, "input");
+                Intrinsics.checkNotNullExpressionValue(whitespace, "compile(...)");
+                Intrinsics.checkNotNullParameter(trimmed, "input");
                 V1.f_2.w0(0);
                 Matcher matcher = whitespace.matcher(trimmed);
                 Iterable words;
@@ -1548,7 +1549,7 @@ public abstract class UiComponents {
                     initials = "?";
                 } else {
                     initials = B1.m_2.v0(B1.m_2.C0(2, firstChars), "", null, null, null, 62).toUpperCase(Locale.ROOT);
-                    N1.i_2.d(initials, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
                 }
                 FontWeight bold = I0.A_2.l;
                 // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
@@ -1591,7 +1592,7 @@ public abstract class UiComponents {
                 J.d_2.S(composer, u0.i_2.e, badgePolicy);
                 J.d_2.S(composer, u0.i_2.d, badgeLocals);
                 u0.h_2 badgeSetKeyHash = u0.i_2.f;
-                if (composer.getInserting() || !N1.i_2.a(composer.K(), badgeKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), badgeKeyHash)) {
                     A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
                 J.d_2.S(composer, u0.i_2.c, badgeMaterialized);
@@ -1612,10 +1613,10 @@ public abstract class UiComponents {
 
     /**
      * Applies AppColors.background with c0.K_2.a to the given modifier, then wraps the result in
-     * the draw a_2.a step with U1.l_2(12). N1.i_2.e checks the receiver first.
+     * the draw a_2.a step with U1.l_2(12). Intrinsics.checkNotNullParameter checks the receiver first.
      */
     public static final Modifier menuSurface(Modifier modifier) {
-        N1.i_2.e(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
         return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
                 c0.K_2.a), new app.sequence.LambdaFunction(12));
     }

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import A1.o_2;
 import M1.a_2;
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.HardwareVideoEncoderFactory;
@@ -34,15 +34,15 @@ public final class CallActionTask implements a_2 {
                     // instead of propagating.
                     HardwareVideoEncoderFactory hardwareVideoEncoderFactory = new HardwareVideoEncoderFactory(session.getEglBase().getEglBaseContext(), true, true);
                     VideoCodecInfo[] supportedCodecs = hardwareVideoEncoderFactory.getSupportedCodecs();
-                    i_2.d(supportedCodecs, "getSupportedCodecs(...)");
+                    Intrinsics.checkNotNullExpressionValue(supportedCodecs, "getSupportedCodecs(...)");
                     ArrayList arrayList = new ArrayList(supportedCodecs.length);
                     for (VideoCodecInfo videoCodecInfo : supportedCodecs) {
                         String str = videoCodecInfo.name;
-                        i_2.d(str, "name");
+                        Intrinsics.checkNotNullExpressionValue(str, "name");
                         // Locale.ROOT uppercases the same way on every device locale, so name
                         // matching is stable.
                         String upperName = str.toUpperCase(Locale.ROOT);
-                        i_2.d(upperName, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(upperName, "toUpperCase(...)");
                         arrayList.add(upperName);
                     }
                     return B1.m_2.H0(arrayList);

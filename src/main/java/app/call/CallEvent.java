@@ -4,7 +4,7 @@ import A1.o_2;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.MutableState;
 import M1.a_2;
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -151,11 +151,11 @@ public final class CallEvent implements a_2 {
             case 1: {
                 CandidatePairChangeEvent candidatePairChangeEvent = (CandidatePairChangeEvent) obj2;
                 String sdp = candidatePairChangeEvent.local.sdp;
-                i_2.d(sdp, "sdp");
+                Intrinsics.checkNotNullExpressionValue(sdp, "sdp");
                 CallManager callManager = (CallManager) obj;
                 String localDescription = CallManager.describeCandidate(sdp);
                 String sdp2 = candidatePairChangeEvent.remote.sdp;
-                i_2.d(sdp2, "sdp");
+                Intrinsics.checkNotNullExpressionValue(sdp2, "sdp");
                 callManager.log("выбрана пара: " + localDescription + " <-> " + CallManager.describeCandidate(sdp2));
                 return unit;
             }
@@ -163,7 +163,7 @@ public final class CallEvent implements a_2 {
                 CallManager callManager = (CallManager) obj;
                 IceCandidate iceCandidate = (IceCandidate) obj2;
                 String sdp = iceCandidate.sdp;
-                i_2.d(sdp, "sdp");
+                Intrinsics.checkNotNullExpressionValue(sdp, "sdp");
                 callManager.log("свой кандидат: " + CallManager.describeCandidate(sdp));
                 // Candidates found before the offer or answer has gone out are queued in
                 // pendingLocalIce instead of sent.
@@ -196,7 +196,7 @@ public final class CallEvent implements a_2 {
                 if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
                     if (!((SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences).getBoolean("askedPermissions", false)) {
                         SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPreferences().sharedPreferences;
-                        i_2.d(sp, "sp");
+                        Intrinsics.checkNotNullExpressionValue(sp, "sp");
                         SharedPreferences.Editor editor = sp.edit();
                         // The flag is saved before the request, so later taps go to settings even
                         // if the prompt is dismissed.
@@ -207,7 +207,7 @@ public final class CallEvent implements a_2 {
                     }
                 }
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                i_2.d(intent, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 ChatComposables.startActivitySafely(context, intent);
                 return unit;
             }

@@ -1,7 +1,7 @@
 package app.call;
 
 import M1.a_2;
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.CandidatePairChangeEvent;
 import org.webrtc.DataChannel;
@@ -20,7 +20,7 @@ public final class CallPeerObserver implements PeerConnection.Observer {
     public final String callId;
 
     public CallPeerObserver(CallManager callManager, String callId) {
-        i_2.e(callId, "callId");
+        Intrinsics.checkNotNullParameter(callId, "callId");
         this.session = callManager;
         this.callId = callId;
     }
@@ -35,23 +35,23 @@ public final class CallPeerObserver implements PeerConnection.Observer {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        i_2.e(mediaStream, "stream");
+        Intrinsics.checkNotNullParameter(mediaStream, "stream");
     }
 
     @Override
     public final void onConnectionChange(PeerConnection.PeerConnectionState peerConnectionState) {
-        i_2.e(peerConnectionState, "newState");
+        Intrinsics.checkNotNullParameter(peerConnectionState, "newState");
         dispatch(new CallEvent(this.session, 0, peerConnectionState));
     }
 
     @Override
     public final void onDataChannel(DataChannel dataChannel) {
-        i_2.e(dataChannel, "dataChannel");
+        Intrinsics.checkNotNullParameter(dataChannel, "dataChannel");
     }
 
     @Override
     public final void onIceCandidate(IceCandidate iceCandidate) {
-        i_2.e(iceCandidate, "candidate");
+        Intrinsics.checkNotNullParameter(iceCandidate, "candidate");
         // Candidates use the same queue, so one gathered before the remote description is set is
         // buffered by CallEvent rather than lost.
         dispatch(new CallEvent(this.session, 2, iceCandidate));
@@ -59,12 +59,12 @@ public final class CallPeerObserver implements PeerConnection.Observer {
 
     @Override
     public final void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
-        i_2.e(iceCandidates, "candidates");
+        Intrinsics.checkNotNullParameter(iceCandidates, "candidates");
     }
 
     @Override
     public final void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
-        i_2.e(iceConnectionState, "newState");
+        Intrinsics.checkNotNullParameter(iceConnectionState, "newState");
         dispatch(new CallEvent(this.session, 3, iceConnectionState));
     }
 
@@ -74,12 +74,12 @@ public final class CallPeerObserver implements PeerConnection.Observer {
 
     @Override
     public final void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
-        i_2.e(iceGatheringState, "newState");
+        Intrinsics.checkNotNullParameter(iceGatheringState, "newState");
     }
 
     @Override
     public final void onRemoveStream(MediaStream mediaStream) {
-        i_2.e(mediaStream, "stream");
+        Intrinsics.checkNotNullParameter(mediaStream, "stream");
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class CallPeerObserver implements PeerConnection.Observer {
 
     @Override
     public final void onSelectedCandidatePairChanged(CandidatePairChangeEvent candidatePairChangeEvent) {
-        i_2.e(candidatePairChangeEvent, "event");
+        Intrinsics.checkNotNullParameter(candidatePairChangeEvent, "event");
         dispatch(new CallEvent(this.session, 1, candidatePairChangeEvent));
     }
 
     @Override
     public final void onSignalingChange(PeerConnection.SignalingState signalingState) {
-        i_2.e(signalingState, "newState");
+        Intrinsics.checkNotNullParameter(signalingState, "newState");
     }
 }

@@ -1,6 +1,6 @@
 package app.call;
 
-import N1.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoFrame;
@@ -12,7 +12,7 @@ public final class ProxyVideoSink implements VideoSink {
 
     @Override
     public final void onFrame(VideoFrame frame) {
-        i_2.e(frame, "frame");
+        Intrinsics.checkNotNullParameter(frame, "frame");
         // Read the volatile field once so a concurrent clear cannot null it between check and
         // call.
         VideoSink videoSink = this.renderer;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.compose.ui.platform.AbstractComposeView;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several targets. kind selects the behaviour and must match the runtime
@@ -50,7 +51,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             case 1:
                 AbstractComposeView hostView = (AbstractComposeView) this.target;
-                N1.i_2.e(hostView, "<this>");
+                Intrinsics.checkNotNullParameter(hostView, "<this>");
                 // Every ancestor is walked. The first parent tagged true stops the search, and the
                 // layer is then kept.
                 Iterator parents = U1.i_2.g0(hostView.getParent(), e1.p_2.l).iterator();
@@ -62,7 +63,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     Object next = parents.next();
                     if (next instanceof View) {
                         View parentView = (View) next;
-                        N1.i_2.e(parentView, "<this>");
+                        Intrinsics.checkNotNullParameter(parentView, "<this>");
                         // a Boolean tag on a parent marks it as changed by the keyboard
                         Object tag = parentView.getTag(2131099702);
                         Boolean flag = null;

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Outline.Generic;
 import androidx.compose.ui.graphics.Outline.Rectangle;
 import androidx.compose.ui.graphics.Outline.Rounded;
 import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches an Outline for the current shape. Setters only mark it dirty, and rebuildOutline
@@ -107,7 +108,7 @@ public final class OutlineCache {
      */
     public final boolean updateShape(androidx.compose.ui.graphics.Outline newShape, float outlineAlpha, boolean clipToOutline, float elevation, long size) {
         this.outline.setAlpha(outlineAlpha);
-        boolean sameShape = N1.i_2.a(this.shape, newShape);
+        boolean sameShape = Intrinsics.areEqual(this.shape, newShape);
         boolean changed = !sameShape;
         if (!sameShape) {
             this.shape = newShape;

@@ -2,7 +2,7 @@ package app.chat;
 
 import A.HashHelper;
 
-import N1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

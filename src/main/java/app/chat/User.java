@@ -2,7 +2,7 @@ package app.chat;
 
 import A.HashHelper;
 
-import N1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class User {
     public final boolean bot;

@@ -2,6 +2,7 @@ package app.sequence;
 
 import A1.o_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
@@ -35,7 +36,7 @@ public final class LambdaFunction implements M1.c_2 {
         // throws ClassCastException.
         switch (this.kind) {
             case 0:
-                N1.i_2.e(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return f.d_2.e.a();
             case 1:
                 // This is the null test used by the mapNotNull filter.
@@ -55,7 +56,7 @@ public final class LambdaFunction implements M1.c_2 {
                 return unit;
             case 4:
                 IceServerInfo it = (IceServerInfo) obj;
-                N1.i_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Joins the server's urls into one comma-separated string.
                 return B1.m_2.v0(it.urls, ",", null, null, null, 62);
             case 5:
@@ -63,24 +64,24 @@ public final class LambdaFunction implements M1.c_2 {
                 return unit;
             case 6:
                 KeyBase it2 = (KeyBase) obj;
-                N1.i_2.e(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return it2.key;
             case 7:
                 KeyBase it3 = (KeyBase) obj;
-                N1.i_2.e(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 return it3.kind;
             case 8:
                 User it4 = (User) obj;
-                N1.i_2.e(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 // Id 42 yields "s42".
                 return "s" + it4.id;
             case 9:
                 User it5 = (User) obj;
-                N1.i_2.e(it5, "it");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 return it5.id;
             case 10:
                 DeviceKey it6 = (DeviceKey) obj;
-                N1.i_2.e(it6, "it");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 String str = it6.name;
                 // Names for which V1.f_2.r0 is true show as "без названия" ("untitled"). Revoked
                 // keys get the " (отключено)" ("disabled") suffix, so "Phone" becomes "Phone
@@ -90,12 +91,12 @@ public final class LambdaFunction implements M1.c_2 {
                 return str2 + str3;
             case 11:
                 // Only checks that obj is non-null. Nothing is read from the map.
-                N1.i_2.e((Map) obj, "it");
+                Intrinsics.checkNotNullParameter((Map) obj, "it");
                 return unit;
             default:
                 // Vertical gradient background overlaid with faint horizontal stripes.
                 DrawScope Canvas = (DrawScope) obj;
-                N1.i_2.e(Canvas, "$this$drawBehind");
+                Intrinsics.checkNotNullParameter(Canvas, "$this$drawBehind");
                 // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
                 float width = Math.min(b0.f_2.b(e0.d_2.e(Canvas)), e0.d_2.I(Canvas, 460));
                 kotlin.Pair[] colorStops = {new kotlin.Pair(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new kotlin.Pair(Float.valueOf(1.0f), new u_2(u_2.f))};

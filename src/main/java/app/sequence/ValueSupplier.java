@@ -4,6 +4,7 @@ import A1.o_2;
 
 import androidx.compose.runtime.MutableIntState;
 
+import kotlin.jvm.internal.Intrinsics;
 import v1.CryptoUtils;
 import v1.DeviceKey;
 
@@ -39,13 +40,13 @@ public final class ValueSupplier implements M1.a_2 {
                 byte[][] bArr = new byte[1][];
                 DeviceKey deviceKey = (DeviceKey) obj;
                 String str = deviceKey.sigPub;
-                N1.i_2.e(str, "sigPub");
+                Intrinsics.checkNotNullParameter(str, "sigPub");
                 String str2 = deviceKey.dhPub;
-                N1.i_2.e(str2, "dhPub");
+                Intrinsics.checkNotNullParameter(str2, "dhPub");
                 // The prefix and separators are part of the hashed input, so changing either one
                 // changes every fingerprint.
                 bArr[0] = ("e2e1-fp|" + str + "|" + str2).getBytes(V1.a_2.a);
-                N1.i_2.d(bArr[0], "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bArr[0], "getBytes(...)");
                 // A SHA-256 digest in hex is always 64 characters.
                 return CryptoUtils.toHex(CryptoUtils.sha256(bArr));
             case 2:

@@ -7,7 +7,7 @@ import lang.UnhandledStateException;
 
 import alerts.Notifications;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;

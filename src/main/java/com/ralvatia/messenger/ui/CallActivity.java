@@ -31,7 +31,7 @@ import app.call.CallManager;
 import app.call.CallState;
 import app.call.CallState2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth2.CallAction;
 import app.auth2.CallScreenContent;
