@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;

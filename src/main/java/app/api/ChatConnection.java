@@ -1,6 +1,7 @@
 package app.api;
 
 import app.core.TaggedHolder;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -164,7 +165,7 @@ public final class ChatConnection {
                     }
                     // Unreachable with three states; a new ConnectionState constant would land
                     // here.
-                    throw new A1.d_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         } catch (Throwable thrown) {

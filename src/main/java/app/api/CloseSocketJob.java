@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.Unit;
+
 /**
  * Reports a socket close with no status code; handleClosed ignores it unless this socket is still
  * the current one.
@@ -19,7 +21,7 @@ public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((CloseSocketJob) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
+        return ((CloseSocketJob) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
         P1.a_2.c0(result);
         // The generation only appears in the logged reason, for example "closed 3".
         ChatConnection.handleClosed(this.connection, this.socket, null, "closed " + this.generation);
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import parsing.ChatJson;
 import chat.RangeUtils;
 import kotlin.collections.CollectionsKt;

@@ -1,6 +1,7 @@
 package app.api;
 
 import app.chat.ui2.Ranges;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +32,7 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((FetchUsers) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
+        return ((FetchUsers) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
     }
 
     @Override

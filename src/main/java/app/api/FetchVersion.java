@@ -3,6 +3,7 @@ package app.api;
 import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
+import kotlin.Unit;
 
 /**
  * Requests "/api/version" from the session host without auth headers and returns the parsed JSON
@@ -19,7 +20,7 @@ public final class FetchVersion extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((FetchVersion) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
+        return ((FetchVersion) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
     }
 
     @Override

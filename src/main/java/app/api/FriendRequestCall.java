@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import kotlin.Pair;
-import base.Unit;
+import kotlin.Unit;
 import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;

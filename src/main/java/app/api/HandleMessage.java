@@ -7,6 +7,7 @@ import Z1.E;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -29,7 +30,7 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((HandleMessage) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
+        return ((HandleMessage) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
         P1.a_2.c0(result);
         ChatConnection chatConnection = this.connection;
         okhttp3.WebSocket current = chatConnection.socket;
-        kotlin.Unit unit = A1.o_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Ignore messages from a socket that has since been replaced.
         if (this.socket != current) {
             return unit;

@@ -5,7 +5,7 @@ import com.ralvatia.messenger.App;
 import org.json.JSONObject;
 
 import kotlin.Pair;
-import base.Unit;
+import kotlin.Unit;
 import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;

@@ -1,6 +1,6 @@
 package app.api;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.Unit;
+
 /**
  * Reports a socket failure with an optional status code; a 401 code clears the session instead of
  * scheduling a reconnect.
@@ -21,7 +23,7 @@ public final class ReportFailure extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((ReportFailure) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
+        return ((ReportFailure) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +36,6 @@ public final class ReportFailure extends G1.j_2 implements M1.e_2 {
         P1.a_2.c0(result);
         // cause must not be null, because its toString becomes the logged reason.
         ChatConnection.handleClosed(this.connection, this.socket, this.code, this.cause.toString());
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

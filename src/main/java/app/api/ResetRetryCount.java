@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.Unit;
+
 /**
  * Resets the backoff counter only if its socket is still current, so a stale socket cannot reset
  * the counter of its replacement.
@@ -17,7 +19,7 @@ public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((ResetRetryCount) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(A1.o_2.a);
+        return ((ResetRetryCount) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
         if (this.socket == chatConnection.socket) {
             chatConnection.retryAttempt = 0;
         }
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

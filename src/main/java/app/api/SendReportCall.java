@@ -7,7 +7,7 @@ import com.ralvatia.messenger.App;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 import okhttp3.RequestBody;
 import continuations.SuspendLambda;
 import app.core.TaggedHolder;

@@ -4,6 +4,7 @@ import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,7 +29,7 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
         // h builds a fresh copy bound to the completion through k and runs its body at once; the
         // scope argument is not used.
-        return ((UploadAvatar) k((kotlin.coroutines.Continuation) completion, scope)).m(A1.o_2.a);
+        return ((UploadAvatar) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
     }
 
     @Override

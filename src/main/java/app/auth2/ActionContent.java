@@ -3,6 +3,7 @@ package app.auth2;
 import app.call.ProxyVideoSink;
 import app.chat.ui.ChatComposables;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 public final class ActionContent implements M1.e_2 {
    public final int kind;
@@ -46,6 +47,6 @@ public final class ActionContent implements M1.e_2 {
          }
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import com.ralvatia.messenger.ui.CallActivity;
+import kotlin.Unit;
 
 public final class CallScreenContent implements M1.e_2 {
    // 0 — сам экран звонка, иначе — экран, обёрнутый в тему
@@ -38,6 +39,6 @@ public final class CallScreenContent implements M1.e_2 {
          }
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

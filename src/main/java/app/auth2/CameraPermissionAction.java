@@ -7,6 +7,7 @@ import app.call.CallState2;
 import app.auth.AuthScreenKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class CameraPermissionAction implements M1.a_2 {
    public final CallManager viewModel;
@@ -35,6 +36,6 @@ public final class CameraPermissionAction implements M1.a_2 {
          this.launcher.launch("android.permission.CAMERA");
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import kotlin.Unit;
+
 /**
  * Draws a button around content. The mode picks the label lambda and picks G.k0_2.c or G.k0_2.d.
  */
@@ -28,7 +30,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.c(this.content, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196608, 30);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             J.p_2 composer = J.p_2.a(p1);
@@ -38,7 +40,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda6, composer, 805306368, 510);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             J.p_2 composer = J.p_2.a(p1);
@@ -48,7 +50,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer, 805306368, 510);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             J.p_2 composer = J.p_2.a(p1);
@@ -58,7 +60,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda7, composer, 805306368, 510);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          case 4: {
             J.p_2 composer = J.p_2.a(p1);
@@ -68,7 +70,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda10, composer, 805306368, 510);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          case 5: {
             J.p_2 composer = J.p_2.a(p1);
@@ -78,7 +80,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda14, composer, 805306368, 510);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             J.p_2 composer = J.p_2.a(p1);
@@ -90,7 +92,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
                G.k0_2.c(this.content, null, false, null, null, MenuLambdaCache.Lambda1, composer, 196608, 30);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

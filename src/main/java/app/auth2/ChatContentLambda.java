@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.ui.MainActivity;
+import kotlin.Unit;
 
 public final class ChatContentLambda implements M1.e_2 {
    public final int mode;
@@ -27,7 +28,7 @@ public final class ChatContentLambda implements M1.e_2 {
                AuthScreenKt.AuthScreen(this.activity.peerId, composer, 0);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             J.p_2 composer = J.p_2.a(p1);
@@ -38,7 +39,7 @@ public final class ChatContentLambda implements M1.e_2 {
                UiComponents.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);
             }
 
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import kotlin.Unit;
+
 public final class ClearStateAction implements M1.a_2 {
    public final int mode;
    public final Z1.E state;
@@ -15,10 +17,10 @@ public final class ClearStateAction implements M1.a_2 {
       switch (this.mode) {
          case 0:
             this.state.j(null);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          default:
             this.state.j(null);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

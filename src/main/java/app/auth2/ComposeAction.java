@@ -4,6 +4,7 @@ import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click action that submits the auth form through validateAndSubmit.
@@ -44,6 +45,6 @@ public final class ComposeAction implements M1.a_2 {
       // The arguments are positional and passed in constructor order. Reordering the constructor
       // fields changes which state validateAndSubmit sees in each slot.
       AuthScreenKt.validateAndSubmit(this.scope, this.textState, this.nameState, this.emailState, this.phoneState, this.passwordState, this.focusHandler, this.codeState, this.otpState, this.pinState, this.app, this.sendState, this.errorState);
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.chat.ui.ChatComposables;
 import app.auth.SettingsScreen;
+import kotlin.Unit;
 
 public final class ContentWrapper2 implements M1.e_2 {
    public final int kind;
@@ -36,6 +37,6 @@ public final class ContentWrapper2 implements M1.e_2 {
          }
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

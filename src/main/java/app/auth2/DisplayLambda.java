@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.auth.AuthScreenKt;
+import kotlin.Unit;
 
 public final class DisplayLambda implements M1.e_2 {
    public final int mode;
@@ -24,12 +25,12 @@ public final class DisplayLambda implements M1.e_2 {
          case 0: {
             int i = J.d_2.V(this.key | 1);
             AuthScreenKt.AuthScreen(this.state, composer, i);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             int i = J.d_2.V(this.key | 1);
             AuthScreenKt.AuthScreen(this.state, composer, i);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

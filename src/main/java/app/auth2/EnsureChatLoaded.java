@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.chat.ChatStore;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Coroutine step that asks the store to sync a chat whose messages are not yet held in memory.
@@ -22,7 +23,7 @@ public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
       kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
       // k builds a new instance bound to the given continuation, and that instance then runs m.
       EnsureChatLoaded c = (EnsureChatLoaded) this.k(it, scope);
-      kotlin.Unit a = A1.o_2.a;
+      kotlin.Unit a = Unit.INSTANCE;
       c.m(a);
       return a;
    }
@@ -43,6 +44,6 @@ public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
       if (!value.containsKey(chatId)) {
          repository.requestSync(chatId);
       }
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

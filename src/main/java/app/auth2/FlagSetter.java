@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class FlagSetter implements M1.a_2 {
    public final int mode;
@@ -21,11 +22,11 @@ public final class FlagSetter implements M1.a_2 {
          case 0:
             this.isVisible.setValue(Boolean.FALSE);
             this.isHidden.setValue(Boolean.TRUE);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          default:
             this.isVisible.setValue(null);
             this.isHidden.setValue(null);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

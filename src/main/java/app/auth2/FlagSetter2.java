@@ -1,6 +1,6 @@
 package app.auth2;
 
-import A1.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
@@ -30,91 +30,91 @@ public final class FlagSetter2 implements Function0
         boolean flag = true;
         boolean inverted = !flag;
         this.state.setValue(Boolean.valueOf(!inverted));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 1: {
         boolean flag = true;
         // flag ^ flag is always false, so this case writes true.
         boolean inverted = flag ^ flag;
         this.state.setValue(Boolean.valueOf(inverted ^ flag));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 2: {
         this.state.setValue(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 3: {
         this.state.setValue(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 4: {
         this.state.setValue(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 5: {
         this.state.setValue(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     // SettingsPanelContent uses this kind for its later action, which stores true.
     case 6: {
         boolean flag = true;
         boolean inverted = !flag;
         this.state.setValue(Boolean.valueOf(!inverted));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 7: {
         this.state.setValue(Boolean.valueOf(true));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 8: {
         boolean flag = false;
         // This writes false: !false is true, and negating it again gives false.
         boolean inverted = !flag;
         this.state.setValue(Boolean.valueOf(!inverted));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 9: {
         boolean flag = false;
         boolean inverted = flag ^ flag;
         this.state.setValue(Boolean.valueOf(inverted ^ flag));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 10: {
         this.state.setValue(Boolean.valueOf(true));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 11: {
         boolean flag = true;
         boolean inverted = !flag;
         this.state.setValue(Boolean.valueOf(!inverted));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 12: {
         this.state.setValue("");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 13: {
         this.state.setValue("");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 14: {
         this.state.setValue(Boolean.valueOf(false));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 15: {
         this.state.setValue("name");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     case 16: {
         this.state.setValue("password");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     // Any kind above 16 or below 0 lands here and writes false.
     default: {
         boolean flag = false;
         boolean inverted = flag ^ flag;
         this.state.setValue(Boolean.valueOf(inverted ^ flag));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     }
     }

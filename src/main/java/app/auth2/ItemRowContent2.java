@@ -1,6 +1,6 @@
 package app.auth2;
 
-import A1.Unit;
+import kotlin.Unit;
 import J.ComposerImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -63,6 +63,6 @@ public final class ItemRowContent2 extends Lambda implements g_2
             ChatComposables.foundUserItem(u, cb, composer, 0);
             composer.p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
    }
 }

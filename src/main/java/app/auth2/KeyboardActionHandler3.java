@@ -1,5 +1,7 @@
 package app.auth2;
 
+import kotlin.Unit;
+
 public final class KeyboardActionHandler3 implements M1.c_2 {
    // 0 — действие клавиатуры, иначе — колбэк с Boolean-аргументом
    public final int kind;
@@ -16,10 +18,10 @@ public final class KeyboardActionHandler3 implements M1.c_2 {
       switch(this.kind) {
          case 0:
             this.action.a();
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          default:
             this.action.a();
-            return A1.o_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

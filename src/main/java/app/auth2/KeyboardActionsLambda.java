@@ -5,6 +5,7 @@ import com.ralvatia.messenger.App;
 import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,11 +55,11 @@ public final class KeyboardActionsLambda implements M1.c_2 {
             // validateAndSubmit takes these states by position, in constructor order from scope
             // through loadingState. Reordering the fields changes which state fills each slot.
             AuthScreenKt.validateAndSubmit(this.scope, this.emailState, this.passwordState, this.nameState, this.phoneState, this.codeState, this.focusHandler, this.otpState, this.pinState, this.sendState, this.app, this.errorState, this.loadingState);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          default:
             Intrinsics.checkNotNullParameter(composer, "$this$KeyboardActions");
             AuthScreenKt.validateAndSubmit(this.scope, this.emailState, this.passwordState, this.nameState, this.phoneState, this.codeState, this.focusHandler, this.otpState, this.pinState, this.sendState, this.app, this.errorState, this.loadingState);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

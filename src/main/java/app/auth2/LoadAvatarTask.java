@@ -9,6 +9,7 @@ import com.ralvatia.messenger.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.Unit;
 
 /**
  * Loads one avatar version for one user, from the cache file if present and otherwise by download.
@@ -30,7 +31,7 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     @Override
     public final Object h(Object obj, Object obj2) {
         // Each run works on a fresh copy made by k, so no state carries over between runs.
-        return ((LoadAvatarTask) k((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(A1.o_2.a);
+        return ((LoadAvatarTask) k((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +69,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var.p(false);
                     G.k0_2.d((M1.a_2) objK, oA, z2, null, null, null, null, null, null, ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
                 }
-                return A1.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Name field with hint and error line; firstState holds the name, secondState the error
@@ -146,7 +147,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var2.p(false);
                     p_2Var2.p(true);
                 }
-                return A1.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -88,6 +89,6 @@ public final class PanelContent implements M1.f_2 {
          it.p(true);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.ralvatia.messenger.ui.CallActivity;
 
 import app.chat.ui.ChatComposables;
+import kotlin.Unit;
 
 public final class PermissionAction implements M1.a_2 {
    // 0 — открыть экран звонка, 1 — настройки полноэкранных уведомлений, иначе — оптимизация батареи
@@ -46,6 +47,6 @@ public final class PermissionAction implements M1.a_2 {
             ChatComposables.startActivitySafely(batteryContext, batteryIntent);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

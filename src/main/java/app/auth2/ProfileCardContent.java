@@ -14,6 +14,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.SpacedArrangement;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -166,6 +167,6 @@ public final class ProfileCardContent implements M1.e_2 {
         } else {
             p_2Var.P();
         }
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class ResetSwitchAction implements M1.a_2 {
    public final int mode;
@@ -21,11 +22,11 @@ public final class ResetSwitchAction implements M1.a_2 {
          case 0:
             this.holder.setIntValue(1);
             this.state.setValue(null);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          default:
             this.holder.setIntValue(0);
             this.state.setValue(null);
-            return A1.o_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

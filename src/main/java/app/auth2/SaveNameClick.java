@@ -4,6 +4,7 @@ package app.auth2;
 import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class SaveNameClick implements M1.a_2 {
     public final kotlinx.coroutines.CoroutineScope scope;
@@ -25,6 +26,6 @@ public final class SaveNameClick implements M1.a_2 {
     @Override
     public final Object a() {
         SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +32,6 @@ public final class SaveNameOnDone implements M1.c_2 {
     public final Object i(Object obj) {
         Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
-        return A1.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 public final class ScreenContent implements M1.e_2 {
    public final int kind;
@@ -31,6 +32,6 @@ public final class ScreenContent implements M1.e_2 {
             UiComponents.OnlineDot((Modifier)this.content, composer, changed);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

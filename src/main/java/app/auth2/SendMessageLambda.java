@@ -3,6 +3,7 @@ package app.auth2;
 import app.chat.ui2.ChatScreens;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Callback that draws the device list screen from the captured title, items, subtitle and options.
@@ -29,6 +30,6 @@ public final class SendMessageLambda implements M1.e_2 {
       // The flags are passed on with bit 1 set, through J.d_2.V.
       int it = J.d_2.V(this.flags | 1);
       ChatScreens.deviceList(this.title, this.items, this.subtitle, this.options, composer, it);
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

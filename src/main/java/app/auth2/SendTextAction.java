@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -121,6 +122,6 @@ public final class SendTextAction implements M1.a_2 {
          BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import com.ralvatia.messenger.App;
 
 import app.call.CallEvent;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class SettingsContent implements M1.e_2 {
    public final App app;
@@ -36,6 +37,6 @@ public final class SettingsContent implements M1.e_2 {
          G.k0_2.d(onClick, null, false, null, null, null, null, null, null, SettingsSingletons.buttonContent, composer, 805306368, 510);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

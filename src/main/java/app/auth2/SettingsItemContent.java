@@ -3,6 +3,7 @@ package app.auth2;
 import app.chat.ui.ChatComposables;
 import app.model.ChatEntry;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 public final class SettingsItemContent implements M1.e_2 {
    // 0 — строка элемента чата, 1 — текстовая метка
@@ -46,6 +47,6 @@ public final class SettingsItemContent implements M1.e_2 {
             CyberComponents.Label((String)this.label, this.modifier, this.id, composer, changed);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

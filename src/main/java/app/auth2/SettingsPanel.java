@@ -20,6 +20,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsPanel implements M1.f_2 {
@@ -231,6 +232,6 @@ public final class SettingsPanel implements M1.f_2 {
          composer.p(true);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
 import A.HashHelper;
-import A1.Unit;
+import kotlin.Unit;
 import J.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -152,7 +152,7 @@ public final class SettingsPanelContent implements Function3
             // Closes the column node opened by Y() above; it must match that call.
             composer.p(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     default: {
         ColumnScope k = (ColumnScope) obj;
@@ -271,7 +271,7 @@ public final class SettingsPanelContent implements Function3
             // Closes the row node; it pairs with the first Y().
             composer.p(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     }
     }

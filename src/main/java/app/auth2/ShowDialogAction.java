@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
 
 public final class ShowDialogAction implements M1.a_2 {
    public final int mode;
@@ -21,14 +22,14 @@ public final class ShowDialogAction implements M1.a_2 {
             f.h_2 req = new f.h_2();
             req.a = dismiss;
             this.host.launch(req.b());
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             g.b_2 dismiss = g.b_2.a;
             f.h_2 req = new f.h_2();
             req.a = dismiss;
             this.host.launch(req.b());
-            return A1.o_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

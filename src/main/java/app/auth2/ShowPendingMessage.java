@@ -6,6 +6,7 @@ import app.chat.Message;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +35,7 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
       kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
       ShowPendingMessage c = (ShowPendingMessage) this.k(it, scope);
-      kotlin.Unit a = A1.o_2.a;
+      kotlin.Unit a = Unit.INSTANCE;
       c.m(a);
       return a;
    }
@@ -76,6 +77,6 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
             }
          }
       }
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

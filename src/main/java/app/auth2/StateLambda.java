@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.chat.ui2.ChatScreens;
+import kotlin.Unit;
 
 public final class StateLambda implements M1.e_2 {
    public final long id;
@@ -20,6 +21,6 @@ public final class StateLambda implements M1.e_2 {
       int it = J.d_2.V(this.flags | 1);
       // Draws the chat content for id with the callback, passing the flags with bit 1 set.
       ChatScreens.chatContent(this.id, this.callback, composer, it);
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,6 +2,7 @@ package app.auth2;
 
 import java.util.Locale;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,23 +23,23 @@ public class StateUpdater implements M1.c_2 {
     public final Object i(Object obj) {
         int i = this.kind;
         MutableState d0_2 = this.state;
-        kotlin.Unit o_2 = A1.o_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return o_2;
+                return unit;
             case 1: {
                 // Kinds 1, 6, 7, 10, 11 and 12 store the text unchanged.
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 2:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return o_2;
+                return unit;
             case 3: {
                 String strE02 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE02, "it");
@@ -49,7 +50,7 @@ public class StateUpdater implements M1.c_2 {
                 Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                 String string2 = V1.f_2.D0(12, upper);
                 d0_2.setValue(string2);
-                return o_2;
+                return unit;
             }
             case 4: {
                 String strE03 = (String) obj;
@@ -57,7 +58,7 @@ public class StateUpdater implements M1.c_2 {
                 // Kinds 4 and 8 store the string form of V1.f_2.E0 applied to the text.
                 String string3 = V1.f_2.E0(strE03).toString();
                 d0_2.setValue(string3);
-                return o_2;
+                return unit;
             }
             case 5: {
                 String str2 = (String) obj;
@@ -65,56 +66,56 @@ public class StateUpdater implements M1.c_2 {
                 // Kinds 5 and 9 store the text after V1.f_2.D0 with 64.
                 String str = V1.f_2.D0(64, str2);
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 6: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 7: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 8: {
                 String strE04 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE04, "it");
                 String string4 = V1.f_2.E0(strE04).toString();
                 d0_2.setValue(string4);
-                return o_2;
+                return unit;
             }
             case 9: {
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "it");
                 String str = V1.f_2.D0(64, str3);
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 10: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 11: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             case 12: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return o_2;
+                return unit;
             }
             default:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return o_2;
+                return unit;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.auth2;
 import app.chat.ui.ChatComposables;
 import app.chat.ChatInfo;
 import app.chat.User;
+import kotlin.Unit;
 
 public final class StatusBarContent implements M1.e_2 {
    public final User status;
@@ -28,6 +29,6 @@ public final class StatusBarContent implements M1.e_2 {
       // J.d_2.V.
       int changed = J.d_2.V(this.flags | 1);
       ChatComposables.StatusBar(this.status, this.style, this.timeout, this.visible, this.onDismiss, composer, changed);
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import A1.Unit;
+import kotlin.Unit;
 import J.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -85,6 +85,6 @@ public final class TimedItemContent extends Lambda implements g_2
             ChatComposables.chatItem(u, chatInfo, this.startTime, active, cb, composer, 0);
             composer.p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
    }
 }

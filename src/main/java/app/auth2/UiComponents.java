@@ -48,6 +48,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -955,11 +956,11 @@ public abstract class UiComponents {
             MutableIntState sliceIndex = (MutableIntState) indexSlot;
             composer.p(false);
             composer.U(-1025381371);
-            kotlin.Unit unit = A1.o_2.a;
+            kotlin.Unit unit = Unit.INSTANCE;
             composer.U(-1025379982);
             Object tickerSlot = composer.K();
             // The ticker is made once and stored. It is passed to J.d_2.e with unit, the constant
-            // A1.o_2.a, as key, so the key never changes between passes.
+            // Unit.INSTANCE, as key, so the key never changes between passes.
             if (tickerSlot == emptySlot) {
                 tickerSlot = new GlitchTicker(sliceIndex, null);
                 composer.e0(tickerSlot);

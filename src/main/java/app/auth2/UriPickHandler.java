@@ -3,6 +3,7 @@ package app.auth2;
 import android.content.Context;
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,6 +36,6 @@ public final class UriPickHandler implements M1.c_2 {
          BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, j);
       }
 
-      return A1.o_2.a;
+      return Unit.INSTANCE;
    }
 }

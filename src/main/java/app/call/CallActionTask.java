@@ -3,7 +3,7 @@ package app.call;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import A1.o_2;
+import kotlin.Unit;
 import M1.a_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,21 +57,21 @@ public final class CallActionTask implements a_2 {
                 if (((CallState2) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CallManager session = this.session;
                 if (((CallState2) session.stateFlow.getValue()).phase == CallState.OUTGOING) {
                     session.hangUp("Нет ответа");
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CallManager session = this.session;
                 if (((CallState2) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CallManager session = this.session;
@@ -80,7 +80,7 @@ public final class CallActionTask implements a_2 {
                     // hangUp.
                     session.endCall("Пропущенный вызов", false);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 CallManager session = this.session;
@@ -89,11 +89,11 @@ public final class CallActionTask implements a_2 {
                 if (cameraVideoCapturer != null) {
                     cameraVideoCapturer.switchCamera(new CameraSwitchCallback(session));
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 this.session.hangUp("Звонок завершён");
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.call;
 
-import A1.o_2;
+import kotlin.Unit;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.MutableState;
 import M1.a_2;
@@ -47,7 +47,7 @@ public final class CallEvent implements a_2 {
 
     @Override
     public Object a() {
-        kotlin.Unit unit = o_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.payloadA;
         Object obj2 = this.payloadB;
         int i = this.kind;

@@ -1,6 +1,6 @@
 package app.call;
 
-import A1.o_2;
+import kotlin.Unit;
 import J.X_2;
 import J.d_2;
 import androidx.compose.runtime.SnapshotMutationPolicy;
@@ -32,7 +32,7 @@ public final class LazyValueProvider implements a_2 {
             case 2:
                 return d_2.J("", policy);
             case 3:
-                return o_2.a;
+                return Unit.INSTANCE;
             case 4:
                 return d_2.J(Boolean.FALSE, policy);
             case 5:

@@ -1,6 +1,6 @@
 package app.chat;
 
-import A1.Unit;
+import kotlin.Unit;
 
 import B1.CollectionsKt;
 

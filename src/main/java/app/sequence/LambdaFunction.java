@@ -1,6 +1,6 @@
 package app.sequence;
 
-import A1.o_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -31,7 +31,7 @@ public final class LambdaFunction implements M1.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        kotlin.Unit unit = o_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // The kind picks the function. Each case casts obj to its own type, so a mismatched kind
         // throws ClassCastException.
         switch (this.kind) {

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import A1.o_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableIntState;
 
@@ -27,7 +27,7 @@ public final class ValueSupplier implements M1.a_2 {
     @Override
     public final Object a() {
         boolean z = true;
-        kotlin.Unit unit = o_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.value;
         // The meaning of value depends on kind, and each case casts it to its own type.
         switch (this.kind) {

@@ -3,7 +3,7 @@ package com.ralvatia.messenger.service;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import lang.UnhandledStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import alerts.Notifications;
 
@@ -125,7 +125,7 @@ public final class MessengerService extends Service {
             } else if (ordinal2 == 2) {
                 title = "В сети";
             } else {
-                throw new UnhandledStateException();
+                throw new NoWhenBranchMatchedException();
             }
             NotificationCompat.Builder connBuilder = new NotificationCompat.Builder(app4, "connection");
             connBuilder.setSmallIcon(2130968584);
