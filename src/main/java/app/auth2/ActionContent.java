@@ -4,6 +4,7 @@ import app.call.ProxyVideoSink;
 import app.chat.ui.ChatComposables;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class ActionContent implements M1.e_2 {
    public final int kind;
@@ -27,13 +28,13 @@ public final class ActionContent implements M1.e_2 {
       // Kinds 0 and 1 are identical: value must be a String and onClick an M1.a_2.
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = J.p_2.a(composerValue);
+            Composer composer = (Composer) composerValue;
             int changed = J.d_2.V(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
          }
          case 1: {
-            J.p_2 composer = J.p_2.a(composerValue);
+            Composer composer = (Composer) composerValue;
             int changed = J.d_2.V(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
@@ -41,7 +42,7 @@ public final class ActionContent implements M1.e_2 {
          // Here value must be a ProxyVideoSink and onClick a V.o_2. Any other type throws
          // ClassCastException.
          default: {
-            J.p_2 composer = J.p_2.a(composerValue);
+            Composer composer = (Composer) composerValue;
             int changed = J.d_2.V(this.flags | 1);
             CallScreenKt.VideoView((ProxyVideoSink)this.value, this.enabled, this.checked, (Modifier)this.onClick, composer, changed);
          }

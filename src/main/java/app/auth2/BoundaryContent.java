@@ -4,8 +4,8 @@ import app.auth.SettingsScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
 import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 
 public final class BoundaryContent implements Function2 {
     public final int flags;
@@ -21,7 +21,7 @@ public final class BoundaryContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int i = this.mode;
-        Composer composer = Composer.a(p1);
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         switch (i) {
             case 0:

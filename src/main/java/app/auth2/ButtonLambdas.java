@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * One Function3 body per mode, shared as the static VariantN singletons; every call returns
@@ -46,114 +47,114 @@ public final class ButtonLambdas implements Function3 {
             // emits nothing.
             default: {
                 final RowScope buttonScope = (RowScope)o;
-                final J.p_2 composer = J.p_2.a(o2);
+                final Composer composer = (Composer) o2;
                 final int intValue = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope, "<this>");
-                // Skip test used by every case: bit 0x10 set, bit 0x01 clear and composer.B()
+                // Skip test used by every case: bit 0x10 set, bit 0x01 clear and composer.getSkipping()
                 // true. For example, 0x10 and 0x12 pass the mask test, while 0x11 and 0x01 fail
                 // it.
-                if ((intValue & 0x11) == 0x10 && composer.B()) {
-                    composer.P();
+                if ((intValue & 0x11) == 0x10 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 11: {
                 final RowScope buttonScope2 = (RowScope)o;
-                final J.p_2 composer2 = J.p_2.a(o2);
+                final Composer composer2 = (Composer) o2;
                 final int intValue2 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope2, "$this$TextButton");
                 // The break is needed so that no label is emitted after P() has run. The other
                 // button cases rely on the same break.
-                if ((intValue2 & 0x11) == 0x10 && composer2.B()) {
-                    composer2.P();
+                if ((intValue2 & 0x11) == 0x10 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     break;
                 }
                 // Modes 11, 9 and 7 show the same label. 11 and 7 paint it with color18, 9 with
                 // color17.
-                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer2.k(G.B0_2.a)).m, composer2, 6, 0, 65530);
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer2.consume(G.B0_2.a)).m, composer2, 6, 0, 65530);
                 break;
             }
             case 10: {
                 final RowScope buttonScope3 = (RowScope)o;
-                final J.p_2 composer3 = J.p_2.a(o2);
+                final Composer composer3 = (Composer) o2;
                 final int intValue3 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope3, "$this$TextButton");
-                if ((intValue3 & 0x11) == 0x10 && composer3.B()) {
-                    composer3.P();
+                if ((intValue3 & 0x11) == 0x10 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0421\u041e\u0425\u0420\u0410\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer3.k(G.B0_2.a)).m, composer3, 6, 0, 65530);
+                G.z0_2.b("\u0421\u041e\u0425\u0420\u0410\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer3.consume(G.B0_2.a)).m, composer3, 6, 0, 65530);
                 break;
             }
             case 9: {
                 final RowScope buttonScope4 = (RowScope)o;
-                final J.p_2 composer4 = J.p_2.a(o2);
+                final Composer composer4 = (Composer) o2;
                 final int intValue4 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope4, "$this$TextButton");
-                if ((intValue4 & 0x11) == 0x10 && composer4.B()) {
-                    composer4.P();
+                if ((intValue4 & 0x11) == 0x10 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color17, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer4.k(G.B0_2.a)).m, composer4, 6, 0, 65530);
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color17, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer4.consume(G.B0_2.a)).m, composer4, 6, 0, 65530);
                 break;
             }
             case 8: {
                 final RowScope buttonScope5 = (RowScope)o;
-                final J.p_2 composer5 = J.p_2.a(o2);
+                final Composer composer5 = (Composer) o2;
                 final int intValue5 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope5, "$this$TextButton");
-                if ((intValue5 & 0x11) == 0x10 && composer5.B()) {
-                    composer5.P();
+                if ((intValue5 & 0x11) == 0x10 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0412\u042b\u0419\u0422\u0418", null, ColorPalette.color14, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer5.k(G.B0_2.a)).m, composer5, 6, 0, 65530);
+                G.z0_2.b("\u0412\u042b\u0419\u0422\u0418", null, ColorPalette.color14, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer5.consume(G.B0_2.a)).m, composer5, 6, 0, 65530);
                 break;
             }
             case 7: {
                 final RowScope buttonScope6 = (RowScope)o;
-                final J.p_2 composer6 = J.p_2.a(o2);
+                final Composer composer6 = (Composer) o2;
                 final int intValue6 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope6, "$this$TextButton");
-                if ((intValue6 & 0x11) == 0x10 && composer6.B()) {
-                    composer6.P();
+                if ((intValue6 & 0x11) == 0x10 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer6.k(G.B0_2.a)).m, composer6, 6, 0, 65530);
+                G.z0_2.b("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer6.consume(G.B0_2.a)).m, composer6, 6, 0, 65530);
                 break;
             }
             case 6: {
                 final RowScope buttonScope7 = (RowScope)o;
-                final J.p_2 composer7 = J.p_2.a(o2);
+                final Composer composer7 = (Composer) o2;
                 final int intValue7 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope7, "$this$TextButton");
-                if ((intValue7 & 0x11) == 0x10 && composer7.B()) {
-                    composer7.P();
+                if ((intValue7 & 0x11) == 0x10 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0421\u041c\u0415\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer7.k(G.B0_2.a)).m, composer7, 6, 0, 65530);
+                G.z0_2.b("\u0421\u041c\u0415\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer7.consume(G.B0_2.a)).m, composer7, 6, 0, 65530);
                 break;
             }
             case 5: {
                 final RowScope buttonScope8 = (RowScope)o;
-                final J.p_2 composer8 = J.p_2.a(o2);
+                final Composer composer8 = (Composer) o2;
                 final int intValue8 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope8, "$this$TextButton");
-                if ((intValue8 & 0x11) == 0x10 && composer8.B()) {
-                    composer8.P();
+                if ((intValue8 & 0x11) == 0x10 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer8.k(G.B0_2.a)).m, composer8, 6, 0, 65530);
+                G.z0_2.b("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer8.consume(G.B0_2.a)).m, composer8, 6, 0, 65530);
                 break;
             }
             // Modes 4, 3 and 2 are list-item bodies. Their receiver is a t.c_2 checked under
             // "$this$item", not a button scope.
             case 4: {
                 final LazyItemScope lazyItemScope = (LazyItemScope)o;
-                final J.p_2 composer9 = J.p_2.a(o2);
+                final Composer composer9 = (Composer) o2;
                 final int intValue9 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope, "$this$item");
-                if ((intValue9 & 0x11) == 0x10 && composer9.B()) {
-                    composer9.P();
+                if ((intValue9 & 0x11) == 0x10 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
                     break;
                 }
                 ChatComposables.permissionWarning(composer9, 0);
@@ -161,11 +162,11 @@ public final class ButtonLambdas implements Function3 {
             }
             case 3: {
                 final LazyItemScope lazyItemScope2 = (LazyItemScope)o;
-                final J.p_2 composer10 = J.p_2.a(o2);
+                final Composer composer10 = (Composer) o2;
                 final int intValue10 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope2, "$this$item");
-                if ((intValue10 & 0x11) == 0x10 && composer10.B()) {
-                    composer10.P();
+                if ((intValue10 & 0x11) == 0x10 && composer10.getSkipping()) {
+                    composer10.skipToGroupEnd();
                     break;
                 }
                 ChatComposables.callStatusBanner(composer10, 0);
@@ -173,44 +174,44 @@ public final class ButtonLambdas implements Function3 {
             }
             case 2: {
                 final LazyItemScope lazyItemScope3 = (LazyItemScope)o;
-                final J.p_2 composer11 = J.p_2.a(o2);
+                final Composer composer11 = (Composer) o2;
                 final int intValue11 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)lazyItemScope3, "$this$item");
-                if ((intValue11 & 0x11) == 0x10 && composer11.B()) {
-                    composer11.P();
+                if ((intValue11 & 0x11) == 0x10 && composer11.getSkipping()) {
+                    composer11.skipToGroupEnd();
                     break;
                 }
                 // Unlike the button cases, this one reads field k of the looked-up object instead
                 // of m, and passes a modifier and an O0.i_2 value along with the text.
                 final long n = ColorPalette.color17;
-                final TextStyle errorState = ((G.A0_2)composer11.k(G.B0_2.a)).k;
+                final TextStyle errorState = ((G.A0_2)composer11.consume(G.B0_2.a)).k;
                 G.z0_2.b("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32), n, 0L, null, null, null, 0L, null, new O0.i_2(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
                 break;
             }
             case 1: {
                 final RowScope buttonScope9 = (RowScope)o;
-                final J.p_2 composer12 = J.p_2.a(o2);
+                final Composer composer12 = (Composer) o2;
                 final int intValue12 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope9, "$this$TextButton");
-                if ((intValue12 & 0x11) == 0x10 && composer12.B()) {
-                    composer12.P();
+                if ((intValue12 & 0x11) == 0x10 && composer12.getSkipping()) {
+                    composer12.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer12.k(G.B0_2.a)).m, composer12, 390, 0, 65530);
+                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer12.consume(G.B0_2.a)).m, composer12, 390, 0, 65530);
                 break;
             }
             // Modes 0 and 1 make identical calls, including the trailing 390 where the other
             // button cases pass 6.
             case 0: {
                 final RowScope buttonScope10 = (RowScope)o;
-                final J.p_2 composer13 = J.p_2.a(o2);
+                final Composer composer13 = (Composer) o2;
                 final int intValue13 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope10, "$this$TextButton");
-                if ((intValue13 & 0x11) == 0x10 && composer13.B()) {
-                    composer13.P();
+                if ((intValue13 & 0x11) == 0x10 && composer13.getSkipping()) {
+                    composer13.skipToGroupEnd();
                     break;
                 }
-                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer13.k(G.B0_2.a)).m, composer13, 390, 0, 65530);
+                G.z0_2.b("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2)composer13.consume(G.B0_2.a)).m, composer13, 390, 0, 65530);
                 break;
             }
         }

@@ -50,26 +50,26 @@ public final class CallBannerContent implements Function3 {
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                this.tamperedBanner((LazyItemScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.tamperedBanner((LazyItemScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 1:
-                this.ongoingCallBar((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.ongoingCallBar((ColumnScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 2:
-                this.loginButtonLabel((RowScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.loginButtonLabel((RowScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             case 3:
-                this.presetList((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.presetList((ColumnScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             default:
-                this.notificationPanel((ColumnScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.notificationPanel((ColumnScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
         }
     }
-    void tamperedBanner(LazyItemScope p, J.p_2 composer, int changed) {
+    void tamperedBanner(LazyItemScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$item");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             List all = (List) this.items;
             App app = (App) this.app;
@@ -80,10 +80,10 @@ public final class CallBannerContent implements Function3 {
             ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);
         }
     }
-    void ongoingCallBar(ColumnScope p, J.p_2 composer, int changed) {
+    void ongoingCallBar(ColumnScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The same 12 is used as the vertical padding and as the spacer width after the icon.
             float gap = 12;
@@ -91,20 +91,20 @@ public final class CallBannerContent implements Function3 {
             Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.m();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             u0.h_2 binding = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -122,68 +122,68 @@ public final class CallBannerContent implements Function3 {
             // The whole label, including the user's name, is uppercased with Locale.ROOT.
             String label = (callWord + userPart + " \u2014 \u0432\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f").toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-            G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+            G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
             G.z0_2.b(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, typography.m, composer, 384, 3120, 55290);
             // This closes the row node group opened earlier, hence true rather than the false used
             // for plain groups.
-            composer.p(true);
+            composer.endNode();
         }
     }
-    void loginButtonLabel(RowScope p, J.p_2 composer, int changed) {
+    void loginButtonLabel(RowScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberButton");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if ((Boolean) ((MutableState) this.items).getValue()) {
-            composer.U(350479026);
+            composer.startReplaceGroup(350479026);
             Modifier modifier = androidx.compose.foundation.layout.c_2.g(Modifier.Companion, 22);
             G.i0_2.a(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.U(350610280);
+            composer.startReplaceGroup(350610280);
             String buttonWord = ((MutableIntState) this.app).getIntValue() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-            G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+            G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
             TextStyle style = typography.m;
             G.z0_2.b(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
-            composer.p(false);
+            composer.endReplaceGroup();
         }
     }
-    void notificationPanel(ColumnScope p, J.p_2 composer, int changed) {
+    void notificationPanel(ColumnScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.m();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, modifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             u0.h_2 binding = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, binding);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
             // The settings are always shown with true for the third argument. The callback comes
             // from the app field in this kind.
             ChatComposables.notificationSettings((SetupState) this.items, (Function0) this.app, true, composer, 384);
-            composer.p(true);
+            composer.endNode();
         }
     }
-    void presetList(ColumnScope p, J.p_2 composer, int changed) {
+    void presetList(ColumnScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$CyberPanel");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Each preset gets its own group. Its select action is remembered and rebuilt only
             // when the preset or app changes, or when nothing is cached yet.
@@ -192,17 +192,17 @@ public final class CallBannerContent implements Function3 {
                 // The checked mark compares the selected key to this preset's key; a null
                 // selection checks none.
                 boolean isKeyChecked = Intrinsics.areEqual((String) selected.getValue(), preset.key);
-                composer.U(927712871);
-                boolean presetChanged = composer.f(preset);
+                composer.startReplaceGroup(927712871);
+                boolean presetChanged = composer.changed(preset);
                 App app = (App) this.app;
-                boolean change = presetChanged | composer.h(app);
-                Object presetValue = composer.K();
+                boolean change = presetChanged | composer.changedInstance(app);
+                Object presetValue = composer.rememberedValue();
                 if (change || presetValue == J.l_2.a) {
                     presetValue = new ServerListSync(preset, app, selected);
-                    composer.e0(presetValue);
+                    composer.updateRememberedValue(presetValue);
                 }
                 Function0 selectPreset = (Function0) presetValue;
-                composer.p(false);
+                composer.endReplaceGroup();
                 SettingsScreen.showLabeledValue(preset, isKeyChecked, selectPreset, composer, 0);
             }
         }

@@ -6,7 +6,7 @@ import icons.EncryptionInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.Canvas;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class CallButtonContent implements Function2 {
     public final float radius;
@@ -23,8 +23,8 @@ public final class CallButtonContent implements Function2 {
         // with the accent color at the given alpha.
         switch (this.mode) {
             case 0:
-                Composer composer = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
+                Composer composer = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
@@ -32,8 +32,8 @@ public final class CallButtonContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     Canvas.draw(ChatInfoIcons.videoCall(), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);

@@ -2,6 +2,7 @@ package app.auth2;
 
 import com.ralvatia.messenger.ui.CallActivity;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class CallScreenContent implements M1.e_2 {
    // 0 — сам экран звонка, иначе — экран, обёрнутый в тему
@@ -17,11 +18,11 @@ public final class CallScreenContent implements M1.e_2 {
    public final Object h(Object composerValue, Object changedValue) {
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = J.p_2.a(composerValue);
-            // The short branch is taken only when these bits equal 2 and composer.B() is true. The
+            Composer composer = (Composer) composerValue;
+            // The short branch is taken only when these bits equal 2 and composer.getSkipping() is true. The
             // same check is repeated in the wrapper.
-            if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            if ((((Number)changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                CallActivity callActivity = this.activity;
                CallScreenKt.CallScreen(callActivity, callActivity.callIntent, composer, 0);
@@ -29,9 +30,9 @@ public final class CallScreenContent implements M1.e_2 {
             break;
          }
          default: {
-            J.p_2 composer = J.p_2.a(composerValue);
-            if ((((Number)changedValue).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) composerValue;
+            if ((((Number)changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // The inner instance always has kind 0, so the wrapping happens only once.
                UiComponents.AppTheme(R.f_2.b(-1167621508, new CallScreenContent(this.activity, 0), composer), composer, 6);

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws a button around content. The mode picks the label lambda and picks G.k0_2.c or G.k0_2.d.
@@ -19,11 +20,11 @@ public final class ChatButtonsLambda implements M1.e_2 {
       // Mode 0 and any unlisted mode use G.k0_2.c. Modes 1 to 5 use G.k0_2.d.
       switch (this.mode) {
          case 0: {
-            J.p_2 composer = J.p_2.a(p1);
-            // In every mode, when the low two bits of the second argument equal 2 and composer.B()
-            // holds, composer.P() runs instead of drawing.
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            // In every mode, when the low two bits of the second argument equal 2 and composer.getSkipping()
+            // holds, composer.skipToGroupEnd() runs instead of drawing.
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // Each call keeps its own trailing number pair, 196608 and 30 for c and 805306368
                // and 510 for d, so move a pair together with its call.
@@ -33,9 +34,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          case 1: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda6, composer, 805306368, 510);
             }
@@ -43,9 +44,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          case 2: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer, 805306368, 510);
             }
@@ -53,9 +54,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          case 3: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda7, composer, 805306368, 510);
             }
@@ -63,9 +64,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          case 4: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda10, composer, 805306368, 510);
             }
@@ -73,9 +74,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          case 5: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda14, composer, 805306368, 510);
             }
@@ -83,9 +84,9 @@ public final class ChatButtonsLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          default: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // The default branch uses MenuLambdaCache.Lambda1, while mode 0 uses
                // ButtonLambdaCache.Lambda1.

@@ -3,6 +3,7 @@ package app.auth2;
 import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.ui.MainActivity;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class ChatContentLambda implements M1.e_2 {
    public final int mode;
@@ -19,11 +20,11 @@ public final class ChatContentLambda implements M1.e_2 {
       // content through a new mode-0 instance.
       switch (this.mode) {
          case 0: {
-            J.p_2 composer = J.p_2.a(p1);
-            // When the low two bits of the second argument equal 2 and composer.B() holds,
-            // composer.P() runs instead of drawing.
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            // When the low two bits of the second argument equal 2 and composer.getSkipping() holds,
+            // composer.skipToGroupEnd() runs instead of drawing.
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                AuthScreenKt.AuthScreen(this.activity.peerId, composer, 0);
             }
@@ -31,9 +32,9 @@ public final class ChatContentLambda implements M1.e_2 {
             return Unit.INSTANCE;
          }
          default: {
-            J.p_2 composer = J.p_2.a(p1);
-            if ((((Number) p2).intValue() & 3) == 2 && composer.B()) {
-               composer.P();
+            Composer composer = (Composer) p1;
+            if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // wraps the auth screen (mode 0) in the app theme
                UiComponents.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);

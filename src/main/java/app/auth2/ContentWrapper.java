@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 re-invokes messageInputBar and any other mode re-invokes searchBar, both with the
@@ -31,7 +32,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.$trailingIcon;
         // The second argument must be a non-null Number. Its value is otherwise ignored.
-        J.p_2 composer = J.p_2.a(obj);
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:

@@ -3,6 +3,7 @@ package app.auth2;
 import app.chat.ui.ChatComposables;
 import app.auth.SettingsScreen;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class ContentWrapper2 implements M1.e_2 {
    public final int kind;
@@ -25,13 +26,13 @@ public final class ContentWrapper2 implements M1.e_2 {
       // Kind 0 shows a chat info row. Any other kind shows a settings info item.
       switch(this.kind) {
          case 0: {
-            J.p_2 composer = J.p_2.a(composerValue);
+            Composer composer = (Composer) composerValue;
             int changed = J.d_2.V(this.tint | 1);
             ChatComposables.InfoRow(this.title, this.subtitle, composer, changed);
             break;
          }
          default: {
-            J.p_2 composer = J.p_2.a(composerValue);
+            Composer composer = (Composer) composerValue;
             int changed = J.d_2.V(this.tint | 1);
             SettingsScreen.showInfoRow(this.title, this.subtitle, composer, changed);
          }

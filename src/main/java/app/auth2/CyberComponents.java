@@ -4,21 +4,22 @@ package app.auth2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.User;
+import androidx.compose.runtime.Composer;
 
 public abstract class CyberComponents {
     public static final TextStyle captionStyle = UiComponents.primaryText;
 
     public static void CyberButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
-            c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer, int changed, int defaults) {
+            c0.u_2 borderColor, boolean dense, M1.f_2 icon, Composer composer, int changed, int defaults) {
         UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, borderColor, dense, icon, composer, changed, defaults);
     }
 
-    public static void Avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, J.p_2 composer,
+    public static void Avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
             int changed, int defaults) {
         UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, changed, defaults);
     }
 
-    public static void Label(String text, Modifier modifier, long color, J.p_2 composer, int changed) {
+    public static void Label(String text, Modifier modifier, long color, Composer composer, int changed) {
         UiComponents.CommentLabel(text, modifier, color, composer, changed);
     }
 }

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 /**
  * The captured objects are cast per mode. Mode 0 expects a User and two Function0s. Mode 1 expects
@@ -45,7 +46,7 @@ public final class DialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        J.p_2 composer = J.p_2.a(obj);
+        Composer composer = (Composer) obj;
         switch (this.mode) {
             case 0:
                 ((Number) obj2).intValue();

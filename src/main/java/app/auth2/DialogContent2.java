@@ -6,6 +6,7 @@ import app.chat.ui.ChatComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds one of two dialog bodies; kind selects which, and target must have the matching type.
@@ -44,7 +45,7 @@ public final class DialogContent2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        J.p_2 composer = J.p_2.a(composerArg);
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updatedFlags = J.d_2.V(this.flags | 1);
         switch (kind) {

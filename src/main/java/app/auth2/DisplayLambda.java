@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.auth.AuthScreenKt;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class DisplayLambda implements M1.e_2 {
    public final int mode;
@@ -17,7 +18,7 @@ public final class DisplayLambda implements M1.e_2 {
    @Override
    public final Object h(Object p1, Object p2) {
       int localFlags = this.mode;
-      J.p_2 composer = J.p_2.a(p1);
+      Composer composer = (Composer) p1;
       ((Number) p2).intValue();
       // Both modes draw AuthScreen with the state and the key with bit 1 set, so the mode does not
       // change the output.

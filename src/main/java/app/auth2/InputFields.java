@@ -24,74 +24,74 @@ public abstract class InputFields {
 
     public static void actionButton(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
     }
 
     public static void button(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
     }
 
     public static void settingBlock(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), J.p_2.a(composer), changed, defaults);
+        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
     }
 
     public static void avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
             int changed, int defaults) {
-        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, J.p_2.a(composer), changed, defaults);
+        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, changed, defaults);
     }
 
     public static void userItem(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
             int changed, int defaults) {
-        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, J.p_2.a(composer), changed, defaults);
+        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, changed, defaults);
     }
 
     public static void dialogBlock(String title, String subtitle, long subtitleColor, Function2 navigationIcon, Function2 titleIcon,
             boolean glitchTitle, Function0 onTitleClick, Function3 actions, Composer composer, int changed, int defaults) {
-        UiComponents.AppHeader(title, subtitle, subtitleColor, e(navigationIcon), e(titleIcon), glitchTitle, a(onTitleClick), f(actions), J.p_2.a(composer), changed, defaults);
+        UiComponents.AppHeader(title, subtitle, subtitleColor, e(navigationIcon), e(titleIcon), glitchTitle, a(onTitleClick), f(actions), composer, changed, defaults);
     }
 
     public static void panel(Modifier modifier, long borderColor, long backgroundColor, Shape shape, R.a_2 content, Composer composer,
             int changed, int defaults) {
-        UiComponents.BorderedPanel(modifier, borderColor, backgroundColor, shape, content, J.p_2.a(composer), changed, defaults);
+        UiComponents.BorderedPanel(modifier, borderColor, backgroundColor, shape, content, composer, changed, defaults);
     }
 
     public static void label(String text, Composer composer, int changed) {
-        UiComponents.CapsLabel(text, J.p_2.a(composer), changed);
+        UiComponents.CapsLabel(text, composer, changed);
     }
 
     public static void inputHint(String text, Composer composer, int changed) {
-        UiComponents.CapsLabel(text, J.p_2.a(composer), changed);
+        UiComponents.CapsLabel(text, composer, changed);
     }
 
     public static void infoRow(String text, TextStyle style, long color, Modifier modifier, boolean animated, Composer composer, int changed,
             int defaults) {
-        UiComponents.GlitchText(text, style, color, modifier, animated, J.p_2.a(composer), changed, defaults);
+        UiComponents.GlitchText(text, style, color, modifier, animated, composer, changed, defaults);
     }
 
     public static void inputField(String title, Integer count, Modifier modifier, Composer composer, int changed) {
-        UiComponents.SectionHeader(title, count, modifier, J.p_2.a(composer), changed);
+        UiComponents.SectionHeader(title, count, modifier, composer, changed);
     }
 
     public static void sectionHeader(String title, Integer count, Modifier modifier, Composer composer, int changed) {
-        UiComponents.SectionHeader(title, count, modifier, J.p_2.a(composer), changed);
+        UiComponents.SectionHeader(title, count, modifier, composer, changed);
     }
 
     public static void textItem(String text, long color, Modifier modifier, Composer composer, int changed, int defaults) {
-        UiComponents.Tag(text, color, modifier, J.p_2.a(composer), changed, defaults);
+        UiComponents.Tag(text, color, modifier, composer, changed, defaults);
     }
 
     public static void title(String text, Modifier modifier, long color, Composer composer, int changed) {
-        UiComponents.CommentLabel(text, modifier, color, J.p_2.a(composer), changed);
+        UiComponents.CommentLabel(text, modifier, color, composer, changed);
     }
 
     public static void sectionTitle(String text, Modifier modifier, long color, Composer composer, int changed) {
-        UiComponents.CommentLabel(text, modifier, color, J.p_2.a(composer), changed);
+        UiComponents.CommentLabel(text, modifier, color, composer, changed);
     }
 
     public static TextFieldColors fieldColors(long accentColor, Composer composer, int defaults) {
-        return UiComponents.textFieldColors(accentColor, J.p_2.a(composer), defaults);
+        return UiComponents.textFieldColors(accentColor, composer, defaults);
     }
 
     private static M1.a_2 a(Function0 f) {

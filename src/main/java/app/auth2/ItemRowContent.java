@@ -7,6 +7,7 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 re-invokes safetyNumberInfo and any other mode re-invokes foundUserItem, both with the
@@ -28,7 +29,7 @@ public final class ItemRowContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.$onClick;
-        J.p_2 composer = J.p_2.a(obj);
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (this.mode) {
             case 0:

@@ -1,7 +1,6 @@
 package app.auth2;
 
 import kotlin.Unit;
-import J.ComposerImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import M1.g_2;
@@ -10,6 +9,7 @@ import app.chat.User;
 import app.chat.ui.ChatComposables;
 import java.util.List;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 /** Item content for the {@code itemsIndexed} list of found users. */
 public final class ItemRowContent2 extends Lambda implements g_2
@@ -29,39 +29,39 @@ public final class ItemRowContent2 extends Lambda implements g_2
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        ComposerImpl composer = ComposerImpl.a(obj3);
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         int dirty;
         // Bits 1–2 of changed describe the scope; when both are 0 the composer is asked, with 4
         // meaning changed and 2 unchanged.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(scope) ? 4 : 2) | changed;
+            dirty = (composer.changed(scope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Skip the item when neither scope nor index changed.
-        if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.B()) {
-            composer.P();
+        if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // index must be below items.size(), or get throws.
             User u = (User) this.items.get(index);
             // Each U group is closed by one of the two p(false) calls below, so keep them paired.
-            composer.U(-1091904158);
-            composer.U(-173769551);
+            composer.startReplaceGroup(-1091904158);
+            composer.startReplaceGroup(-173769551);
             Function1 fn = this.onItemClick;
-            boolean ch1 = composer.f(fn);
-            boolean ch2 = composer.f(u);
-            Object rv = composer.K();
+            boolean ch1 = composer.changed(fn);
+            boolean ch2 = composer.changed(u);
+            Object rv = composer.rememberedValue();
             // The cached callback is kept unless onItemClick or the user changed, or the slot
             // holds J.l_2.a.
             if (ch1 | ch2 || rv == J.l_2.a) {
                 rv = new ReaderLoop(fn, u, 1);
-                composer.e0(rv);
+                composer.updateRememberedValue(rv);
             }
             Function0 cb = (Function0)rv;
-            composer.p(false);
+            composer.endReplaceGroup();
             ChatComposables.foundUserItem(u, cb, composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
    }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.MutableIntState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LabelContent implements Function2 {
     public final int mode;
@@ -23,8 +23,8 @@ public final class LabelContent implements Function2 {
         // invoked with the button scope.
         switch (this.mode) {
             case 0:
-                Composer composer = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
+                Composer composer = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // When the auth state equals 1, the label includes the nickname hint.
@@ -32,16 +32,16 @@ public final class LabelContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     InputFields.label((String) this.labelSource, composer2, 0);
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer3.isSkipping()) {
+                Composer composer3 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     // Passes 0 as the changed mask, so the slot content sees no changed

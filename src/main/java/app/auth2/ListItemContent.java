@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.lazy.LazyItemScope;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ListItemContent extends Lambda implements Function4 {
     public final List items;
@@ -28,7 +28,7 @@ public final class ListItemContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         LazyItemScope lazyItemScope = (LazyItemScope) p1;
         int intValue = ((Number) p2).intValue();
-        Composer composer = Composer.a(p3);
+        Composer composer = (Composer) p3;
         int intValue2 = ((Number) p4).intValue();
         // If the caller left the scope slot unset, it is marked 4 when changed and 2 when
         // unchanged. The index slot uses 32 and 16 the same way.
@@ -36,10 +36,10 @@ public final class ListItemContent extends Lambda implements Function4 {
             intValue2 |= composer.changed(lazyItemScope) ? 4 : 2;
         }
         if ((intValue2 & 48) == 0) {
-            intValue2 |= composer.changedInt(intValue) ? 32 : 16;
+            intValue2 |= composer.changed(intValue) ? 32 : 16;
         }
         // 147 is 1|2|16|128. Skipping needs 146, meaning both scope and index are unchanged.
-        if ((intValue2 & 147) == 146 && composer.isSkipping()) {
+        if ((intValue2 & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The index must lie within items, and each entry must be an ItemKey or a PrefixedKey.
@@ -51,19 +51,19 @@ public final class ListItemContent extends Lambda implements Function4 {
                 ChatInfo chatInfo = this.highlight;
                 // Without chat info, 0 is passed as the read-up-to mark.
                 ChatScreens.messageBubble(message, this.timestamp, chatInfo != null ? chatInfo.peerRead : 0L, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else if (rowKey instanceof PrefixedKey) {
                 composer.startReplaceableGroup(-433624199);
                 ChatScreens.separator(((PrefixedKey) rowKey).value, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 // The group is opened and closed before throwing, so group nesting stays balanced
                 // for any other key type.
                 composer.startReplaceableGroup(-433628703);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 throw new NoWhenBranchMatchedException();
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
         }
         return Unit.INSTANCE;
     }

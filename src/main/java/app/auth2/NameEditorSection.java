@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -43,100 +44,100 @@ public final class NameEditorSection implements M1.e_2 {
         switch (this.kind) {
             case 0: {
                 // Save button; firstState holds the "saving" flag here
-                J.p_2 p_2Var = J.p_2.a(obj);
+                Composer p_2Var = (Composer) obj;
                 // When the low two bits of the second argument equal 2 and B() is true, only P()
                 // runs and nothing is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var.B()) {
-                    p_2Var.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var.getSkipping()) {
+                    p_2Var.skipToGroupEnd();
                 } else {
                     // The button is enabled only while the saving flag is false.
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
                     Modifier oA = androidx.compose.ui.platform.a_2.a(Modifier.Companion, "name_save");
-                    p_2Var.U(-1575459359);
+                    p_2Var.startReplaceGroup(-1575459359);
                     kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
                     M1.a_2 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
-                    // when K() still returns J.l_2.a. The states are not part of this check.
-                    boolean zH = p_2Var.h(scope) | p_2Var.h(app) | p_2Var.f(onSaved);
-                    Object objK = p_2Var.K();
+                    // when rememberedValue() still returns J.l_2.a. The states are not part of this check.
+                    boolean zH = p_2Var.changedInstance(scope) | p_2Var.changedInstance(app) | p_2Var.changed(onSaved);
+                    Object objK = p_2Var.rememberedValue();
                     if (zH || objK == J.l_2.a) {
                         // The states are passed as secondState, thirdState, firstState.
                         // firstState, the saving flag in this kind, goes last.
                         objK = new SaveNameClick(scope, this.secondState, this.thirdState, this.firstState, app, onSaved);
-                        p_2Var.e0(objK);
+                        p_2Var.updateRememberedValue(objK);
                     }
-                    p_2Var.p(false);
+                    p_2Var.endReplaceGroup();
                     G.k0_2.d((M1.a_2) objK, oA, z2, null, null, null, null, null, null, ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Name field with hint and error line; firstState holds the name, secondState the error
-                J.p_2 p_2Var2 = J.p_2.a(obj);
-                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var2.B()) {
-                    p_2Var2.P();
+                Composer p_2Var2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var2.getSkipping()) {
+                    p_2Var2.skipToGroupEnd();
                 } else {
                     Modifier l_2Var2 = Modifier.Companion;
                     MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), p_2Var2, 6);
                     int i_2 = p_2Var2.getCompoundKeyHash();
-                    CompositionLocalMap o0_2M = p_2Var2.m();
+                    CompositionLocalMap o0_2M = p_2Var2.getCurrentCompositionLocalMap();
                     Modifier oD = V.a_2.d(p_2Var2, l_2Var2);
                     u0.j_2.c.getClass();
                     u0.n_2 n_2Var = u0.i_2.b;
-                    p_2Var2.Y();
+                    p_2Var2.startReusableNode();
                     if (p_2Var2.getInserting()) {
-                        p_2Var2.l(n_2Var);
+                        p_2Var2.createNode(n_2Var);
                     } else {
-                        p_2Var2.h0();
+                        p_2Var2.useNode();
                     }
                     J.d_2.S(p_2Var2, u0.i_2.e, t_2VarA);
                     J.d_2.S(p_2Var2, u0.i_2.d, o0_2M);
                     u0.h_2 h_2Var = u0.i_2.f;
-                    if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.K(), Integer.valueOf(i_2))) {
+                    if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.rememberedValue(), Integer.valueOf(i_2))) {
                         A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
                     }
                     J.d_2.S(p_2Var2, u0.i_2.c, oD);
-                    TextStyle k_2 = ((G.A0_2) p_2Var2.k(G.B0_2.a)).l;
+                    TextStyle k_2 = ((G.A0_2) p_2Var2.consume(G.B0_2.a)).l;
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
                     KeyboardOptions x_23 = x.S_2.a(2, 0, 7, 118);
-                    p_2Var2.U(-382991264);
+                    p_2Var2.startReplaceGroup(-382991264);
                     kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                     App app2 = this.app;
                     // Only scope, app and onSaved decide whether the cached done-handler is
                     // rebuilt. Changed state objects alone keep the old handler.
-                    boolean zH2 = p_2Var2.h(scope2) | p_2Var2.h(app2);
+                    boolean zH2 = p_2Var2.changedInstance(scope2) | p_2Var2.changedInstance(app2);
                     M1.a_2 onSaved2 = this.onSaved;
-                    boolean zF = zH2 | p_2Var2.f(onSaved2);
-                    Object objK2 = p_2Var2.K();
+                    boolean zF = zH2 | p_2Var2.changed(onSaved2);
+                    Object objK2 = p_2Var2.rememberedValue();
                     MutableState d0_24 = this.secondState;
                     if (zF || objK2 == J.l_2.a) {
                         // Here firstState, secondState and thirdState are the name, error and
                         // saving states, in the order SaveNameOnDone takes them.
                         objK2 = new SaveNameOnDone(scope2, d0_23, d0_24, this.thirdState, app2, onSaved2);
-                        p_2Var2.e0(objK2);
+                        p_2Var2.updateRememberedValue(objK2);
                     }
                     M1.c_2 c_2Var3 = (M1.c_2) objK2;
-                    p_2Var2.p(false);
+                    p_2Var2.endReplaceGroup();
                     KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
                     TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
                     Modifier oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
-                    p_2Var2.U(-383001076);
-                    Object objK3 = p_2Var2.K();
+                    p_2Var2.startReplaceGroup(-383001076);
+                    Object objK3 = p_2Var2.rememberedValue();
                     // Built once and never rebuilt, since it depends only on the name state.
                     // StateUpdater kind 9 passes the text through V1.f_2.D0 with 64 before storing
                     // it.
                     if (objK3 == J.l_2.a) {
                         objK3 = new StateUpdater(d0_23, 9);
-                        p_2Var2.e0(objK3);
+                        p_2Var2.updateRememberedValue(objK3);
                     }
                     M1.c_2 c_2Var4 = (M1.c_2) objK3;
-                    p_2Var2.p(false);
+                    p_2Var2.endReplaceGroup();
                     G.Z_2.a(str, c_2Var4, oA2, false, false, null, ComposableSingletons11Kt.nameLabel, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
                     String str2 = (String) d0_24.getValue();
-                    p_2Var2.U(-382985420);
+                    p_2Var2.startReplaceGroup(-382985420);
                     // The error line is drawn only when the error state is non-null. It shows the
                     // message after "ERR // ".
                     if (str2 != null) {
@@ -144,8 +145,8 @@ public final class NameEditorSection implements M1.e_2 {
                         TextStyle k_22 = InputFields.errorStyle;
                         G.z0_2.b(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
-                    p_2Var2.p(false);
-                    p_2Var2.p(true);
+                    p_2Var2.endReplaceGroup();
+                    p_2Var2.endNode();
                 }
                 return Unit.INSTANCE;
             }

@@ -25,14 +25,14 @@ public final class NewLoginNotice implements Function3 {
     }
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         LazyItemScope scope = (LazyItemScope) p;
-        J.p_2 composer = J.p_2.a(p1);
+        Composer composer = (Composer) p1;
         int i = ((Number) p2).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$item");
         // When nothing changed and the composer can skip, the banner is not re-emitted.
         if ((i & 17) == 16) {
-            Boolean skipping = composer.B();
+            Boolean skipping = composer.getSkipping();
             if (skipping) {
-                composer.P();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -42,20 +42,20 @@ public final class NewLoginNotice implements Function3 {
         Intrinsics.checkNotNullParameter(devices, "devices");
         // Only the device list varies; the rest of the message is fixed text around it.
         String msgText = "Новый вход в ваш аккаунт: " + B1.m_2.v0(devices, null, null, null, new app.sequence.LambdaFunction(10), 31) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
-        composer.U(-173740448);
+        composer.startReplaceGroup(-173740448);
         ChatStore store = this.callback;
-        boolean storeChanged = composer.h(store);
+        boolean storeChanged = composer.changedInstance(store);
         long timeout = this.timeoutMs;
         // The dismiss action is rebuilt only when the store or the timeout changes, or when
         // nothing is cached yet. Otherwise the remembered instance is reused.
-        boolean changed = storeChanged | composer.e(timeout);
-        Object nextValue = composer.K();
+        boolean changed = storeChanged | composer.changed(timeout);
+        Object nextValue = composer.rememberedValue();
         if (changed || nextValue == J.l_2.a) {
             nextValue = new PromptDismissAction(store, timeout, 3);
-            composer.e0(nextValue);
+            composer.updateRememberedValue(nextValue);
         }
         Function0 onCheckNotice = (Function0) nextValue;
-        composer.p(false);
+        composer.endReplaceGroup();
         ChatScreens.actionBanner(msgText, "Понятно", onCheckNotice, null, null, ButtonStyles.bannerColor, 0L, null, composer, 196656, 216);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
@@ -34,13 +35,13 @@ public final class PanelContent implements M1.f_2 {
    @Override
    public final Object e(Object p1, Object p2, Object p3) {
       ColumnScope composer = (ColumnScope) p1;
-      J.p_2 it = J.p_2.a(p2);
+      Composer it = (Composer) p2;
       int intValue = ((Number) p3).intValue();
       Intrinsics.checkNotNullParameter(composer, "$this$CyberPanel");
-      // When bits 0x11 of the third argument equal 16 and it.B() holds, it.P() runs instead of
+      // When bits 0x11 of the third argument equal 16 and it.getSkipping() holds, it.skipToGroupEnd() runs instead of
       // drawing.
-      if ((intValue & 0x11) == 16 && it.B()) {
-         it.P();
+      if ((intValue & 0x11) == 16 && it.getSkipping()) {
+         it.skipToGroupEnd();
       } else {
          Modifier hPadding = Modifier.Companion;
          // h is used both in the padding call and as the width of the spacer after the icon.
@@ -49,21 +50,21 @@ public final class PanelContent implements M1.f_2 {
          Alignment.Vertical b_ = Alignment.Companion.getCenterVertically();
          MeasurePolicy a = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), b_, it, 48);
          int intRepresentation = it.getCompoundKeyHash();
-         CompositionLocalMap fromStyle = it.m();
+         CompositionLocalMap fromStyle = it.getCurrentCompositionLocalMap();
          Modifier modifierWithLocals = V.a_2.d(it, h2);
          u0.n_2 f = u0.i_2.b;
-         it.Y();
-         // it.O decides between it.l(f) and it.h0(). The group opened here is closed by it.p(true)
+         it.startReusableNode();
+         // it.getInserting() decides between it.createNode(f) and it.useNode(). The group opened here is closed by it.endNode()
          // at the end.
          if (it.getInserting()) {
-            it.l(f);
+            it.createNode(f);
          } else {
-            it.h0();
+            it.useNode();
          }
          J.d_2.S(it, u0.i_2.e, a);
          J.d_2.S(it, u0.i_2.d, fromStyle);
          u0.h_2 hVar2 = u0.i_2.f;
-         if (it.getInserting() || !Intrinsics.areEqual(it.K(), intRepresentation)) {
+         if (it.getInserting() || !Intrinsics.areEqual(it.rememberedValue(), intRepresentation)) {
             A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
          }
          J.d_2.S(it, u0.i_2.c, modifierWithLocals);
@@ -80,13 +81,13 @@ public final class PanelContent implements M1.f_2 {
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(h), it, 0);
          // displayText receives true when the message is not the user's own.
          G.z0_2.b(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-               ((G.A0_2) it.k(G.B0_2.a)).l, it, 0, 0, 65530);
+               ((G.A0_2) it.consume(G.B0_2.a)).l, it, 0, 0, 65530);
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(8), it, 0);
          String time = MessageFormat.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;
          G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
                1572864, 65530);
-         it.p(true);
+         it.endNode();
       }
 
       return Unit.INSTANCE;

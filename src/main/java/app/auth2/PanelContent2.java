@@ -24,12 +24,12 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.UiNode;
 import node.UiNodeSetters;
-import runtime.Composer;
 import runtime.ComposerUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import ui.Modifiers;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 public final class PanelContent2 implements Function3 {
     public final String title;
@@ -53,18 +53,18 @@ public final class PanelContent2 implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ColumnScope columnScope = (ColumnScope) obj;
-        Composer composer = Composer.a(obj2);
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(columnScope, "$this$CyberPanel");
         // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
-        if ((intValue & 17) == 16 && composer.isSkipping()) {
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier modifierRoot = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, padded);
             UiNode.Companion.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
@@ -104,7 +104,7 @@ public final class PanelContent2 implements Function3 {
                 HorizontalAlignElement horizontalAlignElement = new HorizontalAlignElement(end);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int rowKeyHash = composer.getCompoundKeyHash();
-                CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);
                 // The row node uses the same factory and setter order as the outer column.
                 composer.startNode();
@@ -127,7 +127,7 @@ public final class PanelContent2 implements Function3 {
                     ComposableLambda secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
                     AppButton.textButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, secondLabel, composer, 805306416, 508);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 composer.startReplaceableGroup(745695107);
                 // The subtitle button uses secondaryAction and captionColor. Each button has its
                 // own group, so either one can be absent.
@@ -136,14 +136,14 @@ public final class PanelContent2 implements Function3 {
                     ComposableLambda actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
                     AppButton.textButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, actionLabel, composer, 805306416, 508);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 // Passing true closes the row node opened above.
-                composer.endReplaceableGroup(true);
+                composer.endNode();
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             // Passing true closes the outer column node. Every startNode needs this matching
             // close.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two bodies of the password-change screen share this class: kind 0 draws the save button, kind 1
@@ -71,20 +72,20 @@ public final class PasswordChangeScreen implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    J.p_2 composer = J.p_2.a(composerArg);
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // In this body oldPassword is read as a Boolean; the save button is
                         // enabled only while it is false.
                         boolean enabled = !(Boolean) this.oldPassword.getValue();
                         Modifier taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
-                        composer.U(2128599025);
+                        composer.startReplaceGroup(2128599025);
                         kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
-                        boolean scopeChanged = composer.h(viewModel);
+                        boolean scopeChanged = composer.changedInstance(viewModel);
                         App app = this.app;
-                        boolean anyChanged = scopeChanged | composer.h(app);
-                        Object action = composer.K();
+                        boolean anyChanged = scopeChanged | composer.changedInstance(app);
+                        Object action = composer.rememberedValue();
                         // The action is kept in the composer and rebuilt only when viewModel or
                         // app changed or nothing is stored yet, so unrelated recompositions reuse
                         // the same instance.
@@ -99,10 +100,10 @@ public final class PasswordChangeScreen implements Function2 {
                             // which differs from this class's field names; check each position
                             // before reordering.
                             action = new PasswordFormAction(oldPassword, viewModel, app, hintState, stateTwo, newPassword, repeatPassword, errorMessage);
-                            composer.e0(action);
+                            composer.updateRememberedValue(action);
                         }
                         Function0 onSave = (Function0) action;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The "password_save" tag set on the modifier above identifies the button;
                         // keep it stable if anything looks it up.
                         G.k0_2.d(onSave, taggedModifier, enabled, null, null, null, null, null, null, ButtonContents.savePassword, composer, 805306416, 504);
@@ -111,42 +112,42 @@ public final class PasswordChangeScreen implements Function2 {
                 }
             default:
                 {
-                    J.p_2 composer = J.p_2.a(composerArg);
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                        composer.P();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
-                        CompositionLocalMap localMap = composer.m();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier modifier = V.a_2.d(composer, modifierCompanion);
                         u0.j_2.c.getClass();
                         u0.n_2 nodeFactory = u0.i_2.b;
-                        composer.Y();
+                        composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.l(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.h0();
+                            composer.useNode();
                         }
                         J.d_2.S(composer, u0.i_2.e, measurePolicy);
                         J.d_2.S(composer, u0.i_2.d, localMap);
                         u0.h_2 setKeyHash = u0.i_2.f;
-                        if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                             A.k_2.p(keyHash, composer, keyHash, setKeyHash);
                         }
                         J.d_2.S(composer, u0.i_2.c, modifier);
                         MutableState oldPassword = this.oldPassword;
                         String oldValue = (String) oldPassword.getValue();
-                        composer.U(448495218);
-                        Object oldSetter = composer.K();
+                        composer.startReplaceGroup(448495218);
+                        Object oldSetter = composer.rememberedValue();
                         // Each setter is created once per composer slot and reused afterwards; it
                         // keeps pointing at the state it was created with.
                         if (oldSetter == empty) {
                             oldSetter = new StateSetter(oldPassword, 10);
-                            composer.e0(oldSetter);
+                            composer.updateRememberedValue(oldSetter);
                         }
                         Function1 onOldChange = (Function1) oldSetter;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
                         App app = this.app;
                         MutableState stateTwo = this.stateTwo;
@@ -158,31 +159,31 @@ public final class PasswordChangeScreen implements Function2 {
                         // passes true in the position before its setter.
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Текущий пароль", oldValue, "pw_old", false, onOldChange, composer, 0, 0);
                         String newValue = (String) newPassword.getValue();
-                        composer.U(448497521);
-                        Object newSetter = composer.K();
+                        composer.startReplaceGroup(448497521);
+                        Object newSetter = composer.rememberedValue();
                         if (newSetter == empty) {
                             newSetter = new StateSetter(newPassword, 11);
-                            composer.e0(newSetter);
+                            composer.updateRememberedValue(newSetter);
                         }
                         Function1 onNewChange = (Function1) newSetter;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль", newValue, "pw_new", false, onNewChange, composer, 0, 0);
                         String repeatValue = (String) repeatPassword.getValue();
-                        composer.U(448500082);
-                        Object repeatSetter = composer.K();
+                        composer.startReplaceGroup(448500082);
+                        Object repeatSetter = composer.rememberedValue();
                         if (repeatSetter == empty) {
                             repeatSetter = new StateSetter(repeatPassword, 12);
-                            composer.e0(repeatSetter);
+                            composer.updateRememberedValue(repeatSetter);
                         }
                         Function1 onRepeatChange = (Function1) repeatSetter;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer, 0, 0);
-                        TextStyle hintStyle = ((G.A0_2) composer.k(G.B0_2.a)).l;
+                        TextStyle hintStyle = ((G.A0_2) composer.consume(G.B0_2.a)).l;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
                         G.z0_2.b("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                         String error = (String) errorMessage.getValue();
-                        composer.U(448509252);
+                        composer.startReplaceGroup(448509252);
                         // The error line appears only while errorMessage is non-null, prefixed
                         // with "ERR // " in the monospace style.
                         if (error != null) {
@@ -190,8 +191,8 @@ public final class PasswordChangeScreen implements Function2 {
                             TextStyle monoStyle = InputFields.monoStyle;
                             G.z0_2.b(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
                         }
-                        composer.p(false);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return unit;
                 }

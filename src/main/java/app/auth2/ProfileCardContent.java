@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.SpacedArrangement;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -36,31 +37,31 @@ public final class ProfileCardContent implements M1.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        J.p_2 p_2Var = J.p_2.a(obj);
+        Composer p_2Var = (Composer) obj;
         // Drawing is skipped, with only P() called, when the low two bits of the second argument
         // equal 2 and B() is true.
-        if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.B()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.getSkipping()) {
             SpacedArrangement g_2Var = new SpacedArrangement(10);
             Modifier l_2Var = Modifier.Companion;
             Alignment.Horizontal e_2 = Alignment.Companion.getStart();
             MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(g_2Var, e_2, p_2Var, 6);
             int i_2 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M = p_2Var.m();
+            CompositionLocalMap o0_2M = p_2Var.getCurrentCompositionLocalMap();
             Modifier oD = V.a_2.d(p_2Var, l_2Var);
             u0.j_2.c.getClass();
             u0.n_2 n_2Var = u0.i_2.b;
-            p_2Var.Y();
+            p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
-                p_2Var.l(n_2Var);
+                p_2Var.createNode(n_2Var);
             } else {
-                p_2Var.h0();
+                p_2Var.useNode();
             }
             u0.h_2 h_2Var = u0.i_2.e;
             J.d_2.S(p_2Var, h_2Var, t_2VarA);
             u0.h_2 h_2Var2 = u0.i_2.d;
             J.d_2.S(p_2Var, h_2Var2, o0_2M);
             u0.h_2 h_2Var3 = u0.i_2.f;
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_2))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_2))) {
                 A.k_2.p(i_2, p_2Var, i_2, h_2Var3);
             }
             u0.h_2 h_2Var4 = u0.i_2.c;
@@ -68,17 +69,17 @@ public final class ProfileCardContent implements M1.e_2 {
             Alignment.Vertical f_2 = Alignment.Companion.getCenterVertically();
             MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);
             int i_22 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M2 = p_2Var.m();
+            CompositionLocalMap o0_2M2 = p_2Var.getCurrentCompositionLocalMap();
             Modifier oD2 = V.a_2.d(p_2Var, l_2Var);
-            p_2Var.Y();
+            p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
-                p_2Var.l(n_2Var);
+                p_2Var.createNode(n_2Var);
             } else {
-                p_2Var.h0();
+                p_2Var.useNode();
             }
             J.d_2.S(p_2Var, h_2Var, m_2A);
             J.d_2.S(p_2Var, h_2Var2, o0_2M2);
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_22))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_22))) {
                 A.k_2.p(i_22, p_2Var, i_22, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD2);
@@ -92,17 +93,17 @@ public final class ProfileCardContent implements M1.e_2 {
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(14), p_2Var, 0);
             MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
             int i_23 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M3 = p_2Var.m();
+            CompositionLocalMap o0_2M3 = p_2Var.getCurrentCompositionLocalMap();
             Modifier oD3 = V.a_2.d(p_2Var, l_2Var);
-            p_2Var.Y();
+            p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
-                p_2Var.l(n_2Var);
+                p_2Var.createNode(n_2Var);
             } else {
-                p_2Var.h0();
+                p_2Var.useNode();
             }
             J.d_2.S(p_2Var, h_2Var, t_2VarA2);
             J.d_2.S(p_2Var, h_2Var2, o0_2M3);
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.K(), Integer.valueOf(i_23))) {
+            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_23))) {
                 A.k_2.p(i_23, p_2Var, i_23, h_2Var3);
             }
             J.d_2.S(p_2Var, h_2Var4, oD3);
@@ -114,27 +115,27 @@ public final class ProfileCardContent implements M1.e_2 {
             String strPresenceText = CallTextsKt.presenceText(user);
             ProvidableCompositionLocal x0 = G.B0_2.a;
             long r = Palette.textSecondary;
-            G.z0_2.b(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 384, 0, 65530);
-            p_2Var.p(true);
-            p_2Var.p(true);
+            G.z0_2.b(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 384, 0, 65530);
+            p_2Var.endNode();
+            p_2Var.endNode();
             // Bots get a fixed notice and no friend toggle. The notice says their messages are
             // decrypted on the server and sent to a network service, and that they cannot be
             // called.
             if (z3) {
-                p_2Var.U(1349112407);
-                G.z0_2.b("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, Palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 390, 0, 65530);
-                G.z0_2.b("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 390, 0, 65530);
-                p_2Var.p(false);
+                p_2Var.startReplaceGroup(1349112407);
+                G.z0_2.b("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, Palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 390, 0, 65530);
+                G.z0_2.b("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 390, 0, 65530);
+                p_2Var.endReplaceGroup();
             } else {
-                p_2Var.U(1349586645);
+                p_2Var.startReplaceGroup(1349586645);
                 // Two separate lines. isFriend decides whether this user may call you; addedMe
                 // decides whether you may call them. Each line is coloured only when its flag is
                 // true.
                 String str3 = z4 ? "✓ в ваших друзьях — может вам звонить" : "✗ не в ваших друзьях — позвонить вам не может";
-                G.z0_2.b(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 0, 0, 65530);
+                G.z0_2.b(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 0, 0, 65530);
                 boolean addedMe = user.friendOf;
                 String str4 = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
-                G.z0_2.b(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.k(x0)).l, p_2Var, 0, 0, 65530);
+                G.z0_2.b(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 0, 0, 65530);
                 // Label, colour and the fifth button argument all follow isFriend. Removing uses
                 // the danger colour and adding uses the primary colour.
                 String str5 = z4 ? "Удалить из друзей" : "Добавить в друзья";
@@ -144,28 +145,28 @@ public final class ProfileCardContent implements M1.e_2 {
                 // The toggle is disabled while busyState holds true.
                 boolean zBooleanValue = !((Boolean) d0_2.getValue()).booleanValue();
                 Modifier oA = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "friend_toggle");
-                p_2Var.U(43558049);
+                p_2Var.startReplaceGroup(43558049);
                 ChatStore chatStore = this.store;
                 // The handler is rebuilt only when the store or the user changes. busyState is not
                 // part of this check.
-                boolean zH = p_2Var.h(chatStore) | p_2Var.f(user);
-                Object objK = p_2Var.K();
+                boolean zH = p_2Var.changedInstance(chatStore) | p_2Var.changed(user);
+                Object objK = p_2Var.rememberedValue();
                 if (zH || objK == J.l_2.a) {
                     objK = new FriendToggleAction(chatStore, user, d0_2, 0);
-                    p_2Var.e0(objK);
+                    p_2Var.updateRememberedValue(objK);
                 }
-                p_2Var.p(false);
+                p_2Var.endReplaceGroup();
                 InputFields.actionButton(str5, (M1.a_2) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
-                p_2Var.p(false);
+                p_2Var.endReplaceGroup();
             }
             long m = Palette.outline;
             Modifier fillElementA = androidx.compose.foundation.layout.c_2.a;
             c0.u_2 u_2 = new c0.u_2(m);
             // Drawn for bots and for other users alike, with Palette.outline wrapped in c0.u_2.
             InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, u_2, false, null, p_2Var, 1600902, 416);
-            p_2Var.p(true);
+            p_2Var.endNode();
         } else {
-            p_2Var.P();
+            p_2Var.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

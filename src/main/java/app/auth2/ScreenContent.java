@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class ScreenContent implements M1.e_2 {
    public final int kind;
@@ -16,18 +17,18 @@ public final class ScreenContent implements M1.e_2 {
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer;
+      Composer composer;
       int changed;
       // Kind 0 expects an R.a_2 content and other kinds a V.o_2. A mismatch throws
       // ClassCastException.
       switch(this.kind) {
          case 0:
-            composer = J.p_2.a(composerValue);
+            composer = (Composer) composerValue;
             changed = J.d_2.V(this.flags | 1);
             UiComponents.AppTheme((R.a_2)this.content, composer, changed);
             break;
          default:
-            composer = J.p_2.a(composerValue);
+            composer = (Composer) composerValue;
             changed = J.d_2.V(this.flags | 1);
             UiComponents.OnlineDot((Modifier)this.content, composer, changed);
       }

@@ -4,6 +4,7 @@ import app.auth.AuthScreenKt;
 import app.chat.ui.ChatComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Picks one of three composables by mode and passes the stored key, with bit 0 set, as its flags.
@@ -23,7 +24,7 @@ public final class ScreenWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        J.p_2 composer = J.p_2.a(composerArg);
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updatedFlags = J.d_2.V(this.key | 1);
         switch (mode) {

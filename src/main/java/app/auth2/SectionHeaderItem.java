@@ -20,26 +20,26 @@ public final class SectionHeaderItem implements Function3 {
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                this.searchHeader((LazyItemScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.searchHeader((LazyItemScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             default:
-                this.friendsHeader((LazyItemScope) p, J.p_2.a(p1), ((Number) p2).intValue());
+                this.friendsHeader((LazyItemScope) p, (Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
         }
     }
-    void searchHeader(LazyItemScope p, J.p_2 composer, int changed) {
+    void searchHeader(LazyItemScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$item");
         // When the change bits report no change and the composer can skip, nothing is re-emitted.
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             InputFields.sectionHeader("Поиск", this.items.size(), null, composer, 6);
         }
     }
-    void friendsHeader(LazyItemScope p, J.p_2 composer, int changed) {
+    void friendsHeader(LazyItemScope p, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(p, "$this$item");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             InputFields.sectionHeader("Друзья и чаты", this.items.size(), null, composer, 6);
         }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -40,36 +41,36 @@ public final class SecurityCodeScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.p_2 composer = J.p_2.a(composerArg);
-        // When the low two bits of the changed flags equal 2 and composer.B() holds, only
-        // composer.P() runs and nothing below is drawn.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+        Composer composer = (Composer) composerArg;
+        // When the low two bits of the changed flags equal 2 and composer.getSkipping() holds, only
+        // composer.skipToGroupEnd() runs and nothing below is drawn.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier scrollModifier = m0.g_2.w(Modifier.Companion, m0.g_2.u(composer));
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.m();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = V.a_2.d(composer, scrollModifier);
             u0.j_2.c.getClass();
             u0.n_2 nodeFactory = u0.i_2.b;
-            // This opening composer.Y() is closed by the composer.p(true) at the end of the else
+            // This opening composer.startReusableNode() is closed by the composer.endNode() at the end of the else
             // branch; keep the two in step when adding or removing children.
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, measurePolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
-            TextStyle bodyStyle = ((G.A0_2) composer.k(G.B0_2.a)).k;
+            TextStyle bodyStyle = ((G.A0_2) composer.consume(G.B0_2.a)).k;
             G.z0_2.b("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             InputFields.title("код безопасности", null, 0L, composer, 6);
             // Split the code into space-separated groups
@@ -122,12 +123,12 @@ public final class SecurityCodeScreen implements Function2 {
             TextStyle codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
             G.z0_2.b(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
             ProvidableCompositionLocal typographyLocal = G.B0_2.a;
-            TextStyle hintStyle = ((G.A0_2) composer.k(typographyLocal)).l;
+            TextStyle hintStyle = ((G.A0_2) composer.consume(typographyLocal)).l;
             long hintColor = ButtonStyles.hintColor;
             G.z0_2.b("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);
-            // Each composer.U(key) is closed by the composer.p(false) after its conditional block;
+            // Each composer.startReplaceGroup(key) is closed by the composer.endReplaceGroup() after its conditional block;
             // the pair must wrap the block even when the condition is false.
-            composer.U(1961099541);
+            composer.startReplaceGroup(1961099541);
             User user = this.device;
             // Despite its name, timeFormatter is the ChatStore that supplies both the fresh and
             // the trusted device lists.
@@ -138,15 +139,15 @@ public final class SecurityCodeScreen implements Function2 {
                 long userId = user.id;
                 m0.g_2.d("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.trustedDevices(userId), composer, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // The current account's devices are always listed, whatever the peer is.
             m0.g_2.d("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
-            composer.U(1961109387);
+            composer.startReplaceGroup(1961109387);
             if (user.bot) {
-                G.z0_2.b("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) composer.k(typographyLocal)).l, composer, 390, 0, 65530);
+                G.z0_2.b("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) composer.consume(typographyLocal)).l, composer, 390, 0, 65530);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

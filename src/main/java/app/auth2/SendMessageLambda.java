@@ -4,6 +4,7 @@ import app.chat.ui2.ChatScreens;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Callback that draws the device list screen from the captured title, items, subtitle and options.
@@ -25,7 +26,7 @@ public final class SendMessageLambda implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      J.p_2 composer = J.p_2.a(p1);
+      Composer composer = (Composer) p1;
       ((Number) p2).intValue();
       // The flags are passed on with bit 1 set, through J.d_2.V.
       int it = J.d_2.V(this.flags | 1);

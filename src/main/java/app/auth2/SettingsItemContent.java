@@ -4,6 +4,7 @@ import app.chat.ui.ChatComposables;
 import app.model.ChatEntry;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsItemContent implements M1.e_2 {
    // 0 — строка элемента чата, 1 — текстовая метка
@@ -35,7 +36,7 @@ public final class SettingsItemContent implements M1.e_2 {
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer = J.p_2.a(composerValue);
+      Composer composer = (Composer) composerValue;
       int changed = J.d_2.V(this.flags | 1);
       // The kind is fixed by whichever constructor ran, so each cast matches the stored label
       // type.

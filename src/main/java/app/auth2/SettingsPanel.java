@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsPanel implements M1.f_2 {
    public final App app;
@@ -40,11 +41,11 @@ public final class SettingsPanel implements M1.f_2 {
 
    @Override
    public final Object e(Object scopeValue, Object composerValue, Object changedValue) {
-      J.p_2 composer = J.p_2.a(composerValue);
+      Composer composer = (Composer) composerValue;
       int changed = ((Number)changedValue).intValue();
       // пропуск, если входные данные не менялись
-      if ((changed & 0x11) == 16 && composer.B()) {
-         composer.P();
+      if ((changed & 0x11) == 16 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          Modifier panelModifier = Modifier.Companion;
          // The same 14 is used for the outer padding, the spacer after the avatar and the button
@@ -54,16 +55,16 @@ public final class SettingsPanel implements M1.f_2 {
          Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
-         CompositionLocalMap rowLocals = composer.m();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = V.a_2.d(composer, paddedModifier);
          u0.n_2 nodeFactory = u0.i_2.b;
          // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
          // for the box, the text column and the button column.
-         composer.Y();
+         composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.l(nodeFactory);
+            composer.createNode(nodeFactory);
          } else {
-            composer.h0();
+            composer.useNode();
          }
 
          u0.h_2 setPolicy = u0.i_2.e;
@@ -71,7 +72,7 @@ public final class SettingsPanel implements M1.f_2 {
          u0.h_2 setLocals = u0.i_2.d;
          J.d_2.S(composer, setLocals, rowLocals);
          u0.h_2 setHash = u0.i_2.f;
-         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
             A.k_2.p(rowHash, composer, rowHash, setHash);
          }
 
@@ -79,18 +80,18 @@ public final class SettingsPanel implements M1.f_2 {
          J.d_2.S(composer, setModifier, rowModifier);
          MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int boxHash = composer.getCompoundKeyHash();
-         CompositionLocalMap boxLocals = composer.m();
+         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxModifier = V.a_2.d(composer, panelModifier);
-         composer.Y();
+         composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.l(nodeFactory);
+            composer.createNode(nodeFactory);
          } else {
-            composer.h0();
+            composer.useNode();
          }
 
          J.d_2.S(composer, setPolicy, boxPolicy);
          J.d_2.S(composer, setLocals, boxLocals);
-         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), boxHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
             A.k_2.p(boxHash, composer, boxHash, setHash);
          }
 
@@ -109,35 +110,35 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          CyberComponents.Avatar(avatarUser, avatarSize, null, false, avatarName, false, composer, 48, 44);
-         // Each composer.U(...) here is closed by composer.p(false) after its block, so keep them
+         // Each composer.startReplaceGroup(...) here is closed by composer.endReplaceGroup() after its block, so keep them
          // paired.
-         composer.U(-616623853);
+         composer.startReplaceGroup(-616623853);
          // While this flag is true the overlay is drawn, and the avatar button is disabled further
          // down.
          if ((Boolean)this.fullScreenEnabled.getValue()) {
             G.i0_2.a(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), CyberColors.accent, 2, 0L, 0, composer, 390, 24);
          }
 
-         composer.p(false);
-         composer.p(true);
+         composer.endReplaceGroup();
+         composer.endNode();
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(panelPadding), composer, 0);
          Modifier infoModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
          Arrangement.Vertical infoArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
          MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(infoArrangement, startAlignment, composer, 0);
          int infoHash = composer.getCompoundKeyHash();
-         CompositionLocalMap infoLocals = composer.m();
+         CompositionLocalMap infoLocals = composer.getCurrentCompositionLocalMap();
          Modifier infoMaterialized = V.a_2.d(composer, infoModifier);
-         composer.Y();
+         composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.l(nodeFactory);
+            composer.createNode(nodeFactory);
          } else {
-            composer.h0();
+            composer.useNode();
          }
 
          J.d_2.S(composer, setPolicy, infoPolicy);
          J.d_2.S(composer, setLocals, infoLocals);
-         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), infoHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), infoHash)) {
             A.k_2.p(infoHash, composer, infoHash, setHash);
          }
 
@@ -151,7 +152,7 @@ public final class SettingsPanel implements M1.f_2 {
             }
          }
 
-         TextStyle titleStyle = ((G.A0_2)composer.k(G.B0_2.a)).g;
+         TextStyle titleStyle = ((G.A0_2)composer.consume(G.B0_2.a)).g;
          G.z0_2.b(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;
@@ -165,25 +166,25 @@ public final class SettingsPanel implements M1.f_2 {
          TextStyle handleStyle = CyberComponents.captionStyle;
          long secondaryColor = CyberColors.accentSecondary;
          G.z0_2.b(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
-         composer.p(true);
-         composer.p(true);
+         composer.endNode();
+         composer.endNode();
          // Padding is start 14, top 0, end 14, bottom 14.
          Modifier buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
          // The buttons are spaced 8 apart.
          MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), startAlignment, composer, 6);
          int buttonsHash = composer.getCompoundKeyHash();
-         CompositionLocalMap buttonsLocals = composer.m();
+         CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
          Modifier buttonsModifier = V.a_2.d(composer, buttonsPadding);
-         composer.Y();
+         composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.l(nodeFactory);
+            composer.createNode(nodeFactory);
          } else {
-            composer.h0();
+            composer.useNode();
          }
 
          J.d_2.S(composer, setPolicy, buttonsPolicy);
          J.d_2.S(composer, setLocals, buttonsLocals);
-         if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), buttonsHash)) {
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsHash)) {
             A.k_2.p(buttonsHash, composer, buttonsHash, setHash);
          }
 
@@ -191,45 +192,45 @@ public final class SettingsPanel implements M1.f_2 {
          long buttonColor = CyberColors.buttonBackground;
          boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
          Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-         composer.U(-213567028);
-         boolean launcherChanged = composer.h(this.permissionLauncher);
-         Object avatarClick = composer.K();
+         composer.startReplaceGroup(-213567028);
+         boolean launcherChanged = composer.changedInstance(this.permissionLauncher);
+         Object avatarClick = composer.rememberedValue();
          Object empty = J.l_2.a;
          // The avatar click is rebuilt when the launcher changes or nothing is remembered yet.
          if (launcherChanged || avatarClick == empty) {
             avatarClick = new ShowDialogAction(this.permissionLauncher, 1);
-            composer.e0(avatarClick);
+            composer.updateRememberedValue(avatarClick);
          }
 
          M1.a_2 onAvatarClick = (M1.a_2)avatarClick;
-         composer.p(false);
+         composer.endReplaceGroup();
          CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new c0.u_2(buttonColor), false, null, composer, 24966, 384);
          Modifier changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
-         composer.U(-213553341);
-         Object changeNameClick = composer.K();
+         composer.startReplaceGroup(-213553341);
+         Object changeNameClick = composer.rememberedValue();
          if (changeNameClick == empty) {
             // Created once and then reused. The name and password actions differ only in kind, 15
             // versus 16.
             changeNameClick = new FlagSetter2(this.nameState, 15);
-            composer.e0(changeNameClick);
+            composer.updateRememberedValue(changeNameClick);
          }
 
          M1.a_2 onChangeName = (M1.a_2)changeNameClick;
-         composer.p(false);
+         composer.endReplaceGroup();
          // This button passes false where the avatar button passes avatarEnabled.
          CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
          Modifier changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
-         composer.U(-213544857);
-         Object changePasswordClick = composer.K();
+         composer.startReplaceGroup(-213544857);
+         Object changePasswordClick = composer.rememberedValue();
          if (changePasswordClick == empty) {
             changePasswordClick = new FlagSetter2(this.nameState, 16);
-            composer.e0(changePasswordClick);
+            composer.updateRememberedValue(changePasswordClick);
          }
 
          M1.a_2 onChangePassword = (M1.a_2)changePasswordClick;
-         composer.p(false);
+         composer.endReplaceGroup();
          CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
-         composer.p(true);
+         composer.endNode();
       }
 
       return Unit.INSTANCE;

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
 import A.HashHelper;
 import kotlin.Unit;
-import J.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.compose.SpacedArrangement;
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.Composer;
 
 /** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
 public final class SettingsPanelContent implements Function3
@@ -50,35 +50,35 @@ public final class SettingsPanelContent implements Function3
         switch (this.kind) {
         case 0: {
         ColumnScope k = (ColumnScope) obj;
-        ComposerImpl composer = ComposerImpl.a(obj2);
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(k, "$this$CyberPanel");
         // Of bits 0 and 4, a value of 16 alone means the inputs are unchanged; the panel then
         // skips if the composer allows it.
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap localMap = composer.m();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = V.a_2.d(composer, padded);
             u0.n_2 constructor = u0.i_2.b;
-            composer.Y();
-            // When composer.O is true, the node is being inserted and is built from constructor;
+            composer.startReusableNode();
+            // When composer.getInserting() is true, the node is being inserted and is built from constructor;
             // otherwise the existing node is reused.
             if (composer.getInserting()) {
-                composer.l(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, localMap);
             u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 HashHelper.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, modifier);
@@ -103,7 +103,7 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((G.A0_2) composer.k(G.B0_2.a)).k,
+                ((G.A0_2) composer.consume(G.B0_2.a)).k,
                 composer,
                 390,
                 0,
@@ -112,21 +112,21 @@ public final class SettingsPanelContent implements Function3
             SetupState setupState = (SetupState) this.context;
             Function0 fn = (Function0) this.payload;
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
-            TextStyle laterStyle = ((G.A0_2) composer.k(G.B0_2.a)).n;
+            TextStyle laterStyle = ((G.A0_2) composer.consume(G.B0_2.a)).n;
             long laterColor = ButtonStyles.mutedColor;
             HorizontalAlignElement element = new HorizontalAlignElement(Alignment.Companion.getEnd());
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
             // true on tap.
-            composer.U(971040727);
+            composer.startReplaceGroup(971040727);
             MutableState mutableState5 = (MutableState) this.version;
-            boolean ch1 = composer.f(mutableState5);
-            Object rv = composer.K();
+            boolean ch1 = composer.changed(mutableState5);
+            Object rv = composer.rememberedValue();
             if (ch1 || rv == J.l_2.a) {
                 rv = new FlagSetter2(mutableState5, 6);
-                composer.e0(rv);
+                composer.updateRememberedValue(rv);
             }
             Function0 onLater = (Function0) rv;
-            composer.p(false);
+            composer.endReplaceGroup();
             G.z0_2.b(
                 "ПОЗЖЕ",
                 androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(7, onLater, element, null, false), 8),
@@ -150,37 +150,37 @@ public final class SettingsPanelContent implements Function3
                 0,
                 65528);
             // Closes the column node opened by Y() above; it must match that call.
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }
     default: {
         ColumnScope k = (ColumnScope) obj;
-        ComposerImpl composer = ComposerImpl.a(obj2);
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(k, "$this$CyberPanel");
-        if ((changed & 17) == 16 && composer.B()) {
-            composer.P();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap rowLocals = composer.m();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = V.a_2.d(composer, padded);
             u0.n_2 constructor = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, rowLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -190,24 +190,24 @@ public final class SettingsPanelContent implements Function3
             Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap columnLocals = composer.m();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = V.a_2.d(composer, columnBase);
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(constructor);
+                composer.createNode(constructor);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
             J.d_2.S(composer, setLocals, columnLocals);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 HashHelper.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, columnModifier);
             // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
-            TextStyle titleStyle = ((G.A0_2) composer.k(G.B0_2.a)).m;
+            TextStyle titleStyle = ((G.A0_2) composer.consume(G.B0_2.a)).m;
             G.z0_2.b(
                 title,
                 null,
@@ -247,29 +247,29 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((G.A0_2) composer.k(G.B0_2.a)).l,
+                ((G.A0_2) composer.consume(G.B0_2.a)).l,
                 composer,
                 390,
                 0,
                 65530);
-            composer.p(true);
+            composer.endNode();
             // The CallEvent is rebuilt when the context or the payload string changes; otherwise
             // the cached one is reused.
-            composer.U(128059633);
+            composer.startReplaceGroup(128059633);
             Context context = (Context) this.context;
-            boolean changedContext = composer.h(context);
+            boolean changedContext = composer.changedInstance(context);
             String str = (String) this.payload;
-            boolean ch2 = composer.f(str);
-            Object rv2 = composer.K();
+            boolean ch2 = composer.changed(str);
+            Object rv2 = composer.rememberedValue();
             if (changedContext | ch2 || rv2 == J.l_2.a) {
                 rv2 = new CallEvent(context, 6, str);
-                composer.e0(rv2);
+                composer.updateRememberedValue(rv2);
             }
             Function0 cb = (Function0)rv2;
-            composer.p(false);
+            composer.endReplaceGroup();
             InputFields.button("Скачать", cb, null, 0L, false, false, null, false, null, composer, 6, 508);
             // Closes the row node; it pairs with the first Y().
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class StateLambda implements M1.e_2 {
    public final long id;
@@ -16,7 +17,7 @@ public final class StateLambda implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      J.p_2 composer = J.p_2.a(p1);
+      Composer composer = (Composer) p1;
       ((Number) p2).intValue();
       int it = J.d_2.V(this.flags | 1);
       // Draws the chat content for id with the callback, passing the flags with bit 1 set.

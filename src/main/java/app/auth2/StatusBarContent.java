@@ -4,6 +4,7 @@ import app.chat.ui.ChatComposables;
 import app.chat.ChatInfo;
 import app.chat.User;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class StatusBarContent implements M1.e_2 {
    public final User status;
@@ -24,7 +25,7 @@ public final class StatusBarContent implements M1.e_2 {
 
    @Override
    public final Object h(Object composerValue, Object changedValue) {
-      J.p_2 composer = J.p_2.a(composerValue);
+      Composer composer = (Composer) composerValue;
       // changedValue is ignored. The stored flags are used with bit 0 set and passed through
       // J.d_2.V.
       int changed = J.d_2.V(this.flags | 1);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class SwitchableContent implements Function2 {
     public final User params;
@@ -25,10 +25,10 @@ public final class SwitchableContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.mode) {
             case 0:
-                Composer composer = Composer.a(p1);
+                Composer composer = (Composer) p1;
                 // When the low two bits of the changed mask equal 2 and the composer can skip,
                 // nothing is redrawn.
-                if ((((Number) p2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     User user = this.params;
@@ -37,8 +37,8 @@ public final class SwitchableContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = Composer.a(p1);
-                if ((((Number) p2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     User user2 = this.params;

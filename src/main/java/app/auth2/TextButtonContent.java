@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class TextButtonContent implements Function3 {
     public final long color;
@@ -28,11 +28,11 @@ public final class TextButtonContent implements Function3 {
         switch (this.mode) {
             case 0:
                 RowScope buttonScope = (RowScope) p1;
-                Composer composer = Composer.a(p2);
+                Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                 // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
-                if ((intValue & 17) == 16 && composer.isSkipping()) {
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Locale.ROOT avoids locale-specific case rules, so the label reads the same
@@ -44,10 +44,10 @@ public final class TextButtonContent implements Function3 {
                 return Unit.INSTANCE;
             default:
                 RowScope buttonScope2 = (RowScope) p1;
-                Composer composer2 = Composer.a(p2);
+                Composer composer2 = (Composer) p2;
                 int intValue2 = ((Number) p3).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope2, "$this$TextButton");
-                if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
+                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     String upperCase2 = this.label.toUpperCase(Locale.ROOT);

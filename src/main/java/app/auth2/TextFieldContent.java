@@ -4,6 +4,7 @@ import app.chat.ui2.ChatScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 re-invokes ChatScreens.sectionHeader and any other mode re-invokes InputFields.inputHint,
@@ -24,13 +25,13 @@ public final class TextFieldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                J.p_2 composer = J.p_2.a(obj);
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags = J.d_2.V(this.$changed | 1);
                 ChatScreens.sectionHeader(this.$text, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                J.p_2 composer2 = J.p_2.a(obj);
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
                 InputFields.inputHint(this.$text, composer2, updateChangedFlags2);

@@ -1,7 +1,6 @@
 package app.auth2;
 
 import kotlin.Unit;
-import J.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,6 +13,7 @@ import app.chat.ui.ChatComposables;
 import java.util.List;
 import java.util.Map;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 /** Item content for the {@code items} list of chats. */
 public final class TimedItemContent extends Lambda implements g_2
@@ -44,22 +44,22 @@ public final class TimedItemContent extends Lambda implements g_2
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        ComposerImpl composer = ComposerImpl.a(obj3);
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(scope) ? 4 : 2) | changed;
+            dirty = (composer.changed(scope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Skip the item when neither scope nor index changed.
-        if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.B()) {
+        if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
             // Skipping needs the masked value 146: scope unchanged (2), index unchanged (16), bit
             // 128 set and bit 1 clear.
-            composer.P();
+            composer.skipToGroupEnd();
         } else {
             User u = (User) this.items.get(index);
-            composer.U(-1089758803);
+            composer.startReplaceGroup(-1089758803);
             // Values are compared with SystemClock.elapsedRealtime, so they must use that
             // boot-based clock. A missing id counts as 0, which is never ahead of the clock.
             Long shownUntil = (Long) ((Map) this.lastShownTimes.getValue()).get(u.id);
@@ -69,21 +69,21 @@ public final class TimedItemContent extends Lambda implements g_2
             // chatInfo is null when itemStates has no entry for the id, and chatItem receives it
             // as is.
             ChatInfo chatInfo = (ChatInfo) ((Map) this.itemStates.getValue()).get(u.id);
-            composer.U(-173696719);
+            composer.startReplaceGroup(-173696719);
             Function1 fn = this.onItemClick;
-            boolean ch1 = composer.f(fn);
-            boolean ch2 = composer.f(u);
-            Object rv = composer.K();
+            boolean ch1 = composer.changed(fn);
+            boolean ch2 = composer.changed(u);
+            Object rv = composer.rememberedValue();
             if (ch1 | ch2 || rv == J.l_2.a) {
                 // This is kind 0 here and kind 1 in the found-users list. It is replaced only when
                 // onItemClick or the user changes.
                 rv = new ReaderLoop(fn, u, 0);
-                composer.e0(rv);
+                composer.updateRememberedValue(rv);
             }
             Function0 cb = (Function0)rv;
-            composer.p(false);
+            composer.endReplaceGroup();
             ChatComposables.chatItem(u, chatInfo, this.startTime, active, cb, composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
    }

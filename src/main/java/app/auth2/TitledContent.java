@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes ChatScreens.actionBanner with every captured value.
@@ -50,7 +51,7 @@ public final class TitledContent implements Function2 {
         final long $contentColor = this.$contentColor;
         final Modifier $style = this.$style;
         final int $changedFlags = this.$changedFlags;
-        final J.p_2 composer = J.p_2.a(o);
+        final Composer composer = (Composer) o;
         ((Number)o2).intValue();
         // Only $changed gets bit 0x1 forced on, so 0x30 becomes 0x31. $changedFlags is passed
         // exactly as captured.

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
 import androidx.compose.foundation.layout.RowScope;
 import material.AppButton;
-import runtime.Composer;
 import runtime.ComposerDefaults;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 public final class TopBarContent implements Function3 {
     public final User params;
@@ -36,11 +36,11 @@ public final class TopBarContent implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         final RowScope buttonScope = (RowScope) p1;
-        final Composer composer = Composer.a(p2);
+        final Composer composer = (Composer) p2;
         final int intValue = ((Number) p3).intValue();
         Intrinsics.checkNotNullParameter(buttonScope, "$this$CyberTopBar");
         // Skips only when the mask masked with 17 is 16 and the composer allows skipping.
-        if ((intValue & 17) == 16 && composer.isSkipping()) {
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceableGroup(-851751554);
@@ -51,7 +51,7 @@ public final class TopBarContent implements Function3 {
                 rememberedValue = new MessagePage(this.state, 5);
                 composer.updateRememberedValue(rememberedValue);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196614, 30);
             final User user = this.params;
             // There are no call buttons on the user's own top bar.
@@ -73,7 +73,7 @@ public final class TopBarContent implements Function3 {
                     rememberedValue2 = new ClickAction(user, app, this.context, this.settings, this.callState, 0);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 AppButton.iconButton((Function0) rememberedValue2, null, false, null, null, ComposableLambdas.lambda(1154736220, new CallButtonContent(n, 0), composer), composer, 196608, 30);
                 composer.startReplaceableGroup(-851740299);
                 // Uses the same change keys as the voice button, but in its own group so each
@@ -86,7 +86,7 @@ public final class TopBarContent implements Function3 {
                     rememberedValue3 = new ClickAction(user, app, this.context, this.settings, this.callState, 1);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 AppButton.iconButton((Function0) rememberedValue3, null, false, null, null, ComposableLambdas.lambda(-1269383995, new CallButtonContent(n, 1), composer), composer, 196608, 30);
             }
         }

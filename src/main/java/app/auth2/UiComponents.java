@@ -50,6 +50,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -273,22 +275,22 @@ public abstract class UiComponents {
      * null. isSelected is true when not given.
      */
     public static final void AccentButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor,
-            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, J.p_2 composer,
+            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, Composer composer,
             int changed, int defaults) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        composer.W(686947929);
+        composer.startRestartGroup(686947929);
         // Compose change-tracking bits, one group per parameter
         int dirty;
         // When the caller leaves the text group (bits 1 and 2) at 0, the value is compared: 4 when
-        // composer.f(text) returns true, 2 otherwise. If the caller already set the group, its
+        // composer.changed(text) returns true, 2 otherwise. If the caller already set the group, its
         // bits are kept as they are.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         // A defaulted argument gets its group forced to the full pattern, 0x180 for modifier, and
         // is never compared. A default therefore can never block skipping. currentModifier still
@@ -300,7 +302,7 @@ public abstract class UiComponents {
             currentModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             currentModifier = modifier;
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
@@ -308,46 +310,46 @@ public abstract class UiComponents {
         if (accentDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.e(accentColor) ? 2048 : 1024;
+            dirty |= composer.changed(accentColor) ? 2048 : 1024;
         }
         int selectedDefault = defaults & 0x10;
         if (selectedDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(isSelected) ? 16384 : 8192;
+            dirty |= composer.changed(isSelected) ? 16384 : 8192;
         }
         int enabledDefault = defaults & 0x20;
         if (enabledDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= composer.g(enabled) ? 131072 : 65536;
+            dirty |= composer.changed(enabled) ? 131072 : 65536;
         }
         int borderDefault = defaults & 0x40;
         if (borderDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x180000) == 0) {
-            dirty |= composer.f(borderColor) ? 1048576 : 524288;
+            dirty |= composer.changed(borderColor) ? 1048576 : 524288;
         }
         int denseDefault = defaults & 0x80;
         if (denseDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= composer.g(dense) ? 8388608 : 4194304;
+            dirty |= composer.changed(dense) ? 8388608 : 4194304;
         }
         int iconDefault = defaults & 0x100;
         if (iconDefault != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0x6000000) == 0) {
-            dirty |= composer.h(icon) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(icon) ? 67108864 : 33554432;
         }
         M1.f_2 currentIcon;
         c0.u_2 currentBorder;
         // 0x2492493 picks bit 0 and the low bit of each of the nine groups. 38347922 is 0x2492492,
         // the sum 2+16+128+1024+8192+65536+524288+4194304+33554432. So the skip needs every
-        // group's low bit set, bit 0 clear and composer.B() true. On a skip, the restart below
+        // group's low bit set, bit 0 clear and composer.getSkipping() true. On a skip, the restart below
         // still gets the icon and border that were passed in.
-        if ((dirty & 0x2492493) == 38347922 && composer.B()) {
-            composer.P();
+        if ((dirty & 0x2492493) == 38347922 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentIcon = icon;
             currentBorder = borderColor;
         } else {
@@ -378,31 +380,31 @@ public abstract class UiComponents {
             } else {
                 currentIcon = icon;
             }
-            // Remembered-slot pattern: composer.K() reads the next slot, and only when it holds
-            // J.l_2.a is a new r.k_2 made and stored with e0. The same interaction object is then
+            // Remembered-slot pattern: composer.rememberedValue() reads the next slot, and only when it holds
+            // J.l_2.a is a new r.k_2 made and stored with updateRememberedValue. The same interaction object is then
             // reused on every later pass, and the hover tracker below is built around it.
-            composer.U(264181677);
-            Object interactionSlot = composer.K();
+            composer.startReplaceGroup(264181677);
+            Object interactionSlot = composer.rememberedValue();
             Object emptySlot = J.l_2.a;
             if (interactionSlot == emptySlot) {
                 interactionSlot = InteractionSourceKt.MutableInteractionSource();
-                composer.e0(interactionSlot);
+                composer.updateRememberedValue(interactionSlot);
             }
             MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
-            composer.p(false);
+            composer.endReplaceGroup();
             // hovered starts as Boolean.FALSE and is stored once. The r.p_2 built from
             // interactions and hovered is passed to J.d_2.e with interactions as its key. The fill
             // color below reads hovered on each pass.
-            Object hoveredSlot = composer.K();
+            Object hoveredSlot = composer.rememberedValue();
             if (hoveredSlot == emptySlot) {
                 hoveredSlot = J.d_2.J(Boolean.FALSE, J.X_2.i);
-                composer.e0(hoveredSlot);
+                composer.updateRememberedValue(hoveredSlot);
             }
             MutableState hovered = (MutableState) hoveredSlot;
-            Object hoverTracker = composer.K();
+            Object hoverTracker = composer.rememberedValue();
             if (hoverTracker == emptySlot) {
                 hoverTracker = new r.p_2(interactions, hovered, null);
-                composer.e0(hoverTracker);
+                composer.updateRememberedValue(hoverTracker);
             }
             J.d_2.e(composer, (kotlin.jvm.functions.Function2) hoverTracker, interactions);
             RoundedCornerShape shape;
@@ -452,26 +454,26 @@ public abstract class UiComponents {
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, buttonModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
-            // Node-emission pattern shared by every layout here. When composer.O is true a new
+            composer.startReusableNode();
+            // Node-emission pattern shared by every layout here. When composer.getInserting() is true a new
             // node is made through the factory; otherwise h0 is called. Then the measure policy,
             // locals and key hash are set through J.d_2.S, and the materialized modifier is set
             // last.
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            // The key hash is written only when composer.O is true or the stored value differs
+            // The key hash is written only when composer.getInserting() is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -481,14 +483,14 @@ public abstract class UiComponents {
             J.d_2.a(G.B_2.a.a(c0.u_2.box(contentColor)),
                     R.f_2.b(-603577987, new UppercaseLabel(currentIcon, text, dense, contentColor), composer),
                     composer, 56);
-            composer.p(true);
+            composer.endNode();
         }
-        // When composer.t() returns a scope, its d field gets an AccentButtonRestart. It holds the
+        // When composer.endRestartGroup() returns a scope, updateScope gives it an AccentButtonRestart. It holds the
         // resolved values and the caller's original changed and defaults words.
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeSettingBlock(text, onClick, currentModifier, accentColor, isSelected, enabled,
-                    currentBorder, dense, currentIcon, changed, defaults);
+            scope.updateScope(new ComposeSettingBlock(text, onClick, currentModifier, accentColor, isSelected, enabled,
+                    currentBorder, dense, currentIcon, changed, defaults));
         }
     }
 
@@ -499,8 +501,8 @@ public abstract class UiComponents {
      * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
      */
     public static final void BorderedPanel(Modifier modifier, long borderColor, long backgroundColor, Shape shape,
-            R.a_2 content, J.p_2 composer, int changed, int defaults) {
-        composer.W(-1333866971);
+            R.a_2 content, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1333866971);
         int modifierDefault = defaults & 1;
         int dirty;
         Modifier currentModifier;
@@ -509,7 +511,7 @@ public abstract class UiComponents {
             currentModifier = modifier;
         } else if ((changed & 6) == 0) {
             currentModifier = modifier;
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -518,22 +520,22 @@ public abstract class UiComponents {
         if (borderDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.e(borderColor) ? 32 : 16;
+            dirty |= composer.changed(borderColor) ? 32 : 16;
         }
         int backgroundDefault = defaults & 4;
         if (backgroundDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.e(backgroundColor) ? 256 : 128;
+            dirty |= composer.changed(backgroundColor) ? 256 : 128;
         }
         Shape currentShape;
         // Unlike the other arguments, a defaulted shape still goes through this block. It gets
-        // 1024 without a comparison, while a given shape is compared through composer.f.
+        // 1024 without a comparison, while a given shape is compared through composer.changed.
         if ((changed & 0xc00) == 0) {
             int shapeBits;
             if ((defaults & 8) == 0) {
                 currentShape = shape;
-                if (composer.f(shape)) {
+                if (composer.changed(shape)) {
                     shapeBits = 2048;
                 } else {
                     shapeBits = 1024;
@@ -547,19 +549,19 @@ public abstract class UiComponents {
             currentShape = shape;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(content) ? 16384 : 8192;
+            dirty |= composer.changedInstance(content) ? 16384 : 8192;
         }
         // 0x2493 checks bit 0 and the low bits of the five groups. 9362 is 2+16+128+1024+8192, so
         // all five must be set and bit 0 clear for the skip.
-        if ((dirty & 0x2493) == 9362 && composer.B()) {
-            composer.P();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.R();
-            // When bit 0 of changed is set and composer.z() returns false, defaults are not worked
+            composer.startDefaults();
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() returns false, defaults are not worked
             // out again. The shape group's bits (0x1c00) are cleared when the shape is defaulted,
             // since the passed value no longer matches what the caller compared.
-            if ((changed & 1) != 0 && !composer.z()) {
-                composer.P();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     dirty &= ~0x1c00;
                 }
@@ -573,16 +575,16 @@ public abstract class UiComponents {
                 if (backgroundDefault != 0) {
                     backgroundColor = c0.u_2.b(AppColors.surfaceHigh, 0.92F);
                 }
-                // The default shape is read from composer.k(G.p0_2.a) at composition time, so it
+                // The default shape is read from composer.consume(G.p0_2.a) at composition time, so it
                 // follows the shapes given by the current theme rather than the static shapes
                 // field.
                 if ((defaults & 8) != 0) {
-                    CornerBasedShape mediumShape = ((Shapes) composer.k(G.p0_2.a)).getMedium();
+                    CornerBasedShape mediumShape = ((Shapes) composer.consume(G.p0_2.a)).getMedium();
                     dirty &= ~0x1c00;
                     currentShape = mediumShape;
                 }
             }
-            composer.q();
+            composer.endDefaults();
             Modifier filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
                     c0.K_2.a);
             Modifier bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
@@ -592,30 +594,30 @@ public abstract class UiComponents {
             int contentBits = dirty >> 3 & 0x1c00;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, bordered);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, columnPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
             content.e(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
-            composer.p(true);
+            composer.endNode();
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CallScreenContent2(currentModifier, borderColor, backgroundColor, currentShape, content,
-                    changed, defaults);
+            scope.updateScope(new CallScreenContent2(currentModifier, borderColor, backgroundColor, currentShape, content,
+                    changed, defaults));
         }
     }
 
@@ -627,24 +629,24 @@ public abstract class UiComponents {
      * handler default to null, and glitchTitle to false.
      */
     public static final void AppHeader(String title, String subtitle, long subtitleColor, M1.e_2 navigationIcon,
-            M1.e_2 titleIcon, boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, J.p_2 composer, int changed,
+            M1.e_2 titleIcon, boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, Composer composer, int changed,
             int defaults) {
         Intrinsics.checkNotNullParameter(title, "title");
-        composer.W(1164295974);
+        composer.startRestartGroup(1164295974);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(title) ? 4 : 2) | changed;
+            dirty = (composer.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(subtitle) ? 32 : 16;
+            dirty |= composer.changed(subtitle) ? 32 : 16;
         }
         int subtitleColorDefault = defaults & 4;
         if (subtitleColorDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.e(subtitleColor) ? 256 : 128;
+            dirty |= composer.changed(subtitleColor) ? 256 : 128;
         }
         int navigationIconDefault = defaults & 8;
         M1.e_2 currentNavigationIcon;
@@ -653,7 +655,7 @@ public abstract class UiComponents {
             currentNavigationIcon = navigationIcon;
         } else if ((changed & 0xc00) == 0) {
             currentNavigationIcon = navigationIcon;
-            dirty |= composer.h(navigationIcon) ? 2048 : 1024;
+            dirty |= composer.changedInstance(navigationIcon) ? 2048 : 1024;
         } else {
             currentNavigationIcon = navigationIcon;
         }
@@ -664,7 +666,7 @@ public abstract class UiComponents {
             currentTitleIcon = titleIcon;
         } else if ((changed & 0x6000) == 0) {
             currentTitleIcon = titleIcon;
-            dirty |= composer.h(titleIcon) ? 16384 : 8192;
+            dirty |= composer.changedInstance(titleIcon) ? 16384 : 8192;
         } else {
             currentTitleIcon = titleIcon;
         }
@@ -672,27 +674,27 @@ public abstract class UiComponents {
         if (glitchDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= composer.g(glitchTitle) ? 131072 : 65536;
+            dirty |= composer.changed(glitchTitle) ? 131072 : 65536;
         }
         int onClickDefault = defaults & 0x40;
         if (onClickDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(onTitleClick) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onTitleClick) ? 1048576 : 524288;
         }
         int actionsDefault = defaults & 0x80;
         if (actionsDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(actions) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(actions) ? 8388608 : 4194304;
         }
         M1.f_2 currentActions;
         M1.a_2 currentOnClick;
         // 0x492493 covers bit 0 and the eight low group bits. 4793490 is
         // 2+16+128+1024+8192+65536+524288+4194304, so the header is skipped only when all eight
         // groups show that bit.
-        if ((0x492493 & dirty) == 4793490 && composer.B()) {
-            composer.P();
+        if ((0x492493 & dirty) == 4793490 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentActions = actions;
             currentOnClick = onTitleClick;
         } else {
@@ -734,22 +736,22 @@ public abstract class UiComponents {
             Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap columnLocals = composer.m();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = V.a_2.d(composer, headerModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, columnPolicy);
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, columnLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -759,17 +761,17 @@ public abstract class UiComponents {
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap rowLocals = composer.m();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = V.a_2.d(composer, rowModifier);
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, setMeasurePolicy, rowPolicy);
             J.d_2.S(composer, setLocals, rowLocals);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 A.k_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, rowMaterialized);
@@ -777,62 +779,62 @@ public abstract class UiComponents {
             // The icon gets dirty >> 9 & 0xe, which moves the group at bits 10 and 11 down to bits
             // 1 and 2.
             if (currentNavigationIcon != null) {
-                composer.U(1138353084);
+                composer.startReplaceGroup(1138353084);
                 currentNavigationIcon.h(composer, dirty >> 9 & 0xe);
             } else {
-                composer.U(1138353677);
+                composer.startReplaceGroup(1138353677);
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
             }
-            composer.p(false);
-            composer.U(1138355120);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1138355120);
             // The title icon and its trailing spacer of 10 are emitted only when the icon is
             // given. The icon receives dirty >> 12 & 0xe, its group at bits 13 and 14 shifted to
             // bits 1 and 2.
             if (currentTitleIcon != null) {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = composer.getCompoundKeyHash();
-                CompositionLocalMap boxLocals = composer.m();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = V.a_2.d(composer, clickModifier);
-                composer.Y();
+                composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.l(factory);
+                    composer.createNode(factory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
                 J.d_2.S(composer, setMeasurePolicy, boxPolicy);
                 J.d_2.S(composer, setLocals, boxLocals);
-                if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     A.k_2.p(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 J.d_2.S(composer, setModifier, boxMaterialized);
                 currentTitleIcon.h(composer, dirty >> 12 & 0xe);
-                composer.p(true);
+                composer.endNode();
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Modifier titlesModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true).then(clickModifier);
             MeasurePolicy titlesPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int titlesKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap titlesLocals = composer.m();
+            CompositionLocalMap titlesLocals = composer.getCurrentCompositionLocalMap();
             Modifier titlesMaterialized = V.a_2.d(composer, titlesModifier);
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, setMeasurePolicy, titlesPolicy);
             J.d_2.S(composer, setLocals, titlesLocals);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), titlesKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titlesKeyHash)) {
                 A.k_2.p(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, titlesMaterialized);
-            // The title style copies the theme typography's field g, fetched through composer.k,
+            // The title style copies the theme typography's field g, fetched through composer.consume,
             // and sets size 19, weight I0.A_2.l and spacing 0.8.
-            TextStyle titleStyle = D0.K_2.a(((G.A0_2) composer.k(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
+            TextStyle titleStyle = D0.K_2.a(((G.A0_2) composer.consume(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
                     a.a_2.x(0.8), 0L, null, null, 16777081);
             if (glitchTitle) {
-                composer.U(102990957);
+                composer.startReplaceGroup(102990957);
                 // Locale.ROOT keeps the uppercasing the same on every device; under a Turkish
                 // default locale, for example, the letter i would map to a dotted capital.
                 String upperTitle = title.toUpperCase(Locale.ROOT);
@@ -841,16 +843,16 @@ public abstract class UiComponents {
                 // 8|16, the modifier and animated bits. The title color is always
                 // AppColors.primary in both branches.
                 GlitchText(upperTitle, titleStyle, AppColors.primary, null, false, composer, 384, 24);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.U(103099395);
+                composer.startReplaceGroup(103099395);
                 String upperTitle = title.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
                 G.z0_2.b(upperTitle, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, titleStyle, composer, 384, 3120, 55290);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.U(141878259);
+            composer.startReplaceGroup(141878259);
             if (subtitle != null) {
                 // The subtitle is drawn only when non-null, in primaryText. Its changed word moves
                 // the subtitle group (0x30) down to 0x6 with dirty >> 3 & 0xe, and keeps
@@ -859,8 +861,8 @@ public abstract class UiComponents {
                 G.z0_2.b(subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         UiComponents.primaryText, composer, dirty >> 3 & 0xe | dirty & 0x380, 1575936, 57338);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             J.z_2 localContentColor = G.B_2.a;
             long primary = AppColors.primary;
             // The actions are given AppColors.primary as their content color. currentActions is
@@ -869,31 +871,31 @@ public abstract class UiComponents {
             J.d_2.a(localContentColor.a(c0.u_2.box(primary)),
                     R.f_2.b(-966672704, new LabelContent(2, currentActions = resolvedActions), composer),
                     composer, 56);
-            composer.p(true);
+            composer.endNode();
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
             // and AppColors.border; the other uses 12 in b_2.k, 180 and 3 in c_2.h, and primary.
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(fillWidth, 1),
                     AppColors.border, rectangle), composer, 6);
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.k(empty,
                     12, 0.0F, 0.0F, 0.0F, 14), 180, 3), primary, rectangle), composer, 6);
-            composer.p(true);
+            composer.endNode();
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeDialogBlock(title, subtitle, subtitleColor, currentNavigationIcon, currentTitleIcon,
-                    glitchTitle, currentOnClick, currentActions, changed, defaults);
+            scope.updateScope(new ComposeDialogBlock(title, subtitle, subtitleColor, currentNavigationIcon, currentTitleIcon,
+                    glitchTitle, currentOnClick, currentActions, changed, defaults));
         }
     }
 
     /**
      * One-argument skip: the text group is computed as usual, and the call skips only when the low
-     * two bits equal 2 and composer.B() is true. The text is uppercased with Locale.ROOT and drawn
+     * two bits equal 2 and composer.getSkipping() is true. The text is uppercased with Locale.ROOT and drawn
      * with labelStyle, the medium weight and spacing 1.4.
      */
-    public static final void CapsLabel(String text, J.p_2 composer, int changed) {
-        composer.W(-510755315);
-        if ((((changed & 6) == 0 ? (composer.f(text) ? 4 : 2) | changed : changed) & 3) == 2 && composer.B()) {
-            composer.P();
+    public static final void CapsLabel(String text, Composer composer, int changed) {
+        composer.startRestartGroup(-510755315);
+        if ((((changed & 6) == 0 ? (composer.changed(text) ? 4 : 2) | changed : changed) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String upperText = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
@@ -902,9 +904,9 @@ public abstract class UiComponents {
             G.z0_2.b(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 14352384, 0, 130846);
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextFieldContent(text, changed, 1);
+            scope.updateScope(new TextFieldContent(text, changed, 1));
         }
     }
 
@@ -916,76 +918,76 @@ public abstract class UiComponents {
      * AppColors.primary.
      */
     public static final void GlitchText(String text, TextStyle style, long color, Modifier modifier, boolean animated,
-            J.p_2 composer, int changed, int defaults) {
-        composer.W(1898732803);
+            Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(1898732803);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(style) ? 32 : 16;
+            dirty |= composer.changed(style) ? 32 : 16;
         }
         int colorDefault = defaults & 4;
         if (colorDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.e(color) ? 256 : 128;
+            dirty |= composer.changed(color) ? 256 : 128;
         }
         // 0x6c00 forces the modifier (0xc00) and animated (0x6000) groups to the full pattern, so
         // only text, style and color are ever compared. The skip then needs the usual 9362 under
         // the 0x2493 mask.
         int dirtyAll = dirty | 0x6c00;
         Modifier currentModifier;
-        if ((dirtyAll & 0x2493) == 9362 && composer.B()) {
-            composer.P();
+        if ((dirtyAll & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             if (colorDefault != 0) {
                 color = AppColors.primary;
             }
             Modifier empty = Modifier.Companion;
-            composer.U(-1025382871);
-            Object indexSlot = composer.K();
+            composer.startReplaceGroup(-1025382871);
+            Object indexSlot = composer.rememberedValue();
             Object emptySlot = J.l_2.a;
             if (indexSlot == emptySlot) {
                 indexSlot = J.d_2.I(-1);
-                composer.e0(indexSlot);
+                composer.updateRememberedValue(indexSlot);
             }
             MutableIntState sliceIndex = (MutableIntState) indexSlot;
-            composer.p(false);
-            composer.U(-1025381371);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1025381371);
             kotlin.Unit unit = Unit.INSTANCE;
-            composer.U(-1025379982);
-            Object tickerSlot = composer.K();
+            composer.startReplaceGroup(-1025379982);
+            Object tickerSlot = composer.rememberedValue();
             // The ticker is made once and stored. It is passed to J.d_2.e with unit, the constant
             // Unit.INSTANCE, as key, so the key never changes between passes.
             if (tickerSlot == emptySlot) {
                 tickerSlot = new GlitchTicker(sliceIndex, null);
-                composer.e0(tickerSlot);
+                composer.updateRememberedValue(tickerSlot);
             }
             M1.e_2 ticker = (M1.e_2) tickerSlot;
-            composer.p(false);
+            composer.endReplaceGroup();
             J.d_2.e(composer, ticker, unit);
-            composer.p(false);
+            composer.endReplaceGroup();
             SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1006,33 +1008,33 @@ public abstract class UiComponents {
             long highlightShadow = c0.u_2.b(highlight, 0.35F);
             G.z0_2.b(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
-            composer.U(506768571);
+            composer.startReplaceGroup(506768571);
             Modifier sliceModifier;
             if (slice == null) {
                 sliceModifier = empty;
                 currentModifier = sliceModifier;
             } else {
-                composer.U(506770183);
-                boolean sliceChanged = composer.f(slice);
-                Object layerSlot = composer.K();
-                // The layer block is rebuilt when composer.f(slice) returns true or the slot is
+                composer.startReplaceGroup(506770183);
+                boolean sliceChanged = composer.changed(slice);
+                Object layerSlot = composer.rememberedValue();
+                // The layer block is rebuilt when composer.changed(slice) returns true or the slot is
                 // still empty. A new slice therefore replaces the cached block instead of reusing
                 // the old one.
                 if (sliceChanged || layerSlot == emptySlot) {
                     layerSlot = new B1.a_2(7, slice);
-                    composer.e0(layerSlot);
+                    composer.updateRememberedValue(layerSlot);
                 }
                 M1.c_2 layerBlock = (M1.c_2) layerSlot;
-                composer.p(false);
+                composer.endReplaceGroup();
                 currentModifier = empty;
                 sliceModifier = androidx.compose.ui.graphics.a_2.a(currentModifier, layerBlock);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // The main text passes dirtyAll & 0x38e: the text group (0xe) plus the color group
             // (0x380), because here the color is the caller's color and not a fixed tint.
             G.z0_2.b(text, sliceModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                     composer, dirtyAll & 0x38e, styleBits, 65528);
-            composer.U(506772444);
+            composer.startReplaceGroup(506772444);
             if (slice != null) {
                 // Colored bands drawn over the text while a slice is active
                 kotlin.Pair[] bands = new kotlin.Pair[2];
@@ -1042,34 +1044,34 @@ public abstract class UiComponents {
                 bands[1] = new kotlin.Pair(highlightColor, slice.end);
                 // Each band pairs a color with one of the slice's triples. The band is shifted by
                 // the triple's first value through b_2.e, and a clip block built from the triple
-                // is cached until composer.f(bandClip) returns true. The text is drawn tinted with
+                // is cached until composer.changed(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
                 for (kotlin.Pair band : (List<kotlin.Pair>) B1.n_2.i0(bands)) {
                     long bandColor = ((c0.u_2) band.getFirst()).a_3;
                     kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
                     long bandTint = c0.u_2.b(bandColor, 0.9F);
                     Modifier bandOffset = androidx.compose.foundation.layout.b_2.e(((Float) bandClip.getFirst()).floatValue());
-                    composer.U(506782445);
-                    boolean clipChanged = composer.f(bandClip);
-                    Object clipSlot = composer.K();
+                    composer.startReplaceGroup(506782445);
+                    boolean clipChanged = composer.changed(bandClip);
+                    Object clipSlot = composer.rememberedValue();
                     if (clipChanged || clipSlot == emptySlot) {
                         clipSlot = new B1.a_2(8, bandClip);
-                        composer.e0(clipSlot);
+                        composer.updateRememberedValue(clipSlot);
                     }
                     M1.c_2 clipBlock = (M1.c_2) clipSlot;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     G.z0_2.b(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, textBits, styleBits,
                             65528);
                 }
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             animated = true;
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeInfoBlock(text, style, color, currentModifier, animated, changed, defaults);
+            scope.updateScope(new ComposeInfoBlock(text, style, color, currentModifier, animated, changed, defaults));
         }
     }
 
@@ -1079,18 +1081,18 @@ public abstract class UiComponents {
      * AppColors.border. 0x180 marks the modifier group as fixed, and the skip needs 146 (2+16+128)
      * under mask 0x93.
      */
-    public static final void SectionHeader(String title, Integer count, Modifier modifier, J.p_2 composer, int changed) {
-        composer.W(-1189555812);
+    public static final void SectionHeader(String title, Integer count, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-1189555812);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.f(title) ? 4 : 2);
+            dirty = changed | (composer.changed(title) ? 4 : 2);
         } else {
             dirty = changed;
         }
         Modifier currentModifier;
-        if (((((changed & 0x30) == 0 ? dirty | (composer.f(count) ? 32 : 16) : dirty) | 0x180) & 0x93) == 146
-                && composer.B()) {
-            composer.P();
+        if (((((changed & 0x30) == 0 ? dirty | (composer.changed(count) ? 32 : 16) : dirty) | 0x180) & 0x93) == 146
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             Modifier empty = Modifier.Companion;
@@ -1100,20 +1102,20 @@ public abstract class UiComponents {
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, rowModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1130,7 +1132,7 @@ public abstract class UiComponents {
             FontFamily fontFamily = labelStyle;
             G.z0_2.b(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
-            composer.U(-821734877);
+            composer.startReplaceGroup(-821734877);
             // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
             // part, in its own U group, is left out.
             if (count != null) {
@@ -1141,16 +1143,16 @@ public abstract class UiComponents {
                 G.z0_2.b(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 1),
                     AppColors.border, c0.K_2.a), composer, 0);
-            composer.p(true);
+            composer.endNode();
             currentModifier = empty;
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new DialogContent(title, count, currentModifier, changed, 2);
+            scope.updateScope(new DialogContent(title, count, currentModifier, changed, 2));
         }
     }
 
@@ -1159,25 +1161,25 @@ public abstract class UiComponents {
      * fourth slot of G.L_2.a. 0x1b6 is 0x6|0x30|0x180, marking the static colorScheme, shapes and
      * typography as fixed.
      */
-    public static final void AppTheme(R.a_2 content, J.p_2 composer, int changed) {
-        composer.W(-741425885);
+    public static final void AppTheme(R.a_2 content, Composer composer, int changed) {
+        composer.startRestartGroup(-741425885);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(content) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(content) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int themeBits = dirty << 9 & 0x1c00 | 0x1b6;
             Shapes themeShapes = shapes;
             G.A0_2 themeTypography = typography;
             G.L_2.a(colorScheme, themeShapes, themeTypography, content, composer, themeBits);
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenContent(changed, 0, content);
+            scope.updateScope((kotlin.jvm.functions.Function2) new ScreenContent(changed, 0, content));
         }
     }
 
@@ -1186,10 +1188,10 @@ public abstract class UiComponents {
      * AppColors.online. The background fill comes before the 2 and the online fill after it, so
      * changing the order changes how the two colors sit.
      */
-    public static final void OnlineDot(Modifier modifier, J.p_2 composer, int changed) {
-        composer.W(-345884653);
-        if ((((changed & 6) == 0 ? (composer.f(modifier) ? 4 : 2) | changed : changed) & 3) == 2 && composer.B()) {
-            composer.P();
+    public static final void OnlineDot(Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-345884653);
+        if ((((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
             long ringColor = AppColors.background;
@@ -1197,9 +1199,9 @@ public abstract class UiComponents {
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
                     ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenContent(changed, 1, modifier);
+            scope.updateScope((kotlin.jvm.functions.Function2) new ScreenContent(changed, 1, modifier));
         }
     }
 
@@ -1208,13 +1210,13 @@ public abstract class UiComponents {
      * Locale.ROOT, both based on primaryText. The second run adds spacing 1.5. 0x1b0 marks the
      * modifier and color groups as fixed, so only the text is compared.
      */
-    public static final void CommentLabel(String text, Modifier modifier, long color, J.p_2 composer, int changed) {
+    public static final void CommentLabel(String text, Modifier modifier, long color, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
-        composer.W(1995297146);
-        int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed) | 0x1b0;
+        composer.startRestartGroup(1995297146);
+        int dirty = ((changed & 6) == 0 ? changed | (composer.changed(text) ? 4 : 2) : changed) | 0x1b0;
         Modifier currentModifier;
-        if ((dirty & 0x93) == 146 && composer.B()) {
-            composer.P();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             Modifier empty = Modifier.Companion;
@@ -1222,20 +1224,20 @@ public abstract class UiComponents {
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, empty);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, rowPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1250,12 +1252,12 @@ public abstract class UiComponents {
             G.z0_2.b(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     D0.K_2.a(baseStyle, 0L, 0L, null, null, a.a_2.x(1.5), 0L, null, null, 16777087), composer,
                     dirty & 0x380, 0, 65530);
-            composer.p(true);
+            composer.endNode();
             currentModifier = empty;
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SettingsItemContent(text, currentModifier, color, changed);
+            scope.updateScope((kotlin.jvm.functions.Function2) new SettingsItemContent(text, currentModifier, color, changed));
         }
     }
 
@@ -1264,12 +1266,12 @@ public abstract class UiComponents {
      * in secondaryText at the medium weight. Bit 2 of defaults makes the color
      * AppColors.highlight.
      */
-    public static final void Tag(String text, long color, Modifier modifier, J.p_2 composer, int changed, int defaults) {
+    public static final void Tag(String text, long color, Modifier modifier, Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(text, "text");
-        composer.W(-991818981);
+        composer.startRestartGroup(-991818981);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.f(text) ? 4 : 2);
+            dirty = changed | (composer.changed(text) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -1277,12 +1279,12 @@ public abstract class UiComponents {
         if (colorDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.e(color) ? 32 : 16;
+            dirty |= composer.changed(color) ? 32 : 16;
         }
         int dirtyAll = dirty | 0x180;
         Modifier currentModifier;
-        if ((dirtyAll & 0x93) == 146 && composer.B()) {
-            composer.P();
+        if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             if (colorDefault != 0) {
@@ -1293,20 +1295,20 @@ public abstract class UiComponents {
                     c0.K_2.a), 6, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.m();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = V.a_2.d(composer, tagModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, u0.i_2.e, boxPolicy);
             J.d_2.S(composer, u0.i_2.d, locals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 A.k_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             J.d_2.S(composer, u0.i_2.c, materialized);
@@ -1316,12 +1318,12 @@ public abstract class UiComponents {
             G.z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     D0.K_2.a(secondaryText, 0L, 0L, medium, null, 0L, 0L, null, null, 16777211), composer,
                     dirtyAll & 0xe | dirtyAll << 3 & 0x380, 0, 65530);
-            composer.p(true);
+            composer.endNode();
             currentModifier = empty;
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeTextBlock(text, color, currentModifier, changed, defaults);
+            scope.updateScope(new ComposeTextBlock(text, color, currentModifier, changed, defaults));
         }
     }
 
@@ -1332,23 +1334,23 @@ public abstract class UiComponents {
      * 74898 (2+16+128+1024+8192+65536) under 0x12493.
      */
     public static final void UserAvatar(app.chat.User user, float size, Modifier modifier, boolean isOnline, String label,
-            boolean isFriend, J.p_2 composer, int changed, int defaults) {
-        composer.W(-24508051);
+            boolean isFriend, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-24508051);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(user) ? 4 : 2) | changed;
+            dirty = (composer.changed(user) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.c(size) ? 32 : 16;
+            dirty |= composer.changed(size) ? 32 : 16;
         }
         int dirtyAll = dirty | 0x180;
         int onlineDefault = defaults & 8;
         if (onlineDefault != 0) {
             dirtyAll = dirty | 0xd80;
         } else if ((changed & 0xc00) == 0) {
-            dirtyAll |= composer.g(isOnline) ? 2048 : 1024;
+            dirtyAll |= composer.changed(isOnline) ? 2048 : 1024;
         }
         int labelDefault = defaults & 0x10;
         String currentLabel;
@@ -1357,7 +1359,7 @@ public abstract class UiComponents {
             currentLabel = label;
         } else if ((changed & 0x6000) == 0) {
             currentLabel = label;
-            dirtyAll |= composer.f(label) ? 16384 : 8192;
+            dirtyAll |= composer.changed(label) ? 16384 : 8192;
         } else {
             currentLabel = label;
         }
@@ -1365,11 +1367,11 @@ public abstract class UiComponents {
         if (friendDefault != 0) {
             dirtyAll |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirtyAll |= composer.g(isFriend) ? 131072 : 65536;
+            dirtyAll |= composer.changed(isFriend) ? 131072 : 65536;
         }
         Modifier currentModifier;
-        if ((dirtyAll & 0x12493) == 74898 && composer.B()) {
-            composer.P();
+        if ((dirtyAll & 0x12493) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             currentModifier = modifier;
         } else {
             Modifier empty = Modifier.Companion;
@@ -1419,40 +1421,40 @@ public abstract class UiComponents {
             RoundedCornerShape avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
             AvatarCache store = BitmapLoader.cache;
             // The cached picture is the starting value for J.d_2.L, keyed by the id and the photo
-            // id. The single | makes both composer.e calls run on every pass, so neither
+            // id. The single | makes both composer.changed calls run on every pass, so neither
             // comparison is ever skipped. The AvatarLoader is rebuilt whenever either key differs.
             ImageBitmap cachedBitmap = BitmapLoader.getCached(userId, photoId);
             Long idKey = userId;
             Long photoKey = photoId;
-            composer.U(1993706698);
-            boolean keysChanged = composer.e(photoId) | composer.e(userId);
-            Object loaderSlot = composer.K();
+            composer.startReplaceGroup(1993706698);
+            boolean keysChanged = composer.changed(photoId) | composer.changed(userId);
+            Object loaderSlot = composer.rememberedValue();
             if (keysChanged || loaderSlot == J.l_2.a) {
                 loaderSlot = new AvatarLoader(photoId, userId, null);
-                composer.e0(loaderSlot);
+                composer.updateRememberedValue(loaderSlot);
             }
             M1.e_2 loader = (M1.e_2) loaderSlot;
-            composer.p(false);
+            composer.endReplaceGroup();
             State bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
             MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int outerKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap outerLocals = composer.m();
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
             J.d_2.S(composer, setMeasurePolicy, outerPolicy);
             u0.h_2 setLocals = u0.i_2.d;
             J.d_2.S(composer, setLocals, outerLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), outerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), outerKeyHash)) {
                 A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
@@ -1471,17 +1473,17 @@ public abstract class UiComponents {
             Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int innerKeyHash = composer.getCompoundKeyHash();
-            CompositionLocalMap innerLocals = composer.m();
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = V.a_2.d(composer, bordered);
-            composer.Y();
+            composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.l(factory);
+                composer.createNode(factory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             J.d_2.S(composer, setMeasurePolicy, innerPolicy);
             J.d_2.S(composer, setLocals, innerLocals);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), innerKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), innerKeyHash)) {
                 A.k_2.p(innerKeyHash, composer, innerKeyHash, setKeyHash);
             }
             J.d_2.S(composer, setModifier, innerMaterialized);
@@ -1489,11 +1491,11 @@ public abstract class UiComponents {
             // initials below are shown.
             ImageBitmap bitmap = (ImageBitmap) bitmapState.getValue();
             if (bitmap != null) {
-                composer.U(1669616777);
+                composer.startReplaceGroup(1669616777);
                 m0.c_2.b(bitmap, androidx.compose.foundation.layout.c_2.g(empty, size), composer, 24624);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.U(1669740808);
+                composer.startReplaceGroup(1669740808);
                 // Initials: the first letter or digit of each word, at most two
                 String trimmed = V1.f_2.E0(displayName).toString();
                 // Splits on runs of whitespace. When there is no match, the whole string becomes
@@ -1558,17 +1560,17 @@ public abstract class UiComponents {
                 // color.
                 G.z0_2.b(initials, null, avatarColor, a.a_2.H(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 1769472, 0, 130962);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
-            composer.U(-205669342);
+            composer.endNode();
+            composer.startReplaceGroup(-205669342);
             if (isOnline) {
                 // The dot is placed with boxScope.a(Alignment.Companion.getBottomEnd()) in the outer box, outside the clipped
                 // inner box, so the avatar shape does not cut it.
                 OnlineDot(boxScope.a(Alignment.Companion.getBottomEnd()), composer, 0);
             }
-            composer.p(false);
-            composer.U(-205666763);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-205666763);
             // The badge uses the Alignment.Companion.getTopEnd() alignment with offsets 3 and -3 and size 16. It is filled
             // in the background color, padded 2 and filled in secondary, and holds an icon from
             // n2.l_2.D() at size 11, tinted with the background color.
@@ -1580,35 +1582,35 @@ public abstract class UiComponents {
                         badgeRing, rectangle), 2), AppColors.secondary, rectangle);
                 MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int badgeKeyHash = composer.getCompoundKeyHash();
-                CompositionLocalMap badgeLocals = composer.m();
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier badgeMaterialized = V.a_2.d(composer, badgeBackground);
                 u0.j_2.c.getClass();
                 u0.n_2 badgeFactory = u0.i_2.b;
-                composer.Y();
+                composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.l(badgeFactory);
+                    composer.createNode(badgeFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
                 J.d_2.S(composer, u0.i_2.e, badgePolicy);
                 J.d_2.S(composer, u0.i_2.d, badgeLocals);
                 u0.h_2 badgeSetKeyHash = u0.i_2.f;
-                if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), badgeKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
                     A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
                 J.d_2.S(composer, u0.i_2.c, badgeMaterialized);
                 G.J_2.a(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
                         androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
-                composer.p(true);
+                composer.endNode();
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             currentModifier = empty;
         }
-        J.t0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeBlockRow(user, size, currentModifier, isOnline, currentLabel, isFriend, changed,
-                    defaults);
+            scope.updateScope(new ComposeBlockRow(user, size, currentModifier, isOnline, currentLabel, isFriend, changed,
+                    defaults));
         }
     }
 
@@ -1627,7 +1629,7 @@ public abstract class UiComponents {
      * scheme's field M; when it is null they are built once from role lookups through G.z_2.a and
      * stored back. Later calls with the same scheme reuse them.
      */
-    public static final TextFieldColors textFieldColors(long accentColor, J.p_2 composer, int defaults) {
+    public static final TextFieldColors textFieldColors(long accentColor, Composer composer, int defaults) {
         if ((defaults & 1) != 0) {
             accentColor = AppColors.primary;
         }

@@ -23,21 +23,21 @@ public final class UppercaseLabel implements Function2 {
         this.fontSize = p3;
     }
     @Override public final Object invoke(Object p, Object p1) {
-        J.p_2 composer = J.p_2.a(p);
+        Composer composer = (Composer) p;
         int changed = ((Number) p1).intValue();
         if ((changed & 3) == 2) {
-            if (composer.B()) {
-                composer.P();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // A non-null icon takes priority, and the text is then not drawn at all.
         if (this.icon != null) {
-            composer.U(-2007025235);
+            composer.startReplaceGroup(-2007025235);
             this.icon.invoke(RowScopeInstance.INSTANCE, composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.U(-2088219493);
+            composer.startReplaceGroup(-2088219493);
             String text = this.text;
             // The text is always uppercased, whatever the flag says. Locale.ROOT keeps the result
             // independent of the device locale.
@@ -46,20 +46,20 @@ public final class UppercaseLabel implements Function2 {
             TextStyle style;
             // The uppercase flag picks only the typography style, n or m.
             if (this.uppercase) {
-                composer.U(-2007021553);
-                G.A0_2 typography = (G.A0_2) composer.k(G.B0_2.a);
+                composer.startReplaceGroup(-2007021553);
+                G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
                 style = typography.n;
             } else {
-                composer.U(-2007020210);
-                G.A0_2 typography2 = (G.A0_2) composer.k(G.B0_2.a);
+                composer.startReplaceGroup(-2007020210);
+                G.A0_2 typography2 = (G.A0_2) composer.consume(G.B0_2.a);
                 style = typography2.m;
             }
             // This closes the style group. The call further down closes the text branch group
             // opened above.
-            composer.p(false);
+            composer.endReplaceGroup();
             long fontSize = this.fontSize;
             G.z0_2.b(uppercased, null, fontSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
-            composer.p(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import app.chat.ui2.ChatScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes ChatScreens.callStatusIcon with the captured message and flag. Bit 0x1 is set on
@@ -25,7 +26,7 @@ public final class UserEnabledContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Message user = this.$user;
         boolean z = this.$enabled;
-        J.p_2 composer = J.p_2.a(obj);
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int updateChangedFlags = J.d_2.V(this.$changed | 1);
         ChatScreens.callStatusIcon(user, z, composer, updateChangedFlags);

@@ -5,6 +5,7 @@ import app.chat.ui2.ChatScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Constructor order is message, fromId, otherId, changed, mode. Both modes make the same
@@ -29,14 +30,14 @@ public final class UserStatusContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                J.p_2 composer = J.p_2.a(obj);
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0x1 is set first: a captured 4 becomes 5.
                 int updateChangedFlags = J.d_2.V(this.$changed | 1);
                 ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                J.p_2 composer2 = J.p_2.a(obj);
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
                 ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer2, updateChangedFlags2);

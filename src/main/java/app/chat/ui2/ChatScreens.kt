@@ -94,7 +94,7 @@ object ChatScreens {
     @JvmStatic
     @Composable
     fun sectionHeader(title: String) {
-        UiComponents.SectionHeader(title, null, Modifier, J.p_2.a(androidx.compose.runtime.currentComposer), 0)
+        UiComponents.SectionHeader(title, null, Modifier, androidx.compose.runtime.currentComposer, 0)
     }
 
     /** The text field and the send button under the messages. */
