@@ -5,6 +5,7 @@ package app.auth
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.ExtractedText
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -90,7 +91,6 @@ import app.core.SettingsCard
 import app.core.appTextFieldColors
 import app.core.screenBackground
 import com.ralvatia.messenger.App
-import g.d_2
 import java.net.ProtocolException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -133,7 +133,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
 
     // A null result, from a cancelled pick, does nothing. The flag is set before the coroutine
     // starts, so the button is disabled at once.
-    val avatarPicker = rememberLauncherForActivityResult(d_2(false)) { result ->
+    val avatarPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         if (result != null) {
             isUploadingAvatar.value = true
             scope.launch {

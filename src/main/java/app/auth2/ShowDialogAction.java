@@ -1,6 +1,8 @@
 package app.auth2;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
 
 public final class ShowDialogAction implements M1.a_2 {
@@ -14,21 +16,21 @@ public final class ShowDialogAction implements M1.a_2 {
 
    @Override
    public final Object a() {
-      // Both modes build an f.h_2 request carrying g.b_2.a and pass it to host.G, so the mode does
-      // not change behaviour.
+      // Both modes build a PickVisualMediaRequest for ImageOnly and pass it to host.launch, so the
+      // mode does not change behaviour.
       switch (this.mode) {
          case 0: {
-            g.b_2 dismiss = g.b_2.a;
-            f.h_2 req = new f.h_2();
-            req.a = dismiss;
-            this.host.launch(req.b());
+            ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(mediaType);
+            this.host.launch(request.build());
             return Unit.INSTANCE;
          }
          default: {
-            g.b_2 dismiss = g.b_2.a;
-            f.h_2 req = new f.h_2();
-            req.a = dismiss;
-            this.host.launch(req.b());
+            ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(mediaType);
+            this.host.launch(request.build());
             return Unit.INSTANCE;
          }
       }

@@ -5,6 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import c0.D;
 import c0.K_2;
@@ -37,7 +39,7 @@ public final class LambdaFunction implements M1.c_2 {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(obj, "it");
-                return f.d_2.e.a();
+                return ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable();
             case 1:
                 // This is the null test used by the mapNotNull filter.
                 return Boolean.valueOf(obj == null);
