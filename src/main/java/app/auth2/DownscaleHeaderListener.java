@@ -17,6 +17,6 @@ public final class DownscaleHeaderListener implements ImageDecoder.OnHeaderDecod
             float f = 1280.0f / iMax;
             imageDecoder.setTargetSize((int) (imageInfo.getSize().getWidth() * f), (int) (imageInfo.getSize().getHeight() * f));
         }
-        E0.u_2.k(imageDecoder);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 }
