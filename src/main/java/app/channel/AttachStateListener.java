@@ -3,6 +3,7 @@ package app.channel;
 import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.core.view.ViewKt;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +55,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 Intrinsics.checkNotNullParameter(hostView, "<this>");
                 // Every ancestor is walked. The first parent tagged true stops the search, and the
                 // layer is then kept.
-                Iterator parents = U1.i_2.g0(hostView.getParent(), e1.p_2.l).iterator();
+                Iterator parents = ViewKt.getAncestors(hostView).iterator();
                 boolean tagged = false;
                 while (true) {
                     if (!parents.hasNext()) {
