@@ -20,7 +20,7 @@ internal class ChannelDrainCoroutine(
             val iterator = channel.iterator()
             while (iterator.hasNext()) {
                 iterator.next()
-                v0.s0_2.b.set(false)
+                SnapshotSentFlag.sent.set(false)
                 // The check runs under the lock, but the global snapshot advances only after the
                 // lock is released.
                 Snapshot.sendApplyNotifications()

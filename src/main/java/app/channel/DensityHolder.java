@@ -1,41 +1,43 @@
 package app.channel;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.ui.MotionDurationScale;
+
 /**
- * Holds a single density value that starts at 1.0. The d, h and u lookups are forwarded to n2.l_2
+ * Holds a single density value that starts at 1.0. The plus, minusKey and get lookups are forwarded to n2.l_2
  * with this instance as receiver.
  */
-public final class DensityHolder implements V.p_2 {
+public final class DensityHolder implements MotionDurationScale {
 
-    public final J.g0_2 density;
+    public final MutableFloatState density;
 
     public DensityHolder() {
-        // static read kept for its class-initialization side effect
-        int ignored = J.b_2.b;
-        this.density = new J.g0_2(1.0f);
+        this.density = PrimitiveSnapshotStateKt.mutableFloatStateOf(1.0f);
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext d(kotlin.coroutines.CoroutineContext context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return n2.l_2.L(this, context);
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext h(kotlin.coroutines.CoroutineContext.Key key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return n2.l_2.K(this, key);
     }
 
     @Override
-    public final float s() {
-        return this.density.h();
+    public final float getScaleFactor() {
+        return this.density.getFloatValue();
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext.Element u(kotlin.coroutines.CoroutineContext.Key key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return n2.l_2.B(this, key);
     }
 
     @Override
-    public final Object v(Object initial, kotlin.jvm.functions.Function2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(initial, this);
     }
 }
