@@ -1,10 +1,6 @@
-// R8-outlined helpers under the name the recovered code uses: the steps of a generated hashCode, (acc + hash) * m,
-// string concatenation, and the tail of Compose's Updater.set(Int, block).
+// R8-outlined helpers under the name the recovered code uses: the steps of a generated hashCode, (acc + hash) * m
+// and string concatenation.
 package A;
-
-import androidx.compose.runtime.Composer;
-
-import kotlin.jvm.functions.Function2;
 
 public class HashHelper {
     protected HashHelper() {
@@ -40,10 +36,5 @@ public class HashHelper {
 
     public static String concat(String first, Object second) {
         return first + second;
-    }
-
-    /** Stores the composite key hash in the slot and applies it to the node through setter. */
-    public static void setCompositeKeyHash(int hash, Composer composer, int value, Function2 setter) {
-        k_2.p(hash, composer, value, setter);
     }
 }

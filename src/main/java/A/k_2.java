@@ -1,10 +1,6 @@
-// R8-merged helpers under the name the recovered code uses: steps of a generated hashCode (b, c, d), a checked
-// StringBuilder start (m), and the tail of Compose's Updater.set(Int, block) (p).
+// R8-merged helpers under the name the recovered code uses: steps of a generated hashCode (b, c, d)
+// and a checked StringBuilder start (m).
 package A;
-
-import androidx.compose.runtime.Composer;
-
-import kotlin.jvm.functions.Function2;
 
 public final class k_2 {
     private k_2() {
@@ -25,11 +21,5 @@ public final class k_2 {
     public static StringBuilder m(Object value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
         return new StringBuilder();
-    }
-
-    /** Stores the composite key hash in the slot and applies it to the node through setter. */
-    public static void p(int hash, Composer composer, int value, Function2 setter) {
-        composer.updateRememberedValue(Integer.valueOf(hash));
-        composer.apply(Integer.valueOf(value), setter);
     }
 }

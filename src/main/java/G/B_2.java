@@ -2,7 +2,8 @@
 package G;
 
 import androidx.compose.material3.ContentColorKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public final class B_2 {
-    public static final J.z_2 a = new J.z_2(ContentColorKt.getLocalContentColor());
+    public static final ProvidableCompositionLocal a = ContentColorKt.getLocalContentColor();
 }

@@ -5,6 +5,7 @@ import app.chat.ui.ChatComposables;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionContent implements M1.e_2 {
    public final int kind;
@@ -29,13 +30,13 @@ public final class ActionContent implements M1.e_2 {
       switch(this.kind) {
          case 0: {
             Composer composer = (Composer) composerValue;
-            int changed = J.d_2.V(this.flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
          }
          case 1: {
             Composer composer = (Composer) composerValue;
-            int changed = J.d_2.V(this.flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
             break;
          }
@@ -43,7 +44,7 @@ public final class ActionContent implements M1.e_2 {
          // ClassCastException.
          default: {
             Composer composer = (Composer) composerValue;
-            int changed = J.d_2.V(this.flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             CallScreenKt.VideoView((ProxyVideoSink)this.value, this.enabled, this.checked, (Modifier)this.onClick, composer, changed);
          }
       }

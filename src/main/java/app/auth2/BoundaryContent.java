@@ -4,8 +4,8 @@ import app.auth.SettingsScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class BoundaryContent implements Function2 {
     public final int flags;
@@ -27,13 +27,13 @@ public final class BoundaryContent implements Function2 {
             case 0:
                 // OR-ing 1 sets the lowest bit of the stored flags before they are passed on. Mode
                 // 0 draws the header, and every other mode draws the section.
-                SettingsScreen.showSettingsScreen(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showSettingsScreen(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                SettingsScreen.showPasswordItem(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showPasswordItem(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                SettingsScreen.showPasswordItem(this.content, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+                SettingsScreen.showPasswordItem(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

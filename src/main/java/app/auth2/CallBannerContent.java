@@ -35,6 +35,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
@@ -92,7 +94,7 @@ public final class CallBannerContent implements Function3 {
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -101,13 +103,13 @@ public final class CallBannerContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, measurePolicy);
-            J.d_2.S(composer, u0.i_2.d, localMap);
+            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
+            NodeUpdater.set(composer, localMap, u0.i_2.d);
             u0.h_2 binding = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, binding);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, binding);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             long color = ButtonStyles.callBarColor;
             G.J_2.a(a.a_2.r(), null, null, color, composer, 3120, 4);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
@@ -158,7 +160,7 @@ public final class CallBannerContent implements Function3 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -167,13 +169,13 @@ public final class CallBannerContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, measurePolicy);
-            J.d_2.S(composer, u0.i_2.d, localMap);
+            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
+            NodeUpdater.set(composer, localMap, u0.i_2.d);
             u0.h_2 binding = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, binding);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, binding);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             // The settings are always shown with true for the third argument. The callback comes
             // from the app field in this kind.
             ChatComposables.notificationSettings((SetupState) this.items, (Function0) this.app, true, composer, 384);
@@ -197,7 +199,7 @@ public final class CallBannerContent implements Function3 {
                 App app = (App) this.app;
                 boolean change = presetChanged | composer.changedInstance(app);
                 Object presetValue = composer.rememberedValue();
-                if (change || presetValue == J.l_2.a) {
+                if (change || presetValue == Composer.Companion.getEmpty()) {
                     presetValue = new ServerListSync(preset, app, selected);
                     composer.updateRememberedValue(presetValue);
                 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class CallScreenContent2 implements Function2 {
     public final Modifier modifier;
@@ -31,7 +32,7 @@ public final class CallScreenContent2 implements Function2 {
     @Override public final Object invoke(Object p, Object p1) {
         Composer composer = (Composer) p;
         ((Number) p1).intValue();
-        int changedFlags = J.d_2.V(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int extraFlags = this.extraFlags;
         InputFields.panel(this.modifier, this.startMs, this.endMs, this.typography, this.shape, composer, changedFlags, extraFlags);
         return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import app.auth.SelectableButtonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Serves two calls, selected by $r8$classId. Id 0 comes from the ImageVector constructor and calls
@@ -51,14 +52,14 @@ public final class ComposeActionBlock implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = J.d_2.V(this.textSecondary | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.textSecondary | 1);
                 CallScreenKt.ToggleButton((ImageVector) this.textPrimary, this.backgroundText, this.borderWidth, this.visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Any id other than 0 lands here, and only the first constructor sets 1.
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.V(this.textSecondary | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.textSecondary | 1);
                 String str = this.backgroundText;
                 Modifier modifier = (Modifier) this.textPrimary;
                 Function0 function0 = this.visible;

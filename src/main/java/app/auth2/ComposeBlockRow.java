@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.chat.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes InputFields.userItem with the arguments captured at construction. The Integer second
@@ -35,9 +36,9 @@ public final class ComposeBlockRow implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The low bit is always set on $changed before it reaches J.d_2.V. $default goes through
+        // The low bit is always set on $changed before it reaches updateChangedFlags. $default goes through
         // unchanged as the last argument.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         User user = this.updateState;
         float f = this.contentAlignment;
         Modifier modifier = this.modifier;

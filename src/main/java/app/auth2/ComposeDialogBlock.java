@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes InputFields.dialogBlock with the captured values. Order: the first string
@@ -41,7 +42,7 @@ public final class ComposeDialogBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes last, unchanged.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         InputFields.dialogBlock(this.valueProvider, this.message, this.action, this.confirmButton, this.dismissButton, this.dismissable, this.onDismissRequest, this.titleContentColor, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }

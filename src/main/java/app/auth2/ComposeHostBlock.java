@@ -6,6 +6,7 @@ import com.ralvatia.messenger.ui.CallActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * $r8$classId comes from the second int and callState from the first. With id 0, activity and
@@ -33,12 +34,12 @@ public final class ComposeHostBlock implements Function2 {
         switch (i) {
             case 0:
                 num.intValue();
-                int updateChangedFlags = J.d_2.V(this.callState | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.callState | 1);
                 CallScreenKt.CallScreen((CallActivity) this.activity, (Z1.E) this.projection, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                int updateChangedFlags2 = J.d_2.V(this.callState | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.callState | 1);
                 SettingsScreen.showNameItem((String) this.activity, (Function0) this.projection, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes CallScreenKt.ActionButton with the captured values. Go by the types: backgroundText
@@ -32,7 +33,7 @@ public final class ComposeIconBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only $changed is forwarded here; this call takes no default mask.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         CallScreenKt.ActionButton(this.color, this.contentDescription, this.backgroundText, this.writeableSegments, this.onSkip, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

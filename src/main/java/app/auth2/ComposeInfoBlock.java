@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes InputFields.infoRow with the captured string, TextStyle, long color, Modifier and
@@ -34,7 +35,7 @@ public final class ComposeInfoBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes as the last argument.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         InputFields.infoRow(this.selectedModel, this.supportedModes, this.color, this.borderColor, this.enabled, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }

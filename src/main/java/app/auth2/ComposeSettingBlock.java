@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes InputFields.settingBlock with the eleven captured values, in the constructor's
@@ -44,7 +45,7 @@ public final class ComposeSettingBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // $changed always gets its low bit set. $default goes through as the last argument.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // modifierProvider is passed on without being invoked here.
         InputFields.settingBlock(this.contentDescription, this.onClick, this.modifier, this.size, this.enabled, this.tint, this.colorScheme, this.active, this.modifierProvider, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;

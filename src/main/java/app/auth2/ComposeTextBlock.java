@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes InputFields.textItem with the captured text, long color, modifier and $default.
@@ -28,7 +29,7 @@ public final class ComposeTextBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // $changed always gets its low bit set here. $default is forwarded unmodified.
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Modifier modifier = this.modifier;
         int i = this.$default;
         InputFields.textItem(this.text, this.color, modifier, composer, updateChangedFlags, i);

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 re-invokes messageInputBar and any other mode re-invokes searchBar, both with the
@@ -38,12 +39,12 @@ public final class ContentWrapper implements Function2 {
             case 0:
                 Function1 function02 = this.$leadingIcon;
                 // Bit 0x1 is forced on before the call: 6 becomes 7, and 7 stays 7.
-                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.messageInputBar(this.$hint, function02, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Function1 function03 = this.$leadingIcon;
-                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatComposables.searchBar(this.$hint, function03, function0, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -4,6 +4,7 @@ import app.chat.ui.ChatComposables;
 import app.auth.SettingsScreen;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentWrapper2 implements M1.e_2 {
    public final int kind;
@@ -12,7 +13,7 @@ public final class ContentWrapper2 implements M1.e_2 {
    public final int tint;
 
    /**
-    * The first argument is tint, and it is used only as the flags value for J.d_2.V.
+    * The first argument is tint, and it is used only as the flags value for updateChangedFlags.
     */
    public ContentWrapper2(int tint, int kind, String title, String subtitle) {
       this.kind = kind;
@@ -27,13 +28,13 @@ public final class ContentWrapper2 implements M1.e_2 {
       switch(this.kind) {
          case 0: {
             Composer composer = (Composer) composerValue;
-            int changed = J.d_2.V(this.tint | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.tint | 1);
             ChatComposables.InfoRow(this.title, this.subtitle, composer, changed);
             break;
          }
          default: {
             Composer composer = (Composer) composerValue;
-            int changed = J.d_2.V(this.tint | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.tint | 1);
             SettingsScreen.showInfoRow(this.title, this.subtitle, composer, changed);
          }
       }

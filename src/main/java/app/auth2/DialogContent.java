@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The captured objects are cast per mode. Mode 0 expects a User and two Function0s. Mode 1 expects
@@ -51,18 +52,18 @@ public final class DialogContent implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 User user = (User) this.$first;
-                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.contactActions(user, (Function0) this.$second, (Function0) this.$third, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatComposables.chatListScreen((LazyListState) this.$first, (Function1) this.$third, (Function0) this.$second, composer, updateChangedFlags2);
                 // Mode 1 breaks instead of returning and reaches the same Unit.INSTANCE below.
                 break;
             default:
                 ((Number) obj2).intValue();
-                int updateChangedFlags3 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 InputFields.inputField((String) this.$first, (Integer) this.$second, (Modifier) this.$third, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

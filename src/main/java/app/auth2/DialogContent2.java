@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds one of two dialog bodies; kind selects which, and target must have the matching type.
@@ -47,7 +48,7 @@ public final class DialogContent2 implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updatedFlags = J.d_2.V(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (kind) {
             case 0:
                 ChatComposables.notificationSettings((SetupState) this.target, this.onAction, this.enabled, composer, updatedFlags);

@@ -3,6 +3,7 @@ package app.auth2;
 import app.auth.AuthScreenKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DisplayLambda implements M1.e_2 {
    public final int mode;
@@ -24,12 +25,12 @@ public final class DisplayLambda implements M1.e_2 {
       // change the output.
       switch (localFlags) {
          case 0: {
-            int i = J.d_2.V(this.key | 1);
+            int i = RecomposeScopeImplKt.updateChangedFlags(this.key | 1);
             AuthScreenKt.AuthScreen(this.state, composer, i);
             return Unit.INSTANCE;
          }
          default: {
-            int i = J.d_2.V(this.key | 1);
+            int i = RecomposeScopeImplKt.updateChangedFlags(this.key | 1);
             AuthScreenKt.AuthScreen(this.state, composer, i);
             return Unit.INSTANCE;
          }

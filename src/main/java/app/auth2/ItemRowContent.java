@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 re-invokes safetyNumberInfo and any other mode re-invokes foundUserItem, both with the
@@ -36,12 +37,12 @@ public final class ItemRowContent implements Function2 {
                 User user = this.$item;
                 // Bit 0x1 is set on the captured flags, so 4 becomes 5. The second invoke argument
                 // must be a Number but is otherwise ignored.
-                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.safetyNumberInfo(user, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 User user2 = this.$item;
-                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatComposables.foundUserItem(user2, function0, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

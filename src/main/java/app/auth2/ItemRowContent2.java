@@ -53,8 +53,8 @@ public final class ItemRowContent2 extends Lambda implements g_2
             boolean ch2 = composer.changed(u);
             Object rv = composer.rememberedValue();
             // The cached callback is kept unless onItemClick or the user changed, or the slot
-            // holds J.l_2.a.
-            if (ch1 | ch2 || rv == J.l_2.a) {
+            // holds Composer.Empty.
+            if (ch1 | ch2 || rv == Composer.Companion.getEmpty()) {
                 rv = new ReaderLoop(fn, u, 1);
                 composer.updateRememberedValue(rv);
             }

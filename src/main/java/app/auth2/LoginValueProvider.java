@@ -3,6 +3,7 @@ package app.auth2;
 import android.content.SharedPreferences;
 
 import com.ralvatia.messenger.App;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class LoginValueProvider implements M1.a_2 {
    public final int mode;
@@ -19,14 +20,14 @@ public final class LoginValueProvider implements M1.a_2 {
       // other mode wraps the saved login.
       switch (this.mode) {
          case 0:
-            return J.d_2.J(this.app.getPrefs().token(), J.X_2.i);
+            return SnapshotStateKt.mutableStateOf(this.app.getPrefs().token(), SnapshotStateKt.structuralEqualityPolicy());
          case 1:
-            return J.d_2.J(V1.f_2.r0(this.app.getPrefs().token()), J.X_2.i);
+            return SnapshotStateKt.mutableStateOf(V1.f_2.r0(this.app.getPrefs().token()), SnapshotStateKt.structuralEqualityPolicy());
          default: {
             SharedPreferences s_ = (SharedPreferences) this.app.getPrefs().prefs;
             String login = s_.getString("login", "");
             // A null login falls back to an empty string.
-            return J.d_2.J(login != null ? login : "", J.X_2.i);
+            return SnapshotStateKt.mutableStateOf(login != null ? login : "", SnapshotStateKt.structuralEqualityPolicy());
          }
       }
    }

@@ -15,6 +15,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -58,10 +60,10 @@ public final class NameEditorSection implements M1.e_2 {
                     App app = this.app;
                     M1.a_2 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
-                    // when rememberedValue() still returns J.l_2.a. The states are not part of this check.
+                    // when rememberedValue() still returns Composer.Empty. The states are not part of this check.
                     boolean zH = p_2Var.changedInstance(scope) | p_2Var.changedInstance(app) | p_2Var.changed(onSaved);
                     Object objK = p_2Var.rememberedValue();
-                    if (zH || objK == J.l_2.a) {
+                    if (zH || objK == Composer.Companion.getEmpty()) {
                         // The states are passed as secondState, thirdState, firstState.
                         // firstState, the saving flag in this kind, goes last.
                         objK = new SaveNameClick(scope, this.secondState, this.thirdState, this.firstState, app, onSaved);
@@ -82,7 +84,7 @@ public final class NameEditorSection implements M1.e_2 {
                     MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), p_2Var2, 6);
                     int i_2 = p_2Var2.getCompoundKeyHash();
                     CompositionLocalMap o0_2M = p_2Var2.getCurrentCompositionLocalMap();
-                    Modifier oD = V.a_2.d(p_2Var2, l_2Var2);
+                    Modifier oD = ComposedModifierKt.materializeModifier(p_2Var2, l_2Var2);
                     u0.j_2.c.getClass();
                     u0.n_2 n_2Var = u0.i_2.b;
                     p_2Var2.startReusableNode();
@@ -91,13 +93,13 @@ public final class NameEditorSection implements M1.e_2 {
                     } else {
                         p_2Var2.useNode();
                     }
-                    J.d_2.S(p_2Var2, u0.i_2.e, t_2VarA);
-                    J.d_2.S(p_2Var2, u0.i_2.d, o0_2M);
+                    NodeUpdater.set(p_2Var2, t_2VarA, u0.i_2.e);
+                    NodeUpdater.set(p_2Var2, o0_2M, u0.i_2.d);
                     u0.h_2 h_2Var = u0.i_2.f;
                     if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.rememberedValue(), Integer.valueOf(i_2))) {
-                        A.k_2.p(i_2, p_2Var2, i_2, h_2Var);
+                        NodeUpdater.rememberAndApply(i_2, p_2Var2, i_2, h_2Var);
                     }
-                    J.d_2.S(p_2Var2, u0.i_2.c, oD);
+                    NodeUpdater.set(p_2Var2, oD, u0.i_2.c);
                     TextStyle k_2 = ((G.A0_2) p_2Var2.consume(G.B0_2.a)).l;
                     G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
@@ -113,7 +115,7 @@ public final class NameEditorSection implements M1.e_2 {
                     boolean zF = zH2 | p_2Var2.changed(onSaved2);
                     Object objK2 = p_2Var2.rememberedValue();
                     MutableState d0_24 = this.secondState;
-                    if (zF || objK2 == J.l_2.a) {
+                    if (zF || objK2 == Composer.Companion.getEmpty()) {
                         // Here firstState, secondState and thirdState are the name, error and
                         // saving states, in the order SaveNameOnDone takes them.
                         objK2 = new SaveNameOnDone(scope2, d0_23, d0_24, this.thirdState, app2, onSaved2);
@@ -129,7 +131,7 @@ public final class NameEditorSection implements M1.e_2 {
                     // Built once and never rebuilt, since it depends only on the name state.
                     // StateUpdater kind 9 passes the text through V1.f_2.D0 with 64 before storing
                     // it.
-                    if (objK3 == J.l_2.a) {
+                    if (objK3 == Composer.Companion.getEmpty()) {
                         objK3 = new StateUpdater(d0_23, 9);
                         p_2Var2.updateRememberedValue(objK3);
                     }

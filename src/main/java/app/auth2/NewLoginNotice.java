@@ -50,7 +50,7 @@ public final class NewLoginNotice implements Function3 {
         // nothing is cached yet. Otherwise the remembered instance is reused.
         boolean changed = storeChanged | composer.changed(timeout);
         Object nextValue = composer.rememberedValue();
-        if (changed || nextValue == J.l_2.a) {
+        if (changed || nextValue == Composer.Companion.getEmpty()) {
             nextValue = new PromptDismissAction(store, timeout, 3);
             composer.updateRememberedValue(nextValue);
         }

@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
@@ -51,7 +53,7 @@ public final class PanelContent implements M1.f_2 {
          MeasurePolicy a = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), b_, it, 48);
          int intRepresentation = it.getCompoundKeyHash();
          CompositionLocalMap fromStyle = it.getCurrentCompositionLocalMap();
-         Modifier modifierWithLocals = V.a_2.d(it, h2);
+         Modifier modifierWithLocals = ComposedModifierKt.materializeModifier(it, h2);
          u0.n_2 f = u0.i_2.b;
          it.startReusableNode();
          // it.getInserting() decides between it.createNode(f) and it.useNode(). The group opened here is closed by it.endNode()
@@ -61,13 +63,13 @@ public final class PanelContent implements M1.f_2 {
          } else {
             it.useNode();
          }
-         J.d_2.S(it, u0.i_2.e, a);
-         J.d_2.S(it, u0.i_2.d, fromStyle);
+         NodeUpdater.set(it, a, u0.i_2.e);
+         NodeUpdater.set(it, fromStyle, u0.i_2.d);
          u0.h_2 hVar2 = u0.i_2.f;
          if (it.getInserting() || !Intrinsics.areEqual(it.rememberedValue(), intRepresentation)) {
-            A.k_2.p(intRepresentation, it, intRepresentation, hVar2);
+            NodeUpdater.rememberAndApply(intRepresentation, it, intRepresentation, hVar2);
          }
-         J.d_2.S(it, u0.i_2.c, modifierWithLocals);
+         NodeUpdater.set(it, modifierWithLocals, u0.i_2.c);
          Message message = this.message;
          JSONObject meta = message.meta;
          // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta

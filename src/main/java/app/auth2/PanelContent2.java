@@ -7,7 +7,6 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
 
-import compose.KeyHashes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -24,12 +23,12 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.UiNode;
 import node.UiNodeSetters;
-import runtime.ComposerUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
-import ui.Modifiers;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 public final class PanelContent2 implements Function3 {
     public final String title;
@@ -65,7 +64,7 @@ public final class PanelContent2 implements Function3 {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = Modifiers.materialize(composer, padded);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
             UiNode.Companion.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             // A layout node is emitted by hand. It is created on first insertion and reused
@@ -78,17 +77,17 @@ public final class PanelContent2 implements Function3 {
                 composer.useNode();
             }
             NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-            ComposerUtils.set(composer, setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
             NodeSetter setLocals = UiNodeSetters.setLocals;
-            ComposerUtils.set(composer, setLocals, locals);
+            NodeUpdater.set(composer, locals, setLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written on insertion, or when it differs from the remembered one.
             // This avoids rewriting it on every recomposition.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
-            ComposerUtils.set(composer, setModifier, columnModifier);
+            NodeUpdater.set(composer, columnModifier, setModifier);
             TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
             long headingColor = ButtonStyles.headingColor;
             // The title is always shown, in the heading color with the theme title style.
@@ -105,7 +104,7 @@ public final class PanelContent2 implements Function3 {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int rowKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier rowModifier = Modifiers.materialize(composer, horizontalAlignElement);
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, horizontalAlignElement);
                 // The row node uses the same factory and setter order as the outer column.
                 composer.startNode();
                 if (composer.getInserting()) {
@@ -113,12 +112,12 @@ public final class PanelContent2 implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                ComposerUtils.set(composer, setMeasurePolicy, rowPolicy);
-                ComposerUtils.set(composer, setLocals, rowLocals);
+                NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
+                NodeUpdater.set(composer, rowLocals, setLocals);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                    KeyHashes.apply(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    NodeUpdater.rememberAndApply(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
-                ComposerUtils.set(composer, setModifier, rowModifier);
+                NodeUpdater.set(composer, rowModifier, setModifier);
                 composer.startReplaceableGroup(745686330);
                 // The caption button comes first, so it sits left of the subtitle button in the
                 // start-arranged row. It uses primaryAction and titleColor.

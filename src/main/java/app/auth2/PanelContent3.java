@@ -27,6 +27,8 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Five bodies selected by $r8$classId. items is cast per case: 0 to Function0, 1 to
@@ -87,7 +89,7 @@ public final class PanelContent3 implements Function3 {
                     MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
-                    Modifier modifierMaterialize = V.a_2.d(composer3, modifierPadding);
+                    Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer3, modifierPadding);
                     u0.j_2.c.getClass();
                     u0.n_2 nodeConstructor = u0.i_2.b;
                     // The node opened here must be closed by the endNode below on every path. The
@@ -98,15 +100,15 @@ public final class PanelContent3 implements Function3 {
                     } else {
                         composer3.useNode();
                     }
-                    J.d_2.S(composer3, u0.i_2.e, boxMeasurePolicy);
-                    J.d_2.S(composer3, u0.i_2.d, currentCompositionLocalMap);
+                    NodeUpdater.set(composer3, boxMeasurePolicy, u0.i_2.e);
+                    NodeUpdater.set(composer3, currentCompositionLocalMap, u0.i_2.d);
                     u0.h_2 setCompositeKeyHash = u0.i_2.f;
                     // The key hash is written only on first insertion, or when the remembered hash
                     // differs from the current one.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
-                        A.k_2.p(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setCompositeKeyHash);
+                        NodeUpdater.rememberAndApply(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setCompositeKeyHash);
                     }
-                    J.d_2.S(composer3, u0.i_2.c, modifierMaterialize);
+                    NodeUpdater.set(composer3, modifierMaterialize, u0.i_2.c);
                     // Reading the state during composition means a change in it recomposes this
                     // item. false shows G.i0_2.a; true shows the hint text.
                     if (!((Boolean) ((MutableState) this.items).getValue()).booleanValue()) {
@@ -166,7 +168,7 @@ public final class PanelContent3 implements Function3 {
                     MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer5, 6);
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
-                    Modifier modifierMaterialize2 = V.a_2.d(composer5, modifierPadding2);
+                    Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composer5, modifierPadding2);
                     u0.j_2.c.getClass();
                     u0.n_2 nodeConstructor2 = u0.i_2.b;
                     composer5.startReusableNode();
@@ -175,13 +177,13 @@ public final class PanelContent3 implements Function3 {
                     } else {
                         composer5.useNode();
                     }
-                    J.d_2.S(composer5, u0.i_2.e, columnMeasurePolicy);
-                    J.d_2.S(composer5, u0.i_2.d, currentCompositionLocalMap2);
+                    NodeUpdater.set(composer5, columnMeasurePolicy, u0.i_2.e);
+                    NodeUpdater.set(composer5, currentCompositionLocalMap2, u0.i_2.d);
                     u0.h_2 setCompositeKeyHash2 = u0.i_2.f;
                     if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
-                        A.k_2.p(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
+                        NodeUpdater.rememberAndApply(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }
-                    J.d_2.S(composer5, u0.i_2.c, modifierMaterialize2);
+                    NodeUpdater.set(composer5, modifierMaterialize2, u0.i_2.c);
                     SettingsScreen.showInfoRow("сервер", app.getPrefs().host(), composer5, 6);
                     // Version and encryption text are fixed literals here, not read from the build
                     // or from the Encryptor.

@@ -17,6 +17,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Two bodies of the password-change screen share this class: kind 0 draws the save button, kind 1
@@ -67,7 +69,7 @@ public final class PasswordChangeScreen implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        Object empty = J.l_2.a;
+        Object empty = Composer.Companion.getEmpty();
         Modifier modifierCompanion = Modifier.Companion;
         switch (this.kind) {
             case 0:
@@ -120,7 +122,7 @@ public final class PasswordChangeScreen implements Function2 {
                         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier modifier = V.a_2.d(composer, modifierCompanion);
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         u0.j_2.c.getClass();
                         u0.n_2 nodeFactory = u0.i_2.b;
                         composer.startReusableNode();
@@ -129,13 +131,13 @@ public final class PasswordChangeScreen implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        J.d_2.S(composer, u0.i_2.e, measurePolicy);
-                        J.d_2.S(composer, u0.i_2.d, localMap);
+                        NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
+                        NodeUpdater.set(composer, localMap, u0.i_2.d);
                         u0.h_2 setKeyHash = u0.i_2.f;
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                            A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                            NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
                         }
-                        J.d_2.S(composer, u0.i_2.c, modifier);
+                        NodeUpdater.set(composer, modifier, u0.i_2.c);
                         MutableState oldPassword = this.oldPassword;
                         String oldValue = (String) oldPassword.getValue();
                         composer.startReplaceGroup(448495218);

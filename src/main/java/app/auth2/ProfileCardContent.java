@@ -17,6 +17,8 @@ import app.compose.SpacedArrangement;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -47,7 +49,7 @@ public final class ProfileCardContent implements M1.e_2 {
             MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(g_2Var, e_2, p_2Var, 6);
             int i_2 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD = V.a_2.d(p_2Var, l_2Var);
+            Modifier oD = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
             u0.j_2.c.getClass();
             u0.n_2 n_2Var = u0.i_2.b;
             p_2Var.startReusableNode();
@@ -57,32 +59,32 @@ public final class ProfileCardContent implements M1.e_2 {
                 p_2Var.useNode();
             }
             u0.h_2 h_2Var = u0.i_2.e;
-            J.d_2.S(p_2Var, h_2Var, t_2VarA);
+            NodeUpdater.set(p_2Var, t_2VarA, h_2Var);
             u0.h_2 h_2Var2 = u0.i_2.d;
-            J.d_2.S(p_2Var, h_2Var2, o0_2M);
+            NodeUpdater.set(p_2Var, o0_2M, h_2Var2);
             u0.h_2 h_2Var3 = u0.i_2.f;
             if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_2))) {
-                A.k_2.p(i_2, p_2Var, i_2, h_2Var3);
+                NodeUpdater.rememberAndApply(i_2, p_2Var, i_2, h_2Var3);
             }
             u0.h_2 h_2Var4 = u0.i_2.c;
-            J.d_2.S(p_2Var, h_2Var4, oD);
+            NodeUpdater.set(p_2Var, oD, h_2Var4);
             Alignment.Vertical f_2 = Alignment.Companion.getCenterVertically();
             MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);
             int i_22 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M2 = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD2 = V.a_2.d(p_2Var, l_2Var);
+            Modifier oD2 = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
             p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
                 p_2Var.createNode(n_2Var);
             } else {
                 p_2Var.useNode();
             }
-            J.d_2.S(p_2Var, h_2Var, m_2A);
-            J.d_2.S(p_2Var, h_2Var2, o0_2M2);
+            NodeUpdater.set(p_2Var, m_2A, h_2Var);
+            NodeUpdater.set(p_2Var, o0_2M2, h_2Var2);
             if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_22))) {
-                A.k_2.p(i_22, p_2Var, i_22, h_2Var3);
+                NodeUpdater.rememberAndApply(i_22, p_2Var, i_22, h_2Var3);
             }
-            J.d_2.S(p_2Var, h_2Var4, oD2);
+            NodeUpdater.set(p_2Var, oD2, h_2Var4);
             float f = 88;
             User user = this.user;
             boolean z2 = user.online;
@@ -94,19 +96,19 @@ public final class ProfileCardContent implements M1.e_2 {
             MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
             int i_23 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M3 = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD3 = V.a_2.d(p_2Var, l_2Var);
+            Modifier oD3 = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
             p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
                 p_2Var.createNode(n_2Var);
             } else {
                 p_2Var.useNode();
             }
-            J.d_2.S(p_2Var, h_2Var, t_2VarA2);
-            J.d_2.S(p_2Var, h_2Var2, o0_2M3);
+            NodeUpdater.set(p_2Var, t_2VarA2, h_2Var);
+            NodeUpdater.set(p_2Var, o0_2M3, h_2Var2);
             if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_23))) {
-                A.k_2.p(i_23, p_2Var, i_23, h_2Var3);
+                NodeUpdater.rememberAndApply(i_23, p_2Var, i_23, h_2Var3);
             }
-            J.d_2.S(p_2Var, h_2Var4, oD3);
+            NodeUpdater.set(p_2Var, oD3, h_2Var4);
             // The username is shown with a leading "@" in the accent colour.
             String str = "@" + user.login;
             TextStyle k_2VarF = InputFields.usernameStyle;
@@ -151,7 +153,7 @@ public final class ProfileCardContent implements M1.e_2 {
                 // part of this check.
                 boolean zH = p_2Var.changedInstance(chatStore) | p_2Var.changed(user);
                 Object objK = p_2Var.rememberedValue();
-                if (zH || objK == J.l_2.a) {
+                if (zH || objK == Composer.Companion.getEmpty()) {
                     objK = new FriendToggleAction(chatStore, user, d0_2, 0);
                     p_2Var.updateRememberedValue(objK);
                 }

@@ -3,6 +3,7 @@ package app.auth2;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScreenContent implements M1.e_2 {
    public final int kind;
@@ -24,12 +25,12 @@ public final class ScreenContent implements M1.e_2 {
       switch(this.kind) {
          case 0:
             composer = (Composer) composerValue;
-            changed = J.d_2.V(this.flags | 1);
+            changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             UiComponents.AppTheme((R.a_2)this.content, composer, changed);
             break;
          default:
             composer = (Composer) composerValue;
-            changed = J.d_2.V(this.flags | 1);
+            changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             UiComponents.OnlineDot((Modifier)this.content, composer, changed);
       }
 

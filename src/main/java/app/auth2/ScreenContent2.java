@@ -43,10 +43,10 @@ public final class ScreenContent2 implements Function2 {
                     // This group key must stay paired with the endReplaceableGroup below.
                     composer2.startReplaceableGroup(-563955860);
                     Object objRememberedValue = composer2.rememberedValue();
-                    // MessagePage is built only when the remembered slot equals J.l_2.a and is
+                    // MessagePage is built only when the remembered slot equals Composer.Empty and is
                     // then stored. Recompositions therefore reuse the one instance bound to this
                     // state.
-                    if (objRememberedValue == J.l_2.a) {
+                    if (objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new FlagSetter2(this.state, 17);
                         composer2.updateRememberedValue(objRememberedValue);
                     }

@@ -5,6 +5,7 @@ import app.chat.ui.ChatComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Picks one of three composables by mode and passes the stored key, with bit 0 set, as its flags.
@@ -26,7 +27,7 @@ public final class ScreenWrapper implements Function2 {
         int mode = this.mode;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updatedFlags = J.d_2.V(this.key | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.key | 1);
         switch (mode) {
             case 0:
             case 1:

@@ -19,6 +19,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -52,7 +54,7 @@ public final class SecurityCodeScreen implements Function2 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier modifier = V.a_2.d(composer, scrollModifier);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
             u0.j_2.c.getClass();
             u0.n_2 nodeFactory = u0.i_2.b;
             // This opening composer.startReusableNode() is closed by the composer.endNode() at the end of the else
@@ -63,13 +65,13 @@ public final class SecurityCodeScreen implements Function2 {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, measurePolicy);
-            J.d_2.S(composer, u0.i_2.d, localMap);
+            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
+            NodeUpdater.set(composer, localMap, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, modifier);
+            NodeUpdater.set(composer, modifier, u0.i_2.c);
             TextStyle bodyStyle = ((G.A0_2) composer.consume(G.B0_2.a)).k;
             G.z0_2.b("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             InputFields.title("код безопасности", null, 0L, composer, 6);

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Callback that draws the device list screen from the captured title, items, subtitle and options.
@@ -28,8 +29,8 @@ public final class SendMessageLambda implements M1.e_2 {
    public final Object h(Object p1, Object p2) {
       Composer composer = (Composer) p1;
       ((Number) p2).intValue();
-      // The flags are passed on with bit 1 set, through J.d_2.V.
-      int it = J.d_2.V(this.flags | 1);
+      // The flags are passed on with bit 1 set, through updateChangedFlags.
+      int it = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       ChatScreens.deviceList(this.title, this.items, this.subtitle, this.options, composer, it);
       return Unit.INSTANCE;
    }

@@ -28,7 +28,7 @@ public final class SettingsContent implements M1.e_2 {
          Object remembered = composer.rememberedValue();
          // Rebuilt only when the app changes or nothing is remembered yet. A new avatarState alone
          // keeps the old CallEvent.
-         if (appChanged || remembered == J.l_2.a) {
+         if (appChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = new CallEvent(currentApp, 7, avatarState);
             composer.updateRememberedValue(remembered);
          }

@@ -5,6 +5,7 @@ import app.model.ChatEntry;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SettingsItemContent implements M1.e_2 {
    // 0 — строка элемента чата, 1 — текстовая метка
@@ -37,7 +38,7 @@ public final class SettingsItemContent implements M1.e_2 {
    @Override
    public final Object h(Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
-      int changed = J.d_2.V(this.flags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // The kind is fixed by whichever constructor ran, so each cast matches the stored label
       // type.
       switch(this.kind) {

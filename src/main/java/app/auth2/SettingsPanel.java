@@ -23,6 +23,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 public final class SettingsPanel implements M1.f_2 {
    public final App app;
@@ -56,7 +58,7 @@ public final class SettingsPanel implements M1.f_2 {
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-         Modifier rowModifier = V.a_2.d(composer, paddedModifier);
+         Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
          u0.n_2 nodeFactory = u0.i_2.b;
          // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
          // for the box, the text column and the button column.
@@ -68,20 +70,20 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          u0.h_2 setPolicy = u0.i_2.e;
-         J.d_2.S(composer, setPolicy, rowPolicy);
+         NodeUpdater.set(composer, rowPolicy, setPolicy);
          u0.h_2 setLocals = u0.i_2.d;
-         J.d_2.S(composer, setLocals, rowLocals);
+         NodeUpdater.set(composer, rowLocals, setLocals);
          u0.h_2 setHash = u0.i_2.f;
          if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
-            A.k_2.p(rowHash, composer, rowHash, setHash);
+            NodeUpdater.rememberAndApply(rowHash, composer, rowHash, setHash);
          }
 
          u0.h_2 setModifier = u0.i_2.c;
-         J.d_2.S(composer, setModifier, rowModifier);
+         NodeUpdater.set(composer, rowModifier, setModifier);
          MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int boxHash = composer.getCompoundKeyHash();
          CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-         Modifier boxModifier = V.a_2.d(composer, panelModifier);
+         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, panelModifier);
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeFactory);
@@ -89,13 +91,13 @@ public final class SettingsPanel implements M1.f_2 {
             composer.useNode();
          }
 
-         J.d_2.S(composer, setPolicy, boxPolicy);
-         J.d_2.S(composer, setLocals, boxLocals);
+         NodeUpdater.set(composer, boxPolicy, setPolicy);
+         NodeUpdater.set(composer, boxLocals, setLocals);
          if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
-            A.k_2.p(boxHash, composer, boxHash, setHash);
+            NodeUpdater.rememberAndApply(boxHash, composer, boxHash, setHash);
          }
 
-         J.d_2.S(composer, setModifier, boxModifier);
+         NodeUpdater.set(composer, boxModifier, setModifier);
          User avatarUser = (User)this.userState.getValue();
          float avatarSize = 72;
          User nameUser = (User)this.userState.getValue();
@@ -128,7 +130,7 @@ public final class SettingsPanel implements M1.f_2 {
          MeasurePolicy infoPolicy = ColumnKt.columnMeasurePolicy(infoArrangement, startAlignment, composer, 0);
          int infoHash = composer.getCompoundKeyHash();
          CompositionLocalMap infoLocals = composer.getCurrentCompositionLocalMap();
-         Modifier infoMaterialized = V.a_2.d(composer, infoModifier);
+         Modifier infoMaterialized = ComposedModifierKt.materializeModifier(composer, infoModifier);
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeFactory);
@@ -136,13 +138,13 @@ public final class SettingsPanel implements M1.f_2 {
             composer.useNode();
          }
 
-         J.d_2.S(composer, setPolicy, infoPolicy);
-         J.d_2.S(composer, setLocals, infoLocals);
+         NodeUpdater.set(composer, infoPolicy, setPolicy);
+         NodeUpdater.set(composer, infoLocals, setLocals);
          if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), infoHash)) {
-            A.k_2.p(infoHash, composer, infoHash, setHash);
+            NodeUpdater.rememberAndApply(infoHash, composer, infoHash, setHash);
          }
 
-         J.d_2.S(composer, setModifier, infoMaterialized);
+         NodeUpdater.set(composer, infoMaterialized, setModifier);
          User titleUser = (User)this.userState.getValue();
          String title;
          if (titleUser == null || (title = titleUser.name) == null) {
@@ -174,7 +176,7 @@ public final class SettingsPanel implements M1.f_2 {
          MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), startAlignment, composer, 6);
          int buttonsHash = composer.getCompoundKeyHash();
          CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
-         Modifier buttonsModifier = V.a_2.d(composer, buttonsPadding);
+         Modifier buttonsModifier = ComposedModifierKt.materializeModifier(composer, buttonsPadding);
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeFactory);
@@ -182,20 +184,20 @@ public final class SettingsPanel implements M1.f_2 {
             composer.useNode();
          }
 
-         J.d_2.S(composer, setPolicy, buttonsPolicy);
-         J.d_2.S(composer, setLocals, buttonsLocals);
+         NodeUpdater.set(composer, buttonsPolicy, setPolicy);
+         NodeUpdater.set(composer, buttonsLocals, setLocals);
          if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsHash)) {
-            A.k_2.p(buttonsHash, composer, buttonsHash, setHash);
+            NodeUpdater.rememberAndApply(buttonsHash, composer, buttonsHash, setHash);
          }
 
-         J.d_2.S(composer, setModifier, buttonsModifier);
+         NodeUpdater.set(composer, buttonsModifier, setModifier);
          long buttonColor = CyberColors.buttonBackground;
          boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
          Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
          composer.startReplaceGroup(-213567028);
          boolean launcherChanged = composer.changedInstance(this.permissionLauncher);
          Object avatarClick = composer.rememberedValue();
-         Object empty = J.l_2.a;
+         Object empty = Composer.Companion.getEmpty();
          // The avatar click is rebuilt when the launcher changes or nothing is remembered yet.
          if (launcherChanged || avatarClick == empty) {
             avatarClick = new ShowDialogAction(this.permissionLauncher, 1);

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
 
 /** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
 public final class SettingsPanelContent implements Function3
@@ -63,7 +65,7 @@ public final class SettingsPanelContent implements Function3
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier modifier = V.a_2.d(composer, padded);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, padded);
             u0.n_2 constructor = u0.i_2.b;
             composer.startReusableNode();
             // When composer.getInserting() is true, the node is being inserted and is built from constructor;
@@ -73,15 +75,15 @@ public final class SettingsPanelContent implements Function3
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, columnPolicy);
-            J.d_2.S(composer, u0.i_2.d, localMap);
+            NodeUpdater.set(composer, columnPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, localMap, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                HashHelper.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, modifier);
+            NodeUpdater.set(composer, modifier, u0.i_2.c);
             String title = "фоновый режим";
             InputFields.sectionTitle(title, null, 0L, composer, 6);
             String message = "Чтобы сообщения и звонки приходили, когда приложение свёрнуто:";
@@ -121,7 +123,7 @@ public final class SettingsPanelContent implements Function3
             MutableState mutableState5 = (MutableState) this.version;
             boolean ch1 = composer.changed(mutableState5);
             Object rv = composer.rememberedValue();
-            if (ch1 || rv == J.l_2.a) {
+            if (ch1 || rv == Composer.Companion.getEmpty()) {
                 rv = new FlagSetter2(mutableState5, 6);
                 composer.updateRememberedValue(rv);
             }
@@ -167,7 +169,7 @@ public final class SettingsPanelContent implements Function3
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = V.a_2.d(composer, padded);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, padded);
             u0.n_2 constructor = u0.i_2.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -176,34 +178,34 @@ public final class SettingsPanelContent implements Function3
                 composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
-            J.d_2.S(composer, setMeasurePolicy, rowPolicy);
+            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
             u0.h_2 setLocals = u0.i_2.d;
-            J.d_2.S(composer, setLocals, rowLocals);
+            NodeUpdater.set(composer, rowLocals, setLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                HashHelper.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
-            J.d_2.S(composer, setModifier, rowModifier);
+            NodeUpdater.set(composer, rowModifier, setModifier);
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.
             Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = V.a_2.d(composer, columnBase);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnBase);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, setMeasurePolicy, columnPolicy);
-            J.d_2.S(composer, setLocals, columnLocals);
+            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, columnLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                HashHelper.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            J.d_2.S(composer, setModifier, columnModifier);
+            NodeUpdater.set(composer, columnModifier, setModifier);
             // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
@@ -261,7 +263,7 @@ public final class SettingsPanelContent implements Function3
             String str = (String) this.payload;
             boolean ch2 = composer.changed(str);
             Object rv2 = composer.rememberedValue();
-            if (changedContext | ch2 || rv2 == J.l_2.a) {
+            if (changedContext | ch2 || rv2 == Composer.Companion.getEmpty()) {
                 rv2 = new CallEvent(context, 6, str);
                 composer.updateRememberedValue(rv2);
             }

@@ -3,6 +3,7 @@ package app.auth2;
 import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StateLambda implements M1.e_2 {
    public final long id;
@@ -19,7 +20,7 @@ public final class StateLambda implements M1.e_2 {
    public final Object h(Object p1, Object p2) {
       Composer composer = (Composer) p1;
       ((Number) p2).intValue();
-      int it = J.d_2.V(this.flags | 1);
+      int it = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // Draws the chat content for id with the callback, passing the flags with bit 1 set.
       ChatScreens.chatContent(this.id, this.callback, composer, it);
       return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import app.chat.ChatInfo;
 import app.chat.User;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StatusBarContent implements M1.e_2 {
    public final User status;
@@ -27,8 +28,8 @@ public final class StatusBarContent implements M1.e_2 {
    public final Object h(Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
       // changedValue is ignored. The stored flags are used with bit 0 set and passed through
-      // J.d_2.V.
-      int changed = J.d_2.V(this.flags | 1);
+      // updateChangedFlags.
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       ChatComposables.StatusBar(this.status, this.style, this.timeout, this.visible, this.onDismiss, composer, changed);
       return Unit.INSTANCE;
    }

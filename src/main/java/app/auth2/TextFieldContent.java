@@ -5,6 +5,7 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 re-invokes ChatScreens.sectionHeader and any other mode re-invokes InputFields.inputHint,
@@ -27,13 +28,13 @@ public final class TextFieldContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.sectionHeader(this.$text, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 InputFields.inputHint(this.$text, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

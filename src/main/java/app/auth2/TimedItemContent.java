@@ -74,7 +74,7 @@ public final class TimedItemContent extends Lambda implements g_2
             boolean ch1 = composer.changed(fn);
             boolean ch2 = composer.changed(u);
             Object rv = composer.rememberedValue();
-            if (ch1 | ch2 || rv == J.l_2.a) {
+            if (ch1 | ch2 || rv == Composer.Companion.getEmpty()) {
                 // This is kind 0 here and kind 1 in the found-users list. It is replaced only when
                 // onItemClick or the user changes.
                 rv = new ReaderLoop(fn, u, 0);

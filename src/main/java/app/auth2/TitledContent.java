@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ChatScreens.actionBanner with every captured value.
@@ -55,7 +56,7 @@ public final class TitledContent implements Function2 {
         ((Number)o2).intValue();
         // Only $changed gets bit 0x1 forced on, so 0x30 becomes 0x31. $changedFlags is passed
         // exactly as captured.
-        ChatScreens.actionBanner($title, $subtitle, $leadingIcon, $hint, $trailingIcon, $containerColor, $contentColor, $style, composer, J.d_2.V(this.$changed | 0x1), $changedFlags);
+        ChatScreens.actionBanner($title, $subtitle, $leadingIcon, $hint, $trailingIcon, $containerColor, $contentColor, $style, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1), $changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
 import androidx.compose.foundation.layout.RowScope;
 import material.AppButton;
-import runtime.ComposerDefaults;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
 
@@ -46,7 +45,7 @@ public final class TopBarContent implements Function3 {
             composer.startReplaceableGroup(-851751554);
             // The back action is created once per slot and reused on every recomposition.
             Object rememberedValue = composer.rememberedValue();
-            Object c = ComposerDefaults.Empty;
+            Object c = Composer.Companion.getEmpty();
             if (rememberedValue == c) {
                 rememberedValue = new MessagePage(this.state, 5);
                 composer.updateRememberedValue(rememberedValue);

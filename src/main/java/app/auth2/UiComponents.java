@@ -52,6 +52,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.ComposedModifierKt;
+import app.compose.NodeUpdater;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -381,11 +387,11 @@ public abstract class UiComponents {
                 currentIcon = icon;
             }
             // Remembered-slot pattern: composer.rememberedValue() reads the next slot, and only when it holds
-            // J.l_2.a is a new r.k_2 made and stored with updateRememberedValue. The same interaction object is then
+            // Composer.Empty is a new r.k_2 made and stored with updateRememberedValue. The same interaction object is then
             // reused on every later pass, and the hover tracker below is built around it.
             composer.startReplaceGroup(264181677);
             Object interactionSlot = composer.rememberedValue();
-            Object emptySlot = J.l_2.a;
+            Object emptySlot = Composer.Companion.getEmpty();
             if (interactionSlot == emptySlot) {
                 interactionSlot = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(interactionSlot);
@@ -393,11 +399,11 @@ public abstract class UiComponents {
             MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
             composer.endReplaceGroup();
             // hovered starts as Boolean.FALSE and is stored once. The r.p_2 built from
-            // interactions and hovered is passed to J.d_2.e with interactions as its key. The fill
+            // interactions and hovered is passed to LaunchedEffect with interactions as its key. The fill
             // color below reads hovered on each pass.
             Object hoveredSlot = composer.rememberedValue();
             if (hoveredSlot == emptySlot) {
-                hoveredSlot = J.d_2.J(Boolean.FALSE, J.X_2.i);
+                hoveredSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(hoveredSlot);
             }
             MutableState hovered = (MutableState) hoveredSlot;
@@ -406,7 +412,7 @@ public abstract class UiComponents {
                 hoverTracker = new r.p_2(interactions, hovered, null);
                 composer.updateRememberedValue(hoverTracker);
             }
-            J.d_2.e(composer, (kotlin.jvm.functions.Function2) hoverTracker, interactions);
+            EffectsKt.LaunchedEffect(interactions, (kotlin.jvm.functions.Function2) hoverTracker, composer, 0);
             RoundedCornerShape shape;
             // Selected buttons put the cut (8 when dense, 12 otherwise) in the second and fourth
             // arguments, with last argument 5. Unselected ones put it only in the second, with
@@ -455,33 +461,33 @@ public abstract class UiComponents {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, buttonModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
             // Node-emission pattern shared by every layout here. When composer.getInserting() is true a new
             // node is made through the factory; otherwise h0 is called. Then the measure policy,
-            // locals and key hash are set through J.d_2.S, and the materialized modifier is set
+            // locals and key hash are set through NodeUpdater.set, and the materialized modifier is set
             // last.
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, rowPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             // The key hash is written only when composer.getInserting() is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
-            // The content color is given through G.B_2.a.a, and the AccentButtonContent block is
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            // The content color is given through G.B_2.a.provides, and the AccentButtonContent block is
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
-            J.d_2.a(G.B_2.a.a(c0.u_2.box(contentColor)),
-                    R.f_2.b(-603577987, new UppercaseLabel(currentIcon, text, dense, contentColor), composer),
+            CompositionLocalKt.CompositionLocalProvider(G.B_2.a.provides(c0.u_2.box(contentColor)),
+                    (kotlin.jvm.functions.Function2) R.f_2.b(-603577987, new UppercaseLabel(currentIcon, text, dense, contentColor), composer),
                     composer, 56);
             composer.endNode();
         }
@@ -595,7 +601,7 @@ public abstract class UiComponents {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, bordered);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, bordered);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -604,13 +610,13 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, columnPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, columnPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             content.e(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
             composer.endNode();
         }
@@ -737,7 +743,7 @@ public abstract class UiComponents {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = V.a_2.d(composer, headerModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -747,34 +753,34 @@ public abstract class UiComponents {
                 composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
-            J.d_2.S(composer, setMeasurePolicy, columnPolicy);
+            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
             u0.h_2 setLocals = u0.i_2.d;
-            J.d_2.S(composer, setLocals, columnLocals);
+            NodeUpdater.set(composer, columnLocals, setLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                A.k_2.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
-            J.d_2.S(composer, setModifier, columnMaterialized);
+            NodeUpdater.set(composer, columnMaterialized, setModifier);
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = V.a_2.d(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, setMeasurePolicy, rowPolicy);
-            J.d_2.S(composer, setLocals, rowLocals);
+            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, rowLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                A.k_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
-            J.d_2.S(composer, setModifier, rowMaterialized);
+            NodeUpdater.set(composer, rowMaterialized, setModifier);
             // Each branch opens its own U key, so the icon and the spacer of 10 never share slots.
             // The icon gets dirty >> 9 & 0xe, which moves the group at bits 10 and 11 down to bits
             // 1 and 2.
@@ -794,19 +800,19 @@ public abstract class UiComponents {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = V.a_2.d(composer, clickModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, clickModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                J.d_2.S(composer, setMeasurePolicy, boxPolicy);
-                J.d_2.S(composer, setLocals, boxLocals);
+                NodeUpdater.set(composer, boxPolicy, setMeasurePolicy);
+                NodeUpdater.set(composer, boxLocals, setLocals);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                    A.k_2.p(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                    NodeUpdater.rememberAndApply(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
-                J.d_2.S(composer, setModifier, boxMaterialized);
+                NodeUpdater.set(composer, boxMaterialized, setModifier);
                 currentTitleIcon.h(composer, dirty >> 12 & 0xe);
                 composer.endNode();
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
@@ -816,19 +822,19 @@ public abstract class UiComponents {
             MeasurePolicy titlesPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int titlesKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap titlesLocals = composer.getCurrentCompositionLocalMap();
-            Modifier titlesMaterialized = V.a_2.d(composer, titlesModifier);
+            Modifier titlesMaterialized = ComposedModifierKt.materializeModifier(composer, titlesModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, setMeasurePolicy, titlesPolicy);
-            J.d_2.S(composer, setLocals, titlesLocals);
+            NodeUpdater.set(composer, titlesPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, titlesLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titlesKeyHash)) {
-                A.k_2.p(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
             }
-            J.d_2.S(composer, setModifier, titlesMaterialized);
+            NodeUpdater.set(composer, titlesMaterialized, setModifier);
             // The title style copies the theme typography's field g, fetched through composer.consume,
             // and sets size 19, weight I0.A_2.l and spacing 0.8.
             TextStyle titleStyle = D0.K_2.a(((G.A0_2) composer.consume(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
@@ -863,13 +869,13 @@ public abstract class UiComponents {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            J.z_2 localContentColor = G.B_2.a;
+            ProvidableCompositionLocal localContentColor = G.B_2.a;
             long primary = AppColors.primary;
             // The actions are given AppColors.primary as their content color. currentActions is
             // assigned inside the call, so the restart below gets the resolved actions, not the
             // raw argument.
-            J.d_2.a(localContentColor.a(c0.u_2.box(primary)),
-                    R.f_2.b(-966672704, new LabelContent(2, currentActions = resolvedActions), composer),
+            CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(c0.u_2.box(primary)),
+                    (kotlin.jvm.functions.Function2) R.f_2.b(-966672704, new LabelContent(2, currentActions = resolvedActions), composer),
                     composer, 56);
             composer.endNode();
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
@@ -914,7 +920,7 @@ public abstract class UiComponents {
      * Draws the text several times in one box. Two tinted copies come first, then the main text,
      * possibly with a slice block, then two banded copies while a slice is present. The slice
      * comes from pieSlices at sliceIndex, a remembered state that starts at -1. That state is
-     * handed to a GlitchTicker, which is passed to J.d_2.e. Bit 4 of defaults makes the color
+     * handed to a GlitchTicker, which is passed to LaunchedEffect. Bit 4 of defaults makes the color
      * AppColors.primary.
      */
     public static final void GlitchText(String text, TextStyle style, long color, Modifier modifier, boolean animated,
@@ -950,9 +956,9 @@ public abstract class UiComponents {
             Modifier empty = Modifier.Companion;
             composer.startReplaceGroup(-1025382871);
             Object indexSlot = composer.rememberedValue();
-            Object emptySlot = J.l_2.a;
+            Object emptySlot = Composer.Companion.getEmpty();
             if (indexSlot == emptySlot) {
-                indexSlot = J.d_2.I(-1);
+                indexSlot = SnapshotIntStateKt.mutableIntStateOf(-1);
                 composer.updateRememberedValue(indexSlot);
             }
             MutableIntState sliceIndex = (MutableIntState) indexSlot;
@@ -961,7 +967,7 @@ public abstract class UiComponents {
             kotlin.Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(-1025379982);
             Object tickerSlot = composer.rememberedValue();
-            // The ticker is made once and stored. It is passed to J.d_2.e with unit, the constant
+            // The ticker is made once and stored. It is passed to LaunchedEffect with unit, the constant
             // Unit.INSTANCE, as key, so the key never changes between passes.
             if (tickerSlot == emptySlot) {
                 tickerSlot = new GlitchTicker(sliceIndex, null);
@@ -969,13 +975,13 @@ public abstract class UiComponents {
             }
             M1.e_2 ticker = (M1.e_2) tickerSlot;
             composer.endReplaceGroup();
-            J.d_2.e(composer, ticker, unit);
+            EffectsKt.LaunchedEffect(unit, ticker, composer, 0);
             composer.endReplaceGroup();
             SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, empty);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, empty);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -984,13 +990,13 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, boxPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, boxPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             // Two faint copies shifted left and right behind the main text
             long secondary = AppColors.secondary;
             long secondaryShadow = c0.u_2.b(secondary, 0.4F);
@@ -1103,7 +1109,7 @@ public abstract class UiComponents {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -1112,13 +1118,13 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, rowPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             long primary = AppColors.primary;
             G.z0_2.b("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
@@ -1225,7 +1231,7 @@ public abstract class UiComponents {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, empty);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, empty);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -1234,13 +1240,13 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, rowPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             long commentColor = AppColors.comment;
             TextStyle baseStyle = primaryText;
             // The prefix gets changed 390, which is 0x186: the literal text and the color slot are
@@ -1296,7 +1302,7 @@ public abstract class UiComponents {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = V.a_2.d(composer, tagModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, tagModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -1305,13 +1311,13 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, u0.i_2.e, boxPolicy);
-            J.d_2.S(composer, u0.i_2.d, locals);
+            NodeUpdater.set(composer, boxPolicy, u0.i_2.e);
+            NodeUpdater.set(composer, locals, u0.i_2.d);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.p(keyHash, composer, keyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            J.d_2.S(composer, u0.i_2.c, materialized);
+            NodeUpdater.set(composer, materialized, u0.i_2.c);
             FontWeight medium = I0.A_2.j;
             // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
             // from 0x30 to 0x180, the color slot of the text call.
@@ -1420,7 +1426,7 @@ public abstract class UiComponents {
             float cornerRadius = 0.22F * size;
             RoundedCornerShape avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
             AvatarCache store = BitmapLoader.cache;
-            // The cached picture is the starting value for J.d_2.L, keyed by the id and the photo
+            // The cached picture is the starting value for produceState, keyed by the id and the photo
             // id. The single | makes both composer.changed calls run on every pass, so neither
             // comparison is ever skipped. The AvatarLoader is rebuilt whenever either key differs.
             ImageBitmap cachedBitmap = BitmapLoader.getCached(userId, photoId);
@@ -1429,18 +1435,18 @@ public abstract class UiComponents {
             composer.startReplaceGroup(1993706698);
             boolean keysChanged = composer.changed(photoId) | composer.changed(userId);
             Object loaderSlot = composer.rememberedValue();
-            if (keysChanged || loaderSlot == J.l_2.a) {
+            if (keysChanged || loaderSlot == Composer.Companion.getEmpty()) {
                 loaderSlot = new AvatarLoader(photoId, userId, null);
                 composer.updateRememberedValue(loaderSlot);
             }
             M1.e_2 loader = (M1.e_2) loaderSlot;
             composer.endReplaceGroup();
-            State bitmapState = J.d_2.L(cachedBitmap, idKey, photoKey, loader, composer, 0);
+            State bitmapState = SnapshotStateKt.produceState(cachedBitmap, idKey, photoKey, loader, composer, 0);
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
             MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier outerMaterialized = V.a_2.d(composer, outerModifier);
+            Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, outerModifier);
             u0.j_2.c.getClass();
             u0.n_2 factory = u0.i_2.b;
             composer.startReusableNode();
@@ -1450,15 +1456,15 @@ public abstract class UiComponents {
                 composer.useNode();
             }
             u0.h_2 setMeasurePolicy = u0.i_2.e;
-            J.d_2.S(composer, setMeasurePolicy, outerPolicy);
+            NodeUpdater.set(composer, outerPolicy, setMeasurePolicy);
             u0.h_2 setLocals = u0.i_2.d;
-            J.d_2.S(composer, setLocals, outerLocals);
+            NodeUpdater.set(composer, outerLocals, setLocals);
             u0.h_2 setKeyHash = u0.i_2.f;
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), outerKeyHash)) {
-                A.k_2.p(outerKeyHash, composer, outerKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
             u0.h_2 setModifier = u0.i_2.c;
-            J.d_2.S(composer, setModifier, outerMaterialized);
+            NodeUpdater.set(composer, outerMaterialized, setModifier);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
             Modifier clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
             long tint = c0.u_2.b(avatarColor, 0.16F);
@@ -1474,19 +1480,19 @@ public abstract class UiComponents {
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int innerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = V.a_2.d(composer, bordered);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, bordered);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            J.d_2.S(composer, setMeasurePolicy, innerPolicy);
-            J.d_2.S(composer, setLocals, innerLocals);
+            NodeUpdater.set(composer, innerPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, innerLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), innerKeyHash)) {
-                A.k_2.p(innerKeyHash, composer, innerKeyHash, setKeyHash);
+                NodeUpdater.rememberAndApply(innerKeyHash, composer, innerKeyHash, setKeyHash);
             }
-            J.d_2.S(composer, setModifier, innerMaterialized);
+            NodeUpdater.set(composer, innerMaterialized, setModifier);
             // A non-null state value is drawn as the picture at the full size. Until then the
             // initials below are shown.
             ImageBitmap bitmap = (ImageBitmap) bitmapState.getValue();
@@ -1583,7 +1589,7 @@ public abstract class UiComponents {
                 MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int badgeKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
-                Modifier badgeMaterialized = V.a_2.d(composer, badgeBackground);
+                Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeBackground);
                 u0.j_2.c.getClass();
                 u0.n_2 badgeFactory = u0.i_2.b;
                 composer.startReusableNode();
@@ -1592,13 +1598,13 @@ public abstract class UiComponents {
                 } else {
                     composer.useNode();
                 }
-                J.d_2.S(composer, u0.i_2.e, badgePolicy);
-                J.d_2.S(composer, u0.i_2.d, badgeLocals);
+                NodeUpdater.set(composer, badgePolicy, u0.i_2.e);
+                NodeUpdater.set(composer, badgeLocals, u0.i_2.d);
                 u0.h_2 badgeSetKeyHash = u0.i_2.f;
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
-                    A.k_2.p(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
+                    NodeUpdater.rememberAndApply(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
-                J.d_2.S(composer, u0.i_2.c, badgeMaterialized);
+                NodeUpdater.set(composer, badgeMaterialized, u0.i_2.c);
                 G.J_2.a(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
                         androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
                 composer.endNode();

@@ -6,6 +6,7 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ChatScreens.callStatusIcon with the captured message and flag. Bit 0x1 is set on
@@ -28,7 +29,7 @@ public final class UserEnabledContent implements Function2 {
         boolean z = this.$enabled;
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int updateChangedFlags = J.d_2.V(this.$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ChatScreens.callStatusIcon(user, z, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

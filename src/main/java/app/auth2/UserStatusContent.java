@@ -6,6 +6,7 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Constructor order is message, fromId, otherId, changed, mode. Both modes make the same
@@ -33,13 +34,13 @@ public final class UserStatusContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0x1 is set first: a captured 4 becomes 5.
-                int updateChangedFlags = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.V(this.$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 ChatScreens.messageBubble(this.$user, this.$fromId, this.$otherId, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -1,12 +1,12 @@
 package app.call;
 
 import kotlin.Unit;
-import J.X_2;
-import J.d_2;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import M1.a_2;
 
 import org.webrtc.EglBase;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Supplies an initial value chosen by kind. Kinds outside 0–10 return the same result as kinds 2,
@@ -21,34 +21,34 @@ public final class LazyValueProvider implements a_2 {
 
     @Override
     public Object a() {
-        SnapshotMutationPolicy policy = X_2.i;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         switch (this.kind) {
             case 0:
                 // Every call creates a separate EGL context, so callers should keep the one they
                 // got.
                 return EglBase.create();
             case 1:
-                return d_2.J(null, policy);
+                return SnapshotStateKt.mutableStateOf(null, policy);
             case 2:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
             case 3:
                 return Unit.INSTANCE;
             case 4:
-                return d_2.J(Boolean.FALSE, policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
             case 5:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
             case 6:
-                return d_2.I(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 7:
-                return d_2.J(Boolean.FALSE, policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
             case 8:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
             case 9:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
             case 10:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
             default:
-                return d_2.J("", policy);
+                return SnapshotStateKt.mutableStateOf("", policy);
         }
     }
 }
