@@ -82,12 +82,11 @@ public final class ChatConnection {
                 }
                 // Exponential backoff starting at one second, capped at 30 seconds.
                 long min = Math.min((long) 30000, ((long) 1000) << Math.min(chatConnection.retryAttempt, 5));
-                Q1.e_2.d.getClass();
-                long now = Q1.e_2.e.b() + min;
+                long reconnectAt = SystemClock.elapsedRealtime() + min;
                 // Attempts 0 to 5 wait 1, 2, 4, 8, 16 and 30 seconds, since 1000 << 5 is 32000 and
                 // is capped. The shift stays at 5 or below however high the count grows.
                 chatConnection.retryAttempt++;
-                chatConnection.reconnectJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduleReconnect(now, chatConnection, null));
+                chatConnection.reconnectJob = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduleReconnect(reconnectAt, chatConnection, null));
             }
         }
     }
