@@ -24,6 +24,6 @@ public final class CallDisposableEffect implements Function1 {
         boolean enabled = this.enabled;
         CallActivity activity = this.activity;
         activity.setProximityLock(enabled);
-        return new T0.a_2(10, activity);
+        return new ProximityLockRelease(10, activity);
     }
 }
