@@ -398,7 +398,7 @@ public abstract class UiComponents {
             }
             MutableInteractionSource interactions = (MutableInteractionSource) interactionSlot;
             composer.endReplaceGroup();
-            // hovered starts as Boolean.FALSE and is stored once. The r.p_2 built from
+            // hovered starts as Boolean.FALSE and is stored once. The HoverTracker built from
             // interactions and hovered is passed to LaunchedEffect with interactions as its key. The fill
             // color below reads hovered on each pass.
             Object hoveredSlot = composer.rememberedValue();
@@ -409,7 +409,7 @@ public abstract class UiComponents {
             MutableState hovered = (MutableState) hoveredSlot;
             Object hoverTracker = composer.rememberedValue();
             if (hoverTracker == emptySlot) {
-                hoverTracker = new r.p_2(interactions, hovered, null);
+                hoverTracker = new HoverTracker(interactions, hovered, null);
                 composer.updateRememberedValue(hoverTracker);
             }
             EffectsKt.LaunchedEffect(interactions, (kotlin.jvm.functions.Function2) hoverTracker, composer, 0);

@@ -1,5 +1,5 @@
-// The effect block of Compose's collectIsHoveredAsState under the name the recovered code uses: keeps hovered up to date.
-package r
+// The effect block of Compose's collectIsHoveredAsState, for the Java button code: keeps hovered up to date.
+package app.auth2
 
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.InteractionSource
@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class p_2(
+class HoverTracker(
     private val interactionSource: InteractionSource,
     private val hovered: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
