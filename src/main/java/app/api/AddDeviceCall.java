@@ -3,17 +3,17 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 
@@ -21,7 +21,7 @@ import results.ResultFactory;
  * Registers the given keys under this device's name for the signed-in account and returns the
  * response from execute.
  */
-public final class AddDeviceCall extends SuspendLambda implements Function2 {
+public final class AddDeviceCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Encryptor $keys;
     public final TaggedHolder client;
 
@@ -33,11 +33,11 @@ public final class AddDeviceCall extends SuspendLambda implements Function2 {
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((AddDeviceCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((AddDeviceCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AddDeviceCall(this.$keys, this.client, completion);
     }
 

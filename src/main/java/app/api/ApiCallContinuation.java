@@ -1,9 +1,9 @@
 package app.api;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.core.TaggedHolder;
 
-public final class ApiCallContinuation extends BaseContinuation {
+public final class ApiCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TaggedHolder client;

@@ -3,23 +3,23 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 
 /**
  * Posts the old and new password and returns the parsed response from execute unchanged.
  */
-public final class ChangePasswordCall extends SuspendLambda implements Function2 {
+public final class ChangePasswordCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $oldPassword;
     public final String $newPassword;
     public final TaggedHolder client;
@@ -33,11 +33,11 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((ChangePasswordCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((ChangePasswordCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ChangePasswordCall(completion, this.$oldPassword, this.$newPassword, this.client);
     }
 

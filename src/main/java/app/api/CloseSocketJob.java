@@ -1,12 +1,14 @@
 package app.api;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a socket close with no status code; handleClosed ignores it unless this socket is still
  * the current one.
  */
-public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
+public final class CloseSocketJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatConnection connection;
     public final int generation;
     public final okhttp3.WebSocket socket;
@@ -19,18 +21,18 @@ public final class CloseSocketJob extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((CloseSocketJob) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
+        return ((CloseSocketJob) create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new CloseSocketJob(this.connection, this.socket, this.generation, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.c0(result);
         // The generation only appears in the logged reason, for example "closed 3".
         ChatConnection.handleClosed(this.connection, this.socket, null, "closed " + this.generation);

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONArray;
@@ -15,10 +17,8 @@ import kotlin.Unit;
 import parsing.ChatJson;
 import chat.RangeUtils;
 import kotlin.collections.CollectionsKt;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import results.ResultFactory;
@@ -26,7 +26,7 @@ import results.ResultFactory;
 /**
  * Loads one page of message history with a peer, optionally bounded by message ids.
  */
-public final class FetchMessagesCall extends SuspendLambda implements Function2 {
+public final class FetchMessagesCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder client;
     public final long $peerId;
     public final int $limit;
@@ -44,11 +44,11 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2 
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((FetchMessagesCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchMessagesCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FetchMessagesCall(this.client, this.$peerId, this.$limit, this.$beforeId, this.$afterId, completion);
     }
 

@@ -3,6 +3,8 @@ package app.api;
 import app.chat.ui2.Ranges;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
  * Fetches "/api/users" with the session's auth and returns one parsed user per element of the
  * "users" array, in array order.
  */
-public final class FetchUsers extends G1.j_2 implements M1.e_2 {
+public final class FetchUsers extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder api;
 
     public FetchUsers(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
@@ -30,18 +32,18 @@ public final class FetchUsers extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((FetchUsers) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
+        return ((FetchUsers) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FetchUsers(this.api, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             P1.a_2.c0(result);
             TaggedHolder taggedHolder = this.api;

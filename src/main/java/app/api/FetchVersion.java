@@ -4,12 +4,14 @@ import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Requests "/api/version" from the session host without auth headers and returns the parsed JSON
  * response.
  */
-public final class FetchVersion extends G1.j_2 implements M1.e_2 {
+public final class FetchVersion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder api;
 
     public FetchVersion(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
@@ -18,18 +20,18 @@ public final class FetchVersion extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((FetchVersion) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
+        return ((FetchVersion) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FetchVersion(this.api, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         TaggedHolder taggedHolder = this.api;
         P1.a_2.c0(result);
         try {

@@ -3,6 +3,8 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
@@ -10,17 +12,15 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 
 /**
  * Adds or removes a friend link to $userId and returns both directions of the resulting relation.
  */
-public final class FriendRequestCall extends SuspendLambda implements Function2 {
+public final class FriendRequestCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $userId;
     public final boolean $add;
     public final TaggedHolder client;
@@ -34,7 +34,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((FriendRequestCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((FriendRequestCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
@@ -74,7 +74,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2 
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FriendRequestCall(this.$userId, this.$add, this.client, completion);
     }
 

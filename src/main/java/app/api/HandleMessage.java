@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Handles one server message that arrived on a given socket, after checking that this socket is
  * still current.
  */
-public final class HandleMessage extends G1.j_2 implements M1.e_2 {
+public final class HandleMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatConnection connection;
     public final JSONObject message;
     public final okhttp3.WebSocket socket;
@@ -28,18 +30,18 @@ public final class HandleMessage extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((HandleMessage) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
+        return ((HandleMessage) create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new HandleMessage(this.socket, this.connection, this.message, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.c0(result);
         ChatConnection chatConnection = this.connection;
         okhttp3.WebSocket current = chatConnection.socket;

@@ -2,16 +2,16 @@ package app.api;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 import text.JsonStrings;
@@ -20,7 +20,7 @@ import text.JsonStrings;
  * Logs in against the caller's server URL, uploading this device's exported keys, and returns the
  * token and user.
  */
-public final class LoginCall extends SuspendLambda implements Function2 {
+public final class LoginCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder client;
     public final String $login;
     public final String $password;
@@ -36,11 +36,11 @@ public final class LoginCall extends SuspendLambda implements Function2 {
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((LoginCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoginCall(this.client, this.$login, this.$password, this.$serverUrl, completion);
     }
 

@@ -1,10 +1,10 @@
 package app.api;
 
 import kotlin.Unit;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import results.ResultFactory;
@@ -12,7 +12,7 @@ import results.ResultFactory;
 /**
  * Asks the server to drop the given token. Request failures are swallowed, not thrown.
  */
-public final class LogoutCall extends SuspendLambda implements Function2 {
+public final class LogoutCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder client;
     public final String serverUrl;
     public final String token;
@@ -26,7 +26,7 @@ public final class LogoutCall extends SuspendLambda implements Function2 {
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((LogoutCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((LogoutCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
@@ -50,7 +50,7 @@ public final class LogoutCall extends SuspendLambda implements Function2 {
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         final TaggedHolder $client = this.client;
         return new LogoutCall(completion, this.serverUrl, this.token, $client);
     }

@@ -1,12 +1,14 @@
 package app.api;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a socket failure with an optional status code; a 401 code clears the session instead of
  * scheduling a reconnect.
  */
-public final class ReportFailure extends G1.j_2 implements M1.e_2 {
+public final class ReportFailure extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatConnection connection;
     public final Integer code;
     public final Exception cause;
@@ -21,18 +23,18 @@ public final class ReportFailure extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((ReportFailure) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
+        return ((ReportFailure) create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ReportFailure(this.connection, this.socket, this.code, this.cause, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.c0(result);
         // cause must not be null, because its toString becomes the logged reason.
         ChatConnection.handleClosed(this.connection, this.socket, this.code, this.cause.toString());

@@ -1,12 +1,14 @@
 package app.api;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resets the backoff counter only if its socket is still current, so a stale socket cannot reset
  * the counter of its replacement.
  */
-public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
+public final class ResetRetryCount extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatConnection connection;
     public final okhttp3.WebSocket socket;
 
@@ -17,18 +19,18 @@ public final class ResetRetryCount extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((ResetRetryCount) k((kotlin.coroutines.Continuation) completion, coroutineScope)).m(Unit.INSTANCE);
+        return ((ResetRetryCount) create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ResetRetryCount(this.socket, this.connection, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.c0(result);
         ChatConnection chatConnection = this.connection;
         if (this.socket == chatConnection.socket) {

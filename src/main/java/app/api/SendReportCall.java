@@ -4,22 +4,22 @@ import android.os.Build;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 
 /**
  * Uploads diagnostic reports and returns whether the upload went through.
  */
-public final class SendReportCall extends SuspendLambda implements Function2 {
+public final class SendReportCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder client;
     public final JSONArray $reports;
 
@@ -31,7 +31,7 @@ public final class SendReportCall extends SuspendLambda implements Function2 {
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((SendReportCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((SendReportCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
@@ -63,7 +63,7 @@ public final class SendReportCall extends SuspendLambda implements Function2 {
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SendReportCall(this.client, this.$reports, completion);
     }
 }

@@ -3,17 +3,17 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.Unit;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import results.ResultFactory;
 
 /**
  * Ends the session through the App. The API calls launch it without waiting when an authorized
  * request gets a 401.
  */
-public final class SetSessionActiveCall extends SuspendLambda implements Function2 {
+public final class SetSessionActiveCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaggedHolder client;
 
     public SetSessionActiveCall(TaggedHolder client, Continuation completion) {
@@ -24,14 +24,14 @@ public final class SetSessionActiveCall extends SuspendLambda implements Functio
     @Override()
     public final Object invoke(Object p1, Object p2) {
         // invoke returns Unit whatever invokeSuspend returns.
-        SetSessionActiveCall call = (SetSessionActiveCall) create((Continuation) p2, p1);
+        SetSessionActiveCall call = (SetSessionActiveCall) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         call.invokeSuspend(unit);
         return unit;
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SetSessionActiveCall(this.client, completion);
     }
 

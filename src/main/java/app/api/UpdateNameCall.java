@@ -3,23 +3,23 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import continuations.SuspendLambda;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
 import okhttp3.Request;
 import results.ResultFactory;
 
 /**
  * Posts a new display name and returns the name the server reports back.
  */
-public final class UpdateNameCall extends SuspendLambda implements Function2 {
+public final class UpdateNameCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
     public final TaggedHolder client;
 
@@ -31,11 +31,11 @@ public final class UpdateNameCall extends SuspendLambda implements Function2 {
 
     @Override()
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateNameCall) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateNameCall) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override()
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UpdateNameCall($name, client, completion);
     }
 

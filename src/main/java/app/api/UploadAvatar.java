@@ -6,6 +6,8 @@ import com.ralvatia.messenger.App;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Uploads the given bytes as a JPEG avatar through an authenticated request and returns the avatar
  * id from the server as a Long.
  */
-public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
+public final class UploadAvatar extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] avatar;
     public final TaggedHolder client;
 
@@ -25,20 +27,20 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        // h builds a fresh copy bound to the completion through k and runs its body at once; the
+        // invoke builds a fresh copy bound to the completion through create and runs its body at once; the
         // scope argument is not used.
-        return ((UploadAvatar) k((kotlin.coroutines.Continuation) completion, scope)).m(Unit.INSTANCE);
+        return ((UploadAvatar) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new UploadAvatar(this.avatar, this.client, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             P1.a_2.c0(result);
             okhttp3.MediaType jpegType = okhttp3.MediaType.get("image/jpeg");
@@ -62,7 +64,7 @@ public final class UploadAvatar extends G1.j_2 implements M1.e_2 {
             long serverId = response.getLong("avatar");
             return new Long(serverId);
         } catch (Throwable thrown) {
-            // Checked exceptions such as HttpException leave m unwrapped.
+            // Checked exceptions such as HttpException leave invokeSuspend unwrapped.
             throw sneakyThrow(thrown);
         }
     }

@@ -11,15 +11,15 @@ import app.call.CallState2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import G1.SuspendLambda;
-import M1.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.activity.result.ActivityResultLauncher;
 
-public final class AcceptCallCoroutine extends SuspendLambda implements Function2 {
+public final class AcceptCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final MutableStateFlow scope;
     public final MutableState stateTwo;
@@ -43,12 +43,12 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
         Continuation continuation = (Continuation) p1;
         // Each invocation builds a fresh coroutine from the stored fields and runs it once to
         // completion. invokeSuspend never suspends.
-        AcceptCallCoroutine created = (AcceptCallCoroutine) coroutine.k(continuation, scope);
+        AcceptCallCoroutine created = (AcceptCallCoroutine) coroutine.create(scope, continuation);
         Unit result = Unit.INSTANCE;
         created.invokeSuspend(result);
         return result;
     }
-    @Override public final Continuation k(Continuation p1, Object scope) {
+    @Override public final Continuation create(Object scope, Continuation p1) {
         MutableState state = this.state;
         MutableState scope2 = this.stateTwo;
         return new AcceptCallCoroutine(this.scope, state, scope2, this.context, this.manager, this.permissions, this.pendingName, p1);

@@ -20,6 +20,6 @@ class AvatarLoader(private val photoId: Long, private val userId: Long, completi
         /** Blocking: reads the cached file or downloads the avatar; null on any failure. */
         @JvmStatic
         fun load(app: App, userId: Long, version: Long): ImageBitmap? =
-            LoadAvatarTask(app, userId, version, null).m(Unit) as ImageBitmap?
+            LoadAvatarTask(app, userId, version, null).invokeSuspend(Unit) as ImageBitmap?
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +15,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Coroutine body that turns an image URI into avatar JPEG bytes, or null if it cannot.
  */
-public final class AvatarLoader2 extends G1.j_2 {
+public final class AvatarLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri imageUri;
 
@@ -27,18 +28,18 @@ public final class AvatarLoader2 extends G1.j_2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
-        return ((AvatarLoader2) k((kotlin.coroutines.Continuation) continuationArg, scope)).m(Unit.INSTANCE);
+        return ((AvatarLoader2) create(scope, (kotlin.coroutines.Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a fresh copy bound to the new continuation, carrying the same
         // context and URI.
         return new AvatarLoader2(this.context, this.imageUri, continuation);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.c0(result);
         try {
             AvatarCache avatarCache = BitmapLoader.cache;

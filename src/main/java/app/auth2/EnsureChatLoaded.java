@@ -3,11 +3,13 @@ package app.auth2;
 import app.chat.ChatStore;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that asks the store to sync a chat whose messages are not yet held in memory.
  */
-public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
+public final class EnsureChatLoaded extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChatStore repository;
    public final long chatId;
 
@@ -18,23 +20,23 @@ public final class EnsureChatLoaded extends G1.j_2 implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
       kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
-      // k builds a new instance bound to the given continuation, and that instance then runs m.
-      EnsureChatLoaded c = (EnsureChatLoaded) this.k(it, scope);
+      // create builds a new instance bound to the given continuation, and that instance then runs invokeSuspend.
+      EnsureChatLoaded c = (EnsureChatLoaded) this.create(scope, it);
       kotlin.Unit a = Unit.INSTANCE;
-      c.m(a);
+      c.invokeSuspend(a);
       return a;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation c, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation c) {
       return new EnsureChatLoaded(this.repository, this.chatId, c);
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       P1.a_2.c0(result);
       ChatStore repository = this.repository;
       Map value = (Map) repository.messagesByPeer.getValue();

@@ -10,13 +10,15 @@ import com.ralvatia.messenger.App;
 import java.io.File;
 import java.io.FileOutputStream;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads one avatar version for one user, from the cache file if present and otherwise by download.
  * A decoded image is stored in Avatars.cache under "userId:version" and returned. Any failure
  * returns null.
  */
-public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
+public final class LoadAvatarTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
     public final long userId;
     public final long version;
@@ -29,20 +31,20 @@ public final class LoadAvatarTask extends G1.j_2 implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        // Each run works on a fresh copy made by k, so no state carries over between runs.
-        return ((LoadAvatarTask) k((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        // Each run works on a fresh copy made by create, so no state carries over between runs.
+        return ((LoadAvatarTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation d_2Var, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation d_2Var) {
         App app = this.app;
         long j = this.userId;
         return new LoadAvatarTask(app, j, this.version, d_2Var);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         App app = this.app;
         long version = this.version;
         long userId = this.userId;

@@ -5,4 +5,4 @@ import android.content.Context
 import android.net.Uri
 
 /** Blocking; run it off the main thread. */
-fun prepareAvatar(context: Context, uri: Uri): ByteArray? = AvatarLoader2(context, uri, null).m(Unit) as ByteArray?
+fun prepareAvatar(context: Context, uri: Uri): ByteArray? = AvatarLoader2(context, uri, null).invokeSuspend(Unit) as ByteArray?

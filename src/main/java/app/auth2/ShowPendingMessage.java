@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Coroutine step that starts loading older messages, but only when it is enabled and the chat is
  * flagged in mutedChats.
  */
-public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
+public final class ShowPendingMessage extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChatStore repository;
    public final long chatId;
    public final State enabledState;
@@ -31,24 +33,24 @@ public final class ShowPendingMessage extends G1.j_2 implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
       kotlin.coroutines.Continuation it = (kotlin.coroutines.Continuation) p2;
-      ShowPendingMessage c = (ShowPendingMessage) this.k(it, scope);
+      ShowPendingMessage c = (ShowPendingMessage) this.create(scope, it);
       kotlin.Unit a = Unit.INSTANCE;
-      c.m(a);
+      c.invokeSuspend(a);
       return a;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation k(kotlin.coroutines.Continuation c, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation c) {
       long chatId = this.chatId;
       State enabled = this.enabledState;
       return new ShowPendingMessage(this.repository, chatId, enabled, c);
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       P1.a_2.c0(result);
       if ((Boolean) this.enabledState.getValue()) {
          ChatStore repository = this.repository;

@@ -11,16 +11,16 @@ import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
-import continuations.SuspendLambda;
-import functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import support.ResultFactory;
 
-public final class StartupPermissionsCoroutine extends SuspendLambda implements Function2 {
+public final class StartupPermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
     public final ActivityResultLauncher settings;
     public final Context context;
@@ -36,14 +36,14 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh coroutine from the scope (p1) and continuation (p2) and runs
         // its body at once. The body's result is dropped, and Unit is always returned.
-        StartupPermissionsCoroutine coroutine = (StartupPermissionsCoroutine) create((Continuation) p2, (CoroutineScope) p1);
+        StartupPermissionsCoroutine coroutine = (StartupPermissionsCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
 
         return new StartupPermissionsCoroutine(app, settings, context, continuation);
 

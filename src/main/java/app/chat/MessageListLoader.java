@@ -6,10 +6,8 @@ import B1.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
-import G1.SuspendLambda;
-
-import M1.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.api.HistoryPage;
@@ -17,18 +15,18 @@ import app.api.HistoryPage;
 import java.util.ArrayList;
 
 // Decrypts every message of a fetched history page.
-public final class MessageListLoader extends SuspendLambda implements Function2 {
+public final class MessageListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatStore chatStore;
     public final HistoryPage historyPage;
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MessageListLoader(this.historyPage, this.chatStore, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MessageListLoader) k((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MessageListLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

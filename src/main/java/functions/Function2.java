@@ -1,5 +1,0 @@
-// Kotlin's Function2 as the coroutine lambdas of the recovered code implement it.
-package functions;
-
-public interface Function2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
-}
