@@ -2,9 +2,12 @@ package app.auth2;
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 /**
- * Draws a button around content. The mode picks the label lambda and picks G.k0_2.c or G.k0_2.d.
+ * Draws a button around content. The mode picks the label lambda and picks IconButton or TextButton.
  */
 public final class ChatButtonsLambda implements M1.e_2 {
    public final int mode;
@@ -17,7 +20,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
 
    @Override
    public final Object h(Object p1, Object p2) {
-      // Mode 0 and any unlisted mode use G.k0_2.c. Modes 1 to 5 use G.k0_2.d.
+      // Mode 0 and any unlisted mode use IconButton. Modes 1 to 5 use TextButton.
       switch (this.mode) {
          case 0: {
             Composer composer = (Composer) p1;
@@ -28,7 +31,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             } else {
                // Each call keeps its own trailing number pair, 196608 and 30 for c and 805306368
                // and 510 for d, so move a pair together with its call.
-               G.k0_2.c(this.content, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196608, 30);
+               IconButtonKt.IconButton(this.content, null, false, null, null, (Function2) ButtonLambdaCache.Lambda1, composer, 196608, 30);
             }
 
             return Unit.INSTANCE;
@@ -38,7 +41,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda6, composer, 805306368, 510);
+               ButtonKt.TextButton(this.content, null, false, null, null, null, null, null, null, (Function3) ButtonLambdaCache.Lambda6, composer, 805306368, 510);
             }
 
             return Unit.INSTANCE;
@@ -48,7 +51,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer, 805306368, 510);
+               ButtonKt.TextButton(this.content, null, false, null, null, null, null, null, null, (Function3) ButtonLambdaCache.Lambda4, composer, 805306368, 510);
             }
 
             return Unit.INSTANCE;
@@ -58,7 +61,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda7, composer, 805306368, 510);
+               ButtonKt.TextButton(this.content, null, false, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda7, composer, 805306368, 510);
             }
 
             return Unit.INSTANCE;
@@ -68,7 +71,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda10, composer, 805306368, 510);
+               ButtonKt.TextButton(this.content, null, false, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda10, composer, 805306368, 510);
             }
 
             return Unit.INSTANCE;
@@ -78,7 +81,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               G.k0_2.d(this.content, null, false, null, null, null, null, null, null, MenuLambdaCache.Lambda14, composer, 805306368, 510);
+               ButtonKt.TextButton(this.content, null, false, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda14, composer, 805306368, 510);
             }
 
             return Unit.INSTANCE;
@@ -90,7 +93,7 @@ public final class ChatButtonsLambda implements M1.e_2 {
             } else {
                // The default branch uses MenuLambdaCache.Lambda1, while mode 0 uses
                // ButtonLambdaCache.Lambda1.
-               G.k0_2.c(this.content, null, false, null, null, MenuLambdaCache.Lambda1, composer, 196608, 30);
+               IconButtonKt.IconButton(this.content, null, false, null, null, (Function2) MenuLambdaCache.Lambda1, composer, 196608, 30);
             }
 
             return Unit.INSTANCE;

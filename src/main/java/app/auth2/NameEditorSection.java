@@ -1,6 +1,8 @@
 package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
@@ -17,6 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -70,7 +75,7 @@ public final class NameEditorSection implements M1.e_2 {
                         p_2Var.updateRememberedValue(objK);
                     }
                     p_2Var.endReplaceGroup();
-                    G.k0_2.d((M1.a_2) objK, oA, z2, null, null, null, null, null, null, ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
+                    ButtonKt.TextButton((M1.a_2) objK, oA, z2, null, null, null, null, null, null, (Function3) ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
                 }
                 return Unit.INSTANCE;
             }
@@ -137,7 +142,7 @@ public final class NameEditorSection implements M1.e_2 {
                     }
                     M1.c_2 c_2Var4 = (M1.c_2) objK3;
                     p_2Var2.endReplaceGroup();
-                    G.Z_2.a(str, c_2Var4, oA2, false, false, null, ComposableSingletons11Kt.nameLabel, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
+                    OutlinedTextFieldKt.OutlinedTextField(str, (Function1) c_2Var4, oA2, false, false, null, (Function2) ComposableSingletons11Kt.nameLabel, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
                     String str2 = (String) d0_24.getValue();
                     p_2Var2.startReplaceGroup(-382985420);
                     // The error line is drawn only when the error state is non-null. It shows the

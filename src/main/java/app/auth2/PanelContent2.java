@@ -3,6 +3,7 @@ package app.auth2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
@@ -15,7 +16,6 @@ import lambda.ComposableLambdas;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
-import material.AppButton;
 import material.AppColors;
 import material.AppText;
 import material.LocalAppColors;
@@ -124,7 +124,7 @@ public final class PanelContent2 implements Function3 {
                 if (str2 != null) {
                     Modifier oVarA = TestTagKt.testTag(modifierRoot, "banner_second");
                     ComposableLambda secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
-                    AppButton.textButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, secondLabel, composer, 805306416, 508);
+                    ButtonKt.TextButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, (Function3) secondLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup();
                 composer.startReplaceableGroup(745695107);
@@ -133,7 +133,7 @@ public final class PanelContent2 implements Function3 {
                 if (str != null) {
                     Modifier oVarA2 = TestTagKt.testTag(modifierRoot, "banner_action");
                     ComposableLambda actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
-                    AppButton.textButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, actionLabel, composer, 805306416, 508);
+                    ButtonKt.TextButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, (Function3) actionLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup();
                 // Passing true closes the row node opened above.

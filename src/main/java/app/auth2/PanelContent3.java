@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
@@ -62,7 +63,7 @@ public final class PanelContent3 implements Function3 {
                     // Anything that locates the settings button by the "open_settings" tag must
                     // change along with this string.
                     Modifier modifierTestTag = TestTagKt.testTag(Modifier.Companion, "open_settings");
-                    G.k0_2.c((Function0) this.items, modifierTestTag, false, null, null, HomeComposables.settingsIcon, composer, 196656, 28);
+                    IconButtonKt.IconButton((Function0) this.items, modifierTestTag, false, null, null, (Function2) HomeComposables.settingsIcon, composer, 196656, 28);
                 }
                 return Unit.INSTANCE;
             case 1:

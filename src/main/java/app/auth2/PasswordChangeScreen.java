@@ -1,6 +1,7 @@
 package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
@@ -10,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -108,7 +110,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.endReplaceGroup();
                         // The "password_save" tag set on the modifier above identifies the button;
                         // keep it stable if anything looks it up.
-                        G.k0_2.d(onSave, taggedModifier, enabled, null, null, null, null, null, null, ButtonContents.savePassword, composer, 805306416, 504);
+                        ButtonKt.TextButton(onSave, taggedModifier, enabled, null, null, null, null, null, null, (Function3) ButtonContents.savePassword, composer, 805306416, 504);
                     }
                     return unit;
                 }

@@ -1,11 +1,13 @@
 package app.auth2;
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.chat.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two content lambdas sharing one MutableState, selected by $r8$classId. Id 0 renders the state's
@@ -52,7 +54,7 @@ public final class ScreenContent2 implements Function2 {
                     }
                     Function0 function0 = (Function0) objRememberedValue;
                     composer2.endReplaceableGroup();
-                    G.k0_2.d(function0, null, false, null, null, null, null, null, null, ButtonLambdaCache.Lambda4, composer2, 805306374, 510);
+                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ButtonLambdaCache.Lambda4, composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,11 +1,13 @@
 package app.auth2;
 
+import androidx.compose.material3.ButtonKt;
 import com.ralvatia.messenger.App;
 
 import app.call.CallEvent;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 public final class SettingsContent implements M1.e_2 {
    public final App app;
@@ -35,7 +37,7 @@ public final class SettingsContent implements M1.e_2 {
 
          M1.a_2 onClick = (M1.a_2)remembered;
          composer.endReplaceGroup();
-         G.k0_2.d(onClick, null, false, null, null, null, null, null, null, SettingsSingletons.buttonContent, composer, 805306368, 510);
+         ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsSingletons.buttonContent, composer, 805306368, 510);
       }
 
       return Unit.INSTANCE;

@@ -3,15 +3,16 @@ package app.auth2;
 import android.content.Context;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.material3.IconButtonKt;
 import app.chat.User;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import lambda.ComposableLambdas;
 import androidx.compose.foundation.layout.RowScope;
-import material.AppButton;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
 
@@ -51,7 +52,7 @@ public final class TopBarContent implements Function3 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
-            AppButton.iconButton((Function0) rememberedValue, null, false, null, null, ButtonLambdaCache.Lambda1, composer, 196614, 30);
+            IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, (Function2) ButtonLambdaCache.Lambda1, composer, 196614, 30);
             final User user = this.params;
             // There are no call buttons on the user's own top bar.
             if (user.id != this.app.store().myUserId()) {
@@ -73,7 +74,7 @@ public final class TopBarContent implements Function3 {
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceableGroup();
-                AppButton.iconButton((Function0) rememberedValue2, null, false, null, null, ComposableLambdas.lambda(1154736220, new CallButtonContent(n, 0), composer), composer, 196608, 30);
+                IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, (Function2) ComposableLambdas.lambda(1154736220, new CallButtonContent(n, 0), composer), composer, 196608, 30);
                 composer.startReplaceableGroup(-851740299);
                 // Uses the same change keys as the voice button, but in its own group so each
                 // button has a separate remembered slot.
@@ -86,7 +87,7 @@ public final class TopBarContent implements Function3 {
                     composer.updateRememberedValue(rememberedValue3);
                 }
                 composer.endReplaceableGroup();
-                AppButton.iconButton((Function0) rememberedValue3, null, false, null, null, ComposableLambdas.lambda(-1269383995, new CallButtonContent(n, 1), composer), composer, 196608, 30);
+                IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, (Function2) ComposableLambdas.lambda(-1269383995, new CallButtonContent(n, 1), composer), composer, 196608, 30);
             }
         }
         return Unit.INSTANCE;

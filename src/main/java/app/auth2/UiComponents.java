@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material3.ShapesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -581,11 +582,11 @@ public abstract class UiComponents {
                 if (backgroundDefault != 0) {
                     backgroundColor = c0.u_2.b(AppColors.surfaceHigh, 0.92F);
                 }
-                // The default shape is read from composer.consume(G.p0_2.a) at composition time, so it
+                // The default shape is read from composer.consume(LocalShapes) at composition time, so it
                 // follows the shapes given by the current theme rather than the static shapes
                 // field.
                 if ((defaults & 8) != 0) {
-                    CornerBasedShape mediumShape = ((Shapes) composer.consume(G.p0_2.a)).getMedium();
+                    CornerBasedShape mediumShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                     dirty &= ~0x1c00;
                     currentShape = mediumShape;
                 }
