@@ -16,6 +16,7 @@ import app.call.CallState;
 import app.call.CallState2;
 import app.call.VideoPreset;
 import app.call.VideoPresets;
+import app.compose.Material;
 import v1.Encryptor;
 import app.chat.ui.ChatComposables;
 import app.chat.ui2.ChatScreens;
@@ -111,7 +112,7 @@ public final class CallBannerContent implements Function3 {
             }
             NodeUpdater.set(composer, materialized, u0.i_2.c);
             long color = ButtonStyles.callBarColor;
-            G.J_2.a(a.a_2.r(), null, null, color, composer, 3120, 4);
+            Material.Icon(a.a_2.r(), null, null, color, composer, 3120, 4);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.
@@ -125,7 +126,7 @@ public final class CallBannerContent implements Function3 {
             String label = (callWord + userPart + " \u2014 \u0432\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f").toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
-            G.z0_2.b(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, typography.m, composer, 384, 3120, 55290);
+            Material.Text(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, typography.m, composer, 384, 3120, 55290);
             // This closes the row node group opened earlier, hence true rather than the false used
             // for plain groups.
             composer.endNode();
@@ -138,7 +139,7 @@ public final class CallBannerContent implements Function3 {
         } else if ((Boolean) ((MutableState) this.items).getValue()) {
             composer.startReplaceGroup(350479026);
             Modifier modifier = androidx.compose.foundation.layout.c_2.g(Modifier.Companion, 22);
-            G.i0_2.a(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
+            Material.CircularProgressIndicator(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(350610280);
@@ -147,7 +148,7 @@ public final class CallBannerContent implements Function3 {
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
             TextStyle style = typography.m;
-            G.z0_2.b(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
+            Material.Text(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
             composer.endReplaceGroup();
         }
     }

@@ -1,11 +1,11 @@
 package app.auth2;
 
 import app.chat.ui2.ChatInfoIcons;
+import app.compose.Material;
 import graphics.ColorPalette;
 import icons.EncryptionInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import material.Canvas;
 import androidx.compose.runtime.Composer;
 
 public final class CallButtonContent implements Function2 {
@@ -28,7 +28,7 @@ public final class CallButtonContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
-                    Canvas.draw(EncryptionInfo.phone(), "Позвонить", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
+                    Material.Icon(EncryptionInfo.phone(), "Позвонить", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             default:
@@ -36,7 +36,7 @@ public final class CallButtonContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    Canvas.draw(ChatInfoIcons.videoCall(), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
+                    Material.Icon(ChatInfoIcons.videoCall(), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
                 }
                 return Unit.INSTANCE;
         }

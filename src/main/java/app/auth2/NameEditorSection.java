@@ -6,6 +6,7 @@ import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
+import app.compose.Material;
 import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -106,7 +107,7 @@ public final class NameEditorSection implements M1.e_2 {
                     }
                     NodeUpdater.set(p_2Var2, oD, u0.i_2.c);
                     TextStyle k_2 = ((G.A0_2) p_2Var2.consume(G.B0_2.a)).l;
-                    G.z0_2.b("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
+                    Material.Text("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
                     KeyboardOptions x_23 = x.S_2.a(2, 0, 7, 118);
@@ -150,7 +151,7 @@ public final class NameEditorSection implements M1.e_2 {
                     if (str2 != null) {
                         String strConcat = "ERR // ".concat(str2);
                         TextStyle k_22 = InputFields.errorStyle;
-                        G.z0_2.b(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
+                        Material.Text(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
                     p_2Var2.endReplaceGroup();
                     p_2Var2.endNode();

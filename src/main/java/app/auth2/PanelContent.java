@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import app.compose.Material;
 import org.json.JSONObject;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -79,15 +80,15 @@ public final class PanelContent implements M1.f_2 {
          // The same timestamp value goes to both the icon call and the message text call. The time
          // shown comes from message.ts.
          long j = this.timestamp;
-         G.J_2.a(imageVector, null, modifier, j, it, 432, 0);
+         Material.Icon(imageVector, null, modifier, j, it, 432, 0);
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(h), it, 0);
          // displayText receives true when the message is not the user's own.
-         G.z0_2.b(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+         Material.Text(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                ((G.A0_2) it.consume(G.B0_2.a)).l, it, 0, 0, 65530);
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(8), it, 0);
          String time = MessageFormat.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;
-         G.z0_2.b(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
+         Material.Text(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
                1572864, 65530);
          it.endNode();
       }

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
 
+import app.compose.Material;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -17,7 +18,6 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
 import material.AppColors;
-import material.AppText;
 import material.LocalAppColors;
 import node.NodeFactory;
 import node.NodeSetter;
@@ -91,7 +91,7 @@ public final class PanelContent2 implements Function3 {
             TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
             long headingColor = ButtonStyles.headingColor;
             // The title is always shown, in the heading color with the theme title style.
-            AppText.render(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
+            Material.Text(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
             // This group must be closed on every path, whether or not the button row is emitted.
             composer.startReplaceableGroup(-845936274);
             String str = this.subtitle;

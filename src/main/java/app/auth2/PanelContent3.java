@@ -15,7 +15,9 @@ import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.background.BackgroundState;
 import app.chat.ui.ChatComposables;
+import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.TextAlignment;
 import v1.Encryptor;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -111,16 +113,16 @@ public final class PanelContent3 implements Function3 {
                     }
                     NodeUpdater.set(composer3, modifierMaterialize, u0.i_2.c);
                     // Reading the state during composition means a change in it recomposes this
-                    // item. false shows G.i0_2.a; true shows the hint text.
+                    // item. false shows a CircularProgressIndicator; true shows the hint text.
                     if (!((Boolean) ((MutableState) this.items).getValue()).booleanValue()) {
                         composer3.startReplaceableGroup(-485566104);
-                        G.i0_2.a(null, ButtonStyles.iconStyle, 0.0f, 0L, 0, composer3, 48, 29);
+                        Material.CircularProgressIndicator(null, ButtonStyles.iconStyle, 0.0f, 0L, 0, composer3, 48, 29);
                         composer3.endReplaceableGroup();
                     } else {
                         composer3.startReplaceableGroup(2127401926);
                         long j = ButtonStyles.textColor;
                         TextStyle textStyle = ((G.A0_2) composer3.consume(G.B0_2.a)).k;
-                        G.z0_2.b("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new O0.i_2(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
+                        Material.Text("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
                         composer3.endReplaceableGroup();
                     }
                     composer3.endNode();
@@ -147,7 +149,7 @@ public final class PanelContent3 implements Function3 {
                         FontWeight fontWeight = I0.A_2.j;
                         long textUnit = a.a_2.y(16);
                         long em = a.a_2.x(1.6);
-                        G.z0_2.b("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
+                        Material.Text("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
                     }
                     composer4.endReplaceableGroup();
                     // Masking with 14 forwards only bits 1 to 3; for 18 that leaves 2.

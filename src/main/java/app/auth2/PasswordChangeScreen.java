@@ -5,6 +5,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
+import app.compose.Material;
 import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -185,7 +186,7 @@ public final class PasswordChangeScreen implements Function2 {
                         TextStyle hintStyle = ((G.A0_2) composer.consume(G.B0_2.a)).l;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
-                        G.z0_2.b("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
+                        Material.Text("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                         String error = (String) errorMessage.getValue();
                         composer.startReplaceGroup(448509252);
                         // The error line appears only while errorMessage is non-null, prefixed
@@ -193,7 +194,7 @@ public final class PasswordChangeScreen implements Function2 {
                         if (error != null) {
                             String errorText = "ERR // ".concat(error);
                             TextStyle monoStyle = InputFields.monoStyle;
-                            G.z0_2.b(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
+                            Material.Text(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import androidx.compose.ui.Modifier;
 
+import app.compose.Material;
 import app.compose.SpacedArrangement;
 import com.ralvatia.messenger.App;
 
@@ -118,7 +119,7 @@ public final class SettingsPanel implements M1.f_2 {
          // While this flag is true the overlay is drawn, and the avatar button is disabled further
          // down.
          if ((Boolean)this.fullScreenEnabled.getValue()) {
-            G.i0_2.a(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), CyberColors.accent, 2, 0L, 0, composer, 390, 24);
+            Material.CircularProgressIndicator(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), CyberColors.accent, 2, 0L, 0, composer, 390, 24);
          }
 
          composer.endReplaceGroup();
@@ -155,7 +156,7 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          TextStyle titleStyle = ((G.A0_2)composer.consume(G.B0_2.a)).g;
-         G.z0_2.b(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+         Material.Text(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;
          // With no user login and no stored login the handle is just "@".
@@ -167,7 +168,7 @@ public final class SettingsPanel implements M1.f_2 {
          String handle = "@".concat(login);
          TextStyle handleStyle = CyberComponents.captionStyle;
          long secondaryColor = CyberColors.accentSecondary;
-         G.z0_2.b(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
+         Material.Text(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
          composer.endNode();
          composer.endNode();
          // Padding is start 14, top 0, end 14, bottom 14.

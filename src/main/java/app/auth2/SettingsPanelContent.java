@@ -8,6 +8,7 @@ import A.HashHelper;
 import kotlin.Unit;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import app.compose.Material;
 import app.compose.SpacedArrangement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -88,7 +89,7 @@ public final class SettingsPanelContent implements Function3
             InputFields.sectionTitle(title, null, 0L, composer, 6);
             String message = "Чтобы сообщения и звонки приходили, когда приложение свёрнуто:";
             AppTextStyle:
-            G.z0_2.b(
+            Material.Text(
                 message,
                 null,
                 ButtonStyles.bodyColor,
@@ -129,7 +130,7 @@ public final class SettingsPanelContent implements Function3
             }
             Function0 onLater = (Function0) rv;
             composer.endReplaceGroup();
-            G.z0_2.b(
+            Material.Text(
                 "ПОЗЖЕ",
                 androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(7, onLater, element, null, false), 8),
                 laterColor,
@@ -210,7 +211,7 @@ public final class SettingsPanelContent implements Function3
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
             TextStyle titleStyle = ((G.A0_2) composer.consume(G.B0_2.a)).m;
-            G.z0_2.b(
+            Material.Text(
                 title,
                 null,
                 ButtonStyles.accentColor,
@@ -232,7 +233,7 @@ public final class SettingsPanelContent implements Function3
                 384,
                 0,
                 65530);
-            G.z0_2.b(
+            Material.Text(
                 "скачайте и установите поверх текущей",
                 null,
                 ButtonStyles.mutedColor,

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import app.compose.Material;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -7,7 +8,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.RowScope;
 import material.AppColors;
-import material.AppText;
 import material.LocalAppColors;
 import androidx.compose.runtime.Composer;
 
@@ -39,7 +39,7 @@ public final class TextButtonContent implements Function3 {
                     // on every device language.
                     String upperCase = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    AppText.render(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).buttonStyle, composer, 0, 0, 65530);
+                    Material.Text(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).buttonStyle, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
             default:
@@ -52,7 +52,7 @@ public final class TextButtonContent implements Function3 {
                 } else {
                     String upperCase2 = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
-                    AppText.render(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).buttonStyle, composer2, 0, 0, 65530);
+                    Material.Text(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).buttonStyle, composer2, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

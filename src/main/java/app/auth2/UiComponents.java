@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontWeight;
 
+import app.compose.Material;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -855,7 +856,7 @@ public abstract class UiComponents {
                 composer.startReplaceGroup(103099395);
                 String upperTitle = title.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
-                G.z0_2.b(upperTitle, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
+                Material.Text(upperTitle, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, titleStyle, composer, 384, 3120, 55290);
                 composer.endReplaceGroup();
             }
@@ -865,7 +866,7 @@ public abstract class UiComponents {
                 // the subtitle group (0x30) down to 0x6 with dirty >> 3 & 0xe, and keeps
                 // subtitleColor's group in place with dirty & 0x380, the color slot of the text
                 // call.
-                G.z0_2.b(subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                Material.Text(subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         UiComponents.primaryText, composer, dirty >> 3 & 0xe | dirty & 0x380, 1575936, 57338);
             }
             composer.endReplaceGroup();
@@ -908,7 +909,7 @@ public abstract class UiComponents {
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
             FontWeight medium = I0.A_2.j;
             long letterSpacing = a.a_2.x(1.4);
-            G.z0_2.b(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
+            Material.Text(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 14352384, 0, 130846);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1009,11 +1010,11 @@ public abstract class UiComponents {
             int textBits = dirtyAll & 0xe;
             int styleBits = dirtyAll << 15 & 0x380000;
             int shadowBits = textBits | 0x1b0;
-            G.z0_2.b(text, leftShift, secondaryShadow, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text(text, leftShift, secondaryShadow, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composer, shadowBits, styleBits, 65528);
             long highlight = AppColors.highlight;
             long highlightShadow = c0.u_2.b(highlight, 0.35F);
-            G.z0_2.b(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
+            Material.Text(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
             composer.startReplaceGroup(506768571);
             Modifier sliceModifier;
@@ -1039,7 +1040,7 @@ public abstract class UiComponents {
             composer.endReplaceGroup();
             // The main text passes dirtyAll & 0x38e: the text group (0xe) plus the color group
             // (0x380), because here the color is the caller's color and not a fixed tint.
-            G.z0_2.b(text, sliceModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+            Material.Text(text, sliceModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                     composer, dirtyAll & 0x38e, styleBits, 65528);
             composer.startReplaceGroup(506772444);
             if (slice != null) {
@@ -1067,7 +1068,7 @@ public abstract class UiComponents {
                     }
                     M1.c_2 clipBlock = (M1.c_2) clipSlot;
                     composer.endReplaceGroup();
-                    G.z0_2.b(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
+                    Material.Text(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, textBits, styleBits,
                             65528);
                 }
@@ -1127,7 +1128,7 @@ public abstract class UiComponents {
             }
             NodeUpdater.set(composer, materialized, u0.i_2.c);
             long primary = AppColors.primary;
-            G.z0_2.b("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
             float gap = 10;
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
@@ -1137,7 +1138,7 @@ public abstract class UiComponents {
             long titleSize = a.a_2.y(15);
             long titleSpacing = a.a_2.y(3);
             FontFamily fontFamily = labelStyle;
-            G.z0_2.b(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
+            Material.Text(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
             composer.startReplaceGroup(-821734877);
             // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
@@ -1147,7 +1148,7 @@ public abstract class UiComponents {
                 String countText = "[" + count + "]";
                 long countSize = a.a_2.y(15);
                 long countSpacing = a.a_2.y(1);
-                G.z0_2.b(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
+                Material.Text(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
             }
             composer.endReplaceGroup();
@@ -1252,11 +1253,11 @@ public abstract class UiComponents {
             TextStyle baseStyle = primaryText;
             // The prefix gets changed 390, which is 0x186: the literal text and the color slot are
             // marked fixed, because neither ever changes.
-            G.z0_2.b("// ", null, commentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text("// ", null, commentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     baseStyle, composer, 390, 1572864, 65530);
             String upperText = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
-            G.z0_2.b(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     D0.K_2.a(baseStyle, 0L, 0L, null, null, a.a_2.x(1.5), 0L, null, null, 16777087), composer,
                     dirty & 0x380, 0, 65530);
             composer.endNode();
@@ -1322,7 +1323,7 @@ public abstract class UiComponents {
             FontWeight medium = I0.A_2.j;
             // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
             // from 0x30 to 0x180, the color slot of the text call.
-            G.z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     D0.K_2.a(secondaryText, 0L, 0L, medium, null, 0L, 0L, null, null, 16777211), composer,
                     dirtyAll & 0xe | dirtyAll << 3 & 0x380, 0, 65530);
             composer.endNode();
@@ -1565,7 +1566,7 @@ public abstract class UiComponents {
                 // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
                 // a.a_2.H constant as labelFont. They are bold, in labelStyle and the avatar
                 // color.
-                G.z0_2.b(initials, null, avatarColor, a.a_2.H(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
+                Material.Text(initials, null, avatarColor, a.a_2.H(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 1769472, 0, 130962);
                 composer.endReplaceGroup();
             }
@@ -1606,7 +1607,7 @@ public abstract class UiComponents {
                     NodeUpdater.rememberAndApply(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
                 NodeUpdater.set(composer, badgeMaterialized, u0.i_2.c);
-                G.J_2.a(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
+                Material.Icon(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
                         androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
                 composer.endNode();
             }

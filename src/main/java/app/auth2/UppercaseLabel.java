@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
+import app.compose.Material;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -58,7 +59,7 @@ public final class UppercaseLabel implements Function2 {
             // opened above.
             composer.endReplaceGroup();
             long fontSize = this.fontSize;
-            G.z0_2.b(uppercased, null, fontSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+            Material.Text(uppercased, null, fontSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
             composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
