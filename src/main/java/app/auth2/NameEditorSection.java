@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.ThemeTypography;
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.text.KeyboardActions;
@@ -106,7 +107,7 @@ public final class NameEditorSection implements M1.e_2 {
                         NodeUpdater.rememberAndApply(i_2, p_2Var2, i_2, h_2Var);
                     }
                     NodeUpdater.set(p_2Var2, oD, u0.i_2.c);
-                    TextStyle k_2 = ((G.A0_2) p_2Var2.consume(G.B0_2.a)).l;
+                    TextStyle k_2 = ((ThemeTypography) p_2Var2.consume(ThemeTypography.Local)).bodySmall;
                     Material.Text("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();

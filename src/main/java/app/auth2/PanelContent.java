@@ -9,6 +9,7 @@ import app.chat.Message;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.compose.Material;
+import app.compose.ThemeTypography;
 import org.json.JSONObject;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -84,7 +85,7 @@ public final class PanelContent implements M1.f_2 {
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(h), it, 0);
          // displayText receives true when the message is not the user's own.
          Material.Text(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-               ((G.A0_2) it.consume(G.B0_2.a)).l, it, 0, 0, 65530);
+               ((ThemeTypography) it.consume(ThemeTypography.Local)).bodySmall, it, 0, 0, 65530);
          SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(8), it, 0);
          String time = MessageFormat.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;

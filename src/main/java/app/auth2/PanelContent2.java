@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
 
 import app.compose.Material;
+import app.compose.ThemeTypography;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -17,8 +18,6 @@ import lambda.ComposableLambdas;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
-import material.AppColors;
-import material.LocalAppColors;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.UiNode;
@@ -88,7 +87,7 @@ public final class PanelContent2 implements Function3 {
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
             NodeUpdater.set(composer, columnModifier, setModifier);
-            TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.current)).titleStyle;
+            TextStyle titleStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge;
             long headingColor = ButtonStyles.headingColor;
             // The title is always shown, in the heading color with the theme title style.
             Material.Text(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);

@@ -18,6 +18,7 @@ import app.chat.ui.ChatComposables;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
 import app.compose.TextAlignment;
+import app.compose.ThemeTypography;
 import v1.Encryptor;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -121,7 +122,7 @@ public final class PanelContent3 implements Function3 {
                     } else {
                         composer3.startReplaceableGroup(2127401926);
                         long j = ButtonStyles.textColor;
-                        TextStyle textStyle = ((G.A0_2) composer3.consume(G.B0_2.a)).k;
+                        TextStyle textStyle = ((ThemeTypography) composer3.consume(ThemeTypography.Local)).bodyMedium;
                         Material.Text("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
                         composer3.endReplaceableGroup();
                     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.ThemeTypography;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -183,7 +184,7 @@ public final class PasswordChangeScreen implements Function2 {
                         Function1 onRepeatChange = (Function1) repeatSetter;
                         composer.endReplaceGroup();
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer, 0, 0);
-                        TextStyle hintStyle = ((G.A0_2) composer.consume(G.B0_2.a)).l;
+                        TextStyle hintStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
                         Material.Text("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);

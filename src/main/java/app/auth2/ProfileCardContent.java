@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import app.compose.ThemeTypography;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -116,9 +117,9 @@ public final class ProfileCardContent implements M1.e_2 {
             long j2 = Palette.accent;
             Material.Text(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);
-            ProvidableCompositionLocal x0 = G.B0_2.a;
+            ProvidableCompositionLocal x0 = ThemeTypography.Local;
             long r = Palette.textSecondary;
-            Material.Text(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 384, 0, 65530);
+            Material.Text(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 384, 0, 65530);
             p_2Var.endNode();
             p_2Var.endNode();
             // Bots get a fixed notice and no friend toggle. The notice says their messages are
@@ -126,8 +127,8 @@ public final class ProfileCardContent implements M1.e_2 {
             // called.
             if (z3) {
                 p_2Var.startReplaceGroup(1349112407);
-                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, Palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 390, 0, 65530);
-                Material.Text("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 390, 0, 65530);
+                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, Palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
+                Material.Text("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
                 p_2Var.endReplaceGroup();
             } else {
                 p_2Var.startReplaceGroup(1349586645);
@@ -135,10 +136,10 @@ public final class ProfileCardContent implements M1.e_2 {
                 // decides whether you may call them. Each line is coloured only when its flag is
                 // true.
                 String str3 = z4 ? "✓ в ваших друзьях — может вам звонить" : "✗ не в ваших друзьях — позвонить вам не может";
-                Material.Text(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 0, 0, 65530);
+                Material.Text(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
                 boolean addedMe = user.friendOf;
                 String str4 = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
-                Material.Text(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) p_2Var.consume(x0)).l, p_2Var, 0, 0, 65530);
+                Material.Text(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
                 // Label, colour and the fifth button argument all follow isFriend. Removing uses
                 // the danger colour and adding uses the primary colour.
                 String str5 = z4 ? "Удалить из друзей" : "Добавить в друзья";

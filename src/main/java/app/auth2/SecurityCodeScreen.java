@@ -7,6 +7,7 @@ import app.chat.ChatStore;
 import app.chat.User;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.ThemeTypography;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class SecurityCodeScreen implements Function2 {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, modifier, u0.i_2.c);
-            TextStyle bodyStyle = ((G.A0_2) composer.consume(G.B0_2.a)).k;
+            TextStyle bodyStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium;
             Material.Text("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             InputFields.title("код безопасности", null, 0L, composer, 6);
             // Split the code into space-separated groups
@@ -125,8 +126,8 @@ public final class SecurityCodeScreen implements Function2 {
             String codeText = firstLine + "\n" + B1.m_2.v0(rest, "  ", null, null, null, 62);
             TextStyle codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
             Material.Text(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
-            ProvidableCompositionLocal typographyLocal = G.B0_2.a;
-            TextStyle hintStyle = ((G.A0_2) composer.consume(typographyLocal)).l;
+            ProvidableCompositionLocal typographyLocal = ThemeTypography.Local;
+            TextStyle hintStyle = ((ThemeTypography) composer.consume(typographyLocal)).bodySmall;
             long hintColor = ButtonStyles.hintColor;
             Material.Text("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);
             // Each composer.startReplaceGroup(key) is closed by the composer.endReplaceGroup() after its conditional block;
@@ -147,7 +148,7 @@ public final class SecurityCodeScreen implements Function2 {
             m0.g_2.d("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
             composer.startReplaceGroup(1961109387);
             if (user.bot) {
-                Material.Text("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((G.A0_2) composer.consume(typographyLocal)).l, composer, 390, 0, 65530);
+                Material.Text("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 390, 0, 65530);
             }
             composer.endReplaceGroup();
             composer.endNode();

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.ThemeTypography;
 import com.ralvatia.messenger.App;
 
 import app.chat.User;
@@ -155,7 +156,7 @@ public final class SettingsPanel implements M1.f_2 {
             }
          }
 
-         TextStyle titleStyle = ((G.A0_2)composer.consume(G.B0_2.a)).g;
+         TextStyle titleStyle = ((ThemeTypography)composer.consume(ThemeTypography.Local)).titleLarge;
          Material.Text(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;

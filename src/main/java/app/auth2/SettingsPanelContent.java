@@ -10,6 +10,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.ThemeTypography;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,7 +107,7 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((G.A0_2) composer.consume(G.B0_2.a)).k,
+                ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium,
                 composer,
                 390,
                 0,
@@ -115,7 +116,7 @@ public final class SettingsPanelContent implements Function3
             SetupState setupState = (SetupState) this.context;
             Function0 fn = (Function0) this.payload;
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
-            TextStyle laterStyle = ((G.A0_2) composer.consume(G.B0_2.a)).n;
+            TextStyle laterStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelMedium;
             long laterColor = ButtonStyles.mutedColor;
             HorizontalAlignElement element = new HorizontalAlignElement(Alignment.Companion.getEnd());
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
@@ -210,7 +211,7 @@ public final class SettingsPanelContent implements Function3
             // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
-            TextStyle titleStyle = ((G.A0_2) composer.consume(G.B0_2.a)).m;
+            TextStyle titleStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelLarge;
             Material.Text(
                 title,
                 null,
@@ -250,7 +251,7 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((G.A0_2) composer.consume(G.B0_2.a)).l,
+                ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall,
                 composer,
                 390,
                 0,

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.compose.Material;
+import app.compose.ThemeTypography;
 import java.util.Locale;
 
 import app.chat.User;
@@ -8,8 +9,6 @@ import com.ralvatia.messenger.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import material.AppColors;
-import material.LocalAppColors;
 import androidx.compose.runtime.Composer;
 
 public final class SwitchableContent implements Function2 {
@@ -45,7 +44,7 @@ public final class SwitchableContent implements Function2 {
                     // Locale.ROOT keeps uppercasing independent of the device language.
                     String upperCase = user2.name.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    Material.Text(upperCase, null, ButtonStyles.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).labelStyle, composer2, 384, 0, 65530);
+                    Material.Text(upperCase, null, ButtonStyles.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer2.consume(ThemeTypography.Local)).labelMedium, composer2, 384, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

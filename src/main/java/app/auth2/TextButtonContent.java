@@ -1,14 +1,13 @@
 package app.auth2;
 
 import app.compose.Material;
+import app.compose.ThemeTypography;
 import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.RowScope;
-import material.AppColors;
-import material.LocalAppColors;
 import androidx.compose.runtime.Composer;
 
 public final class TextButtonContent implements Function3 {
@@ -39,7 +38,7 @@ public final class TextButtonContent implements Function3 {
                     // on every device language.
                     String upperCase = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    Material.Text(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).buttonStyle, composer, 0, 0, 65530);
+                    Material.Text(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelLarge, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
             default:
@@ -52,7 +51,7 @@ public final class TextButtonContent implements Function3 {
                 } else {
                     String upperCase2 = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
-                    Material.Text(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(LocalAppColors.current)).buttonStyle, composer2, 0, 0, 65530);
+                    Material.Text(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer2.consume(ThemeTypography.Local)).labelLarge, composer2, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

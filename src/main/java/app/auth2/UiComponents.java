@@ -25,6 +25,10 @@ import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Shapes;
+import app.compose.ThemeTypography;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Typography;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.Shape;
@@ -88,10 +92,10 @@ public abstract class UiComponents {
      */
     public static final TextStyle secondaryText;
     /**
-     * Fifteen text styles, built in the static initializer from the I.l_2 base styles, and passed
+     * Fifteen text styles, built in the static initializer from the default Typography styles, and passed
      * to the theme by AppTheme.
      */
-    public static final G.A0_2 typography;
+    public static final Typography typography;
     /**
      * Five shapes: one with an equal corner of 4, then four built by k2.f_2.i with cuts of 8, 12,
      * 16 and 22. BorderedPanel reads the third entry through field c when its shape is defaulted.
@@ -146,21 +150,22 @@ public abstract class UiComponents {
         primaryText = D0.K_2.b(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
         long secondarySize = a.a_2.y(13);
         secondaryText = D0.K_2.b(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
-        TextStyle displayLarge = I.l_2.d;
-        TextStyle displayMedium = I.l_2.e;
-        TextStyle displaySmall = I.l_2.f;
-        TextStyle headlineLarge = I.l_2.g;
-        TextStyle headlineMedium = I.l_2.h;
-        TextStyle headlineSmall = I.l_2.i;
-        TextStyle titleLarge = I.l_2.m;
-        TextStyle titleMedium = I.l_2.n;
-        TextStyle titleSmall = I.l_2.o;
-        TextStyle bodyLarge = I.l_2.a;
-        TextStyle bodyMedium = I.l_2.b;
-        TextStyle bodySmall = I.l_2.c;
-        TextStyle labelLarge = I.l_2.j;
-        TextStyle labelMedium = I.l_2.k;
-        TextStyle labelSmall = I.l_2.l;
+        Typography defaultTypography = new Typography();
+        TextStyle displayLarge = defaultTypography.getDisplayLarge();
+        TextStyle displayMedium = defaultTypography.getDisplayMedium();
+        TextStyle displaySmall = defaultTypography.getDisplaySmall();
+        TextStyle headlineLarge = defaultTypography.getHeadlineLarge();
+        TextStyle headlineMedium = defaultTypography.getHeadlineMedium();
+        TextStyle headlineSmall = defaultTypography.getHeadlineSmall();
+        TextStyle titleLarge = defaultTypography.getTitleLarge();
+        TextStyle titleMedium = defaultTypography.getTitleMedium();
+        TextStyle titleSmall = defaultTypography.getTitleSmall();
+        TextStyle bodyLarge = defaultTypography.getBodyLarge();
+        TextStyle bodyMedium = defaultTypography.getBodyMedium();
+        TextStyle bodySmall = defaultTypography.getBodySmall();
+        TextStyle labelLarge = defaultTypography.getLabelLarge();
+        TextStyle labelMedium = defaultTypography.getLabelMedium();
+        TextStyle labelSmall = defaultTypography.getLabelSmall();
         // labelFontDefault is called with defaults 4 here. Since 4 & 2 is 0, the bold weight
         // passed in is kept, and every display and headline style ends up on labelStyle, bold,
         // with spacing 0.6.
@@ -184,9 +189,9 @@ public abstract class UiComponents {
         TextStyle labelLargeStyle = labelFont(labelLarge, semiBold, 1.2F);
         TextStyle labelMediumStyle = labelFont(labelMedium, medium, 1.0F);
         TextStyle labelSmallStyle = labelFont(labelSmall, medium, 0.8F);
-        // The G.A0_2 constructor is positional, in display, headline, title, body and label order.
+        // The Typography constructor is positional, in display, headline, title, body and label order.
         // Swapping two arguments would silently move a style to the wrong role.
-        typography = new G.A0_2(displayLargeStyle, displayMediumStyle, displaySmallStyle, headlineLargeStyle,
+        typography = new Typography(displayLargeStyle, displayMediumStyle, displaySmallStyle, headlineLargeStyle,
                 headlineMediumStyle, headlineSmallStyle, titleLargeStyle, titleMediumStyle, titleSmallStyle,
                 bodyLargeStyle, bodyMediumStyle, bodySmallStyle, labelLargeStyle, labelMediumStyle, labelSmallStyle);
         // The extra-small shape uses one w.d_2 of 4 for all four corners. The other sizes go
@@ -839,7 +844,7 @@ public abstract class UiComponents {
             NodeUpdater.set(composer, titlesMaterialized, setModifier);
             // The title style copies the theme typography's field g, fetched through composer.consume,
             // and sets size 19, weight I0.A_2.l and spacing 0.8.
-            TextStyle titleStyle = D0.K_2.a(((G.A0_2) composer.consume(G.B0_2.a)).g, 0L, a.a_2.y(19), I0.A_2.l, null,
+            TextStyle titleStyle = D0.K_2.a(((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge, 0L, a.a_2.y(19), I0.A_2.l, null,
                     a.a_2.x(0.8), 0L, null, null, 16777081);
             if (glitchTitle) {
                 composer.startReplaceGroup(102990957);
@@ -1166,7 +1171,7 @@ public abstract class UiComponents {
 
     /**
      * Shifts the content group from bits 1 to 3 up to bits 10 to 12 with dirty << 9 & 0x1c00, the
-     * fourth slot of G.L_2.a. 0x1b6 is 0x6|0x30|0x180, marking the static colorScheme, shapes and
+     * fourth slot of MaterialTheme. 0x1b6 is 0x6|0x30|0x180, marking the static colorScheme, shapes and
      * typography as fixed.
      */
     public static final void AppTheme(R.a_2 content, Composer composer, int changed) {
@@ -1182,8 +1187,8 @@ public abstract class UiComponents {
         } else {
             int themeBits = dirty << 9 & 0x1c00 | 0x1b6;
             Shapes themeShapes = shapes;
-            G.A0_2 themeTypography = typography;
-            G.L_2.a(colorScheme, themeShapes, themeTypography, content, composer, themeBits);
+            Typography themeTypography = typography;
+            MaterialThemeKt.MaterialTheme(colorScheme, themeShapes, themeTypography, (Function2) content, composer, themeBits, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
 import app.compose.Material;
+import app.compose.ThemeTypography;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -48,12 +49,12 @@ public final class UppercaseLabel implements Function2 {
             // The uppercase flag picks only the typography style, n or m.
             if (this.uppercase) {
                 composer.startReplaceGroup(-2007021553);
-                G.A0_2 typography = (G.A0_2) composer.consume(G.B0_2.a);
-                style = typography.n;
+                ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
+                style = typography.labelMedium;
             } else {
                 composer.startReplaceGroup(-2007020210);
-                G.A0_2 typography2 = (G.A0_2) composer.consume(G.B0_2.a);
-                style = typography2.m;
+                ThemeTypography typography2 = (ThemeTypography) composer.consume(ThemeTypography.Local);
+                style = typography2.labelLarge;
             }
             // This closes the style group. The call further down closes the text branch group
             // opened above.
