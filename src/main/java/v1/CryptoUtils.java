@@ -2,9 +2,8 @@ package v1;
 
 import kotlin.Pair;
 
-import B1.l_2;
-import B1.m_2;
-import B1.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -155,13 +154,13 @@ public abstract class CryptoUtils {
      * Every element must be a DeviceKey. The result starts with the user id and a colon.
      */
     public static final String deviceListString(long user, ArrayList devices) {
-        ArrayList fingerprints = new ArrayList(o_2.l0(devices));
+        ArrayList fingerprints = new ArrayList(CollectionsKt.collectionSizeOrDefault(devices, 10));
         Iterator it = devices.iterator();
         while (it.hasNext()) {
             fingerprints.add(((DeviceKey) it.next()).getFingerprint());
         }
-        List<String> sorted = m_2.A0(fingerprints);
-        return user + ":" + m_2.v0(sorted, ",", null, null, null, 62);
+        List<String> sorted = CollectionsKt.sorted(fingerprints);
+        return user + ":" + CollectionsKt.joinToString(sorted, ",", "", "", -1, "...", null);
     }
 
     public static byte[] sha256(byte[]... parts) {
@@ -232,7 +231,7 @@ public abstract class CryptoUtils {
         Charset charset = V1.a_2.a;
         byte[] bytes = "e2e1-wrap".getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        byte[] info = l_2.j0(l_2.j0(bytes, firstInfo), secondInfo);
+        byte[] info = ArraysKt.plus(ArraysKt.plus(bytes, firstInfo), secondInfo);
         byte[] salt = zeroSalt;
         Intrinsics.checkNotNullParameter(salt, "salt");
         Mac mac = Mac.getInstance("HmacSHA256");

@@ -2,6 +2,7 @@ package app.api;
 
 import app.chat.ui2.Ranges;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +65,7 @@ public final class FetchUsers extends SuspendLambda implements Function2<Object,
             JSONArray users = response.getJSONArray("users");
             Intrinsics.checkNotNullExpressionValue(users, "getJSONArray(...)");
             kotlin.ranges.IntProgression indices = Ranges.until(0, users.length());
-            ArrayList list = new ArrayList<>(B1.o_2.l0(indices));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
                 // Each element must be an object; getJSONObject throws on any other value, which

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class NewLoginNotice implements Function3 {
         // A null device list throws here, naming the devices parameter.
         Intrinsics.checkNotNullParameter(devices, "devices");
         // Only the device list varies; the rest of the message is fixed text around it.
-        String msgText = "Новый вход в ваш аккаунт: " + B1.m_2.v0(devices, null, null, null, new app.sequence.LambdaFunction(10), 31) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
+        String msgText = "Новый вход в ваш аккаунт: " + CollectionsKt.joinToString(devices, ", ", "", "", -1, "...", new app.sequence.LambdaFunction(10)) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
         composer.startReplaceGroup(-173740448);
         ChatStore store = this.callback;
         boolean storeChanged = composer.changedInstance(store);

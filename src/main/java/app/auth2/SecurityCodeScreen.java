@@ -13,6 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.Arrangement;
@@ -87,7 +90,7 @@ public final class SecurityCodeScreen implements Function2 {
             // range-based branch splits only for an empty separator.
             if (separator.length() == 0) {
                 V1.f_2.w0(0);
-                List separatorList = B1.l_2.V(separators);
+                List separatorList = ArraysKt.asList(separators);
                 parts = kotlin.text.StringsKt.split(code, separators, false, 0);
             } else {
                 parts = V1.f_2.x0(0, code, separator, false);
@@ -96,16 +99,16 @@ public final class SecurityCodeScreen implements Function2 {
             int index = 3;
             // Groups are joined with two spaces. Example: "12345 67890 11111 22222 33333 44444"
             // gives "12345  67890  11111" here and "22222  33333  44444" on the second line.
-            String firstLine = B1.m_2.v0(B1.m_2.C0(3, parts), "  ", null, null, null, 62);
+            String firstLine = CollectionsKt.joinToString(CollectionsKt.take(parts, 3), "  ", "", "", -1, "...", null);
             int restCount = parts.size() - 3;
             List rest;
             // Three or fewer groups leave nothing for the second line, which still follows a
             // newline.
             if (restCount <= 0) {
-                rest = B1.v_2.d;
+                rest = EmptyList.INSTANCE;
             } else if (restCount == 1) {
                 // Exactly four groups: the second line holds only the last group.
-                rest = P1.a_2.P(B1.m_2.w0(parts));
+                rest = P1.a_2.P(CollectionsKt.last(parts));
             } else {
                 ArrayList restList = new ArrayList<>(restCount);
                 // Index access is used for RandomAccess lists; other lists are walked with an
@@ -123,7 +126,7 @@ public final class SecurityCodeScreen implements Function2 {
                 }
                 rest = restList;
             }
-            String codeText = firstLine + "\n" + B1.m_2.v0(rest, "  ", null, null, null, 62);
+            String codeText = firstLine + "\n" + CollectionsKt.joinToString(rest, "  ", "", "", -1, "...", null);
             TextStyle codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
             Material.Text(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
             ProvidableCompositionLocal typographyLocal = ThemeTypography.Local;

@@ -14,6 +14,7 @@ import java.util.UUID;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -73,7 +74,7 @@ public final class SendTextAction implements M1.a_2 {
                   Long key = chatId;
                   // Each try appends to the chat's list in the map it read, so a message stored
                   // meanwhile is kept.
-                  ArrayList list2 = B1.m_2.z0((List) map.getOrDefault(key, list), message);
+                  List list2 = CollectionsKt.plus((List) map.getOrDefault(key, list), message);
                   Intrinsics.checkNotNullParameter(map, "<this>");
                   // An empty map is replaced by a single-entry map. Otherwise a copy is made, so
                   // the previous map object is never changed.

@@ -26,6 +26,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Shapes;
 import app.compose.ThemeTypography;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.Typography;
@@ -128,7 +130,7 @@ public abstract class UiComponents {
         FontWeight bold = I0.A_2.l;
         labelFonts[3] = n2.d_2.c(2131034115, bold, 0, 12);
         labelFonts[4] = n2.d_2.c(2131034115, I0.A_2.m, 0, 12);
-        labelStyle = FontFamilyKt.FontFamily(B1.l_2.V(labelFonts));
+        labelStyle = FontFamilyKt.FontFamily(ArraysKt.asList(labelFonts));
         captionFonts[0] = n2.d_2.c(2131034112, I0.A_2.h, 0, 12);
         captionFonts[1] = n2.d_2.c(2131034112, regular, 0, 12);
         captionFonts[2] = n2.d_2.c(2131034112, medium, 0, 12);
@@ -138,11 +140,11 @@ public abstract class UiComponents {
         // others pass 0 and 12. The family therefore mixes two sources.
         captionFonts[5] = n2.d_2.c(2131034113, regular, 1, 8);
         captionFonts[6] = n2.d_2.c(2131034113, medium, 1, 8);
-        captionStyle = FontFamilyKt.FontFamily(B1.l_2.V(captionFonts));
+        captionStyle = FontFamilyKt.FontFamily(ArraysKt.asList(captionFonts));
         smallFonts[0] = n2.d_2.c(2131034114, regular, 0, 12);
         smallFonts[1] = n2.d_2.c(2131034114, medium, 0, 12);
         smallFonts[2] = n2.d_2.c(2131034114, bold, 0, 12);
-        FontFamily smallFamily = FontFamilyKt.FontFamily(B1.l_2.V(smallFonts));
+        FontFamily smallFamily = FontFamilyKt.FontFamily(ArraysKt.asList(smallFonts));
         // primaryText and secondaryText both use smallFamily. Only primaryText gets an explicit
         // letter spacing; secondaryText passes 0L in that slot.
         long primarySize = a.a_2.y(11);
@@ -241,7 +243,7 @@ public abstract class UiComponents {
         slices[2] = new SpacedPair(-1.0F, new kotlin.Triple(-4.0F, 0.3F, 0.55F), new kotlin.Triple(4.0F, 0.8F, 0.98F));
         slices[3] = new SpacedPair(2.0F, new kotlin.Triple(5.0F, 0.72F, 0.94F), new kotlin.Triple(-5.0F, 0.4F, 0.62F));
         slices[4] = new SpacedPair(-3.0F, new kotlin.Triple(-6.0F, 0.0F, 0.22F), new kotlin.Triple(3.0F, 0.22F, 0.45F));
-        pieSlices = B1.n_2.i0(slices);
+        pieSlices = CollectionsKt.listOf(slices);
         // The palette colors are literal values wrapped in c0.u_2. UserAvatar reads field a_3 back
         // out of the chosen entry.
         c0.u_2[] colors = new c0.u_2[8];
@@ -253,7 +255,7 @@ public abstract class UiComponents {
         colors[5] = new c0.u_2(c0.K_2.d(4294942531L));
         colors[6] = new c0.u_2(c0.K_2.d(4285304063L));
         colors[7] = new c0.u_2(c0.K_2.d(4294930357L));
-        palette = B1.n_2.i0(colors);
+        palette = CollectionsKt.listOf(colors);
     }
 
     /**
@@ -984,7 +986,7 @@ public abstract class UiComponents {
             composer.endReplaceGroup();
             EffectsKt.LaunchedEffect(unit, ticker, composer, 0);
             composer.endReplaceGroup();
-            SpacedPair slice = (SpacedPair) B1.m_2.s0(sliceIndex.getIntValue(), pieSlices);
+            SpacedPair slice = (SpacedPair) CollectionsKt.getOrNull(pieSlices, sliceIndex.getIntValue());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1059,7 +1061,7 @@ public abstract class UiComponents {
                 // the triple's first value through b_2.e, and a clip block built from the triple
                 // is cached until composer.changed(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
-                for (kotlin.Pair band : (List<kotlin.Pair>) B1.n_2.i0(bands)) {
+                for (kotlin.Pair band : (List<kotlin.Pair>) CollectionsKt.listOf(bands)) {
                     long bandColor = ((c0.u_2) band.getFirst()).a_3;
                     kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
                     long bandTint = c0.u_2.b(bandColor, 0.9F);
@@ -1564,7 +1566,7 @@ public abstract class UiComponents {
                 if (firstChars.isEmpty()) {
                     initials = "?";
                 } else {
-                    initials = B1.m_2.v0(B1.m_2.C0(2, firstChars), "", null, null, null, 62).toUpperCase(Locale.ROOT);
+                    initials = CollectionsKt.joinToString(CollectionsKt.take(firstChars, 2), "", "", "", -1, "...", null).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
                 }
                 FontWeight bold = I0.A_2.l;

@@ -5,6 +5,8 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import M1.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.CameraVideoCapturer;
@@ -30,7 +32,7 @@ public final class CallActionTask implements a_2 {
             case 0: {
                 CallManager session = this.session;
                 try {
-                    // Any exception while building the factory or listing codecs returns B1.x_2.d
+                    // Any exception while building the factory or listing codecs returns EmptySet.INSTANCE
                     // instead of propagating.
                     HardwareVideoEncoderFactory hardwareVideoEncoderFactory = new HardwareVideoEncoderFactory(session.getEglBase().getEglBaseContext(), true, true);
                     VideoCodecInfo[] supportedCodecs = hardwareVideoEncoderFactory.getSupportedCodecs();
@@ -45,9 +47,9 @@ public final class CallActionTask implements a_2 {
                         Intrinsics.checkNotNullExpressionValue(upperName, "toUpperCase(...)");
                         arrayList.add(upperName);
                     }
-                    return B1.m_2.H0(arrayList);
+                    return CollectionsKt.toSet(arrayList);
                 } catch (Exception unused) {
-                    return B1.x_2.d;
+                    return EmptySet.INSTANCE;
                 }
             }
             case 1: {

@@ -22,9 +22,7 @@ import app.call.CallState2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.EmptyMap;
 import kotlin.collections.EmptySet;
-import collections.IterablesKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
@@ -147,7 +145,7 @@ public final class ChatStore {
     public ChatStore(App app) {
         this.app = app;
         this.self = StateFlowKt.MutableStateFlow(null);
-        Map emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         this.presences = StateFlowKt.MutableStateFlow(emptyMap);
         this.chatStates = StateFlowKt.MutableStateFlow(emptyMap);
         this.messagesByPeer = StateFlowKt.MutableStateFlow(emptyMap);
@@ -261,7 +259,7 @@ public final class ChatStore {
         App app = this.app;
         DeviceStore store = app.getDeviceStore();
         ArrayList fresh = freshDevices(chatId, true);
-        ArrayList freshIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(fresh));
+        ArrayList freshIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fresh, 10));
         for (DeviceKey key : (ArrayList<DeviceKey>) fresh) {
             freshIds.add(key.id);
         }
@@ -274,7 +272,7 @@ public final class ChatStore {
                     revoked.add(element);
                 }
             }
-            ArrayList revokedIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(revoked));
+            ArrayList revokedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(revoked, 10));
             for (DeviceKey key : (ArrayList<DeviceKey>) revoked) {
                 revokedIds.add(key.id);
             }
@@ -297,7 +295,7 @@ public final class ChatStore {
                     updated = MapsKt.toSingletonMap(copy);
                 }
             } else {
-                updated = EmptyMap.INSTANCE;
+                updated = MapsKt.emptyMap();
             }
         } while (!this.pendingByPeer.compareAndSet(expected, updated));
     }
@@ -455,7 +453,7 @@ public final class ChatStore {
                                 updated = MapsKt.toSingletonMap(copy);
                             }
                         } else {
-                            updated = EmptyMap.INSTANCE;
+                            updated = MapsKt.emptyMap();
                         }
                     } while (!this.typingUntil.compareAndSet(expected, updated));
                 }
@@ -747,7 +745,7 @@ public final class ChatStore {
                                 expected = value = this.messagesByPeer.getValue();
                                 Map current = (Map) value;
                                 Long key = chatId;
-                                ArrayList marked = new ArrayList<>(IterablesKt.collectionSizeOrDefault(list));
+                                ArrayList marked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                                 for (Message m : (Iterable<Message>) current.getOrDefault(key, list)) {
                                     if (Intrinsics.areEqual(m.cid, ackCid) && m.pending) {
                                         m = Message.copy(m, null, true, null, 3327);
@@ -786,13 +784,13 @@ public final class ChatStore {
                 this.app.getPrefs().setUserName(me.name);
                 JSONArray users = o.getJSONArray("users");
                 IntRange userIndices = RangesKt.until(0, users.length());
-                ArrayList parsedUsers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(userIndices));
+                ArrayList parsedUsers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userIndices, 10));
                 Iterator userIterator = userIndices.iterator();
                 while (((IntProgressionIterator) userIterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) userIterator).nextInt());
                     parsedUsers.add(ChatJson.parseUser(userJson));
                 }
-                int capacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(parsedUsers));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parsedUsers, 10));
                 Map usersById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (Object user : parsedUsers) {
                     usersById.put(((User) user).id, user);
@@ -806,7 +804,7 @@ public final class ChatStore {
                 HashMap initChats = new HashMap<>();
                 JSONArray arr = o.getJSONArray("chats");
                 IntRange chatIndices = RangesKt.until(0, arr.length());
-                ArrayList infos = new ArrayList<>(IterablesKt.collectionSizeOrDefault(chatIndices));
+                ArrayList infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chatIndices, 10));
                 Iterator chatIterator = chatIndices.iterator();
                 while (((IntProgressionIterator) chatIterator).hasNext()) {
                     JSONObject chatJson = arr.getJSONObject(((IntProgressionIterator) chatIterator).nextInt());
@@ -938,13 +936,13 @@ public final class ChatStore {
                     return;
                 }
                 IntRange indices = RangesKt.until(0, users.length());
-                ArrayList parsed = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
+                ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
                 while (((IntProgressionIterator) iterator).hasNext()) {
                     JSONObject userJson = users.getJSONObject(((IntProgressionIterator) iterator).nextInt());
                     parsed.add(ChatJson.parseUser(userJson));
                 }
-                int capacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(parsed));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parsed, 10));
                 LinkedHashMap usersById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (Object user : parsed) {
                     usersById.put(((User) user).id, user);
@@ -1105,7 +1103,7 @@ public final class ChatStore {
             return;
         }
         IntRange indices = RangesKt.until(0, arr.length());
-        ArrayList keys = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices));
+        ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
             JSONObject json = arr.getJSONObject(((IntProgressionIterator) iterator).nextInt());
@@ -1172,7 +1170,7 @@ public final class ChatStore {
             }
             changed.add(element);
         }
-        ArrayList changedIdList = new ArrayList<>(IterablesKt.collectionSizeOrDefault(changed));
+        ArrayList changedIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(changed, 10));
         for (DeviceKey key : (ArrayList<DeviceKey>) changed) {
             changedIdList.add(key.id);
         }
@@ -1206,7 +1204,7 @@ public final class ChatStore {
                 live.add(element);
             }
         }
-        ArrayList liveIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(live));
+        ArrayList liveIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(live, 10));
         for (DeviceKey key : (ArrayList<DeviceKey>) live) {
             liveIds.add(key.id);
         }
@@ -1259,7 +1257,7 @@ public final class ChatStore {
                     left.add(element);
                 }
             }
-            ArrayList leftIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(left));
+            ArrayList leftIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(left, 10));
             for (DeviceKey key : (ArrayList<DeviceKey>) left) {
                 leftIds.add(key.id);
             }
@@ -1269,7 +1267,7 @@ public final class ChatStore {
                 trusted = null;
             } else {
                 IntRange trustedIndices = RangesKt.until(0, trustedJson.length());
-                ArrayList trustedIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(trustedIndices));
+                ArrayList trustedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trustedIndices, 10));
                 Iterator trustedIterator = trustedIndices.iterator();
                 while (((IntProgressionIterator) trustedIterator).hasNext()) {
                     trustedIds.add(trustedJson.getString(((IntProgressionIterator) trustedIterator).nextInt()));
@@ -1284,7 +1282,7 @@ public final class ChatStore {
                         current.add(element);
                     }
                 }
-                ArrayList currentIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(current));
+                ArrayList currentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
                 for (DeviceKey key : (ArrayList<DeviceKey>) current) {
                     currentIds.add(key.id);
                 }
@@ -1367,7 +1365,7 @@ public final class ChatStore {
                     for (Map.Entry entry : (Set<Map.Entry>) current.entrySet()) {
                         Object key = entry.getKey();
                         Iterable entryList = (List) entry.getValue();
-                        ArrayList redecrypted = new ArrayList<>(IterablesKt.collectionSizeOrDefault(entryList));
+                        ArrayList redecrypted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entryList, 10));
                         for (Message m : (Iterable<Message>) entryList) {
                             if (m.needsDecrypt()) {
                                 m = decrypt(m);
@@ -1570,7 +1568,7 @@ public final class ChatStore {
      */
     public final void reset() {
         this.self.setValue(null);
-        Map empty = EmptyMap.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         this.presences.updateState(null, empty);
         this.chatStates.updateState(null, empty);
         this.messagesByPeer.updateState(null, empty);

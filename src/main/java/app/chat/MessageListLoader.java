@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.Unit;
 
-import B1.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,7 +35,7 @@ public final class MessageListLoader extends SuspendLambda implements Function2<
         Iterable<Message> iterable = this.historyPage.messages;
         // One decrypted entry per input message, in page order. An empty page yields an empty
         // list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.l0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Message message : iterable) {
             arrayList.add(this.chatStore.decrypt(message));
         }

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import B1.u_2;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -15,6 +15,6 @@ public final class EmptySequence implements CallStatus, DroppableSequence {
 
     @Override
     public final Iterator iterator() {
-        return u_2.d;
+        return EmptyIterator.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.sequence;
 
 import kotlin.Unit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -60,7 +61,7 @@ public final class LambdaFunction implements M1.c_2 {
                 IceServerInfo it = (IceServerInfo) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Joins the server's urls into one comma-separated string.
-                return B1.m_2.v0(it.urls, ",", null, null, null, 62);
+                return CollectionsKt.joinToString(it.urls, ",", "", "", -1, "...", null);
             case 5:
                 ((Boolean) obj).getClass();
                 return unit;

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import B1.v_2;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public abstract class SequencesKt extends SequenceBase {
         Iterator it = sequence.iterator();
         // Zero or one element returns without allocating. Only two or more build an ArrayList.
         if (!it.hasNext()) {
-            return v_2.d;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableIntState;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import v1.CryptoUtils;
 import v1.DeviceKey;
@@ -52,7 +53,7 @@ public final class ValueSupplier implements M1.a_2 {
             case 2:
                 // True when the last visible item is within four items of the end.
                 LazyListLayoutInfo info = ((LazyListState) obj).getLayoutInfo();
-                LazyListItemInfo lastItem = (LazyListItemInfo) B1.m_2.x0((List) info.getVisibleItemsInfo());
+                LazyListItemInfo lastItem = (LazyListItemInfo) CollectionsKt.lastOrNull((List) info.getVisibleItemsInfo());
                 // With no visible items, the last index counts as 0.
                 int i = lastItem != null ? lastItem.getIndex() : 0;
                 int i2 = info.getTotalItemsCount();
