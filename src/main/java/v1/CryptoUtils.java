@@ -37,6 +37,7 @@ import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.text.Charsets;
 
 public abstract class CryptoUtils {
 
@@ -189,7 +190,7 @@ public abstract class CryptoUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sd, "sd");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Charset charset = V1.a_2.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = "e2e1-sig".getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         writeLengthPrefixed(stream, bytes);
@@ -208,7 +209,7 @@ public abstract class CryptoUtils {
             Pair entry = (Pair) it.next();
             String label = (String) entry.getFirst();
             byte[] value = (byte[]) entry.getSecond();
-            byte[] labelBytes = label.getBytes(V1.a_2.a);
+            byte[] labelBytes = label.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(labelBytes, "getBytes(...)");
             writeLengthPrefixed(stream, labelBytes);
             writeLengthPrefixed(stream, value);
@@ -228,7 +229,7 @@ public abstract class CryptoUtils {
     // HKDF-SHA256 with a zero salt, expanded to 32 bytes
     public static byte[] deriveWrapKey(byte[] secret, byte[] firstInfo, byte[] secondInfo)
             throws IOException, InvalidKeyException, NoSuchAlgorithmException {
-        Charset charset = V1.a_2.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = "e2e1-wrap".getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] info = ArraysKt.plus(ArraysKt.plus(bytes, firstInfo), secondInfo);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import parsing.ChatJson;
-import chat.RangeUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.collections.CollectionsKt;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
@@ -92,7 +92,7 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2<
             // getJSONArray throws when "messages" is missing, which fails the call. An empty array
             // gives an empty list.
             JSONArray jsonArray = object.getJSONArray("messages");
-            IntRange range = RangeUtils.until(0, jsonArray.length());
+            IntRange range = RangesKt.until(0, jsonArray.length());
             // Sized to the array length up front. Items keep the server's order.
             ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
 import results.ResultFactory;
-import text.JsonStrings;
+import kotlin.text.StringsKt;
 
 /**
  * Logs in against the caller's server URL, uploading this device's exported keys, and returns the
@@ -51,7 +51,7 @@ public final class LoginCall extends SuspendLambda implements Function2<Object, 
             TaggedHolder client = this.client;
             Encryptor encryptor = ((App) client.context).crypto().encryptor();
             // Only the login is trimmed. The password is sent exactly as typed.
-            String s1 = new JSONObject().put("login", JsonStrings.trim($login).toString()).put("password", $password)
+            String s1 = new JSONObject().put("login", StringsKt.trim($login).toString()).put("password", $password)
                     .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
             RequestBody body = RequestBody.create(s1, client.mediaType);
             // Built from $serverUrl rather than client.authorizedRequest. No 401 handling here, so

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
 import results.ResultFactory;
-import text.JsonStrings;
+import kotlin.text.StringsKt;
 
 /**
  * Creates an account from an invite on the caller's server, uploading this device's keys, and
@@ -56,8 +56,8 @@ public final class RegisterCall extends SuspendLambda implements Function2<Objec
             Encryptor encryptor = ((App) client.context).crypto().encryptor();
             // Invite, login and name are trimmed. The password is sent as typed. "device" and
             // "keys" are built the same way as in login.
-            String s1 = new JSONObject().put("invite", JsonStrings.trim($invite).toString()).put("login", JsonStrings.trim($login).toString())
-                    .put("name", JsonStrings.trim($name).toString()).put("password", $password).put("device", TaggedHolder.deviceName(client))
+            String s1 = new JSONObject().put("invite", StringsKt.trim($invite).toString()).put("login", StringsKt.trim($login).toString())
+                    .put("name", StringsKt.trim($name).toString()).put("password", $password).put("device", TaggedHolder.deviceName(client))
                     .put("keys", encryptor.exportKeys()).toString();
             RequestBody body = RequestBody.create(s1, client.mediaType);
             Request.Builder request = new Request.Builder();

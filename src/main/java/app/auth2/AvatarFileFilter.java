@@ -2,6 +2,7 @@ package app.auth2;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.text.StringsKt;
 
 public final class AvatarFileFilter implements FileFilter {
     public final long userId;
@@ -15,6 +16,6 @@ public final class AvatarFileFilter implements FileFilter {
         String name = file.getName();
         // The key is userId followed by "_". This matches how LoadAvatarTask names cache files,
         // and the trailing "_" keeps ids 12 and 123 apart.
-        return V1.m_2.g0(name, A.k_2.m(name, "getName(...)").append(this.userId).append("_").toString(), false);
+        return StringsKt.startsWith(name, A.k_2.m(name, "getName(...)").append(this.userId).append("_").toString(), false);
     }
 }

@@ -18,6 +18,7 @@ import app.call.VideoPreset;
 import app.call.VideoPresets;
 import app.compose.Material;
 import app.compose.ThemeTypography;
+import kotlin.text.StringsKt;
 import v1.Encryptor;
 import app.chat.ui.ChatComposables;
 import app.chat.ui2.ChatScreens;
@@ -122,7 +123,7 @@ public final class CallBannerContent implements Function3 {
             String user = (String) this.items;
             // The user part is appended only when the check on the name fails; otherwise the label
             // is just the phase word and the suffix.
-            String userPart = !V1.f_2.r0(user) ? " \u00b7 ".concat(user) : "";
+            String userPart = !StringsKt.isBlank(user) ? " \u00b7 ".concat(user) : "";
             // The whole label, including the user's name, is uppercased with Locale.ROOT.
             String label = (callWord + userPart + " \u2014 \u0432\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f").toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -62,7 +63,7 @@ public final class ChatLambdas implements Function1 {
                 ((MutableState)this.state).setValue((Object)lastMessage);
                 // The state was already updated above, so the text is stored even when no notice
                 // goes out.
-                if (!V1.f_2.r0(lastMessage)) {
+                if (!StringsKt.isBlank(lastMessage)) {
                     final ChatStore chatStore = (ChatStore)this.data;
                     final long now = SystemClock.elapsedRealtime();
                     final LinkedHashMap typingSentAt = chatStore.typingSentAt;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.text.StringsKt;
 
 public final class LoginValueProvider implements M1.a_2 {
    public final int mode;
@@ -16,13 +17,13 @@ public final class LoginValueProvider implements M1.a_2 {
 
    @Override
    public final Object a() {
-      // Mode 0 wraps the stored token, mode 1 wraps the V1.f_2.r0 result for that token, and any
+      // Mode 0 wraps the stored token, mode 1 wraps the StringsKt.isBlank result for that token, and any
       // other mode wraps the saved login.
       switch (this.mode) {
          case 0:
             return SnapshotStateKt.mutableStateOf(this.app.getPrefs().token(), SnapshotStateKt.structuralEqualityPolicy());
          case 1:
-            return SnapshotStateKt.mutableStateOf(V1.f_2.r0(this.app.getPrefs().token()), SnapshotStateKt.structuralEqualityPolicy());
+            return SnapshotStateKt.mutableStateOf(StringsKt.isBlank(this.app.getPrefs().token()), SnapshotStateKt.structuralEqualityPolicy());
          default: {
             SharedPreferences s_ = (SharedPreferences) this.app.getPrefs().prefs;
             String login = s_.getString("login", "");

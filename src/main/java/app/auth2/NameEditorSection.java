@@ -24,6 +24,7 @@ import app.compose.NodeUpdater;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -136,7 +137,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var2.startReplaceGroup(-383001076);
                     Object objK3 = p_2Var2.rememberedValue();
                     // Built once and never rebuilt, since it depends only on the name state.
-                    // StateUpdater kind 9 passes the text through V1.f_2.D0 with 64 before storing
+                    // StateUpdater kind 9 passes the text through StringsKt.take to 64 characters before storing
                     // it.
                     if (objK3 == Composer.Companion.getEmpty()) {
                         objK3 = new StateUpdater(d0_23, 9);

@@ -19,6 +19,7 @@ import app.compose.Material;
 import app.compose.SpacedArrangement;
 import app.compose.TextAlignment;
 import app.compose.ThemeTypography;
+import kotlin.text.StringsKt;
 import v1.Encryptor;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
@@ -199,7 +200,7 @@ public final class PanelContent3 implements Function3 {
                     // Falls back to "—" when the key store has no Encryptor or the Encryptor has
                     // no deviceId.
                     if (encryptor != null && (str = encryptor.deviceId) != null) {
-                        deviceLabel = V1.f_2.D0(12, str);
+                        deviceLabel = StringsKt.take(str, 12);
                     } else {
                         deviceLabel = "—";
                     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import kotlin.text.StringsKt;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -86,14 +87,14 @@ public final class SecurityCodeScreen implements Function2 {
             Intrinsics.checkNotNullParameter(code, "<this>");
             String separator = separators[0];
             List parts;
-            // separators always holds a single space, so the split normally goes through x0; the
+            // separators always holds a single space, so the split normally goes through the second branch; the
             // range-based branch splits only for an empty separator.
             if (separator.length() == 0) {
-                V1.f_2.w0(0);
+                StringsKt.requireNonNegativeLimit(0);
                 List separatorList = ArraysKt.asList(separators);
                 parts = kotlin.text.StringsKt.split(code, separators, false, 0);
             } else {
-                parts = V1.f_2.x0(0, code, separator, false);
+                parts = StringsKt.split(code, separators, false, 0);
             }
             // The first three groups form the first line, the rest the second
             int index = 3;

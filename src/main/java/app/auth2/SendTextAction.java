@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -38,12 +39,12 @@ public final class SendTextAction implements M1.a_2 {
    @Override
    public final Object a() {
       MutableState inputState = this.inputState;
-      // Nothing happens unless the V1.f_2.r0 check on the current input is false.
-      if (!V1.f_2.r0((String) inputState.getValue())) {
+      // Nothing happens unless the StringsKt.isBlank check on the current input is false.
+      if (!StringsKt.isBlank((String) inputState.getValue())) {
          String value = (String) inputState.getValue();
          ChatStore d = this.repository;
          Intrinsics.checkNotNullParameter(value, "text");
-         String text = V1.f_2.E0(value).toString();
+         String text = StringsKt.trim(value).toString();
          // An empty result skips sending, but the input is still cleared and a scroll is still
          // launched below.
          if (text.length() != 0) {

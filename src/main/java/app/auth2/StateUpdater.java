@@ -4,6 +4,7 @@ import java.util.Locale;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument handler that writes into state, with kind choosing the transform. Kinds 0, 2 and
@@ -45,26 +46,26 @@ public class StateUpdater implements M1.c_2 {
                 Intrinsics.checkNotNullParameter(strE02, "it");
                 // Locale.ROOT keeps the result the same whatever the device language is; a Turkish
                 // locale, for instance, maps "i" differently. The upper-cased text then goes
-                // through V1.f_2.D0 with 12.
+                // through StringsKt.take to 12 characters.
                 String upper = strE02.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
-                String string2 = V1.f_2.D0(12, upper);
+                String string2 = StringsKt.take(upper, 12);
                 d0_2.setValue(string2);
                 return unit;
             }
             case 4: {
                 String strE03 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE03, "it");
-                // Kinds 4 and 8 store the string form of V1.f_2.E0 applied to the text.
-                String string3 = V1.f_2.E0(strE03).toString();
+                // Kinds 4 and 8 store the string form of StringsKt.trim applied to the text.
+                String string3 = StringsKt.trim(strE03).toString();
                 d0_2.setValue(string3);
                 return unit;
             }
             case 5: {
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "it");
-                // Kinds 5 and 9 store the text after V1.f_2.D0 with 64.
-                String str = V1.f_2.D0(64, str2);
+                // Kinds 5 and 9 store the text after StringsKt.take to 64 characters.
+                String str = StringsKt.take(str2, 64);
                 d0_2.setValue(str);
                 return unit;
             }
@@ -83,14 +84,14 @@ public class StateUpdater implements M1.c_2 {
             case 8: {
                 String strE04 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE04, "it");
-                String string4 = V1.f_2.E0(strE04).toString();
+                String string4 = StringsKt.trim(strE04).toString();
                 d0_2.setValue(string4);
                 return unit;
             }
             case 9: {
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "it");
-                String str = V1.f_2.D0(64, str3);
+                String str = StringsKt.take(str3, 64);
                 d0_2.setValue(str);
                 return unit;
             }

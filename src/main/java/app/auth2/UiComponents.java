@@ -66,6 +66,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -1512,7 +1513,7 @@ public abstract class UiComponents {
             } else {
                 composer.startReplaceGroup(1669740808);
                 // Initials: the first letter or digit of each word, at most two
-                String trimmed = V1.f_2.E0(displayName).toString();
+                String trimmed = StringsKt.trim(displayName).toString();
                 // Splits on runs of whitespace. When there is no match, the whole string becomes
                 // one word through P1.a_2.P; otherwise each piece between matches is added, and
                 // the tail after the last match is added after the loop. "Ann  Lee" splits into
@@ -1520,7 +1521,7 @@ public abstract class UiComponents {
                 Pattern whitespace = Pattern.compile("\\s+");
                 Intrinsics.checkNotNullExpressionValue(whitespace, "compile(...)");
                 Intrinsics.checkNotNullParameter(trimmed, "input");
-                V1.f_2.w0(0);
+                StringsKt.requireNonNegativeLimit(0);
                 Matcher matcher = whitespace.matcher(trimmed);
                 Iterable words;
                 if (!matcher.find()) {

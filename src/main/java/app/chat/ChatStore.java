@@ -101,7 +101,6 @@ import kotlinx.coroutines.CoroutineScope;
 import stdlib.StdlibKt;
 
 import kotlin.text.Charsets;
-import text.StringsJvmKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -163,7 +162,7 @@ public final class ChatStore {
         Iterable dismissed = (Iterable) (stored != null ? stored : emptySet);
         ArrayList peers = new ArrayList<>();
         for (String it : (Iterable<String>) dismissed) {
-            Long peer = StringsJvmKt.toLongOrNull(it);
+            Long peer = StringsKt.toLongOrNull(it);
             if (peer != null) {
                 peers.add(peer);
             }
@@ -964,7 +963,7 @@ public final class ChatStore {
         // call_incoming is handled whatever the call id. Every other call_ event is used only when
         // its callId matches the current call and a call is in progress. Exceptions here are
         // logged, not rethrown.
-        if (StringsJvmKt.startsWith(t, "call_", false)) {
+        if (StringsKt.startsWith(t, "call_", false)) {
             CallManager mgr = this.app.getCallManager();
             Exception failure;
             signal: {

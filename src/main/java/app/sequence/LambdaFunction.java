@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -86,10 +87,10 @@ public final class LambdaFunction implements M1.c_2 {
                 DeviceKey it6 = (DeviceKey) obj;
                 Intrinsics.checkNotNullParameter(it6, "it");
                 String str = it6.name;
-                // Names for which V1.f_2.r0 is true show as "без названия" ("untitled"). Revoked
+                // Names for which StringsKt.isBlank is true show as "без названия" ("untitled"). Revoked
                 // keys get the " (отключено)" ("disabled") suffix, so "Phone" becomes "Phone
                 // (отключено)".
-                String str2 = V1.f_2.r0(str) ? "без названия" : str;
+                String str2 = StringsKt.isBlank(str) ? "без названия" : str;
                 String str3 = it6.revoked ? " (отключено)" : "";
                 return str2 + str3;
             case 11:

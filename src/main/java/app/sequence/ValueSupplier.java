@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import v1.CryptoUtils;
 import v1.DeviceKey;
 
@@ -46,7 +47,7 @@ public final class ValueSupplier implements M1.a_2 {
                 Intrinsics.checkNotNullParameter(str2, "dhPub");
                 // The prefix and separators are part of the hashed input, so changing either one
                 // changes every fingerprint.
-                bArr[0] = ("e2e1-fp|" + str + "|" + str2).getBytes(V1.a_2.a);
+                bArr[0] = ("e2e1-fp|" + str + "|" + str2).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bArr[0], "getBytes(...)");
                 // A SHA-256 digest in hex is always 64 characters.
                 return CryptoUtils.toHex(CryptoUtils.sha256(bArr));
