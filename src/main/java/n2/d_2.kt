@@ -1,4 +1,4 @@
-// Kotlin's ComparisonsKt and CloseableKt members and Compose helpers, under the merged name the recovered code uses.
+// Compose helpers under the merged name the recovered code uses.
 @file:JvmName("d_2")
 
 package n2
@@ -8,7 +8,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import java.io.Closeable
 
 // Compose members: CornerRadius (a), Font(resId, weight, style) with its defaults mask (c), Size (e).
 @JvmName("a")
@@ -20,12 +19,3 @@ fun c(resId: Int, weight: FontWeight, style: Int, mask: Int): Font =
 
 @JvmName("e")
 fun e(width: Float, height: Float): Size = Size(width, height)
-
-// Kotlin stdlib members: closeFinally (n), compareValues (o).
-@JvmName("n")
-fun n(closeable: Closeable?, cause: Throwable?) {
-    if (cause == null) closeable?.close() else try { closeable?.close() } catch (e: Throwable) { cause.addSuppressed(e) }
-}
-
-@JvmName("o")
-fun o(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)

@@ -2,6 +2,7 @@ package v1;
 
 import kotlin.Lazy;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.sequence.ValueSupplier;
@@ -43,7 +44,7 @@ public final class DeviceKey {
         this.created = created;
         this.revoked = revoked;
         // This is built from this instance, so it stays after every other field is assigned.
-        this.fingerprint = n2.l_2.J(new ValueSupplier(1, this));
+        this.fingerprint = LazyKt.lazy(new ValueSupplier(1, this));
     }
 
     public final String getFingerprint() {

@@ -3,6 +3,7 @@ package v1;
 import java.util.Comparator;
 
 import app.chat.Message;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class KeyOrderComparator implements Comparator {
     public final int kind;
@@ -15,11 +16,11 @@ public final class KeyOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return n2.d_2.o(((DeviceKey) first).id, ((DeviceKey) second).id);
+                return ComparisonsKt.compareValues(((DeviceKey) first).id, ((DeviceKey) second).id);
             case 1:
-                return n2.d_2.o(((Message) first).id, ((Message) second).id);
+                return ComparisonsKt.compareValues(((Message) first).id, ((Message) second).id);
             default:
-                return n2.d_2.o(((Message) first).ts, ((Message) second).ts);
+                return ComparisonsKt.compareValues(((Message) first).ts, ((Message) second).ts);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Registers the given keys under this device's name for the signed-in account and returns the
@@ -44,7 +44,7 @@ public final class AddDeviceCall extends SuspendLambda implements Function2<Obje
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // The keys come from $keys, not from the App's encryptor as in login and registration.
             JSONObject object = new JSONObject().put("keys", $keys.exportKeys());
             TaggedHolder client = this.client;

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Posts the old and new password and returns the parsed response from execute unchanged.
@@ -44,7 +44,7 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Both passwords are sent exactly as given. Nothing is trimmed.
             String s1 = new JSONObject().put("old", $oldPassword).put("new", $newPassword).toString();
             TaggedHolder client = this.client;

@@ -1,5 +1,6 @@
 package app.api;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class CloseSocketJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         // The generation only appears in the logged reason, for example "closed 3".
         ChatConnection.handleClosed(this.connection, this.socket, null, "closed " + this.generation);
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Loads one page of message history with a peer, optionally bounded by message ids.
@@ -55,7 +55,7 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2<
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             StringBuilder builder = new StringBuilder("/api/messages?peer=");
             builder.append($peerId);
             builder.append("&limit=");

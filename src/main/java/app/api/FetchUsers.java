@@ -1,6 +1,7 @@
 package app.api;
 
 import app.chat.ui2.Ranges;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,7 +47,7 @@ public final class FetchUsers extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            P1.a_2.c0(result);
+            ResultKt.throwOnFailure(result);
             TaggedHolder taggedHolder = this.api;
             JSONObject response;
             try {

@@ -3,6 +3,7 @@ package app.api;
 import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class FetchVersion extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object result) {
         TaggedHolder taggedHolder = this.api;
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         try {
             okhttp3.Request.Builder request = new okhttp3.Request.Builder();
             request.url(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).session().host()) + "/api/version");

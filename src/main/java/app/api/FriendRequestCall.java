@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Adds or removes a friend link to $userId and returns both directions of the resulting relation.
@@ -40,7 +40,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2<
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // $add selects the direction of the change: true adds and false removes.
             String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
             TaggedHolder client = this.client;

@@ -7,6 +7,7 @@ import Z1.E;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +43,7 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         ChatConnection chatConnection = this.connection;
         okhttp3.WebSocket current = chatConnection.socket;
         kotlin.Unit unit = Unit.INSTANCE;

@@ -13,7 +13,7 @@ import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -47,7 +47,7 @@ public final class LoginCall extends SuspendLambda implements Function2<Object, 
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             TaggedHolder client = this.client;
             Encryptor encryptor = ((App) client.context).crypto().encryptor();
             // Only the login is trimmed. The password is sent exactly as typed.

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Asks the server to drop the given token. Request failures are swallowed, not thrown.
@@ -33,7 +33,7 @@ public final class LogoutCall extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object result) {
         TaggedHolder client = this.client;
         // Sits outside the try, so a failed resume result still throws.
-        ResultFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Object response;
         try {
             Request.Builder request = new Request.Builder();

@@ -8,6 +8,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Accepts a session only if the leaf certificate's public key matches the pinned SHA-256 hash. */
@@ -31,7 +32,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
             } catch (Throwable th) {
                 // Errors reading the chain are caught, and an A1.j_2 result is then treated as no
                 // certificate, giving false.
-                leafResult = P1.a_2.B(th);
+                leafResult = ResultKt.createFailure(th);
             }
             X509Certificate x509Certificate = (X509Certificate) (leafResult instanceof kotlin.Result.Failure ? null : leafResult);
             if (x509Certificate != null) {

@@ -13,7 +13,7 @@ import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -51,7 +51,7 @@ public final class RegisterCall extends SuspendLambda implements Function2<Objec
     @Override()
     public final Object invokeSuspend(Object result) {
         try {
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             TaggedHolder client = this.client;
             Encryptor encryptor = ((App) client.context).crypto().encryptor();
             // Invite, login and name are trimmed. The password is sent as typed. "device" and

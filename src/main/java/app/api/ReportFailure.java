@@ -1,5 +1,6 @@
 package app.api;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class ReportFailure extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         // cause must not be null, because its toString becomes the logged reason.
         ChatConnection.handleClosed(this.connection, this.socket, this.code, this.cause.toString());
         return Unit.INSTANCE;

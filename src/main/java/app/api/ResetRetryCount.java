@@ -1,5 +1,6 @@
 package app.api;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public final class ResetRetryCount extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         ChatConnection chatConnection = this.connection;
         if (this.socket == chatConnection.socket) {
             chatConnection.retryAttempt = 0;

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Uploads diagnostic reports and returns whether the upload went through.
@@ -36,7 +36,7 @@ public final class SendReportCall extends SuspendLambda implements Function2<Obj
 
     @Override()
     public final Object invokeSuspend(Object result) {
-        ResultFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TaggedHolder client = this.client;
         // With reports turned off in settings, false is returned and no request is made.
         if (!((App) client.context).settings().reportsEnabled()) {

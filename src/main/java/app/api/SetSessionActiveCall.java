@@ -7,7 +7,7 @@ import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Ends the session through the App. The API calls launch it without waiting when an authorized
@@ -38,7 +38,7 @@ public final class SetSessionActiveCall extends SuspendLambda implements Functio
     @Override()
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the session is touched.
-        ResultFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((App) client.context).endSession(true);
         return Unit.INSTANCE;
     }

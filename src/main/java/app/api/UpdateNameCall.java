@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import app.core.TaggedHolder;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Posts a new display name and returns the name the server reports back.
@@ -43,7 +43,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         try {
             // A failed resume result is rethrown before any request is built.
-            ResultFactory.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             JSONObject object = new JSONObject();
             String name = this.$name;
             String s1 = object.put("name", name).toString();

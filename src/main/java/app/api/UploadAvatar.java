@@ -4,6 +4,7 @@ import app.core.TaggedHolder;
 
 import com.ralvatia.messenger.App;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +43,7 @@ public final class UploadAvatar extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            P1.a_2.c0(result);
+            ResultKt.throwOnFailure(result);
             okhttp3.MediaType jpegType = okhttp3.MediaType.get("image/jpeg");
             okhttp3.RequestBody body = okhttp3.RequestBody.create(this.avatar, jpegType);
             TaggedHolder taggedHolder = this.client;

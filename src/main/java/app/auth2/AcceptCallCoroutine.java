@@ -9,6 +9,7 @@ import app.call.CallManager;
 import app.call.CallState;
 import app.call.CallState2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -54,7 +55,7 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
         return new AcceptCallCoroutine(this.scope, state, scope2, this.context, this.manager, this.permissions, this.pendingName, p1);
     }
     @Override public final Object invokeSuspend(Object p) {
-        P1.a_2.c0(p);
+        ResultKt.throwOnFailure(p);
         MutableState action = this.state;
         CallAction act = (CallAction) action.getValue();
         // With no pending action nothing happens, and the flow is left as it is.

@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +42,7 @@ public final class AvatarLoader2 extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         try {
             AvatarCache avatarCache = BitmapLoader.cache;
             Bitmap bitmapDecodeUri = BitmapLoader.decodeUri(this.context, this.imageUri);
@@ -64,12 +66,12 @@ public final class AvatarLoader2 extends SuspendLambda implements Function2<Obje
                 bitmapCreateScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 88, byteArrayOutputStream);
                 byteArray = byteArrayOutputStream.toByteArray();
             } catch (Throwable th) {
-                // n2.d_2.n is called with the throwable on failure and with null on success, so it
+                // CloseableKt.closeFinally is called with the throwable on failure and with null on success, so it
                 // runs on both paths before the bytes are returned or the error is rethrown.
-                n2.d_2.n(byteArrayOutputStream, th);
+                CloseableKt.closeFinally(byteArrayOutputStream, th);
                 throw th;
             }
-            n2.d_2.n(byteArrayOutputStream, null);
+            CloseableKt.closeFinally(byteArrayOutputStream, null);
             return byteArray;
         } catch (Exception e) {
             Log.w("Avatars", "prepare: " + e);

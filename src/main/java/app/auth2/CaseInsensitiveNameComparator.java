@@ -5,6 +5,7 @@ import app.chat.User;
 import java.util.Comparator;
 import java.util.Locale;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CaseInsensitiveNameComparator implements Comparator {
@@ -20,6 +21,6 @@ public final class CaseInsensitiveNameComparator implements Comparator {
         String name3 = ((User) p2).name;
         String secondName = name3.toLowerCase(root);
         Intrinsics.checkNotNullExpressionValue(secondName, "toLowerCase(...)");
-        return n2.d_2.o(firstName, secondName);
+        return ComparisonsKt.compareValues(firstName, secondName);
     }
 }

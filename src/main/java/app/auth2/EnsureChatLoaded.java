@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.chat.ChatStore;
 import java.util.Map;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +38,7 @@ public final class EnsureChatLoaded extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invokeSuspend(Object result) {
-      P1.a_2.c0(result);
+      ResultKt.throwOnFailure(result);
       ChatStore repository = this.repository;
       Map value = (Map) repository.messagesByPeer.getValue();
       long chatId = this.chatId;

@@ -9,8 +9,11 @@ import com.ralvatia.messenger.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,7 +51,7 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
         App app = this.app;
         long version = this.version;
         long userId = this.userId;
-        P1.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File dir = new File(app.getCacheDir(), "avatars");
             dir.mkdirs();
@@ -61,7 +64,7 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
             // A cached file is read without checking its content. If it fails to decode, null is
             // returned and the file stays in place.
             if (file.exists()) {
-                bytes = n2.l_2.P(file);
+                bytes = FilesKt.readBytes(file);
             } else {
                 bytes = app.api().downloadAvatar(userId, version);
                 if (bytes != null) {
@@ -76,12 +79,12 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
                     try {
                         stream.write(bytes);
                     } catch (Throwable th) {
-                        n2.d_2.n(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         // A partly written file is not kept, so the next load downloads it again.
                         file.delete();
                         throw th;
                     }
-                    n2.d_2.n(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                 }
             }
             if (bytes != null) {

@@ -109,7 +109,7 @@ public final class SecurityCodeScreen implements Function2 {
                 rest = EmptyList.INSTANCE;
             } else if (restCount == 1) {
                 // Exactly four groups: the second line holds only the last group.
-                rest = P1.a_2.P(CollectionsKt.last(parts));
+                rest = CollectionsKt.listOf(CollectionsKt.last(parts));
             } else {
                 ArrayList restList = new ArrayList<>(restCount);
                 // Index access is used for RandomAccess lists; other lists are walked with an

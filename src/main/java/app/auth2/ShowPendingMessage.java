@@ -6,6 +6,7 @@ import app.chat.Message;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.State;
@@ -51,7 +52,7 @@ public final class ShowPendingMessage extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      P1.a_2.c0(result);
+      ResultKt.throwOnFailure(result);
       if ((Boolean) this.enabledState.getValue()) {
          ChatStore repository = this.repository;
          Map value = (Map) repository.mutedChats.getValue();

@@ -9,6 +9,7 @@ import app.auth.AuthScreenKt;
 import app.background.UpdateChecker;
 import com.ralvatia.messenger.App;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import support.ResultFactory;
+import kotlin.ResultKt;
 
 public final class StartupPermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
@@ -53,7 +54,7 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so a failed resume never reaches the
         // startup steps below.
-        ResultFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final App app = this.app;
 
         // The app is initialised before the update check is launched on its scope.
@@ -80,7 +81,7 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
             }
 
             // Duplicates are removed before the request. An empty list launches nothing.
-            java.util.List toRequest = ResultFactory.distinct(missing);
+            java.util.List toRequest = CollectionsKt.distinct(missing);
             if (!toRequest.isEmpty()) {
                 // Копируем в массив строк
                 Object[] perms = toRequest.toArray(new String[0]);

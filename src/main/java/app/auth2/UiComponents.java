@@ -1515,7 +1515,7 @@ public abstract class UiComponents {
                 // Initials: the first letter or digit of each word, at most two
                 String trimmed = StringsKt.trim(displayName).toString();
                 // Splits on runs of whitespace. When there is no match, the whole string becomes
-                // one word through P1.a_2.P; otherwise each piece between matches is added, and
+                // one word through CollectionsKt.listOf; otherwise each piece between matches is added, and
                 // the tail after the last match is added after the loop. "Ann  Lee" splits into
                 // "Ann" and "Lee".
                 Pattern whitespace = Pattern.compile("\\s+");
@@ -1525,7 +1525,7 @@ public abstract class UiComponents {
                 Matcher matcher = whitespace.matcher(trimmed);
                 Iterable words;
                 if (!matcher.find()) {
-                    words = P1.a_2.P(trimmed.toString());
+                    words = CollectionsKt.listOf(trimmed.toString());
                 } else {
                     ArrayList parts = new ArrayList<>(10);
                     int position = 0;

@@ -1,6 +1,6 @@
 package app.call;
 
-import P1.a_2;
+import kotlin.ResultKt;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
@@ -56,8 +56,8 @@ public final class CallResourceReleaser implements Runnable {
                 // The capturer is disposed even when stopCapture is false.
                 cameraVideoCapturer.dispose();
             } catch (Throwable t) {
-                // The throwable goes to a_2.B and release continues with the next object.
-                a_2.B(t);
+                // The throwable goes to ResultKt.createFailure and release continues with the next object.
+                ResultKt.createFailure(t);
             }
         }
         PeerConnection peerConnection = this.peerConnection;
@@ -66,7 +66,7 @@ public final class CallResourceReleaser implements Runnable {
                 // The peer connection goes before the tracks and sources it may still reference.
                 peerConnection.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
         VideoTrack videoTrack = this.videoTrack;
@@ -74,7 +74,7 @@ public final class CallResourceReleaser implements Runnable {
             try {
                 videoTrack.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
         VideoSource videoSource = this.videoSource;
@@ -82,7 +82,7 @@ public final class CallResourceReleaser implements Runnable {
             try {
                 videoSource.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
         AudioTrack audioTrack = this.audioTrack;
@@ -90,7 +90,7 @@ public final class CallResourceReleaser implements Runnable {
             try {
                 audioTrack.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
         AudioSource audioSource = this.audioSource;
@@ -98,7 +98,7 @@ public final class CallResourceReleaser implements Runnable {
             try {
                 audioSource.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
         SurfaceTextureHelper surfaceTextureHelper = this.surfaceTextureHelper;
@@ -106,7 +106,7 @@ public final class CallResourceReleaser implements Runnable {
             try {
                 surfaceTextureHelper.dispose();
             } catch (Throwable t) {
-                a_2.B(t);
+                ResultKt.createFailure(t);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.call;
 
 import kotlinx.coroutines.CancellableContinuation;
-import app.result.ResultFactory;
+import kotlin.ResultKt;
 import app.text.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class SessionDescriptionObserver implements SdpObserver {
             if (continuation.isActive()) {
                 // The error text gets a "createAnswer: " or "createOffer: " prefix and is
                 // delivered as an IllegalStateException failure.
-                continuation.resumeWith(ResultFactory.createFailure(new IllegalStateException(HashHelper.concat(mode == 0 ? "createAnswer: " : "createOffer: ", error))));
+                continuation.resumeWith(ResultKt.createFailure(new IllegalStateException(HashHelper.concat(mode == 0 ? "createAnswer: " : "createOffer: ", error))));
             }
         }
 

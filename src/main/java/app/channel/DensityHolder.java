@@ -5,7 +5,7 @@ import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.ui.MotionDurationScale;
 
 /**
- * Holds a single density value that starts at 1.0. The plus, minusKey and get lookups are forwarded to n2.l_2
+ * Holds a single density value that starts at 1.0. The plus, minusKey and get lookups are forwarded to CoroutineContext.Element's defaults
  * with this instance as receiver.
  */
 public final class DensityHolder implements MotionDurationScale {
@@ -18,12 +18,12 @@ public final class DensityHolder implements MotionDurationScale {
 
     @Override
     public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        return n2.l_2.L(this, context);
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        return n2.l_2.K(this, key);
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class DensityHolder implements MotionDurationScale {
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        return n2.l_2.B(this, key);
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override

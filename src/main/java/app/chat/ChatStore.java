@@ -98,7 +98,7 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.StdlibKt;
+import kotlin.ResultKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -470,7 +470,7 @@ public final class ChatStore {
                         expected = value = this.messagesByPeer.getValue();
                         Map current = (Map) value;
                         Long key = peer;
-                        ArrayList merged = mergeMessages((List) current.getOrDefault(key, history), StdlibKt.listOf(message));
+                        ArrayList merged = mergeMessages((List) current.getOrDefault(key, history), CollectionsKt.listOf(message));
                         if (current.isEmpty()) {
                             updated = Collections.singletonMap(key, merged);
                         } else {
@@ -1467,7 +1467,7 @@ public final class ChatStore {
                 // For my own messages, my own key comes first and my device's listed entry is left
                 // out.
                 if (sender == myUserId()) {
-                    List own = StdlibKt.listOf(encryptor.keyFor(sender));
+                    List own = CollectionsKt.listOf(encryptor.keyFor(sender));
                     ArrayList others = new ArrayList<>();
                     for (Object element : audience) {
                         if (!Intrinsics.areEqual(((DeviceKey) element).id, encryptor.deviceId)) {
@@ -1483,7 +1483,7 @@ public final class ChatStore {
                     try {
                         text = new JSONObject(new String(((Success) result).plaintext, Charsets.UTF_8)).optString("text");
                     } catch (Throwable e) {
-                        text = StdlibKt.createFailure(e);
+                        text = ResultKt.createFailure(e);
                     }
                     // Plaintext that isn't JSON gives empty text, but the state stays E2E.
                     String plain = (String) (!(text instanceof Failure) ? text : empty);
@@ -1653,7 +1653,7 @@ public final class ChatStore {
             if (fresh.isEmpty()) {
                 return;
             }
-            ArrayList recipients = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(StdlibKt.listOf(encryptor.keyFor(myUserId())), fresh),
+            ArrayList recipients = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(encryptor.keyFor(myUserId())), fresh),
                     freshDevices(myUserId(), true));
             // cid and ts are also sealed inside the plaintext, not only sent in the request.
             String text = new JSONObject().put("text", m.text).put("cid", m.cid).put("ts", m.ts).toString();

@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
@@ -31,7 +32,7 @@ public final class MessageListRefresher extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P1.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<Message> iterable = this.historyPage.messages;
         // Same work as MessageListLoader: one decrypted entry per message, in page order. An empty
         // page yields an empty list.

@@ -1,5 +1,6 @@
 package app.sequence;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public abstract class SequencesKt extends SequenceBase {
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return P1.a_2.P(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);
