@@ -1,7 +1,7 @@
 package app.api;
 
-import app.chat.ui2.Ranges;
 import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -65,7 +65,7 @@ public final class FetchUsers extends SuspendLambda implements Function2<Object,
             // gives an empty list.
             JSONArray users = response.getJSONArray("users");
             Intrinsics.checkNotNullExpressionValue(users, "getJSONArray(...)");
-            kotlin.ranges.IntProgression indices = Ranges.until(0, users.length());
+            kotlin.ranges.IntProgression indices = RangesKt.until(0, users.length());
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {

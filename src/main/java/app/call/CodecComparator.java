@@ -2,7 +2,7 @@ package app.call;
 
 import java.util.Comparator;
 
-import app.comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.RtpCapabilities;
@@ -26,6 +26,6 @@ public final class CodecComparator implements Comparator<RtpCapabilities.CodecCa
         Integer priority = CallManager.codecRank(name, preferred);
         String otherName = b.name;
         Intrinsics.checkNotNullExpressionValue(otherName, "name");
-        return ComparisonUtils.compareValues(priority, CallManager.codecRank(otherName, preferred));
+        return ComparisonsKt.compareValues(priority, CallManager.codecRank(otherName, preferred));
     }
 }
