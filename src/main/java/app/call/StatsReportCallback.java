@@ -3,7 +3,7 @@ package app.call;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.StatusUpdateRunnable;
@@ -169,7 +169,7 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
             }
             // Lines are sorted so their order does not depend on the iteration order of the stats
             // map. They are joined with "; ".
-            String text = ListJoiner.joinToString(ListJoiner.sorted(lines), "; ", null, null, null, 62);
+            String text = CollectionsKt.joinToString(CollectionsKt.sorted(lines), "; ", "", "", -1, "...", null);
             // The text is posted to manager.handler, so the status update runs on that handler's
             // thread, not in this callback.
             manager.handler.post(new StatusUpdateRunnable(manager, text, callback, 5));
