@@ -1,6 +1,7 @@
 package app.auth2;
 
-import app.chat.ui2.ChatInfoIcons;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.VideocamKt;
 import app.compose.Material;
 import graphics.ColorPalette;
 import icons.EncryptionInfo;
@@ -36,7 +37,7 @@ public final class CallButtonContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    Material.Icon(ChatInfoIcons.videoCall(), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
+                    Material.Icon(VideocamKt.getVideocam(Icons.Filled.INSTANCE), "Видеозвонок", null, ColorPalette.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
                 }
                 return Unit.INSTANCE;
         }
