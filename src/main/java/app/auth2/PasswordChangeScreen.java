@@ -149,7 +149,7 @@ public final class PasswordChangeScreen implements Function2 {
                         // Each setter is created once per composer slot and reused afterwards; it
                         // keeps pointing at the state it was created with.
                         if (oldSetter == empty) {
-                            oldSetter = new StateSetter(oldPassword, 10);
+                            oldSetter = new StateUpdater(oldPassword, 10);
                             composer.updateRememberedValue(oldSetter);
                         }
                         Function1 onOldChange = (Function1) oldSetter;
@@ -168,7 +168,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.startReplaceGroup(448497521);
                         Object newSetter = composer.rememberedValue();
                         if (newSetter == empty) {
-                            newSetter = new StateSetter(newPassword, 11);
+                            newSetter = new StateUpdater(newPassword, 11);
                             composer.updateRememberedValue(newSetter);
                         }
                         Function1 onNewChange = (Function1) newSetter;
@@ -178,7 +178,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.startReplaceGroup(448500082);
                         Object repeatSetter = composer.rememberedValue();
                         if (repeatSetter == empty) {
-                            repeatSetter = new StateSetter(repeatPassword, 12);
+                            repeatSetter = new StateUpdater(repeatPassword, 12);
                             composer.updateRememberedValue(repeatSetter);
                         }
                         Function1 onRepeatChange = (Function1) repeatSetter;

@@ -18,5 +18,5 @@ suspend inline fun setAvatarCoroutine(context: Context, uri: Uri, app: App, load
     }
     // On success loadingState stays true after return; the upload runs in app.scope and is handed
     // loadingState.
-    app.scope.launch { AvatarLoader.load(app, bytes, StateValueSetter(loadingState, 13)) }
+    app.scope.launch { AvatarLoader.load(app, bytes, StateUpdater(loadingState, 13)) }
 }

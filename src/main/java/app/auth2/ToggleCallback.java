@@ -30,11 +30,11 @@ public final class ToggleCallback implements Function0 {
                 // Mode 0 passes the inverse of the user's current muted flag. Other modes always
                 // pass true.
                 boolean z = !this.params.friend;
-                this.repository.loadHistory(this.params.id, z, new StateValueSetter(this.visible, 0));
+                this.repository.loadHistory(this.params.id, z, new StateUpdater(this.visible, 0));
                 return Unit.INSTANCE;
             default:
                 this.visible.setValue(Boolean.TRUE);
-                this.repository.loadHistory(this.params.id, true, new StateValueSetter(this.visible, 2));
+                this.repository.loadHistory(this.params.id, true, new StateUpdater(this.visible, 2));
                 return Unit.INSTANCE;
         }
     }
