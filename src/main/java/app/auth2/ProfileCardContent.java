@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
@@ -156,11 +157,11 @@ public final class ProfileCardContent implements M1.e_2 {
                 boolean zH = p_2Var.changedInstance(chatStore) | p_2Var.changed(user);
                 Object objK = p_2Var.rememberedValue();
                 if (zH || objK == Composer.Companion.getEmpty()) {
-                    objK = new FriendToggleAction(chatStore, user, d0_2, 0);
+                    objK = new ToggleCallback(chatStore, user, d0_2, 0);
                     p_2Var.updateRememberedValue(objK);
                 }
                 p_2Var.endReplaceGroup();
-                InputFields.actionButton(str5, (M1.a_2) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
+                InputFields.actionButton(str5, (Function0) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
                 p_2Var.endReplaceGroup();
             }
             long m = Palette.outline;
