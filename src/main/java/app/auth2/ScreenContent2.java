@@ -45,7 +45,7 @@ public final class ScreenContent2 implements Function2 {
                     // This group key must stay paired with the endReplaceableGroup below.
                     composer2.startReplaceableGroup(-563955860);
                     Object objRememberedValue = composer2.rememberedValue();
-                    // MessagePage is built only when the remembered slot equals Composer.Empty and is
+                    // FlagSetter2 is built only when the remembered slot equals Composer.Empty and is
                     // then stored. Recompositions therefore reuse the one instance bound to this
                     // state.
                     if (objRememberedValue == Composer.Companion.getEmpty()) {

@@ -48,7 +48,7 @@ public final class TopBarContent implements Function3 {
             Object rememberedValue = composer.rememberedValue();
             Object c = Composer.Companion.getEmpty();
             if (rememberedValue == c) {
-                rememberedValue = new MessagePage(this.state, 5);
+                rememberedValue = new FlagSetter2(this.state, 5);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
