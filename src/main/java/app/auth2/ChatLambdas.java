@@ -53,8 +53,8 @@ public final class ChatLambdas implements Function1 {
                 final int size = messages.size();
                 final app.channel.U_2 keyAt = new app.channel.U_2(keySelector, 8, messages);
                 final app.channel.U_2 contentTypeAt = new app.channel.U_2(contentTypeSelector, 9, messages);
-                final ListContentFactory listContentFactory = new ListContentFactory(messages, id, cachedChatInfo);
-                lazyListScope.items(size, keyAt, contentTypeAt, (kotlin.jvm.functions.Function4) new R.a_2(-632812321, listContentFactory, true));
+                final ListItemContent rowContent = new ListItemContent(messages, id, cachedChatInfo);
+                lazyListScope.items(size, keyAt, contentTypeAt, (kotlin.jvm.functions.Function4) new R.a_2(-632812321, rowContent, true));
                 return Unit.INSTANCE;
             }
             default: {
