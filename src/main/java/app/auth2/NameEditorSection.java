@@ -109,7 +109,7 @@ public final class NameEditorSection implements M1.e_2 {
                     }
                     NodeUpdater.set(p_2Var2, oD, u0.i_2.c);
                     TextStyle k_2 = ((ThemeTypography) p_2Var2.consume(ThemeTypography.Local)).bodySmall;
-                    Material.Text("Так вас видят другие. Логин не меняется.", null, Palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
+                    Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
                     KeyboardOptions x_23 = x.S_2.a(2, 0, 7, 118);
@@ -153,7 +153,7 @@ public final class NameEditorSection implements M1.e_2 {
                     if (str2 != null) {
                         String strConcat = "ERR // ".concat(str2);
                         TextStyle k_22 = InputFields.errorStyle;
-                        Material.Text(strConcat, null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
+                        Material.Text(strConcat, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
                     p_2Var2.endReplaceGroup();
                     p_2Var2.endNode();

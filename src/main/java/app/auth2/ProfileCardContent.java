@@ -115,11 +115,11 @@ public final class ProfileCardContent implements M1.e_2 {
             // The username is shown with a leading "@" in the accent colour.
             String str = "@" + user.login;
             TextStyle k_2VarF = InputFields.usernameStyle;
-            long j2 = Palette.accent;
+            long j2 = AppColors.secondary;
             Material.Text(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);
             ProvidableCompositionLocal x0 = ThemeTypography.Local;
-            long r = Palette.textSecondary;
+            long r = AppColors.textMuted;
             Material.Text(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 384, 0, 65530);
             p_2Var.endNode();
             p_2Var.endNode();
@@ -128,7 +128,7 @@ public final class ProfileCardContent implements M1.e_2 {
             // called.
             if (z3) {
                 p_2Var.startReplaceGroup(1349112407);
-                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, Palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
+                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, AppColors.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
                 Material.Text("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
                 p_2Var.endReplaceGroup();
             } else {
@@ -140,12 +140,12 @@ public final class ProfileCardContent implements M1.e_2 {
                 Material.Text(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
                 boolean addedMe = user.friendOf;
                 String str4 = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
-                Material.Text(str4, null, addedMe ? Palette.success : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
+                Material.Text(str4, null, addedMe ? AppColors.online : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
                 // Label, colour and the fifth button argument all follow isFriend. Removing uses
                 // the danger colour and adding uses the primary colour.
                 String str5 = z4 ? "Удалить из друзей" : "Добавить в друзья";
                 boolean z5 = !z4;
-                long j3 = z4 ? Palette.danger : Palette.primary;
+                long j3 = z4 ? AppColors.error : AppColors.primary;
                 MutableState d0_2 = this.busyState;
                 // The toggle is disabled while busyState holds true.
                 boolean zBooleanValue = !((Boolean) d0_2.getValue()).booleanValue();
@@ -164,10 +164,10 @@ public final class ProfileCardContent implements M1.e_2 {
                 InputFields.actionButton(str5, (Function0) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
                 p_2Var.endReplaceGroup();
             }
-            long m = Palette.outline;
+            long m = AppColors.border;
             Modifier fillElementA = androidx.compose.foundation.layout.c_2.a;
             c0.u_2 u_2 = new c0.u_2(m);
-            // Drawn for bots and for other users alike, with Palette.outline wrapped in c0.u_2.
+            // Drawn for bots and for other users alike, with AppColors.border wrapped in c0.u_2.
             InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, u_2, false, null, p_2Var, 1600902, 416);
             p_2Var.endNode();
         } else {

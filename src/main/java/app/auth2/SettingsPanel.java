@@ -120,7 +120,7 @@ public final class SettingsPanel implements M1.f_2 {
          // While this flag is true the overlay is drawn, and the avatar button is disabled further
          // down.
          if ((Boolean)this.fullScreenEnabled.getValue()) {
-            Material.CircularProgressIndicator(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), CyberColors.accent, 2, 0L, 0, composer, 390, 24);
+            Material.CircularProgressIndicator(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), AppColors.primary, 2, 0L, 0, composer, 390, 24);
          }
 
          composer.endReplaceGroup();
@@ -157,7 +157,7 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          TextStyle titleStyle = ((ThemeTypography)composer.consume(ThemeTypography.Local)).titleLarge;
-         Material.Text(title, null, CyberColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+         Material.Text(title, null, AppColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;
          // With no user login and no stored login the handle is just "@".
@@ -168,7 +168,7 @@ public final class SettingsPanel implements M1.f_2 {
 
          String handle = "@".concat(login);
          TextStyle handleStyle = CyberComponents.captionStyle;
-         long secondaryColor = CyberColors.accentSecondary;
+         long secondaryColor = AppColors.secondary;
          Material.Text(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
          composer.endNode();
          composer.endNode();
@@ -193,7 +193,7 @@ public final class SettingsPanel implements M1.f_2 {
          }
 
          NodeUpdater.set(composer, buttonsModifier, setModifier);
-         long buttonColor = CyberColors.buttonBackground;
+         long buttonColor = AppColors.surfaceHigh;
          boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
          Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
          composer.startReplaceGroup(-213567028);
