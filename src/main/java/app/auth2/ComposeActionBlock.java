@@ -3,7 +3,7 @@ package app.auth2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.auth.SelectableButtonKt;
+import app.auth.AuthScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Serves two calls, selected by $r8$classId. Id 0 comes from the ImageVector constructor and calls
- * CallScreenKt.ToggleButton. Id 1 calls SelectableButtonKt.SelectableButton.
+ * CallScreenKt.ToggleButton. Id 1 calls AuthScreenKt.AuthTab.
  */
 public final class ComposeActionBlock implements Function2 {
     public final int $r8$classId;
@@ -63,7 +63,7 @@ public final class ComposeActionBlock implements Function2 {
                 String str = this.backgroundText;
                 Modifier modifier = (Modifier) this.textPrimary;
                 Function0 function0 = this.visible;
-                SelectableButtonKt.SelectableButton(str, this.borderWidth, modifier, function0, composer2, updateChangedFlags2);
+                AuthScreenKt.AuthTab(str, this.borderWidth, modifier, function0, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
