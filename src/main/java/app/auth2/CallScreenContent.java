@@ -3,6 +3,7 @@ package app.auth2;
 import com.ralvatia.messenger.ui.CallActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class CallScreenContent implements M1.e_2 {
    // 0 — сам экран звонка, иначе — экран, обёрнутый в тему
@@ -35,7 +36,7 @@ public final class CallScreenContent implements M1.e_2 {
                composer.skipToGroupEnd();
             } else {
                // The inner instance always has kind 0, so the wrapping happens only once.
-               UiComponents.AppTheme(R.f_2.b(-1167621508, new CallScreenContent(this.activity, 0), composer), composer, 6);
+               UiComponents.AppTheme(ComposableLambdaKt.composableLambda(composer, -1167621508, true, new CallScreenContent(this.activity, 0)), composer, 6);
             }
          }
       }

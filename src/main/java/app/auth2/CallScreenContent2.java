@@ -7,16 +7,17 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class CallScreenContent2 implements Function2 {
     public final Modifier modifier;
     public final long startMs;
     public final long endMs;
     public final Shape typography;
-    public final R.a_2 shape;
+    public final ComposableLambda shape;
     public final int flags;
     public final int extraFlags;
-    public CallScreenContent2(Modifier p, long p1, long p2, Shape p3, R.a_2 p4, int p5, int p6) {
+    public CallScreenContent2(Modifier p, long p1, long p2, Shape p3, ComposableLambda p4, int p5, int p6) {
         this.modifier = p;
         this.startMs = p1;
         this.endMs = p2;

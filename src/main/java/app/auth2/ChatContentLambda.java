@@ -4,6 +4,7 @@ import app.auth.AuthScreenKt;
 import com.ralvatia.messenger.ui.MainActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ChatContentLambda implements M1.e_2 {
    public final int mode;
@@ -37,7 +38,7 @@ public final class ChatContentLambda implements M1.e_2 {
                composer.skipToGroupEnd();
             } else {
                // wraps the auth screen (mode 0) in the app theme
-               UiComponents.AppTheme(R.f_2.b(1360820572, new ChatContentLambda(this.activity, 0), composer), composer, 6);
+               UiComponents.AppTheme(ComposableLambdaKt.composableLambda(composer, 1360820572, true, new ChatContentLambda(this.activity, 0)), composer, 6);
             }
 
             return Unit.INSTANCE;

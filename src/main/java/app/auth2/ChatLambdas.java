@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Function1 with two modes. Mode 0 fills a LazyColumn from a message list. Any other mode stores
@@ -54,7 +55,7 @@ public final class ChatLambdas implements Function1 {
                 final app.channel.U_2 keyAt = new app.channel.U_2(keySelector, 8, messages);
                 final app.channel.U_2 contentTypeAt = new app.channel.U_2(contentTypeSelector, 9, messages);
                 final ListItemContent rowContent = new ListItemContent(messages, id, cachedChatInfo);
-                lazyListScope.items(size, keyAt, contentTypeAt, (kotlin.jvm.functions.Function4) new R.a_2(-632812321, rowContent, true));
+                lazyListScope.items(size, keyAt, contentTypeAt, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, rowContent));
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,7 +1,9 @@
 // The name editor's button and field-label contents under the names it reads (the MenuLambdaCache entries).
 package app.auth2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ComposableSingletons11Kt {
-    public static final R.a_2 saveLabel = MenuLambdaCache.Lambda6;
-    public static final R.a_2 nameLabel = MenuLambdaCache.Lambda8;
+    public static final ComposableLambda saveLabel = MenuLambdaCache.Lambda6;
+    public static final ComposableLambda nameLabel = MenuLambdaCache.Lambda8;
 }

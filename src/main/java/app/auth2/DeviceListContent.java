@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Fills the LazyColumn scope named in the null check. A non-null pendingDevices selects the search
@@ -51,11 +52,11 @@ public final class DeviceListContent implements Function1 {
         // An empty search result still takes this branch. It shows the search label plus the
         // "search-empty" entry, never the home entries.
         if (list != null) {
-            t.g_2.a(lazyListIntervalContent, "search-label", new R.a_2(-4072500, new SectionHeaderItem(0, list), true));
+            t.g_2.a(lazyListIntervalContent, "search-label", ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
             if (list.isEmpty()) {
                 t.g_2.a(lazyListIntervalContent, "search-empty", HomeComposables.searchEmptyItem);
             }
-            lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) new R.a_2(-632812321, new ItemRowContent2(list, this.searchState), true));
+            lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
         } else {
             // This long is passed to both NewLoginNotice and TimedItemContent.
             long j = this.listState;
@@ -67,25 +68,25 @@ public final class DeviceListContent implements Function1 {
             // drops its entry.
             List list2 = this.ownDevices;
             if (!list2.isEmpty()) {
-                t.g_2.a(lazyListIntervalContent, "own-tampered", new R.a_2(2068468867, new CallBannerContent(list2, 0, this.app), true));
+                t.g_2.a(lazyListIntervalContent, "own-tampered", ComposableLambdaKt.composableLambdaInstance(2068468867, true, new CallBannerContent(list2, 0, this.app)));
             }
             List list3 = this.emptyState;
             if (list3 != null) {
-                t.g_2.a(lazyListIntervalContent, "own-devices", new R.a_2(-14082492, new NewLoginNotice(list3, this.otherDevices, j), true));
+                t.g_2.a(lazyListIntervalContent, "own-devices", ComposableLambdaKt.composableLambdaInstance(-14082492, true, new NewLoginNotice(list3, this.otherDevices, j)));
             }
             BackgroundState backgroundState = (BackgroundState) this.updateState.getValue();
             if (backgroundState != null) {
-                t.g_2.a(lazyListIntervalContent, "update", new R.a_2(-878170601, new PanelContent3(1, backgroundState), true));
+                t.g_2.a(lazyListIntervalContent, "update", ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
             }
             t.g_2.a(lazyListIntervalContent, "setup", HomeComposables.setupItem);
             List list4 = this.allDevices;
-            t.g_2.a(lazyListIntervalContent, "label", new R.a_2(1614388329, new SectionHeaderItem(1, list4), true));
+            t.g_2.a(lazyListIntervalContent, "label", ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
             if (list4.isEmpty()) {
                 // The empty panel receives listState2, not the list. PanelContent3 case 2 casts it
                 // to a MutableState holding a Boolean, so that state must hold one.
-                t.g_2.a(lazyListIntervalContent, "empty", new R.a_2(-2096633851, new PanelContent3(2, this.listState2), true));
+                t.g_2.a(lazyListIntervalContent, "empty", ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.listState2)));
             }
-            lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) new R.a_2(-632812321, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState), true));
+            lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState)));
         }
         return Unit.INSTANCE;
     }

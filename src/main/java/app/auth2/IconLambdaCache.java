@@ -1,11 +1,14 @@
 package app.auth2;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Lambda2 to Lambda4 wrap ButtonLambdas modes 2 to 4, which need a t.c_2 item receiver.
  */
 public abstract class IconLambdaCache {
-    public static final R.a_2 Lambda1 = new R.a_2(-430511433, AuthScreenContent.settingsIcon, false);
-    public static final R.a_2 Lambda2 = new R.a_2(-1842654553, ButtonLambdas.Variant2, false);
-    public static final R.a_2 Lambda3 = new R.a_2(1320525617, ButtonLambdas.Variant3, false);
-    public static final R.a_2 Lambda4 = new R.a_2(-598027608, ButtonLambdas.Variant4, false);
+    public static final ComposableLambda Lambda1 = ComposableLambdaKt.composableLambdaInstance(-430511433, false, AuthScreenContent.settingsIcon);
+    public static final ComposableLambda Lambda2 = ComposableLambdaKt.composableLambdaInstance(-1842654553, false, ButtonLambdas.Variant2);
+    public static final ComposableLambda Lambda3 = ComposableLambdaKt.composableLambdaInstance(1320525617, false, ButtonLambdas.Variant3);
+    public static final ComposableLambda Lambda4 = ComposableLambdaKt.composableLambdaInstance(-598027608, false, ButtonLambdas.Variant4);
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class InputFields {
     public static final FontFamily fontFamily = UiComponents.labelStyle;
@@ -52,7 +53,7 @@ public abstract class InputFields {
         UiComponents.AppHeader(title, subtitle, subtitleColor, e(navigationIcon), e(titleIcon), glitchTitle, a(onTitleClick), f(actions), composer, changed, defaults);
     }
 
-    public static void panel(Modifier modifier, long borderColor, long backgroundColor, Shape shape, R.a_2 content, Composer composer,
+    public static void panel(Modifier modifier, long borderColor, long backgroundColor, Shape shape, ComposableLambda content, Composer composer,
             int changed, int defaults) {
         UiComponents.BorderedPanel(modifier, borderColor, backgroundColor, shape, content, composer, changed, defaults);
     }

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import lambda.ComposableLambdas;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -28,6 +27,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class PanelContent2 implements Function3 {
     public final String title;
@@ -122,7 +122,7 @@ public final class PanelContent2 implements Function3 {
                 // start-arranged row. It uses primaryAction and titleColor.
                 if (str2 != null) {
                     Modifier oVarA = TestTagKt.testTag(modifierRoot, "banner_second");
-                    ComposableLambda secondLabel = ComposableLambdas.lambda(-1298720390, new TextButtonContent(this.titleColor, str2, 0), composer);
+                    ComposableLambda secondLabel = ComposableLambdaKt.composableLambda(composer, -1298720390, true, new TextButtonContent(this.titleColor, str2, 0));
                     ButtonKt.TextButton(this.primaryAction, oVarA, false, null, null, null, null, null, null, (Function3) secondLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup();
@@ -131,7 +131,7 @@ public final class PanelContent2 implements Function3 {
                 // own group, so either one can be absent.
                 if (str != null) {
                     Modifier oVarA2 = TestTagKt.testTag(modifierRoot, "banner_action");
-                    ComposableLambda actionLabel = ComposableLambdas.lambda(576021809, new TextButtonContent(this.captionColor, str, 1), composer);
+                    ComposableLambda actionLabel = ComposableLambdaKt.composableLambda(composer, 576021809, true, new TextButtonContent(this.captionColor, str, 1));
                     ButtonKt.TextButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, (Function3) actionLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup();

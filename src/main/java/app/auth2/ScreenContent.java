@@ -4,6 +4,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ScreenContent implements M1.e_2 {
    public final int kind;
@@ -20,13 +21,13 @@ public final class ScreenContent implements M1.e_2 {
    public final Object h(Object composerValue, Object changedValue) {
       Composer composer;
       int changed;
-      // Kind 0 expects an R.a_2 content and other kinds a V.o_2. A mismatch throws
+      // Kind 0 expects an ComposableLambda content and other kinds a V.o_2. A mismatch throws
       // ClassCastException.
       switch(this.kind) {
          case 0:
             composer = (Composer) composerValue;
             changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            UiComponents.AppTheme((R.a_2)this.content, composer, changed);
+            UiComponents.AppTheme((ComposableLambda)this.content, composer, changed);
             break;
          default:
             composer = (Composer) composerValue;

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import lambda.ComposableLambdas;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class TopBarContent implements Function3 {
     public final User params;
@@ -74,7 +74,7 @@ public final class TopBarContent implements Function3 {
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceableGroup();
-                IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, (Function2) ComposableLambdas.lambda(1154736220, new CallButtonContent(n, 0), composer), composer, 196608, 30);
+                IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, 1154736220, true, new CallButtonContent(n, 0)), composer, 196608, 30);
                 composer.startReplaceableGroup(-851740299);
                 // Uses the same change keys as the voice button, but in its own group so each
                 // button has a separate remembered slot.
@@ -87,7 +87,7 @@ public final class TopBarContent implements Function3 {
                     composer.updateRememberedValue(rememberedValue3);
                 }
                 composer.endReplaceableGroup();
-                IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, (Function2) ComposableLambdas.lambda(-1269383995, new CallButtonContent(n, 1), composer), composer, 196608, 30);
+                IconButtonKt.IconButton((Function0) rememberedValue3, null, false, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, -1269383995, true, new CallButtonContent(n, 1)), composer, 196608, 30);
             }
         }
         return Unit.INSTANCE;

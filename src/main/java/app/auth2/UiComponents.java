@@ -67,6 +67,8 @@ import app.compose.NodeUpdater;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -497,7 +499,7 @@ public abstract class UiComponents {
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
             CompositionLocalKt.CompositionLocalProvider(G.B_2.a.provides(c0.u_2.box(contentColor)),
-                    (kotlin.jvm.functions.Function2) R.f_2.b(-603577987, new UppercaseLabel(currentIcon, text, dense, contentColor), composer),
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -603577987, true, new UppercaseLabel(currentIcon, text, dense, contentColor)),
                     composer, 56);
             composer.endNode();
         }
@@ -517,7 +519,7 @@ public abstract class UiComponents {
      * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
      */
     public static final void BorderedPanel(Modifier modifier, long borderColor, long backgroundColor, Shape shape,
-            R.a_2 content, Composer composer, int changed, int defaults) {
+            ComposableLambda content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1333866971);
         int modifierDefault = defaults & 1;
         int dirty;
@@ -627,7 +629,7 @@ public abstract class UiComponents {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, materialized, u0.i_2.c);
-            content.e(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
+            content.invoke(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -885,7 +887,7 @@ public abstract class UiComponents {
             // assigned inside the call, so the restart below gets the resolved actions, not the
             // raw argument.
             CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(c0.u_2.box(primary)),
-                    (kotlin.jvm.functions.Function2) R.f_2.b(-966672704, new LabelContent(2, currentActions = resolvedActions), composer),
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -966672704, true, new LabelContent(2, currentActions = resolvedActions)),
                     composer, 56);
             composer.endNode();
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
@@ -1177,7 +1179,7 @@ public abstract class UiComponents {
      * fourth slot of MaterialTheme. 0x1b6 is 0x6|0x30|0x180, marking the static colorScheme, shapes and
      * typography as fixed.
      */
-    public static final void AppTheme(R.a_2 content, Composer composer, int changed) {
+    public static final void AppTheme(ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-741425885);
         int dirty;
         if ((changed & 6) == 0) {

@@ -3,7 +3,6 @@ package com.ralvatia.messenger.ui;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import runtime.ContentLambda;
 
 
 import flow.StateFlowImpl;
@@ -23,7 +22,6 @@ import androidx.activity.SystemBarStyle;
 
 import com.ralvatia.messenger.App;
 
-import compose.ComposeSupport;
 
 import core.AppAccess;
 
@@ -37,6 +35,9 @@ import app.auth2.CallAction;
 import app.auth2.CallScreenContent;
 import app.auth2.StartCallCoroutine;
 import app.auth2.WindowFlags;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
 /** Экран звонка, показывается и поверх экрана блокировки. */
 public final class CallActivity extends ComponentActivity {
@@ -104,7 +105,7 @@ public final class CallActivity extends ComponentActivity {
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCallCoroutine(manager, this, null));
         CallScreenContent content = new CallScreenContent(this, 1);
-        ComposeSupport.setContent(this, new ContentLambda(1678289849, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1678289849, true, content));
     }
 
     @Override

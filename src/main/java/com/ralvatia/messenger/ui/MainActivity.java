@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import runtime.ContentLambda;
 
 
 import flow.StateFlowImpl;
@@ -24,7 +23,6 @@ import androidx.activity.SystemBarStyle;
 
 import com.ralvatia.messenger.App;
 
-import compose.ComposeSupport;
 
 import core.AppAccess;
 
@@ -32,6 +30,9 @@ import app.chat.ChatStore;
 
 import app.auth2.ActivityUpdateJob;
 import app.auth2.ChatContentLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Главный экран: список чатов и открытый чат.
@@ -77,7 +78,7 @@ public final class MainActivity extends ComponentActivity {
         handleIntent(getIntent());
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityUpdateJob(this, null));
         ChatContentLambda contentLambda = new ChatContentLambda(this, 1);
-        ComposeSupport.setContent(this, new ContentLambda(-88235367, contentLambda, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-88235367, true, contentLambda));
     }
 
     @Override
