@@ -1,5 +1,6 @@
 package v1;
 
+import app.util.HashHelper;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -71,7 +72,7 @@ public final class DeviceKey {
     public final int hashCode() {
         // Uses the same fields and order as equals, combined with the multiplier 31, so equal keys
         // hash equally.
-        return Boolean.hashCode(this.revoked) + A.k_2.c(this.created, A.k_2.d(this.name, A.k_2.d(this.dhPub, A.k_2.d(this.sigPub, A.k_2.d(this.id, Long.hashCode(this.user) * 31, 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.revoked) + HashHelper.hashLong(this.created, HashHelper.hashString(this.name, HashHelper.hashString(this.dhPub, HashHelper.hashString(this.sigPub, HashHelper.hashString(this.id, Long.hashCode(this.user) * 31, 31), 31), 31), 31), 31);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class HistoryPage {
 
     public final int hashCode() {
         // Must agree with equals, so all four fields feed the hash.
-        return Long.hashCode(this.myRead) + HashHelper.combineLong(this.peerRead, HashHelper.combineBoolean(this.messages.hashCode() * 31, 31, this.more), 31);
+        return Long.hashCode(this.myRead) + HashHelper.hashLong(this.peerRead, HashHelper.hashBoolean(this.messages.hashCode() * 31, 31, this.more), 31);
     }
 
     public final String toString() {

@@ -2,6 +2,7 @@ package app.auth2;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class AvatarFileFilter implements FileFilter {
@@ -16,6 +17,7 @@ public final class AvatarFileFilter implements FileFilter {
         String name = file.getName();
         // The key is userId followed by "_". This matches how LoadAvatarTask names cache files,
         // and the trailing "_" keeps ids 12 and 123 apart.
-        return StringsKt.startsWith(name, A.k_2.m(name, "getName(...)").append(this.userId).append("_").toString(), false);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        return StringsKt.startsWith(name, new StringBuilder().append(this.userId).append("_").toString(), false);
     }
 }

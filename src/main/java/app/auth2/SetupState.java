@@ -1,5 +1,7 @@
 package app.auth2;
 
+import app.util.HashHelper;
+
 public final class SetupState {
    public final boolean notifications;
    public final boolean fullScreen;
@@ -34,7 +36,7 @@ public final class SetupState {
    @Override
    public final int hashCode() {
       // Uses all three fields, so states that are equal under equals get equal hashes.
-      return Boolean.hashCode(this.battery) + A.k_2.b(Boolean.hashCode(this.notifications) * 31, 31, this.fullScreen);
+      return Boolean.hashCode(this.battery) + HashHelper.hashBoolean(Boolean.hashCode(this.notifications) * 31, 31, this.fullScreen);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package app.call;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.HashHelper;
+import app.util.HashHelper;
 
 /** Полное состояние звонка. */
 public final class CallState2 {
@@ -118,18 +118,18 @@ public final class CallState2 {
         // Fields are folded in the same order equals compares them. Any field added to one method
         // must be added to the other, or equal states could hash differently.
         int r = this.phase.hashCode() * 31;
-        r = HashHelper.combineString(this.callId, r, 31);
-        r = HashHelper.combineLong(this.peerId, r, 31);
-        r = HashHelper.combineBoolean(r, 31, this.outgoing);
-        r = HashHelper.combineBoolean(r, 31, this.videoCall);
-        r = HashHelper.combineBoolean(r, 31, this.ringing);
-        r = HashHelper.combineBoolean(r, 31, this.localVideo);
-        r = HashHelper.combineBoolean(r, 31, this.remoteVideo);
-        r = HashHelper.combineBoolean(r, 31, this.micMuted);
-        r = HashHelper.combineBoolean(r, 31, this.speaker);
-        r = HashHelper.combineBoolean(r, 31, this.frontCamera);
-        r = HashHelper.combineLong(this.connectedAt, r, 31);
-        r = HashHelper.combineBoolean(r, 31, this.reconnecting);
+        r = HashHelper.hashString(this.callId, r, 31);
+        r = HashHelper.hashLong(this.peerId, r, 31);
+        r = HashHelper.hashBoolean(r, 31, this.outgoing);
+        r = HashHelper.hashBoolean(r, 31, this.videoCall);
+        r = HashHelper.hashBoolean(r, 31, this.ringing);
+        r = HashHelper.hashBoolean(r, 31, this.localVideo);
+        r = HashHelper.hashBoolean(r, 31, this.remoteVideo);
+        r = HashHelper.hashBoolean(r, 31, this.micMuted);
+        r = HashHelper.hashBoolean(r, 31, this.speaker);
+        r = HashHelper.hashBoolean(r, 31, this.frontCamera);
+        r = HashHelper.hashLong(this.connectedAt, r, 31);
+        r = HashHelper.hashBoolean(r, 31, this.reconnecting);
         // A null endReason contributes 0.
         return r + (this.endReason == null ? 0 : this.endReason.hashCode());
     }

@@ -2,7 +2,6 @@ package app.call;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.ResultKt;
-import app.text.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.SdpObserver;
@@ -43,7 +42,7 @@ public final class SessionDescriptionObserver implements SdpObserver {
             if (continuation.isActive()) {
                 // The error text gets a "createAnswer: " or "createOffer: " prefix and is
                 // delivered as an IllegalStateException failure.
-                continuation.resumeWith(ResultKt.createFailure(new IllegalStateException(HashHelper.concat(mode == 0 ? "createAnswer: " : "createOffer: ", error))));
+                continuation.resumeWith(ResultKt.createFailure(new IllegalStateException((mode == 0 ? "createAnswer: " : "createOffer: ") + error)));
             }
         }
 

@@ -1,7 +1,6 @@
 package app.call;
 
-import hashing.HashHelper;
-import mixing.HashCombiner;
+import app.util.HashHelper;
 
 /**
  * Immutable description of one video quality option, compared by all eight fields.
@@ -48,7 +47,7 @@ public final class VideoPreset {
     @Override
     public final int hashCode() {
         // Mixes every field that equals compares, so equal presets always give equal hashes.
-        int hash = HashCombiner.hashInt(this.maxBitrate, HashCombiner.hashInt(this.fps, HashCombiner.hashInt(this.height, HashCombiner.hashInt(this.width, HashHelper.hashString(this.hint, HashHelper.hashString(this.title, this.key.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        int hash = HashHelper.hashInt(this.maxBitrate, HashHelper.hashInt(this.fps, HashHelper.hashInt(this.height, HashHelper.hashInt(this.width, HashHelper.hashString(this.hint, HashHelper.hashString(this.title, this.key.hashCode() * 31, 31), 31), 31), 31), 31), 31);
         return Boolean.hashCode(this.keepResolution) + hash;
     }
 

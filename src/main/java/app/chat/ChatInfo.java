@@ -1,10 +1,9 @@
 package app.chat;
 
-import A.HashHelper;
+import app.util.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.IntHashHelper;
 
 /**
  * Immutable per-peer chat summary. equals and hashCode cover all six fields, so two summaries
@@ -80,7 +79,7 @@ public final class ChatInfo {
         // Fields fold in declaration order with multiplier 31; a null last contributes 0.
         int hashCode = Long.hashCode(this.peer) * 31;
         Message message = this.last;
-        return Long.hashCode(this.maxId) + HashHelper.hashLong(this.myRead, HashHelper.hashLong(this.peerRead, IntHashHelper.hashInt(this.unread, (hashCode + (message == null ? 0 : message.hashCode())) * 31, 31), 31), 31);
+        return Long.hashCode(this.maxId) + HashHelper.hashLong(this.myRead, HashHelper.hashLong(this.peerRead, HashHelper.hashInt(this.unread, (hashCode + (message == null ? 0 : message.hashCode())) * 31, 31), 31), 31);
     }
 
     @Override

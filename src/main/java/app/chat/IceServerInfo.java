@@ -1,6 +1,6 @@
 package app.chat;
 
-import A.HashHelper;
+import app.util.HashHelper;
 
 import java.util.ArrayList;
 
