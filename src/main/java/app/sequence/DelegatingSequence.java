@@ -24,13 +24,13 @@ public final class DelegatingSequence implements CallStatus {
 
     @Override
     public final Iterator iterator() {
-        // Kind 0 filters and kind 1 goes to P.c_2. Any other kind maps each source item through
+        // Kind 0 filters and kind 1 generates from source. Any other kind maps each source item through
         // function.
         switch (this.kind) {
             case 0:
                 return new FilterIterator(this);
             case 1:
-                return new P.c_2(this);
+                return kotlin.sequences.SequencesKt.generateSequence(((kotlin.jvm.functions.Function0) this.source).invoke(), (kotlin.jvm.functions.Function1) this.function).iterator();
             default:
                 return new MappingIterator(this);
         }

@@ -32,6 +32,6 @@ public final class DropSequence implements CallStatus, DroppableSequence {
 
     @Override
     public final Iterator iterator() {
-        return new B1.c_2(this);
+        return kotlin.sequences.SequencesKt.drop(this.parent, this.count).iterator();
     }
 }
