@@ -8,8 +8,8 @@ import app.auth2.SpacedPair
 import org.json.JSONObject
 import org.webrtc.IceCandidate
 
-class a_2(private val kind: Int, private val target: Any) : M1.c_2 {
-    override fun i(p1: Any?): Any? {
+class a_2(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             2 -> {
                 val candidate = target as IceCandidate

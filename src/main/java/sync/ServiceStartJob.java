@@ -3,8 +3,9 @@ package sync;
 
 import com.ralvatia.messenger.service.MessengerService;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class ServiceStartJob implements M1.e_2 {
+public final class ServiceStartJob implements Function2 {
     public final MessengerService service;
 
     public ServiceStartJob(MessengerService service, Continuation completion) {
@@ -12,7 +13,7 @@ public final class ServiceStartJob implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ServiceStartJobKt.serviceStartJob(this.service, (Continuation) completion);
     }
 }

@@ -203,6 +203,6 @@ fun ChatScreen(peer: Long, onBack: () -> Unit) {
             if (card.value == 1) ChatScreens.contactActions(user, { card.value = 0 }) { card.value = 2 } else ChatScreens.safetyNumberInfo(user) { card.value = 1 }
         } else LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("messages"), state = listState, reverseLayout = true, content = ChatLambdas(rows, myId, chats[peer], 0) as LazyListScope.() -> Unit)
         @Suppress("UNCHECKED_CAST")
-        ChatScreens.messageInputBar(input.value, ChatLambdas(store, peer, input, 1) as (String) -> Unit) { SendTextAction(store, peer, scope, input, listState).a() }
+        ChatScreens.messageInputBar(input.value, ChatLambdas(store, peer, input, 1) as (String) -> Unit) { SendTextAction(store, peer, scope, input, listState).invoke() }
     }
 }

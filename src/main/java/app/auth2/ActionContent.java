@@ -6,8 +6,10 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionContent implements M1.e_2 {
+public final class ActionContent implements Function2 {
    public final int kind;
    public final Object value;
    public final boolean enabled;
@@ -25,19 +27,19 @@ public final class ActionContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
-      // Kinds 0 and 1 are identical: value must be a String and onClick an M1.a_2.
+   public final Object invoke(Object composerValue, Object changedValue) {
+      // Kinds 0 and 1 are identical: value must be a String and onClick a Function0.
       switch(this.kind) {
          case 0: {
             Composer composer = (Composer) composerValue;
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
+            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (Function0)this.onClick, composer, changed);
             break;
          }
          case 1: {
             Composer composer = (Composer) composerValue;
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (M1.a_2)this.onClick, composer, changed);
+            ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (Function0)this.onClick, composer, changed);
             break;
          }
          // Here value must be a ProxyVideoSink and onClick a V.o_2. Any other type throws

@@ -3,8 +3,9 @@ package app.auth2;
 
 import com.ralvatia.messenger.ui.MainActivity;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class ActivityUpdateJob implements M1.e_2 {
+public final class ActivityUpdateJob implements Function2 {
     public final MainActivity activity;
 
     public ActivityUpdateJob(MainActivity activity, Continuation completion) {
@@ -12,7 +13,7 @@ public final class ActivityUpdateJob implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ActivityUpdateJobKt.activityUpdateJob(this.activity, (Continuation) completion);
     }
 }

@@ -7,8 +7,8 @@ import com.ralvatia.messenger.App
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class AvatarLoader(private val photoId: Long, private val userId: Long, completion: Continuation<*>?) : M1.e_2 {
-    override fun h(p1: Any?, p2: Any?): Any? {
+class AvatarLoader(private val photoId: Long, private val userId: Long, completion: Continuation<*>?) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         val scope = p1 as ProduceStateScope<Any?>
         val load: suspend () -> Unit = { scope.loadValueCoroutine(userId, photoId) }

@@ -4,8 +4,9 @@ import com.ralvatia.messenger.ui.CallActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
-public final class CallScreenContent implements M1.e_2 {
+public final class CallScreenContent implements Function2 {
    // 0 — сам экран звонка, иначе — экран, обёрнутый в тему
    public final int kind;
    public final CallActivity activity;
@@ -16,7 +17,7 @@ public final class CallScreenContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       switch(this.kind) {
          case 0: {
             Composer composer = (Composer) composerValue;

@@ -8,8 +8,9 @@ import app.auth.AuthScreenKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CameraPermissionAction implements M1.a_2 {
+public final class CameraPermissionAction implements Function0 {
    public final CallManager viewModel;
    public final Context context;
    public final ActivityResultLauncher launcher;
@@ -23,7 +24,7 @@ public final class CameraPermissionAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       boolean videoOn = ((CallState2)this.state.getValue()).localVideo;
       CallManager manager = this.viewModel;
       // Turning video off never needs a permission. If the camera permission is missing, only the

@@ -4,22 +4,23 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 /**
  * Draws a button around content. The mode picks the label lambda and picks IconButton or TextButton.
  */
-public final class ChatButtonsLambda implements M1.e_2 {
+public final class ChatButtonsLambda implements Function2 {
    public final int mode;
-   public final M1.a_2 content;
+   public final Function0 content;
 
-   public ChatButtonsLambda(M1.a_2 content, int mode) {
+   public ChatButtonsLambda(Function0 content, int mode) {
       this.mode = mode;
       this.content = content;
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       // Mode 0 and any unlisted mode use IconButton. Modes 1 to 5 use TextButton.
       switch (this.mode) {
          case 0: {

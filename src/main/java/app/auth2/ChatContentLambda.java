@@ -5,8 +5,9 @@ import com.ralvatia.messenger.ui.MainActivity;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatContentLambda implements M1.e_2 {
+public final class ChatContentLambda implements Function2 {
    public final int mode;
    public final MainActivity activity;
 
@@ -16,7 +17,7 @@ public final class ChatContentLambda implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       // Mode 0 draws the auth screen for the activity's peerId. Any other mode draws that same
       // content through a new mode-0 instance.
       switch (this.mode) {

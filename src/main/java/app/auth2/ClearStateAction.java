@@ -1,8 +1,9 @@
 package app.auth2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearStateAction implements M1.a_2 {
+public final class ClearStateAction implements Function0 {
    public final int mode;
    public final Z1.E state;
 
@@ -12,7 +13,7 @@ public final class ClearStateAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Both modes set the state to null through state.j.
       switch (this.mode) {
          case 0:

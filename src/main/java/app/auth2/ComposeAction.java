@@ -5,11 +5,12 @@ import com.ralvatia.messenger.App;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that submits the auth form through validateAndSubmit.
  */
-public final class ComposeAction implements M1.a_2 {
+public final class ComposeAction implements Function0 {
    public final kotlinx.coroutines.CoroutineScope scope;
    public final MutableState textState;
    public final MutableState nameState;
@@ -41,7 +42,7 @@ public final class ComposeAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // The arguments are positional and passed in constructor order. Reordering the constructor
       // fields changes which state validateAndSubmit sees in each slot.
       AuthScreenKt.validateAndSubmit(this.scope, this.textState, this.nameState, this.emailState, this.phoneState, this.passwordState, this.focusHandler, this.codeState, this.otpState, this.pinState, this.app, this.sendState, this.errorState);

@@ -5,8 +5,9 @@ import app.auth.SettingsScreen;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentWrapper2 implements M1.e_2 {
+public final class ContentWrapper2 implements Function2 {
    public final int kind;
    public final String title;
    public final String subtitle;
@@ -23,7 +24,7 @@ public final class ContentWrapper2 implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       // Kind 0 shows a chat info row. Any other kind shows a settings info item.
       switch(this.kind) {
          case 0: {

@@ -4,8 +4,9 @@ import app.auth.AuthScreenKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class DisplayLambda implements M1.e_2 {
+public final class DisplayLambda implements Function2 {
    public final int mode;
    public final Z1.E state;
    public final int key;
@@ -17,7 +18,7 @@ public final class DisplayLambda implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       int localFlags = this.mode;
       Composer composer = (Composer) p1;
       ((Number) p2).intValue();

@@ -2,8 +2,9 @@ package app.auth2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class FlagSetter implements M1.a_2 {
+public final class FlagSetter implements Function0 {
    public final int mode;
    public final MutableState isVisible;
    public final MutableState isHidden;
@@ -15,7 +16,7 @@ public final class FlagSetter implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Mode 0 marks the item hidden, with visible false and hidden true. Any other mode clears
       // both states to null.
       switch (this.mode) {

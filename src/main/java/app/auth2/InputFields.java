@@ -25,17 +25,17 @@ public abstract class InputFields {
 
     public static void actionButton(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void button(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void settingBlock(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, a(onClick), modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, f(icon), composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,
@@ -50,7 +50,7 @@ public abstract class InputFields {
 
     public static void dialogBlock(String title, String subtitle, long subtitleColor, Function2 navigationIcon, Function2 titleIcon,
             boolean glitchTitle, Function0 onTitleClick, Function3 actions, Composer composer, int changed, int defaults) {
-        UiComponents.AppHeader(title, subtitle, subtitleColor, e(navigationIcon), e(titleIcon), glitchTitle, a(onTitleClick), f(actions), composer, changed, defaults);
+        UiComponents.AppHeader(title, subtitle, subtitleColor, navigationIcon, titleIcon, glitchTitle, onTitleClick, actions, composer, changed, defaults);
     }
 
     public static void panel(Modifier modifier, long borderColor, long backgroundColor, Shape shape, ComposableLambda content, Composer composer,
@@ -93,17 +93,5 @@ public abstract class InputFields {
 
     public static TextFieldColors fieldColors(long accentColor, Composer composer, int defaults) {
         return UiComponents.textFieldColors(accentColor, composer, defaults);
-    }
-
-    private static M1.a_2 a(Function0 f) {
-        return f == null || f instanceof M1.a_2 ? (M1.a_2) f : f::invoke;
-    }
-
-    private static M1.e_2 e(Function2 f) {
-        return f == null || f instanceof M1.e_2 ? (M1.e_2) f : f::invoke;
-    }
-
-    private static M1.f_2 f(Function3 f) {
-        return f == null || f instanceof M1.f_2 ? (M1.f_2) f : f::invoke;
     }
 }

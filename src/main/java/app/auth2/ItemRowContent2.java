@@ -3,7 +3,7 @@ package app.auth2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import M1.g_2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import app.chat.User;
 import app.chat.ui.ChatComposables;
@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
 /** Item content for the {@code itemsIndexed} list of found users. */
-public final class ItemRowContent2 extends Lambda implements g_2
+public final class ItemRowContent2 extends Lambda implements Function4
 {
     public final List items;
     public final Function1 onItemClick;
@@ -25,7 +25,7 @@ public final class ItemRowContent2 extends Lambda implements g_2
     }
 
     @Override
-    public final Object c(Object obj, Comparable obj2, Object obj3, Object obj4)
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4)
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();

@@ -6,12 +6,13 @@ import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyboard action handler that runs validateAndSubmit with all of the captured auth states.
  */
-public final class KeyboardActionsLambda implements M1.c_2 {
+public final class KeyboardActionsLambda implements Function1 {
    public final int mode;
    public final kotlinx.coroutines.CoroutineScope scope;
    public final MutableState emailState;
@@ -45,7 +46,7 @@ public final class KeyboardActionsLambda implements M1.c_2 {
    }
 
    @Override
-   public final Object i(Object p1) {
+   public final Object invoke(Object p1) {
       int localFlags = this.mode;
       KeyboardActionScope composer = (KeyboardActionScope) p1;
       // Both modes do the same thing, so the mode only selects one of two identical branches.

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadPhotoCoroutine implements M1.e_2 {
+public final class LoadPhotoCoroutine implements Function2 {
     public final Context context;
     public final Uri uri;
     public final MutableState errorState;
@@ -22,7 +23,7 @@ public final class LoadPhotoCoroutine implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return LoadPhotoCoroutineKt.loadPhotoCoroutine(this.context, this.uri, this.errorState, this.imageState, this.bitmapState, (Continuation) completion);
     }
 }

@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-public final class LoginValueProvider implements M1.a_2 {
+public final class LoginValueProvider implements Function0 {
    public final int mode;
    public final App app;
 
@@ -16,7 +17,7 @@ public final class LoginValueProvider implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Mode 0 wraps the stored token, mode 1 wraps the StringsKt.isBlank result for that token, and any
       // other mode wraps the saved login.
       switch (this.mode) {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
@@ -30,16 +31,16 @@ import kotlin.text.StringsKt;
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
  * field with its hint and error line. The three states play different roles in each kind.
  */
-public final class NameEditorSection implements M1.e_2 {
+public final class NameEditorSection implements Function2 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final App app;
-    public final M1.a_2 onSaved;
+    public final Function0 onSaved;
     public final MutableState firstState;
     public final MutableState secondState;
     public final MutableState thirdState;
 
-    public NameEditorSection(kotlinx.coroutines.CoroutineScope scope, App app, M1.a_2 onSaved, MutableState firstState, MutableState secondState, MutableState thirdState, int kind) {
+    public NameEditorSection(kotlinx.coroutines.CoroutineScope scope, App app, Function0 onSaved, MutableState firstState, MutableState secondState, MutableState thirdState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.app = app;
@@ -50,7 +51,7 @@ public final class NameEditorSection implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
                 // Save button; firstState holds the "saving" flag here
@@ -66,7 +67,7 @@ public final class NameEditorSection implements M1.e_2 {
                     p_2Var.startReplaceGroup(-1575459359);
                     kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
-                    M1.a_2 onSaved = this.onSaved;
+                    Function0 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
                     // when rememberedValue() still returns Composer.Empty. The states are not part of this check.
                     boolean zH = p_2Var.changedInstance(scope) | p_2Var.changedInstance(app) | p_2Var.changed(onSaved);
@@ -78,7 +79,7 @@ public final class NameEditorSection implements M1.e_2 {
                         p_2Var.updateRememberedValue(objK);
                     }
                     p_2Var.endReplaceGroup();
-                    ButtonKt.TextButton((M1.a_2) objK, oA, z2, null, null, null, null, null, null, (Function3) ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
+                    ButtonKt.TextButton((Function0) objK, oA, z2, null, null, null, null, null, null, (Function3) ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
                 }
                 return Unit.INSTANCE;
             }
@@ -119,7 +120,7 @@ public final class NameEditorSection implements M1.e_2 {
                     // Only scope, app and onSaved decide whether the cached done-handler is
                     // rebuilt. Changed state objects alone keep the old handler.
                     boolean zH2 = p_2Var2.changedInstance(scope2) | p_2Var2.changedInstance(app2);
-                    M1.a_2 onSaved2 = this.onSaved;
+                    Function0 onSaved2 = this.onSaved;
                     boolean zF = zH2 | p_2Var2.changed(onSaved2);
                     Object objK2 = p_2Var2.rememberedValue();
                     MutableState d0_24 = this.secondState;
@@ -129,7 +130,7 @@ public final class NameEditorSection implements M1.e_2 {
                         objK2 = new SaveNameOnDone(scope2, d0_23, d0_24, this.thirdState, app2, onSaved2);
                         p_2Var2.updateRememberedValue(objK2);
                     }
-                    M1.c_2 c_2Var3 = (M1.c_2) objK2;
+                    Function1 c_2Var3 = (Function1) objK2;
                     p_2Var2.endReplaceGroup();
                     KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
                     TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
@@ -143,7 +144,7 @@ public final class NameEditorSection implements M1.e_2 {
                         objK3 = new StateUpdater(d0_23, 9);
                         p_2Var2.updateRememberedValue(objK3);
                     }
-                    M1.c_2 c_2Var4 = (M1.c_2) objK3;
+                    Function1 c_2Var4 = (Function1) objK3;
                     p_2Var2.endReplaceGroup();
                     OutlinedTextFieldKt.OutlinedTextField(str, (Function1) c_2Var4, oA2, false, false, null, (Function2) ComposableSingletons11Kt.nameLabel, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
                     String str2 = (String) d0_24.getValue();

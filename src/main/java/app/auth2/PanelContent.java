@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import app.compose.Material;
 import app.compose.ThemeTypography;
@@ -23,7 +24,7 @@ import app.compose.NodeUpdater;
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
  */
-public final class PanelContent implements M1.f_2 {
+public final class PanelContent implements Function3 {
    public final Message message;
    public final ImageVector fallbackIcon;
    public final long timestamp;
@@ -37,7 +38,7 @@ public final class PanelContent implements M1.f_2 {
    }
 
    @Override
-   public final Object e(Object p1, Object p2, Object p3) {
+   public final Object invoke(Object p1, Object p2, Object p3) {
       ColumnScope composer = (ColumnScope) p1;
       Composer it = (Composer) p2;
       int intValue = ((Number) p3).intValue();

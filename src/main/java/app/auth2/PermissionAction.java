@@ -8,8 +8,9 @@ import com.ralvatia.messenger.ui.CallActivity;
 
 import app.chat.ui.ChatComposables;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PermissionAction implements M1.a_2 {
+public final class PermissionAction implements Function0 {
    // 0 — открыть экран звонка, 1 — настройки полноэкранных уведомлений, иначе — оптимизация батареи
    public final int kind;
    public final Context context;
@@ -23,7 +24,7 @@ public final class PermissionAction implements M1.a_2 {
     * Kind 0 starts the activity directly. The settings kinds go through startActivitySafely.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch(this.kind) {
          case 0:
             Context callContext = this.context;

@@ -17,6 +17,7 @@ import app.compose.Material;
 import app.compose.SpacedArrangement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
@@ -27,13 +28,13 @@ import app.compose.ThemeTypography;
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
  * the friend status with a toggle, and always ends with the security-code button.
  */
-public final class ProfileCardContent implements M1.e_2 {
+public final class ProfileCardContent implements Function2 {
     public final User user;
     public final ChatStore store;
-    public final M1.a_2 onSecurityCode;
+    public final Function0 onSecurityCode;
     public final MutableState busyState;
 
-    public ProfileCardContent(User user, ChatStore chatStore, M1.a_2 a_2Var, MutableState d0_2) {
+    public ProfileCardContent(User user, ChatStore chatStore, Function0 a_2Var, MutableState d0_2) {
         this.user = user;
         this.store = chatStore;
         this.onSecurityCode = a_2Var;
@@ -41,7 +42,7 @@ public final class ProfileCardContent implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer p_2Var = (Composer) obj;
         // Drawing is skipped, with only P() called, when the low two bits of the second argument
         // equal 2 and B() is true.

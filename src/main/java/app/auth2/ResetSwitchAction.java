@@ -3,8 +3,9 @@ package app.auth2;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetSwitchAction implements M1.a_2 {
+public final class ResetSwitchAction implements Function0 {
    public final int mode;
    public final MutableIntState holder;
    public final MutableState state;
@@ -16,7 +17,7 @@ public final class ResetSwitchAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Mode 0 sets the holder to 1 and any other mode sets it to 0. Both clear the state to null.
       switch (this.mode) {
          case 0:

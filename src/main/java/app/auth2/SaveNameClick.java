@@ -5,16 +5,17 @@ import app.auth.SettingsScreen;
 import com.ralvatia.messenger.App;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SaveNameClick implements M1.a_2 {
+public final class SaveNameClick implements Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState nameState;
     public final MutableState errorState;
     public final MutableState savingState;
     public final App app;
-    public final M1.a_2 onSaved;
+    public final Function0 onSaved;
 
-    public SaveNameClick(kotlinx.coroutines.CoroutineScope scope, MutableState nameState, MutableState errorState, MutableState savingState, App app, M1.a_2 onSaved) {
+    public SaveNameClick(kotlinx.coroutines.CoroutineScope scope, MutableState nameState, MutableState errorState, MutableState savingState, App app, Function0 onSaved) {
         this.scope = scope;
         this.nameState = nameState;
         this.errorState = errorState;
@@ -24,7 +25,7 @@ public final class SaveNameClick implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
         return Unit.INSTANCE;
     }

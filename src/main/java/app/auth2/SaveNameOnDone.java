@@ -5,21 +5,23 @@ import com.ralvatia.messenger.App;
 import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyboard action for the name field. It makes no other use of its argument and hands the six
  * captured values to SettingsScreen.saveName in constructor order.
  */
-public final class SaveNameOnDone implements M1.c_2 {
+public final class SaveNameOnDone implements Function1 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState nameState;
     public final MutableState errorState;
     public final MutableState savingState;
     public final App app;
-    public final M1.a_2 onSaved;
+    public final Function0 onSaved;
 
-    public SaveNameOnDone(kotlinx.coroutines.CoroutineScope scope, MutableState nameState, MutableState errorState, MutableState savingState, App app, M1.a_2 onSaved) {
+    public SaveNameOnDone(kotlinx.coroutines.CoroutineScope scope, MutableState nameState, MutableState errorState, MutableState savingState, App app, Function0 onSaved) {
         this.scope = scope;
         this.nameState = nameState;
         this.errorState = errorState;
@@ -29,7 +31,7 @@ public final class SaveNameOnDone implements M1.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         SettingsScreen.validateName(this.scope, this.nameState, this.errorState, this.savingState, this.app, this.onSaved);
         return Unit.INSTANCE;

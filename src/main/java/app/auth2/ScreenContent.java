@@ -5,8 +5,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenContent implements M1.e_2 {
+public final class ScreenContent implements Function2 {
    public final int kind;
    public final Object content;
    public final int flags;
@@ -18,7 +19,7 @@ public final class ScreenContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer;
       int changed;
       // Kind 0 expects an ComposableLambda content and other kinds a V.o_2. A mismatch throws

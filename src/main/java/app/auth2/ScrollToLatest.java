@@ -3,8 +3,9 @@ package app.auth2;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class ScrollToLatest implements M1.e_2 {
+public final class ScrollToLatest implements Function2 {
     public final LazyListState listState;
 
     public ScrollToLatest(LazyListState listState, Continuation completion) {
@@ -12,7 +13,7 @@ public final class ScrollToLatest implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return this.listState.animateScrollToItem(0, 0, (Continuation) completion);
     }
 }

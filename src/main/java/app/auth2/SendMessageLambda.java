@@ -6,11 +6,12 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback that draws the device list screen from the captured title, items, subtitle and options.
  */
-public final class SendMessageLambda implements M1.e_2 {
+public final class SendMessageLambda implements Function2 {
    public final String title;
    public final ArrayList items;
    public final String subtitle;
@@ -26,7 +27,7 @@ public final class SendMessageLambda implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       Composer composer = (Composer) p1;
       ((Number) p2).intValue();
       // The flags are passed on with bit 1 set, through updateChangedFlags.

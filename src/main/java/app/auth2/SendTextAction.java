@@ -16,12 +16,13 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class SendTextAction implements M1.a_2 {
+public final class SendTextAction implements Function0 {
    public final ChatStore repository;
    public final long chatId;
    public final kotlinx.coroutines.CoroutineScope scope;
@@ -37,7 +38,7 @@ public final class SendTextAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       MutableState inputState = this.inputState;
       // Nothing happens unless the StringsKt.isBlank check on the current input is false.
       if (!StringsKt.isBlank((String) inputState.getValue())) {

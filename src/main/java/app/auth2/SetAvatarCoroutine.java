@@ -6,8 +6,9 @@ import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 import com.ralvatia.messenger.App;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class SetAvatarCoroutine implements M1.e_2 {
+public final class SetAvatarCoroutine implements Function2 {
     public final Context context;
     public final Uri uri;
     public final App app;
@@ -21,7 +22,7 @@ public final class SetAvatarCoroutine implements M1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return SetAvatarCoroutineKt.setAvatarCoroutine(this.context, this.uri, this.app, this.loadingState, (Continuation) completion);
     }
 }

@@ -7,9 +7,11 @@ import app.call.CallEvent;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class SettingsContent implements M1.e_2 {
+public final class SettingsContent implements Function2 {
    public final App app;
    public final MutableState avatarState;
 
@@ -19,7 +21,7 @@ public final class SettingsContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
       if ((((Number)changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
          composer.skipToGroupEnd();
@@ -35,7 +37,7 @@ public final class SettingsContent implements M1.e_2 {
             composer.updateRememberedValue(remembered);
          }
 
-         M1.a_2 onClick = (M1.a_2)remembered;
+         Function0 onClick = (Function0)remembered;
          composer.endReplaceGroup();
          ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsSingletons.buttonContent, composer, 805306368, 510);
       }

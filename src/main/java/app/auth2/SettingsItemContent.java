@@ -6,8 +6,9 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsItemContent implements M1.e_2 {
+public final class SettingsItemContent implements Function2 {
    // 0 — строка элемента чата, 1 — текстовая метка
    public final int kind;
    public final Object label;
@@ -36,7 +37,7 @@ public final class SettingsItemContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
       int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // The kind is fixed by whichever constructor ran, so each cast matches the stored label

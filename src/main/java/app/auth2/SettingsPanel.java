@@ -23,12 +23,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
 
-public final class SettingsPanel implements M1.f_2 {
+public final class SettingsPanel implements Function3 {
    public final App app;
    public final MutableState userState;
    public final MutableState fullScreenEnabled;
@@ -44,7 +46,7 @@ public final class SettingsPanel implements M1.f_2 {
    }
 
    @Override
-   public final Object e(Object scopeValue, Object composerValue, Object changedValue) {
+   public final Object invoke(Object scopeValue, Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
       int changed = ((Number)changedValue).intValue();
       // пропуск, если входные данные не менялись
@@ -206,7 +208,7 @@ public final class SettingsPanel implements M1.f_2 {
             composer.updateRememberedValue(avatarClick);
          }
 
-         M1.a_2 onAvatarClick = (M1.a_2)avatarClick;
+         Function0 onAvatarClick = (Function0)avatarClick;
          composer.endReplaceGroup();
          CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new c0.u_2(buttonColor), false, null, composer, 24966, 384);
          Modifier changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
@@ -219,7 +221,7 @@ public final class SettingsPanel implements M1.f_2 {
             composer.updateRememberedValue(changeNameClick);
          }
 
-         M1.a_2 onChangeName = (M1.a_2)changeNameClick;
+         Function0 onChangeName = (Function0)changeNameClick;
          composer.endReplaceGroup();
          // This button passes false where the avatar button passes avatarEnabled.
          CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
@@ -231,7 +233,7 @@ public final class SettingsPanel implements M1.f_2 {
             composer.updateRememberedValue(changePasswordClick);
          }
 
-         M1.a_2 onChangePassword = (M1.a_2)changePasswordClick;
+         Function0 onChangePassword = (Function0)changePasswordClick;
          composer.endReplaceGroup();
          CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
          composer.endNode();

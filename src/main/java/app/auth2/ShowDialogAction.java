@@ -4,8 +4,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowDialogAction implements M1.a_2 {
+public final class ShowDialogAction implements Function0 {
    public final int mode;
    public final ActivityResultLauncher host;
 
@@ -15,7 +16,7 @@ public final class ShowDialogAction implements M1.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Both modes build a PickVisualMediaRequest for ImageOnly and pass it to host.launch, so the
       // mode does not change behaviour.
       switch (this.mode) {

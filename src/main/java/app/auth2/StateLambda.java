@@ -4,20 +4,22 @@ import app.chat.ui2.ChatScreens;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class StateLambda implements M1.e_2 {
+public final class StateLambda implements Function2 {
    public final long id;
-   public final M1.a_2 callback;
+   public final Function0 callback;
    public final int flags;
 
-   public StateLambda(long id, M1.a_2 callback, int flags) {
+   public StateLambda(long id, Function0 callback, int flags) {
       this.id = id;
       this.callback = callback;
       this.flags = flags;
    }
 
    @Override
-   public final Object h(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       Composer composer = (Composer) p1;
       ((Number) p2).intValue();
       int it = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

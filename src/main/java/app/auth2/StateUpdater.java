@@ -3,6 +3,7 @@ package app.auth2;
 import java.util.Locale;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -11,7 +12,7 @@ import kotlin.text.StringsKt;
  * any unlisted kind ignore the Boolean and store false. A non-Boolean argument makes the cast
  * throw.
  */
-public class StateUpdater implements M1.c_2 {
+public class StateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
 
@@ -21,7 +22,7 @@ public class StateUpdater implements M1.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         MutableState d0_2 = this.state;
         kotlin.Unit unit = Unit.INSTANCE;

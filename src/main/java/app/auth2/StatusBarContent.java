@@ -6,16 +6,18 @@ import app.chat.User;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class StatusBarContent implements M1.e_2 {
+public final class StatusBarContent implements Function2 {
    public final User status;
    public final ChatInfo style;
    public final long timeout;
    public final boolean visible;
-   public final M1.a_2 onDismiss;
+   public final Function0 onDismiss;
    public final int flags;
 
-   public StatusBarContent(User status, ChatInfo style, long timeout, boolean visible, M1.a_2 onDismiss, int flags) {
+   public StatusBarContent(User status, ChatInfo style, long timeout, boolean visible, Function0 onDismiss, int flags) {
       this.status = status;
       this.style = style;
       this.timeout = timeout;
@@ -25,7 +27,7 @@ public final class StatusBarContent implements M1.e_2 {
    }
 
    @Override
-   public final Object h(Object composerValue, Object changedValue) {
+   public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer = (Composer) composerValue;
       // changedValue is ignored. The stored flags are used with bit 0 set and passed through
       // updateChangedFlags.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import M1.g_2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import android.os.SystemClock;
 import app.chat.ChatInfo;
@@ -16,7 +16,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
 /** Item content for the {@code items} list of chats. */
-public final class TimedItemContent extends Lambda implements g_2
+public final class TimedItemContent extends Lambda implements Function4
 {
     public final List items;
     public final MutableState itemStates;
@@ -40,7 +40,7 @@ public final class TimedItemContent extends Lambda implements g_2
     }
 
     @Override
-    public final Object c(Object obj, Comparable obj2, Object obj3, Object obj4)
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4)
     {
         LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();

@@ -28,6 +28,8 @@ import androidx.compose.material3.Shapes;
 import app.compose.ThemeTypography;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.Typography;
@@ -57,6 +59,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -292,8 +295,8 @@ public abstract class UiComponents {
      * 256 icon. The filled-in values are Modifier.Companion, AppColors.primary, true, true, null, false and
      * null. isSelected is true when not given.
      */
-    public static final void AccentButton(String text, M1.a_2 onClick, Modifier modifier, long accentColor,
-            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, M1.f_2 icon, Composer composer,
+    public static final void AccentButton(String text, Function0 onClick, Modifier modifier, long accentColor,
+            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, Function3 icon, Composer composer,
             int changed, int defaults) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         composer.startRestartGroup(686947929);
@@ -360,7 +363,7 @@ public abstract class UiComponents {
         } else if ((changed & 0x6000000) == 0) {
             dirty |= composer.changedInstance(icon) ? 67108864 : 33554432;
         }
-        M1.f_2 currentIcon;
+        Function3 currentIcon;
         c0.u_2 currentBorder;
         // 0x2492493 picks bit 0 and the low bit of each of the nine groups. 38347922 is 0x2492492,
         // the sum 2+16+128+1024+8192+65536+524288+4194304+33554432. So the skip needs every
@@ -646,8 +649,8 @@ public abstract class UiComponents {
      * glitchTitle, 64 onTitleClick, 128 actions (HeaderDefaults.actions). The icons and the click
      * handler default to null, and glitchTitle to false.
      */
-    public static final void AppHeader(String title, String subtitle, long subtitleColor, M1.e_2 navigationIcon,
-            M1.e_2 titleIcon, boolean glitchTitle, M1.a_2 onTitleClick, M1.f_2 actions, Composer composer, int changed,
+    public static final void AppHeader(String title, String subtitle, long subtitleColor, Function2 navigationIcon,
+            Function2 titleIcon, boolean glitchTitle, Function0 onTitleClick, Function3 actions, Composer composer, int changed,
             int defaults) {
         Intrinsics.checkNotNullParameter(title, "title");
         composer.startRestartGroup(1164295974);
@@ -667,7 +670,7 @@ public abstract class UiComponents {
             dirty |= composer.changed(subtitleColor) ? 256 : 128;
         }
         int navigationIconDefault = defaults & 8;
-        M1.e_2 currentNavigationIcon;
+        Function2 currentNavigationIcon;
         if (navigationIconDefault != 0) {
             dirty |= 0xc00;
             currentNavigationIcon = navigationIcon;
@@ -678,7 +681,7 @@ public abstract class UiComponents {
             currentNavigationIcon = navigationIcon;
         }
         int titleIconDefault = defaults & 0x10;
-        M1.e_2 currentTitleIcon;
+        Function2 currentTitleIcon;
         if (titleIconDefault != 0) {
             dirty |= 0x6000;
             currentTitleIcon = titleIcon;
@@ -706,8 +709,8 @@ public abstract class UiComponents {
         } else if ((changed & 0xc00000) == 0) {
             dirty |= composer.changedInstance(actions) ? 8388608 : 4194304;
         }
-        M1.f_2 currentActions;
-        M1.a_2 currentOnClick;
+        Function3 currentActions;
+        Function0 currentOnClick;
         // 0x492493 covers bit 0 and the eight low group bits. 4793490 is
         // 2+16+128+1024+8192+65536+524288+4194304, so the header is skipped only when all eight
         // groups show that bit.
@@ -735,7 +738,7 @@ public abstract class UiComponents {
             }
             // Missing actions fall back to HeaderDefaults.actions rather than null, so the actions
             // slot is always drawn.
-            M1.f_2 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
+            Function3 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
             Modifier empty = Modifier.Companion;
             Modifier clickModifier;
             // clickModifier is built only when a title click handler exists. It is used both on
@@ -798,7 +801,7 @@ public abstract class UiComponents {
             // 1 and 2.
             if (currentNavigationIcon != null) {
                 composer.startReplaceGroup(1138353084);
-                currentNavigationIcon.h(composer, dirty >> 9 & 0xe);
+                currentNavigationIcon.invoke(composer, dirty >> 9 & 0xe);
             } else {
                 composer.startReplaceGroup(1138353677);
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
@@ -825,7 +828,7 @@ public abstract class UiComponents {
                     NodeUpdater.rememberAndApply(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 NodeUpdater.set(composer, boxMaterialized, setModifier);
-                currentTitleIcon.h(composer, dirty >> 12 & 0xe);
+                currentTitleIcon.invoke(composer, dirty >> 12 & 0xe);
                 composer.endNode();
                 SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
             }
@@ -985,7 +988,7 @@ public abstract class UiComponents {
                 tickerSlot = new GlitchTicker(sliceIndex, null);
                 composer.updateRememberedValue(tickerSlot);
             }
-            M1.e_2 ticker = (M1.e_2) tickerSlot;
+            Function2 ticker = (Function2) tickerSlot;
             composer.endReplaceGroup();
             EffectsKt.LaunchedEffect(unit, ticker, composer, 0);
             composer.endReplaceGroup();
@@ -1042,7 +1045,7 @@ public abstract class UiComponents {
                     layerSlot = new B1.a_2(7, slice);
                     composer.updateRememberedValue(layerSlot);
                 }
-                M1.c_2 layerBlock = (M1.c_2) layerSlot;
+                Function1 layerBlock = (Function1) layerSlot;
                 composer.endReplaceGroup();
                 currentModifier = empty;
                 sliceModifier = androidx.compose.ui.graphics.a_2.a(currentModifier, layerBlock);
@@ -1076,7 +1079,7 @@ public abstract class UiComponents {
                         clipSlot = new B1.a_2(8, bandClip);
                         composer.updateRememberedValue(clipSlot);
                     }
-                    M1.c_2 clipBlock = (M1.c_2) clipSlot;
+                    Function1 clipBlock = (Function1) clipSlot;
                     composer.endReplaceGroup();
                     Material.Text(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, textBits, styleBits,
@@ -1451,7 +1454,7 @@ public abstract class UiComponents {
                 loaderSlot = new AvatarLoader(photoId, userId, null);
                 composer.updateRememberedValue(loaderSlot);
             }
-            M1.e_2 loader = (M1.e_2) loaderSlot;
+            Function2 loader = (Function2) loaderSlot;
             composer.endReplaceGroup();
             State bitmapState = SnapshotStateKt.produceState(cachedBitmap, idKey, photoKey, loader, composer, 0);
             Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);

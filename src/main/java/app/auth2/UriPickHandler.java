@@ -5,13 +5,14 @@ import android.net.Uri;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a picked uri by starting LoadPhotoCoroutine on the given scope.
  */
-public final class UriPickHandler implements M1.c_2 {
+public final class UriPickHandler implements Function1 {
    public final kotlinx.coroutines.CoroutineScope scope;
    public final Context context;
    public final MutableState nameState;
@@ -27,7 +28,7 @@ public final class UriPickHandler implements M1.c_2 {
    }
 
    @Override
-   public final Object i(Object p1) {
+   public final Object invoke(Object p1) {
       Uri uri = (Uri) p1;
       // A null uri does nothing. Any other uri starts loading the photo into the name, media and
       // error states.

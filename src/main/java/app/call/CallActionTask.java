@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.Unit;
-import M1.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import org.webrtc.VideoCodecInfo;
  * Runs one deferred action chosen by kind. Kinds 1–4 act only if the call is still in the phase
  * they guard, so a timer that fires late does nothing.
  */
-public final class CallActionTask implements a_2 {
+public final class CallActionTask implements Function0 {
     public final int kind;
     public final CallManager session;
 
@@ -27,7 +27,7 @@ public final class CallActionTask implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (this.kind) {
             case 0: {
                 CallManager session = this.session;

@@ -3,7 +3,7 @@ package app.call;
 import kotlin.Unit;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.MutableState;
-import M1.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * Handler body selected by kind. The types of payloadA and payloadB depend on kind, and a wrong
  * pairing fails with ClassCastException.
  */
-public final class CallEvent implements a_2 {
+public final class CallEvent implements Function0 {
     public final int kind;
     public final Object payloadA;
     public final Object payloadB;
@@ -46,7 +46,7 @@ public final class CallEvent implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.payloadA;
         Object obj2 = this.payloadB;

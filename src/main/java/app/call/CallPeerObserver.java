@@ -1,6 +1,6 @@
 package app.call;
 
-import M1.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.CandidatePairChangeEvent;
@@ -26,7 +26,7 @@ public final class CallPeerObserver implements PeerConnection.Observer {
     }
 
     // Moves WebRTC callbacks onto the call manager's handler thread.
-    public final void dispatch(a_2 task) {
+    public final void dispatch(Function0 task) {
         CallManager callManager = this.session;
         // Posts run in FIFO order on one handler, so events are handled in the order they were
         // posted.

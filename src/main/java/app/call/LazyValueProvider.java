@@ -2,7 +2,7 @@ package app.call;
 
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotMutationPolicy;
-import M1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.webrtc.EglBase;
 import androidx.compose.runtime.SnapshotIntStateKt;
@@ -12,7 +12,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * Supplies an initial value chosen by kind. Kinds outside 0–10 return the same result as kinds 2,
  * 5 and 8–10.
  */
-public final class LazyValueProvider implements a_2 {
+public final class LazyValueProvider implements Function0 {
     public final int kind;
 
     public LazyValueProvider(int kind) {
@@ -20,7 +20,7 @@ public final class LazyValueProvider implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         switch (this.kind) {
             case 0:

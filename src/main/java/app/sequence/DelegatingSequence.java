@@ -1,13 +1,14 @@
 package app.sequence;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class DelegatingSequence implements CallStatus {
     public final int kind;
     public final Object source;
     public final kotlin.Function function;
 
-    public DelegatingSequence(Object obj, M1.c_2 function1, int i) {
+    public DelegatingSequence(Object obj, Function1 function1, int i) {
         this.kind = i;
         this.source = obj;
         this.function = function1;
@@ -16,7 +17,7 @@ public final class DelegatingSequence implements CallStatus {
     /**
      * This constructor always builds a mapping sequence, kind 2.
      */
-    public DelegatingSequence(CallStatus callStatus, M1.c_2 function1) {
+    public DelegatingSequence(CallStatus callStatus, Function1 function1) {
         this.kind = 2;
         this.source = callStatus;
         this.function = (kotlin.jvm.internal.Lambda) function1;

@@ -27,7 +27,7 @@ public final class FilterIterator implements Iterator, kotlin.jvm.internal.marke
             Object next = this.sourceIterator.next();
             // Items are kept where the function returns false. With LambdaFunction kind 1, that
             // drops nulls.
-            if (!(Boolean) ((LambdaFunction) this.filterSequence.function).i(next)) {
+            if (!(Boolean) ((LambdaFunction) this.filterSequence.function).invoke(next)) {
                 this.nextItem = next;
                 this.state = 1;
                 return;

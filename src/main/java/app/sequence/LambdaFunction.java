@@ -3,6 +3,7 @@ package app.sequence;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-public final class LambdaFunction implements M1.c_2 {
+public final class LambdaFunction implements Function1 {
     public final int kind;
 
     public LambdaFunction(int i) {
@@ -34,7 +35,7 @@ public final class LambdaFunction implements M1.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = Unit.INSTANCE;
         // The kind picks the function. Each case casts obj to its own type, so a mismatched kind
         // throws ClassCastException.

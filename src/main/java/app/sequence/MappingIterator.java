@@ -1,6 +1,7 @@
 package app.sequence;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class MappingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final DelegatingSequence sourceSequence;
@@ -20,7 +21,7 @@ public final class MappingIterator implements Iterator, kotlin.jvm.internal.mark
     @Override
     public final Object next() {
         // function runs lazily, once per next() call. hasNext() never invokes it.
-        return ((M1.c_2) (kotlin.jvm.internal.Lambda) this.sourceSequence.function).i(this.iterator.next());
+        return ((Function1) (kotlin.jvm.internal.Lambda) this.sourceSequence.function).invoke(this.iterator.next());
     }
 
     @Override

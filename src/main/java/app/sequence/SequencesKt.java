@@ -6,6 +6,7 @@ import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SequencesKt extends SequenceBase {
     public static final Object firstOrNull(DelegatingSequence seq) {
@@ -18,13 +19,13 @@ public abstract class SequencesKt extends SequenceBase {
         return iterator.next();
     }
 
-    public static final CallStatus generateSequence(Object obj, M1.c_2 function1) {
+    public static final CallStatus generateSequence(Object obj, Function1 function1) {
         // A null seed gives the empty sequence. Otherwise the kind 1 sequence starts from a
         // supplier that returns obj.
         return obj == null ? EmptySequence.INSTANCE : new DelegatingSequence(new ValueSupplier(0, obj), function1, 1);
     }
 
-    public static final DelegatingSequence mapNotNull(CallStatus callStatus, M1.c_2 function1) {
+    public static final DelegatingSequence mapNotNull(CallStatus callStatus, Function1 function1) {
         DelegatingSequence mapped = new DelegatingSequence(callStatus, function1);
         // Kind 1 reports whether an item is null, and the filter drops those items, so null
         // results of function1 are removed.

@@ -5,6 +5,8 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableIntState;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import v1.CryptoUtils;
@@ -17,7 +19,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListLayoutInfo;
 
-public final class ValueSupplier implements M1.a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -27,7 +29,7 @@ public final class ValueSupplier implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean z = true;
         kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.value;
@@ -70,9 +72,9 @@ public final class ValueSupplier implements M1.a_2 {
                 counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             default:
-                M1.c_2 callback = (M1.c_2) obj;
+                Function1 callback = (Function1) obj;
                 // Calls the callback with an empty string.
-                callback.i("");
+                callback.invoke("");
                 return unit;
         }
     }

@@ -4,6 +4,7 @@ package app.tasks;
 import app.call.CallManager;
 import app.call.CallPeerObserver;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 public final class StatusUpdateRunnable implements Runnable {
@@ -25,7 +26,7 @@ public final class StatusUpdateRunnable implements Runnable {
         if (this.kind == 4) {
             // An event of an earlier call's connection is dropped.
             if (((CallPeerObserver) this.first).callId.equals(manager.stateFlow.getValue().callId)) {
-                ((M1.a_2) this.second).a();
+                ((Function0) this.second).invoke();
             }
             return;
         }

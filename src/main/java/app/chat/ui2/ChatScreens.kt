@@ -70,7 +70,7 @@ object ChatScreens {
         val menu = remember { ContextMenuState() }
         val clipboard = LocalClipboardManager.current
         Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (own) Alignment.CenterEnd else Alignment.CenterStart) {
-            ContextMenuBox(menu, { menu.close() }, { item({ "Копировать" }, Modifier.testTag("copy")) { CallEvent(m, 4, clipboard).a(); menu.close() } },
+            ContextMenuBox(menu, { menu.close() }, { item({ "Копировать" }, Modifier.testTag("copy")) { CallEvent(m, 4, clipboard).invoke(); menu.close() } },
                 Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { menu.status = ContextMenuState.Status.Open(it) }) }) {
                 Column(Modifier.widthIn(max = 300.dp).background(color(if (own) AppColors.primaryDark else AppColors.surfaceHigh), shape)
                     .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
@@ -128,7 +128,7 @@ object ChatScreens {
     fun contactActions(user: User, onClose: () -> Unit, onSecurityCode: () -> Unit) {
         val busy = remember(user.id) { mutableStateOf(false) }
         @Suppress("UNCHECKED_CAST")
-        val body = ProfileCardContent(user, App.instance.store(), M1.a_2 { onSecurityCode() }, busy) as @Composable () -> Unit
+        val body = ProfileCardContent(user, App.instance.store(), { onSecurityCode() }, busy) as @Composable () -> Unit
         BackHandler(onBack = onClose)
         Panel(Modifier.testTag("contact_card")) { Box(Modifier.padding(14.dp)) { body() } }
     }

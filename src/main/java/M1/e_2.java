@@ -1,9 +1,0 @@
-// Kotlin's Function2 under the name and member name (h = invoke) the recovered code uses.
-package M1;
-
-public interface e_2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
-    Object h(Object p1, Object p2);
-
-    @Override
-    default Object invoke(Object p1, Object p2) { return h(p1, p2); }
-}
