@@ -6,12 +6,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlowKt;
 import v1.Encryptor;
 import app.net.PrefsHolder;
 
 import kotlinx.coroutines.Job;
 
-import Z1.E;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -50,12 +51,12 @@ public final class ChatConnection {
      */
     public boolean shouldConnect;
     public Job stateJob;
-    public final E state;
+    public final MutableStateFlow state;
 
     public ChatConnection(App app) {
         Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
-        this.state = Z1.u_2.b(ConnectionState.OFFLINE);
+        this.state = StateFlowKt.MutableStateFlow(ConnectionState.OFFLINE);
     }
 
     /**
@@ -65,9 +66,9 @@ public final class ChatConnection {
         if (webSocket == chatConnection.socket) {
             chatConnection.socket = null;
             ConnectionState offline = ConnectionState.OFFLINE;
-            E stateFlow = chatConnection.state;
+            MutableStateFlow stateFlow = chatConnection.state;
             stateFlow.getClass();
-            stateFlow.k(null, offline);
+            stateFlow.setValue(offline);
             Log.i("Connection", "disconnected: code=" + code + " " + reason);
             App app = chatConnection.app;
             // A 401 close clears the session and schedules no reconnect.
@@ -104,10 +105,10 @@ public final class ChatConnection {
                     jobHandle.cancel(null);
                 }
                 this.reconnectJob = null;
-                E stateFlow = this.state;
+                MutableStateFlow stateFlow = this.state;
                 ConnectionState connecting = ConnectionState.CONNECTING;
                 stateFlow.getClass();
-                stateFlow.k(null, connecting);
+                stateFlow.setValue(connecting);
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 // Resumes after the last stored message id, or from 0 when none is stored.
                 requestBuilder.url("wss://" + this.app.session().host() + "/ws?since=" + ((SharedPreferences) this.app.session().prefs).getLong("lastMsgId", 0));

@@ -2,7 +2,7 @@ package app.api;
 
 import app.chat.ChatStore;
 
-import Z1.E;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -63,9 +63,9 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
         // state is not ONLINE.
         if (Intrinsics.areEqual(type, "hello")) {
             ConnectionState connected = ConnectionState.ONLINE;
-            E stateFlow = chatConnection.state;
+            MutableStateFlow stateFlow = chatConnection.state;
             stateFlow.getClass();
-            stateFlow.k(null, connected);
+            stateFlow.setValue(connected);
         }
         try {
             ChatStore chatStore = chatConnection.app.chatStore();

@@ -60,7 +60,7 @@ private fun color(packed: Long) = Color(packed.toULong())
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun CallScreen(activity: CallActivity, callIntent: Z1.E<CallAction?>) {
+fun CallScreen(activity: CallActivity, callIntent: MutableStateFlow<CallAction?>) {
     val app = App.instance
     val manager = app.calls()
     val context = LocalContext.current

@@ -2,12 +2,13 @@ package app.auth2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ClearStateAction implements Function0 {
    public final int mode;
-   public final Z1.E state;
+   public final MutableStateFlow state;
 
-   public ClearStateAction(Z1.E state, int mode) {
+   public ClearStateAction(MutableStateFlow state, int mode) {
       this.mode = mode;
       this.state = state;
    }
@@ -17,10 +18,10 @@ public final class ClearStateAction implements Function0 {
       // Both modes set the state to null through state.j.
       switch (this.mode) {
          case 0:
-            this.state.j(null);
+            this.state.setValue(null);
             return Unit.INSTANCE;
          default:
-            this.state.j(null);
+            this.state.setValue(null);
             return Unit.INSTANCE;
       }
    }

@@ -7,10 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * $r8$classId comes from the second int and callState from the first. With id 0, activity and
- * projection must be a CallActivity and a Z1.E. With any other id they must be a String and a
+ * projection must be a CallActivity and a MutableStateFlow. With any other id they must be a String and a
  * Function0, or the casts throw.
  */
 public final class ComposeHostBlock implements Function2 {
@@ -35,7 +36,7 @@ public final class ComposeHostBlock implements Function2 {
             case 0:
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.callState | 1);
-                CallScreenKt.CallScreen((CallActivity) this.activity, (Z1.E) this.projection, composer, updateChangedFlags);
+                CallScreenKt.CallScreen((CallActivity) this.activity, (MutableStateFlow) this.projection, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.intValue();

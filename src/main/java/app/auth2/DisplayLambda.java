@@ -5,13 +5,14 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DisplayLambda implements Function2 {
    public final int mode;
-   public final Z1.E state;
+   public final MutableStateFlow state;
    public final int key;
 
-   public DisplayLambda(Z1.E state, int key, int mode) {
+   public DisplayLambda(MutableStateFlow state, int key, int mode) {
       this.mode = mode;
       this.state = state;
       this.key = key;

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SendTextAction implements Function0 {
    public final ChatStore repository;
@@ -62,7 +63,7 @@ public final class SendTextAction implements Function0 {
             d.outbox.put(str, message);
             d.saveOutbox();
 
-            Z1.E messagesByPeer = d.messagesByPeer;
+            MutableStateFlow messagesByPeer = d.messagesByPeer;
             List list = (List) ((Map) messagesByPeer.getValue()).get(chatId);
             // The new message is appended only when the chat already has a list in messagesByPeer.
             // Other chats are left unchanged.
@@ -88,10 +89,10 @@ public final class SendTextAction implements Function0 {
                      copy.put(key, list2);
                      updated = copy;
                   }
-               } while (!messagesByPeer.i(current, updated));
+               } while (!messagesByPeer.compareAndSet(current, updated));
             }
 
-            Z1.E chatStates = d.chatStates;
+            MutableStateFlow chatStates = d.chatStates;
             ChatInfo info = (ChatInfo) ((Map) chatStates.getValue()).get(chatId);
             // A chat with no stored info starts from a new ChatInfo for this id.
             if (info == null) {
@@ -115,7 +116,7 @@ public final class SendTextAction implements Function0 {
                   copy.put(key, cur);
                   updated = copy;
                }
-            } while (!chatStates.i(current, updated));
+            } while (!chatStates.compareAndSet(current, updated));
             // send runs only after both maps already hold the message.
             d.sendMessage(message);
          }

@@ -9,7 +9,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import Z1.E;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +88,7 @@ public final class CallEvent implements Function0 {
                         long connectedAt;
                         // Keep the first connection time across reconnects.
                         do {
-                            // Retries until stateFlow.i accepts the new state against the value
+                            // Retries until stateFlow.compareAndSet accepts the new state against the value
                             // just read, so a concurrent update is never overwritten.
                             expected = stateFlow.getValue();
                             current = (CallState2) expected;

@@ -42,8 +42,8 @@ import v1.Success;
 
 import device.DeviceStore;
 
-import flow.StateFlowImpl;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.auth2.CallTexts;
 
@@ -113,22 +113,22 @@ public final class ChatStore {
     public boolean promptSent;
     public long lastRefreshAt;
     public final App app;
-    public final StateFlowImpl<User> self;
-    public final StateFlowImpl<Map<Long, User>> presences;
-    public final StateFlowImpl<Map<Long, ChatInfo>> chatStates;
-    public final StateFlowImpl<Map<Long, List<Message>>> messagesByPeer;
-    public final StateFlowImpl<Map<Long, Boolean>> mutedChats;
-    public final StateFlowImpl<Map<Long, Long>> typingUntil;
-    public final StateFlowImpl ready;
-    public final StateFlowImpl devices;
-    public final StateFlowImpl pendingByPeer;
-    public final StateFlowImpl revokedDevices;
+    public final MutableStateFlow<User> self;
+    public final MutableStateFlow<Map<Long, User>> presences;
+    public final MutableStateFlow<Map<Long, ChatInfo>> chatStates;
+    public final MutableStateFlow<Map<Long, List<Message>>> messagesByPeer;
+    public final MutableStateFlow<Map<Long, Boolean>> mutedChats;
+    public final MutableStateFlow<Map<Long, Long>> typingUntil;
+    public final MutableStateFlow ready;
+    public final MutableStateFlow devices;
+    public final MutableStateFlow pendingByPeer;
+    public final MutableStateFlow revokedDevices;
     /**
      * This set is replaced as a whole, never edited, so decrypt can read it without locking. It
      * starts as the device store's everActive set.
      */
     public volatile Set activeDevices;
-    public final StateFlowImpl dismissedPrompts;
+    public final MutableStateFlow dismissedPrompts;
     /**
      * This starts as an empty list and is replaced by the parsed ice servers on "ice" and "hello"
      * events.
@@ -335,7 +335,7 @@ public final class ChatStore {
     }
 
     // Other names callers use
-    public final StateFlowImpl<Map<Long, User>> getUsers() { return presences; }
+    public final MutableStateFlow<Map<Long, User>> getUsers() { return presences; }
 
     public final List<IceServerInfo> getIceServers() { return iceConfig; }
 
@@ -365,10 +365,10 @@ public final class ChatStore {
                     refreshThrottled();
                     return;
                 }
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.presences.getValue();
                     Map current = (Map) value;
                     Long key = uid;
@@ -391,10 +391,10 @@ public final class ChatStore {
                 // affected by wall-clock changes. A TypingTimeout is started for every typing
                 // event.
                 long until = SystemClock.elapsedRealtime() + 5000;
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.typingUntil.getValue();
                     Map current = (Map) value;
                     Long key = from;
@@ -437,10 +437,10 @@ public final class ChatStore {
                 }
                 // A message from the peer ends its typing indicator.
                 if (incoming && ((Map) this.typingUntil.getValue()).containsKey(peer)) {
-                    Object expected;
+                    Map expected;
                     Map updated;
                     do {
-                        Object value;
+                        Map value;
                         expected = value = this.typingUntil.getValue();
                         Long key = peer;
                         LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
@@ -463,10 +463,10 @@ public final class ChatStore {
                 // History is merged only for peers whose messages are already loaded. No list is
                 // created for other peers.
                 if (history != null) {
-                    Object expected;
+                    Map expected;
                     Map updated;
                     do {
-                        Object value;
+                        Map value;
                         expected = value = this.messagesByPeer.getValue();
                         Map current = (Map) value;
                         Long key = peer;
@@ -501,10 +501,10 @@ public final class ChatStore {
                 if (last == null || (last.pending ? Intrinsics.areEqual(last.cid, cid) || ts >= last.ts : messageId >= last.id)) {
                     last = message;
                 }
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.chatStates.getValue();
                     Map current = (Map) value;
                     Long key = peer;
@@ -673,10 +673,10 @@ public final class ChatStore {
                     } else {
                         count = 0;
                     }
-                    Object expected;
+                    Map expected;
                     Map updated;
                     do {
-                        Object value;
+                        Map value;
                         expected = value = this.chatStates.getValue();
                         Map current = (Map) value;
                         Long key = peer;
@@ -702,10 +702,10 @@ public final class ChatStore {
                         existing = new ChatInfo(reader);
                     }
                     if (upTo > existing.peerRead) {
-                        Object expected;
+                        Map expected;
                         Map updated;
                         do {
-                            Object value;
+                            Map value;
                             expected = value = this.chatStates.getValue();
                             Map current = (Map) value;
                             Long key = reader;
@@ -737,10 +737,10 @@ public final class ChatStore {
                         long chatId = rejected.to;
                         Iterable list = (List) messages.get(chatId);
                         if (list != null) {
-                            Object expected;
+                            Map expected;
                             Map updated;
                             do {
-                                Object value;
+                                Map value;
                                 expected = value = this.messagesByPeer.getValue();
                                 Map current = (Map) value;
                                 Long key = chatId;
@@ -773,7 +773,7 @@ public final class ChatStore {
                 User me = ChatJson.parseUser(meJson);
                 // Self and userId are stored first, so myUserId is correct for updateDevices and
                 // decrypt below.
-                this.self.updateState(null, me);
+                this.self.setValue(me);
                 Prefs prefs = this.app.getPrefs();
                 long myId = me.id;
                 SharedPreferences sp = (SharedPreferences) prefs.sp;
@@ -794,7 +794,7 @@ public final class ChatStore {
                 for (Object user : parsedUsers) {
                     usersById.put(((User) user).id, user);
                 }
-                this.presences.updateState(null, usersById);
+                this.presences.setValue(usersById);
                 this.iceConfig = ChatJson.parseIceServers(o.optJSONArray("ice"));
                 // Devices are updated before the chats are parsed, so the last messages below
                 // decrypt with the new keys. The outbox is not flushed here but further down,
@@ -835,7 +835,7 @@ public final class ChatStore {
                     }
                     initChats.put(pending.to, ChatInfo.copy(info, pending, 0, 0L, 0L, 0L, 61));
                 }
-                this.chatStates.updateState(null, initChats);
+                this.chatStates.setValue(initChats);
                 Long activePeer = this.activePeer;
                 // Only the open chat keeps its loaded messages after reconnecting.
                 Map messages = (Map) this.messagesByPeer.getValue();
@@ -847,7 +847,7 @@ public final class ChatStore {
                     }
                     keptMessages.put(entry.getKey(), entry.getValue());
                 }
-                this.messagesByPeer.updateState(null, keptMessages);
+                this.messagesByPeer.setValue(keptMessages);
                 // Mute state follows the same rule: only the open chat's entry survives.
                 Map muted = (Map) this.mutedChats.getValue();
                 AbstractMap keptMuted = new LinkedHashMap<>();
@@ -858,7 +858,7 @@ public final class ChatStore {
                     }
                     keptMuted.put(entry.getKey(), entry.getValue());
                 }
-                this.mutedChats.updateState(null, keptMuted);
+                this.mutedChats.setValue(keptMuted);
                 // lastMsgId is seeded from the highest chat maxId only if it was never set. With
                 // no chats it stays 0.
                 if (((SharedPreferences) this.app.getPrefs().sp).getLong("lastMsgId", 0L) == 0L) {
@@ -879,7 +879,7 @@ public final class ChatStore {
                     }
                     lastPrefs.setLastMsgId(max != null ? max.longValue() : 0L);
                 }
-                this.ready.updateState(null, Boolean.TRUE);
+                this.ready.setValue(Boolean.TRUE);
                 // The outbox is flushed only after ready is set and the device list has been
                 // loaded, because sendMessage needs the recipients' devices.
                 flushOutbox();
@@ -946,11 +946,11 @@ public final class ChatStore {
                 for (Object user : parsed) {
                     usersById.put(((User) user).id, user);
                 }
-                this.presences.updateState(null, usersById);
+                this.presences.setValue(usersById);
                 // Self is refreshed only if the new list contains me.
                 User me = (User) usersById.get(myUserId());
                 if (me != null) {
-                    this.self.updateState(null, me);
+                    this.self.setValue(me);
                 }
                 return;
             }
@@ -1069,10 +1069,10 @@ public final class ChatStore {
             ChatConnection connection = app.getConnection();
             JSONObject request = new JSONObject().put("t", "read").put("peer", peer).put("upTo", maxId);
             if (connection.send(request)) {
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.chatStates.getValue();
                     Map current = (Map) value;
                     Long key = peer;
@@ -1219,8 +1219,8 @@ public final class ChatStore {
         }
         this.activeDevices = active;
         // revokedDevices holds the changed ids. freshDevices and decrypt exclude them.
-        this.revokedDevices.updateState(null, changedIds);
-        this.devices.updateState(null, keys);
+        this.revokedDevices.setValue(changedIds);
+        this.devices.setValue(keys);
         if (!((Collection) changedIds).isEmpty()) {
             Log.w("ChatStore", "device keys changed: " + changedIds);
         }
@@ -1320,7 +1320,7 @@ public final class ChatStore {
                 store.setTrusted(user, withOwn);
             }
         }
-        this.pendingByPeer.updateState(null, pending);
+        this.pendingByPeer.setValue(pending);
         App app = this.app;
         register: {
             // The registration task starts at most once per ChatStore. It needs sync to be enabled
@@ -1353,10 +1353,10 @@ public final class ChatStore {
                         continue outer;
                     }
                 } while (!((Message) listIterator.next()).needsDecrypt());
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.messagesByPeer.getValue();
                     Map current = (Map) value;
                     int capacity = MapsKt.mapCapacity(current.size());
@@ -1389,10 +1389,10 @@ public final class ChatStore {
                     }
                     last = ((ChatInfo) infoIterator.next()).last;
                 } while (last == null || !last.needsDecrypt());
-                Object expected;
+                Map expected;
                 Map updated;
                 do {
-                    Object value;
+                    Map value;
                     expected = value = this.chatStates.getValue();
                     Map current = (Map) value;
                     int capacity = MapsKt.mapCapacity(current.size());
@@ -1568,19 +1568,19 @@ public final class ChatStore {
     public final void reset() {
         this.self.setValue(null);
         Map empty = MapsKt.emptyMap();
-        this.presences.updateState(null, empty);
-        this.chatStates.updateState(null, empty);
-        this.messagesByPeer.updateState(null, empty);
-        this.mutedChats.updateState(null, empty);
-        this.typingUntil.updateState(null, empty);
-        this.ready.updateState(null, Boolean.FALSE);
+        this.presences.setValue(empty);
+        this.chatStates.setValue(empty);
+        this.messagesByPeer.setValue(empty);
+        this.mutedChats.setValue(empty);
+        this.typingUntil.setValue(empty);
+        this.ready.setValue(Boolean.FALSE);
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.devices.updateState(null, emptyList);
-        this.pendingByPeer.updateState(null, empty);
+        this.devices.setValue(emptyList);
+        this.pendingByPeer.setValue(empty);
         EmptySet emptySet = EmptySet.INSTANCE;
-        this.revokedDevices.updateState(null, emptySet);
+        this.revokedDevices.setValue(emptySet);
         this.activeDevices = this.app.getDeviceStore().getEverActive();
-        this.dismissedPrompts.updateState(null, emptySet);
+        this.dismissedPrompts.setValue(emptySet);
         this.outbox.clear();
         // The saved copy goes too, so a later start does not send it under the next sign-in.
         saveOutbox();

@@ -5,8 +5,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 
-import flow.StateFlowImpl;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,7 +46,7 @@ public final class CallActivity extends ComponentActivity {
      * Latest action and callId from the launching or newest intent; null when that intent has no
      * action.
      */
-    public final StateFlowImpl callIntent = StateFlowFactory.create(null);
+    public final MutableStateFlow callIntent = StateFlowKt.MutableStateFlow(null);
 
     public PowerManager.WakeLock proximityLock;
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 
-import flow.StateFlowImpl;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
 public final class MainActivity extends ComponentActivity {
 
     // null = список чатов, иначе пир с которым открыт чат
-    public final StateFlowImpl peerId = StateFlowFactory.create(null);
+    public final MutableStateFlow peerId = StateFlowKt.MutableStateFlow(null);
     public boolean resumed;
 
     /**
@@ -54,7 +54,7 @@ public final class MainActivity extends ComponentActivity {
         long peerExtra = intent.getLongExtra("peer", 0L);
         if (peerExtra > 0) {
             Long peer = peerExtra;
-            peerId.updateState(null, peer);
+            peerId.setValue(peer);
         }
     }
 
@@ -71,7 +71,7 @@ public final class MainActivity extends ComponentActivity {
             }
             if (number != null) {
                 Long peer = number.longValue();
-                peerId.updateState(null, peer);
+                peerId.setValue(peer);
             }
         }
         // Runs after the restore, so an OpenChat intent takes priority over the saved chat.
