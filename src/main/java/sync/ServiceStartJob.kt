@@ -2,9 +2,9 @@ package sync
 
 import app.chat.ui.ChatComposables
 import com.ralvatia.messenger.service.MessengerService
-import lambdas.LambdaBlock
+import lambdas.ChangeCollector
 
 internal suspend fun serviceStartJob(service: MessengerService) {
     // Suspends for as long as the session state flow keeps emitting.
-    ChatComposables.getApp().session().state.collect(LambdaBlock(2, service))
+    ChatComposables.getApp().session().state.collect(ChangeCollector(2, service))
 }

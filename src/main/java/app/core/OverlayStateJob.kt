@@ -1,16 +1,16 @@
 package app.core
 
 import androidx.compose.foundation.text.input.internal.InputMethodManager as TaggedHolder
-import lambdas.LambdaBlock
+import lambdas.ChangeCollector
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
-import runtime.StateLambda
+import runtime.FrameCallback
 import kotlin.coroutines.coroutineContext
 
 @OptIn(ExperimentalComposeApi::class)
 internal suspend fun overlayStateJob(presenter: OverlayPresenter, state: TaggedHolder) {
     // Wait for the next frame before following the presenter's events.
-    coroutineContext.monotonicFrameClock.withFrame(StateLambda(0, FrameAction.instance))
+    coroutineContext.monotonicFrameClock.withFrame(FrameCallback(0, FrameAction.instance))
     // events() may be null; then the job ends right after the frame.
-    presenter.events()?.collect(LambdaBlock(3, state))
+    presenter.events()?.collect(ChangeCollector(3, state))
 }

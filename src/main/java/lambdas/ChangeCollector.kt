@@ -1,4 +1,4 @@
-// An R8 group of FlowCollector lambdas under the name the recovered code uses: kind 2 follows the session for
+// The project's flow collectors, one per kind, each reacting to every value its flow gives: kind 2 follows the session for
 // MessengerService, kind 3 is Compose's stylus-handwriting collector (app/core/OverlayStateJob.kt), kind 5 follows
 // the open chat for MainActivity.
 package lambdas
@@ -9,7 +9,7 @@ import com.ralvatia.messenger.service.MessengerService
 import com.ralvatia.messenger.ui.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 
-class LambdaBlock(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
+class ChangeCollector(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             2 -> {
