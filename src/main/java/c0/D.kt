@@ -1,4 +1,4 @@
-// Compose's LinearGradient (colours as c0.u_2, stops, start, end, tile mode) under the name the recovered code uses.
+// Compose's LinearGradient (colours as PackedColor, stops, start, end, tile mode) under the name the recovered code uses.
 package c0
 
 import androidx.compose.ui.geometry.Offset
@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 
-class D(colors: List<u_2>, stops: List<Float>, start: Long, end: Long, tileMode: Int) : ShaderBrush() {
-    private val brush = Brush.linearGradient(*stops.zip(colors) { s, c -> s to Color(c.a_3.toULong()) }.toTypedArray(),
+class D(colors: List<app.compose.PackedColor>, stops: List<Float>, start: Long, end: Long, tileMode: Int) : ShaderBrush() {
+    private val brush = Brush.linearGradient(*stops.zip(colors) { s, c -> s to Color(c.value.toULong()) }.toTypedArray(),
         start = Offset(start), end = Offset(end), tileMode = TileMode(tileMode)) as ShaderBrush
 
     override fun createShader(size: Size): Shader = brush.createShader(size)

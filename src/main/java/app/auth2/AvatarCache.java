@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import android.util.LruCache;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ public final class AvatarCache extends LruCache {
         Intrinsics.checkNotNullParameter(image, "value");
         // Each entry weighs its bitmap's allocation byte count, so maxSize is a byte limit, not an
         // entry count.
-        return c0.K_2.k(image).getAllocationByteCount();
+        return AndroidImageBitmap_androidKt.asAndroidBitmap(image).getAllocationByteCount();
     }
 
     public AvatarCache(int maxSize) {

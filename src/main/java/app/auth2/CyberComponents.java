@@ -7,12 +7,13 @@ import app.chat.User;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import app.compose.PackedColor;
 
 public abstract class CyberComponents {
     public static final TextStyle captionStyle = UiComponents.primaryText;
 
     public static void CyberButton(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
-            c0.u_2 borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
+            PackedColor borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
         UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, borderColor, dense, icon, composer, changed, defaults);
     }
 

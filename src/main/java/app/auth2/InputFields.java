@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import app.chat.User;
+import app.compose.PackedColor;
 import app.theme.ColorPalette;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
@@ -25,17 +26,17 @@ public abstract class InputFields {
 
     public static void actionButton(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (PackedColor) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void button(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (PackedColor) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void settingBlock(String text, Function0 onClick, Modifier modifier, long accentColor, boolean isSelected, boolean enabled,
             ColorPalette borderColor, boolean dense, Function3 icon, Composer composer, int changed, int defaults) {
-        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (c0.u_2) borderColor, dense, icon, composer, changed, defaults);
+        UiComponents.AccentButton(text, onClick, modifier, accentColor, isSelected, enabled, (PackedColor) borderColor, dense, icon, composer, changed, defaults);
     }
 
     public static void avatar(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, Composer composer,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.Material;
+import app.compose.PackedColor;
 import app.compose.SpacedArrangement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -167,9 +168,9 @@ public final class ProfileCardContent implements Function2 {
             }
             long m = AppColors.border;
             Modifier fillElementA = androidx.compose.foundation.layout.c_2.a;
-            c0.u_2 u_2 = new c0.u_2(m);
-            // Drawn for bots and for other users alike, with AppColors.border wrapped in c0.u_2.
-            InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, u_2, false, null, p_2Var, 1600902, 416);
+            PackedColor outlineColor = new PackedColor(m);
+            // Drawn for bots and for other users alike, with AppColors.border wrapped in PackedColor.
+            InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, outlineColor, false, null, p_2Var, 1600902, 416);
             p_2Var.endNode();
         } else {
             p_2Var.skipToGroupEnd();

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import androidx.compose.ui.Modifier;
 
 import app.compose.Material;
+import app.compose.PackedColor;
 import app.compose.SpacedArrangement;
 import app.compose.ThemeTypography;
 import com.ralvatia.messenger.App;
@@ -210,7 +211,7 @@ public final class SettingsPanel implements Function3 {
 
          Function0 onAvatarClick = (Function0)avatarClick;
          composer.endReplaceGroup();
-         CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new c0.u_2(buttonColor), false, null, composer, 24966, 384);
+         CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new PackedColor(buttonColor), false, null, composer, 24966, 384);
          Modifier changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
          composer.startReplaceGroup(-213553341);
          Object changeNameClick = composer.rememberedValue();
@@ -224,7 +225,7 @@ public final class SettingsPanel implements Function3 {
          Function0 onChangeName = (Function0)changeNameClick;
          composer.endReplaceGroup();
          // This button passes false where the avatar button passes avatarEnabled.
-         CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
+         CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
          Modifier changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
          composer.startReplaceGroup(-213544857);
          Object changePasswordClick = composer.rememberedValue();
@@ -235,7 +236,7 @@ public final class SettingsPanel implements Function3 {
 
          Function0 onChangePassword = (Function0)changePasswordClick;
          composer.endReplaceGroup();
-         CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new c0.u_2(buttonColor), false, null, composer, 25014, 416);
+         CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
          composer.endNode();
       }
 

@@ -19,12 +19,16 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Shapes;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import app.compose.PackedColor;
 import app.compose.ThemeTypography;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -225,17 +229,17 @@ public abstract class UiComponents {
         long secondary = AppColors.secondary;
         long secondaryDark = AppColors.secondaryDark;
         long error = AppColors.error;
-        long contrast = c0.u_2.c;
+        long contrast = PackedColor.black;
         long text = AppColors.text;
         long surface = AppColors.surface;
         long muted = AppColors.muted;
         long textMuted = AppColors.textMuted;
         long surfaceHigh = AppColors.surfaceHigh;
-        // Two colors here come straight from literal values through c0.K_2.d instead of from
+        // Two colors here come straight from literal values through ColorKt.Color instead of from
         // AppColors, so changing AppColors does not affect them.
-        long surfaceLow = c0.K_2.d(4281014814L);
+        long surfaceLow = ColorKt.Color(4281014814L);
         long border = AppColors.border;
-        long borderDim = c0.K_2.d(4280947734L);
+        long borderDim = ColorKt.Color(4280947734L);
         // Every other slot keeps its darkColorScheme default.
         colorScheme = LibraryCalls.darkScheme(primary, background, primaryDark, secondary, secondaryDark, error, contrast, text,
                 surface, muted, textMuted, surfaceHigh, surfaceLow, border, borderDim);
@@ -250,17 +254,17 @@ public abstract class UiComponents {
         slices[3] = new SpacedPair(2.0F, new kotlin.Triple(5.0F, 0.72F, 0.94F), new kotlin.Triple(-5.0F, 0.4F, 0.62F));
         slices[4] = new SpacedPair(-3.0F, new kotlin.Triple(-6.0F, 0.0F, 0.22F), new kotlin.Triple(3.0F, 0.22F, 0.45F));
         pieSlices = CollectionsKt.listOf(slices);
-        // The palette colors are literal values wrapped in c0.u_2. UserAvatar reads field a_3 back
+        // The palette colors are literal values wrapped in PackedColor. UserAvatar reads field value back
         // out of the chosen entry.
-        c0.u_2[] colors = new c0.u_2[8];
-        colors[0] = new c0.u_2(c0.K_2.d(4293221713L));
-        colors[1] = new c0.u_2(c0.K_2.d(4287295740L));
-        colors[2] = new c0.u_2(c0.K_2.d(4293977160L));
-        colors[3] = new c0.u_2(c0.K_2.d(4284412582L));
-        colors[4] = new c0.u_2(c0.K_2.d(4291263999L));
-        colors[5] = new c0.u_2(c0.K_2.d(4294942531L));
-        colors[6] = new c0.u_2(c0.K_2.d(4285304063L));
-        colors[7] = new c0.u_2(c0.K_2.d(4294930357L));
+        PackedColor[] colors = new PackedColor[8];
+        colors[0] = new PackedColor(ColorKt.Color(4293221713L));
+        colors[1] = new PackedColor(ColorKt.Color(4287295740L));
+        colors[2] = new PackedColor(ColorKt.Color(4293977160L));
+        colors[3] = new PackedColor(ColorKt.Color(4284412582L));
+        colors[4] = new PackedColor(ColorKt.Color(4291263999L));
+        colors[5] = new PackedColor(ColorKt.Color(4294942531L));
+        colors[6] = new PackedColor(ColorKt.Color(4285304063L));
+        colors[7] = new PackedColor(ColorKt.Color(4294930357L));
         palette = CollectionsKt.listOf(colors);
     }
 
@@ -296,7 +300,7 @@ public abstract class UiComponents {
      * null. isSelected is true when not given.
      */
     public static final void AccentButton(String text, Function0 onClick, Modifier modifier, long accentColor,
-            boolean isSelected, boolean enabled, c0.u_2 borderColor, boolean dense, Function3 icon, Composer composer,
+            boolean isSelected, boolean enabled, PackedColor borderColor, boolean dense, Function3 icon, Composer composer,
             int changed, int defaults) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         composer.startRestartGroup(686947929);
@@ -364,7 +368,7 @@ public abstract class UiComponents {
             dirty |= composer.changedInstance(icon) ? 67108864 : 33554432;
         }
         Function3 currentIcon;
-        c0.u_2 currentBorder;
+        PackedColor currentBorder;
         // 0x2492493 picks bit 0 and the low bit of each of the nine groups. 38347922 is 0x2492492,
         // the sum 2+16+128+1024+8192+65536+524288+4194304+33554432. So the skip needs every
         // group's low bit set, bit 0 clear and composer.getSkipping() true. On a skip, the restart below
@@ -439,18 +443,18 @@ public abstract class UiComponents {
             }
             long fillColor;
             // The checks run in order, so disabled wins over selected: a disabled button is always
-            // AppColors.muted. A selected one uses accentColor, or c0.u_2.b(accentColor, 0.8F)
-            // while hovered. An unselected one uses c0.u_2.f, or the accent at 0.15 while hovered.
+            // AppColors.muted. A selected one uses accentColor, or PackedColor.withAlpha(accentColor, 0.8F)
+            // while hovered. An unselected one uses PackedColor.transparent, or the accent at 0.15 while hovered.
             if (!enabled) {
                 fillColor = AppColors.muted;
             } else if (isSelected) {
                 if (!(Boolean) hovered.getValue()) {
                     fillColor = accentColor;
                 } else {
-                    fillColor = c0.u_2.b(accentColor, 0.8F);
+                    fillColor = PackedColor.withAlpha(accentColor, 0.8F);
                 }
             } else {
-                fillColor = ((Boolean) hovered.getValue()).booleanValue() ? c0.u_2.b(accentColor, 0.15F) : c0.u_2.f;
+                fillColor = ((Boolean) hovered.getValue()).booleanValue() ? PackedColor.withAlpha(accentColor, 0.15F) : PackedColor.transparent;
             }
             long contentColor;
             // Selected buttons draw their content in AppColors.background over the accent fill,
@@ -466,11 +470,11 @@ public abstract class UiComponents {
             // The chain is built from the inside out. First c_2.d with 34 (dense) or 50, then the
             // click handling with interactions, enabled and onClick, then u with the shape, the
             // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
-            // borderColor's a_3 when given, otherwise the accent, and AppColors.border whenever
+            // borderColor's value when given, otherwise the accent, and AppColors.border whenever
             // the button is disabled.
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(P1.a_2.u(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
-                    dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, c0.K_2.a), 1,
-                    enabled ? currentBorder != null ? currentBorder.a_3 : accentColor : AppColors.border, shape),
+                    dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, RectangleShapeKt.getRectangleShape()), 1,
+                    enabled ? currentBorder != null ? currentBorder.value : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
@@ -498,10 +502,10 @@ public abstract class UiComponents {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, materialized, u0.i_2.c);
-            // The content color is given through G.B_2.a.provides, and the AccentButtonContent block is
+            // The content color is given through LocalContentColor.provides, and the AccentButtonContent block is
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
-            CompositionLocalKt.CompositionLocalProvider(G.B_2.a.provides(c0.u_2.box(contentColor)),
+            CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(PackedColor.toColor(contentColor)),
                     (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -603577987, true, new UppercaseLabel(currentIcon, text, dense, contentColor)),
                     composer, 56);
             composer.endNode();
@@ -519,7 +523,7 @@ public abstract class UiComponents {
      * Draws a column whose modifier is u with the shape, then a background fill, then a
      * BorderModifierNodeElement of width 1 with a brush in borderColor. Defaults bits are 1
      * modifier, 2 borderColor, 4 backgroundColor and 8 shape. They resolve to Modifier.Companion,
-     * AppColors.border, surfaceHigh through c0.u_2.b with 0.92, and the theme's third shape.
+     * AppColors.border, surfaceHigh through PackedColor.withAlpha with 0.92, and the theme's third shape.
      */
     public static final void BorderedPanel(Modifier modifier, long borderColor, long backgroundColor, Shape shape,
             ComposableLambda content, Composer composer, int changed, int defaults) {
@@ -594,7 +598,7 @@ public abstract class UiComponents {
                     borderColor = AppColors.border;
                 }
                 if (backgroundDefault != 0) {
-                    backgroundColor = c0.u_2.b(AppColors.surfaceHigh, 0.92F);
+                    backgroundColor = PackedColor.withAlpha(AppColors.surfaceHigh, 0.92F);
                 }
                 // The default shape is read from composer.consume(LocalShapes) at composition time, so it
                 // follows the shapes given by the current theme rather than the static shapes
@@ -607,7 +611,7 @@ public abstract class UiComponents {
             }
             composer.endDefaults();
             Modifier filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
-                    c0.K_2.a);
+                    RectangleShapeKt.getRectangleShape());
             Modifier bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
@@ -750,8 +754,8 @@ public abstract class UiComponents {
                 clickModifier = empty;
             }
             Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-            long headerBackground = c0.u_2.b(AppColors.background, 0.96F);
-            Shape rectangle = c0.K_2.a;
+            long headerBackground = PackedColor.withAlpha(AppColors.background, 0.96F);
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier headerModifier = WindowInsetsPadding_androidKt.statusBarsPadding(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
@@ -884,12 +888,12 @@ public abstract class UiComponents {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            ProvidableCompositionLocal localContentColor = G.B_2.a;
+            ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
             long primary = AppColors.primary;
             // The actions are given AppColors.primary as their content color. currentActions is
             // assigned inside the call, so the restart below gets the resolved actions, not the
             // raw argument.
-            CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(c0.u_2.box(primary)),
+            CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(PackedColor.toColor(primary)),
                     (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -966672704, true, new LabelContent(2, currentActions = resolvedActions)),
                     composer, 56);
             composer.endNode();
@@ -1014,7 +1018,7 @@ public abstract class UiComponents {
             NodeUpdater.set(composer, materialized, u0.i_2.c);
             // Two faint copies shifted left and right behind the main text
             long secondary = AppColors.secondary;
-            long secondaryShadow = c0.u_2.b(secondary, 0.4F);
+            long secondaryShadow = PackedColor.withAlpha(secondary, 0.4F);
             Modifier leftShift = androidx.compose.foundation.layout.b_2.e(-1);
             // styleBits = dirtyAll << 15 & 0x380000 moves the style group from 0x30 to 0x180000,
             // the style slot of the text call's second changed word. shadowBits adds 0x1b0 to mark
@@ -1026,7 +1030,7 @@ public abstract class UiComponents {
             Material.Text(text, leftShift, secondaryShadow, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     style, composer, shadowBits, styleBits, 65528);
             long highlight = AppColors.highlight;
-            long highlightShadow = c0.u_2.b(highlight, 0.35F);
+            long highlightShadow = PackedColor.withAlpha(highlight, 0.35F);
             Material.Text(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
             composer.startReplaceGroup(506768571);
@@ -1059,18 +1063,18 @@ public abstract class UiComponents {
             if (slice != null) {
                 // Colored bands drawn over the text while a slice is active
                 kotlin.Pair[] bands = new kotlin.Pair[2];
-                c0.u_2 secondaryColor = new c0.u_2(secondary);
+                PackedColor secondaryColor = new PackedColor(secondary);
                 bands[0] = new kotlin.Pair(secondaryColor, slice.start);
-                c0.u_2 highlightColor = new c0.u_2(highlight);
+                PackedColor highlightColor = new PackedColor(highlight);
                 bands[1] = new kotlin.Pair(highlightColor, slice.end);
                 // Each band pairs a color with one of the slice's triples. The band is shifted by
                 // the triple's first value through b_2.e, and a clip block built from the triple
                 // is cached until composer.changed(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
                 for (kotlin.Pair band : (List<kotlin.Pair>) CollectionsKt.listOf(bands)) {
-                    long bandColor = ((c0.u_2) band.getFirst()).a_3;
+                    long bandColor = ((PackedColor) band.getFirst()).value;
                     kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
-                    long bandTint = c0.u_2.b(bandColor, 0.9F);
+                    long bandTint = PackedColor.withAlpha(bandColor, 0.9F);
                     Modifier bandOffset = androidx.compose.foundation.layout.b_2.e(((Float) bandClip.getFirst()).floatValue());
                     composer.startReplaceGroup(506782445);
                     boolean clipChanged = composer.changed(bandClip);
@@ -1167,7 +1171,7 @@ public abstract class UiComponents {
             composer.endReplaceGroup();
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 1),
-                    AppColors.border, c0.K_2.a), composer, 0);
+                    AppColors.border, RectangleShapeKt.getRectangleShape()), composer, 0);
             composer.endNode();
             currentModifier = empty;
         }
@@ -1216,7 +1220,7 @@ public abstract class UiComponents {
         } else {
             Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
             long ringColor = AppColors.background;
-            Shape rectangle = c0.K_2.a;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
                     ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
         }
@@ -1312,8 +1316,8 @@ public abstract class UiComponents {
                 color = AppColors.highlight;
             }
             Modifier empty = Modifier.Companion;
-            Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, c0.u_2.b(color, 0.35F),
-                    c0.K_2.a), 6, 0.0F, 2);
+            Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, PackedColor.withAlpha(color, 0.35F),
+                    RectangleShapeKt.getRectangleShape()), 6, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1435,7 +1439,7 @@ public abstract class UiComponents {
             // is -3 and (8 - 3) % 8 is 5. For id 21 both steps give 5. The long remainder is
             // always smaller than 8 in size, so the int cast cannot overflow.
             int colorIndex = (int) (userId % colors.size());
-            long avatarColor = ((c0.u_2) colors.get((colors.size() + colorIndex) % colors.size())).a_3;
+            long avatarColor = ((PackedColor) colors.get((colors.size() + colorIndex) % colors.size())).value;
             // The corner scales with the size: size 40 gives 8.8, passed in the second and fourth
             // arguments of k2.f_2.i.
             float cornerRadius = 0.22F * size;
@@ -1482,14 +1486,14 @@ public abstract class UiComponents {
             NodeUpdater.set(composer, outerMaterialized, setModifier);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
             Modifier clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
-            long tint = c0.u_2.b(avatarColor, 0.16F);
-            Shape rectangle = c0.K_2.a;
+            long tint = PackedColor.withAlpha(avatarColor, 0.16F);
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
             // An online user gets a border of width 2 in AppColors.secondary; otherwise the width
             // is 1 and the color is the avatar color at 0.7. The background under both is the
             // avatar color at 0.16.
             float borderWidth = isOnline ? 2 : 1;
-            Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : c0.u_2.b(avatarColor, 0.7F),
+            Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : PackedColor.withAlpha(avatarColor, 0.7F),
                     avatarShape);
             Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -1636,13 +1640,13 @@ public abstract class UiComponents {
     }
 
     /**
-     * Applies AppColors.background with c0.K_2.a to the given modifier, then wraps the result in
+     * Applies AppColors.background with RectangleShape to the given modifier, then wraps the result in
      * the draw a_2.a step with U1.l_2(12). Intrinsics.checkNotNullParameter checks the receiver first.
      */
     public static final Modifier menuSurface(Modifier modifier) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
         return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
-                c0.K_2.a), new app.sequence.LambdaFunction(12));
+                RectangleShapeKt.getRectangleShape()), new app.sequence.LambdaFunction(12));
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.geometry.RoundRectKt;
 import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.Outline.Generic;
 import androidx.compose.ui.graphics.Outline.Rectangle;
 import androidx.compose.ui.graphics.Outline.Rounded;
@@ -85,7 +86,7 @@ public final class OutlineCache {
             RoundRect rect = RoundRectKt.RoundRect(left, top, right, bottom, b0.a_2.b(corner), b0.a_2.c(corner));
             // The path object is created once and then reused for later draws.
             if (rectPath == null) {
-                rectPath = c0.K_2.h();
+                rectPath = AndroidPath_androidKt.Path();
             } else {
                 ((AndroidPath) rectPath).reset();
             }
@@ -169,7 +170,7 @@ public final class OutlineCache {
                 }
                 AndroidPath cache = this.path;
                 if (cache == null) {
-                    cache = c0.K_2.h();
+                    cache = (AndroidPath) AndroidPath_androidKt.Path();
                     this.path = cache;
                 }
                 cache.reset();

@@ -1,5 +1,7 @@
 package app.sequence;
 
+import androidx.compose.ui.graphics.ColorKt;
+import app.compose.PackedColor;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
@@ -12,8 +14,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import c0.D;
-import c0.K_2;
-import c0.u_2;
 
 import com.ralvatia.messenger.App;
 
@@ -104,7 +104,7 @@ public final class LambdaFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(Canvas, "$this$drawBehind");
                 // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
                 float width = Math.min(b0.f_2.b(e0.d_2.e(Canvas)), e0.d_2.I(Canvas, 460));
-                kotlin.Pair[] colorStops = {new kotlin.Pair(Float.valueOf(0.0f), new u_2(K_2.d(4279766031L))), new kotlin.Pair(Float.valueOf(1.0f), new u_2(u_2.f))};
+                kotlin.Pair[] colorStops = {new kotlin.Pair(Float.valueOf(0.0f), new PackedColor(ColorKt.Color(4279766031L))), new kotlin.Pair(Float.valueOf(1.0f), new PackedColor(PackedColor.transparent))};
                 long gradientStart = P1.a_2.d(0.0f, 0.0f);
                 long gradientEnd = P1.a_2.d(0.0f, width);
                 // The stops are split into a colour list and a position list. Both keep the same
@@ -114,7 +114,7 @@ public final class LambdaFunction implements Function1 {
                 Object[] copyOf = Arrays.copyOf(objArr, length);
                 ArrayList arrayList = new ArrayList(length);
                 for (int i = 0; i < copyOf.length; i++) {
-                    arrayList.add(new u_2(((u_2) ((kotlin.Pair) copyOf[i]).getSecond()).a_3));
+                    arrayList.add(new PackedColor(((PackedColor) ((kotlin.Pair) copyOf[i]).getSecond()).value));
                 }
                 int length2 = objArr.length;
                 Object[] copyOf2 = Arrays.copyOf(objArr, length2);
@@ -125,7 +125,7 @@ public final class LambdaFunction implements Function1 {
                 e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(e0.d_2.e(Canvas)), width), 0.0f, null, 122);
                 float stripeSpacing = e0.d_2.I(Canvas, 3);
                 float stripeHeight = e0.d_2.I(Canvas, 1);
-                long stripeColor = u_2.b(K_2.d(4294930020L), 0.035f);
+                long stripeColor = PackedColor.withAlpha(ColorKt.Color(4294930020L), 0.035f);
                 // Stripes are drawn every Canvas.I(3), each Canvas.I(1) tall, down the full
                 // height. A height of 300 with spacing 3 draws 100 stripes.
                 for (float f2 = 0.0f; f2 < b0.f_2.b(e0.d_2.e(Canvas)); f2 += stripeSpacing) {
