@@ -26,8 +26,10 @@ import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Shapes;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import app.compose.Fonts;
 import app.compose.PackedColor;
 import app.compose.ThemeTypography;
 import kotlin.collections.ArraysKt;
@@ -132,28 +134,28 @@ public abstract class UiComponents {
         // The weight constants go into locals because the caption family, the small family and the
         // typography reuse them below. Each family lists its entries in ascending weight.
         FontWeight regular = I0.A_2.i;
-        labelFonts[0] = n2.d_2.c(2131034115, regular, 0, 12);
+        labelFonts[0] = Fonts.font(2131034115, regular, 0, 12);
         FontWeight medium = I0.A_2.j;
-        labelFonts[1] = n2.d_2.c(2131034115, medium, 0, 12);
+        labelFonts[1] = Fonts.font(2131034115, medium, 0, 12);
         FontWeight semiBold = I0.A_2.k;
-        labelFonts[2] = n2.d_2.c(2131034115, semiBold, 0, 12);
+        labelFonts[2] = Fonts.font(2131034115, semiBold, 0, 12);
         FontWeight bold = I0.A_2.l;
-        labelFonts[3] = n2.d_2.c(2131034115, bold, 0, 12);
-        labelFonts[4] = n2.d_2.c(2131034115, I0.A_2.m, 0, 12);
+        labelFonts[3] = Fonts.font(2131034115, bold, 0, 12);
+        labelFonts[4] = Fonts.font(2131034115, I0.A_2.m, 0, 12);
         labelStyle = FontFamilyKt.FontFamily(ArraysKt.asList(labelFonts));
-        captionFonts[0] = n2.d_2.c(2131034112, I0.A_2.h, 0, 12);
-        captionFonts[1] = n2.d_2.c(2131034112, regular, 0, 12);
-        captionFonts[2] = n2.d_2.c(2131034112, medium, 0, 12);
-        captionFonts[3] = n2.d_2.c(2131034112, semiBold, 0, 12);
-        captionFonts[4] = n2.d_2.c(2131034112, bold, 0, 12);
+        captionFonts[0] = Fonts.font(2131034112, I0.A_2.h, 0, 12);
+        captionFonts[1] = Fonts.font(2131034112, regular, 0, 12);
+        captionFonts[2] = Fonts.font(2131034112, medium, 0, 12);
+        captionFonts[3] = Fonts.font(2131034112, semiBold, 0, 12);
+        captionFonts[4] = Fonts.font(2131034112, bold, 0, 12);
         // The last two caption entries point at a different resource and pass 1 and 8 where the
         // others pass 0 and 12. The family therefore mixes two sources.
-        captionFonts[5] = n2.d_2.c(2131034113, regular, 1, 8);
-        captionFonts[6] = n2.d_2.c(2131034113, medium, 1, 8);
+        captionFonts[5] = Fonts.font(2131034113, regular, 1, 8);
+        captionFonts[6] = Fonts.font(2131034113, medium, 1, 8);
         captionStyle = FontFamilyKt.FontFamily(ArraysKt.asList(captionFonts));
-        smallFonts[0] = n2.d_2.c(2131034114, regular, 0, 12);
-        smallFonts[1] = n2.d_2.c(2131034114, medium, 0, 12);
-        smallFonts[2] = n2.d_2.c(2131034114, bold, 0, 12);
+        smallFonts[0] = Fonts.font(2131034114, regular, 0, 12);
+        smallFonts[1] = Fonts.font(2131034114, medium, 0, 12);
+        smallFonts[2] = Fonts.font(2131034114, bold, 0, 12);
         FontFamily smallFamily = FontFamilyKt.FontFamily(ArraysKt.asList(smallFonts));
         // primaryText and secondaryText both use smallFamily. Only primaryText gets an explicit
         // letter spacing; secondaryText passes 0L in that slot.
@@ -472,7 +474,7 @@ public abstract class UiComponents {
             // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
             // borderColor's value when given, otherwise the accent, and AppColors.border whenever
             // the button is disabled.
-            Modifier buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(P1.a_2.u(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
+            Modifier buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(ClipKt.clip(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
                     dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, RectangleShapeKt.getRectangleShape()), 1,
                     enabled ? currentBorder != null ? currentBorder.value : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
@@ -610,7 +612,7 @@ public abstract class UiComponents {
                 }
             }
             composer.endDefaults();
-            Modifier filled = androidx.compose.foundation.a_2.a(P1.a_2.u(currentModifier, currentShape), backgroundColor,
+            Modifier filled = androidx.compose.foundation.a_2.a(ClipKt.clip(currentModifier, currentShape), backgroundColor,
                     RectangleShapeKt.getRectangleShape());
             Modifier bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
@@ -1485,7 +1487,7 @@ public abstract class UiComponents {
             u0.h_2 setModifier = u0.i_2.c;
             NodeUpdater.set(composer, outerMaterialized, setModifier);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
-            Modifier clipped = P1.a_2.u(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
+            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
             long tint = PackedColor.withAlpha(avatarColor, 0.16F);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);

@@ -3,15 +3,20 @@ package app.channel;
 import android.graphics.Outline;
 import android.os.Build;
 
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.geometry.RoundRectKt;
+import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.AndroidPath;
 import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.Outline.Generic;
 import androidx.compose.ui.graphics.Outline.Rectangle;
 import androidx.compose.ui.graphics.Outline.Rounded;
 import androidx.compose.ui.graphics.Path;
+import app.compose.ClipCanvas;
+import app.compose.Geometry;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,19 +49,19 @@ public final class OutlineCache {
         this.outline = outline;
     }
 
-    public final void drawOutline(c0.r_2 canvas) {
+    public final void drawOutline(ClipCanvas canvas) {
         // The rebuild comes first so that topLeft, size, cornerRadius and outlinePath match the
         // current shape.
         rebuildOutline();
         Path currentPath = this.outlinePath;
         if (currentPath != null) {
-            canvas.d(currentPath, 1);
+            canvas.clipPath(currentPath, 1);
             return;
         }
         float radius = this.cornerRadius;
         // A zero, negative or NaN radius draws a plain rectangle.
         if (!(radius > 0.0f)) {
-            canvas.r(b0.c_2.d(this.topLeft), b0.c_2.e(this.topLeft), b0.c_2.d(this.topLeft) + b0.f_2.d(this.size), b0.c_2.e(this.topLeft) + b0.f_2.b(this.size), 1);
+            canvas.clipRect(Geometry.offsetX(this.topLeft), Geometry.offsetY(this.topLeft), Geometry.offsetX(this.topLeft) + Geometry.width(this.size), Geometry.offsetY(this.topLeft) + Geometry.height(this.size), 1);
             return;
         }
         Path rectPath = this.roundRectPath;
@@ -66,35 +71,35 @@ public final class OutlineCache {
         if (rectPath != null) {
             long offset = this.topLeft;
             long extent = this.size;
-            if (cachedRect != null && m0.d_2.E(cachedRect)
-                    && cachedRect.getLeft() == b0.c_2.d(offset)
-                    && cachedRect.getTop() == b0.c_2.e(offset)
-                    && cachedRect.getRight() == b0.f_2.d(extent) + b0.c_2.d(offset)
-                    && cachedRect.getBottom() == b0.f_2.b(extent) + b0.c_2.e(offset)
-                    && b0.a_2.b(b0.e_2.e(cachedRect)) == radius) {
+            if (cachedRect != null && RoundRectKt.isSimple(cachedRect)
+                    && cachedRect.getLeft() == Geometry.offsetX(offset)
+                    && cachedRect.getTop() == Geometry.offsetY(offset)
+                    && cachedRect.getRight() == Geometry.width(extent) + Geometry.offsetX(offset)
+                    && cachedRect.getBottom() == Geometry.height(extent) + Geometry.offsetY(offset)
+                    && Geometry.cornerRadiusX(Geometry.topLeftCornerRadius(cachedRect)) == radius) {
                 upToDate = true;
             }
         }
         if (!upToDate) {
-            float left = b0.c_2.d(this.topLeft);
-            float top = b0.c_2.e(this.topLeft);
-            float right = b0.f_2.d(this.size) + b0.c_2.d(this.topLeft);
-            float bottom = b0.f_2.b(this.size) + b0.c_2.e(this.topLeft);
+            float left = Geometry.offsetX(this.topLeft);
+            float top = Geometry.offsetY(this.topLeft);
+            float right = Geometry.width(this.size) + Geometry.offsetX(this.topLeft);
+            float bottom = Geometry.height(this.size) + Geometry.offsetY(this.topLeft);
             float currentRadius = this.cornerRadius;
-            long radii = n2.d_2.a(currentRadius, currentRadius);
-            long corner = n2.d_2.a(b0.a_2.b(radii), b0.a_2.c(radii));
-            RoundRect rect = RoundRectKt.RoundRect(left, top, right, bottom, b0.a_2.b(corner), b0.a_2.c(corner));
+            long radii = CornerRadiusKt.CornerRadius(currentRadius, currentRadius);
+            long corner = CornerRadiusKt.CornerRadius(Geometry.cornerRadiusX(radii), Geometry.cornerRadiusY(radii));
+            RoundRect rect = RoundRectKt.RoundRect(left, top, right, bottom, Geometry.cornerRadiusX(corner), Geometry.cornerRadiusY(corner));
             // The path object is created once and then reused for later draws.
             if (rectPath == null) {
                 rectPath = AndroidPath_androidKt.Path();
             } else {
                 ((AndroidPath) rectPath).reset();
             }
-            c0.J_2.b(rectPath, rect);
+            rectPath.addRoundRect(rect, Path.Direction.CounterClockwise);
             this.roundRect = rect;
             this.roundRectPath = rectPath;
         }
-        canvas.d(rectPath, 1);
+        canvas.clipPath(rectPath, 1);
     }
 
     public final Outline getOutline() {
@@ -139,7 +144,7 @@ public final class OutlineCache {
             Outline outline = this.outline;
             // The outline is left empty for no shape, no clip, or a width or height that is not
             // positive. isValid keeps its previous value here.
-            if (currentShape == null || !this.hasClip || !(b0.f_2.d(this.size) > 0.0f) || !(b0.f_2.b(this.size) > 0.0f)) {
+            if (currentShape == null || !this.hasClip || !(Geometry.width(this.size) > 0.0f) || !(Geometry.height(this.size) > 0.0f)) {
                 outline.setEmpty();
                 return;
             }
@@ -148,22 +153,22 @@ public final class OutlineCache {
                 Rect bounds = ((Rectangle) currentShape).getRect();
                 float left = bounds.getLeft();
                 float top = bounds.getTop();
-                this.topLeft = P1.a_2.d(left, top);
-                this.size = n2.d_2.e(bounds.getWidth(), bounds.getHeight());
+                this.topLeft = OffsetKt.Offset(left, top);
+                this.size = SizeKt.Size(bounds.getWidth(), bounds.getHeight());
                 // Bounds are rounded to whole pixels, e.g. 10.5 becomes 11 and -0.5 becomes 0.
                 outline.setRect(Math.round(left), Math.round(top), Math.round(bounds.getRight()), Math.round(bounds.getBottom()));
                 return;
             }
             if (currentShape instanceof Rounded) {
                 RoundRect rect = ((Rounded) currentShape).getRoundRect();
-                float radius = b0.a_2.b(b0.e_2.e(rect));
+                float radius = Geometry.cornerRadiusX(Geometry.topLeftCornerRadius(rect));
                 float left = rect.getLeft();
                 float top = rect.getTop();
-                this.topLeft = P1.a_2.d(left, top);
-                this.size = n2.d_2.e(rect.getWidth(), rect.getHeight());
-                // When m0.d_2.E accepts the rect it becomes a round rect. Otherwise it is turned
+                this.topLeft = OffsetKt.Offset(left, top);
+                this.size = SizeKt.Size(rect.getWidth(), rect.getHeight());
+                // When RoundRectKt.isSimple accepts the rect it becomes a round rect. Otherwise it is turned
                 // into a path.
-                if (m0.d_2.E(rect)) {
+                if (RoundRectKt.isSimple(rect)) {
                     this.outline.setRoundRect(Math.round(left), Math.round(top), Math.round(rect.getRight()), Math.round(rect.getBottom()), radius);
                     this.cornerRadius = radius;
                     return;
@@ -174,7 +179,7 @@ public final class OutlineCache {
                     this.path = cache;
                 }
                 cache.reset();
-                c0.J_2.b(cache, rect);
+                cache.addRoundRect(rect, Path.Direction.CounterClockwise);
                 setOutlinePath(cache);
                 return;
             }

@@ -1,6 +1,11 @@
 package app.sequence;
 
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.ColorKt;
+import app.compose.Drawing;
+import app.compose.Geometry;
+import app.compose.LinearGradientBrush;
 import app.compose.PackedColor;
 import kotlin.Unit;
 
@@ -13,7 +18,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import c0.D;
 
 import com.ralvatia.messenger.App;
 
@@ -102,13 +106,13 @@ public final class LambdaFunction implements Function1 {
                 // Vertical gradient background overlaid with faint horizontal stripes.
                 DrawScope Canvas = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter(Canvas, "$this$drawBehind");
-                // The gradient runs along y up to the smaller of b0.f_2.b(size) and Canvas.I(460).
-                float width = Math.min(b0.f_2.b(e0.d_2.e(Canvas)), e0.d_2.I(Canvas, 460));
+                // The gradient runs along y up to the smaller of Geometry.height(size) and Drawing.toPx(Canvas, 460).
+                float width = Math.min(Geometry.height(Drawing.size(Canvas)), Drawing.toPx(Canvas, 460));
                 kotlin.Pair[] colorStops = {new kotlin.Pair(Float.valueOf(0.0f), new PackedColor(ColorKt.Color(4279766031L))), new kotlin.Pair(Float.valueOf(1.0f), new PackedColor(PackedColor.transparent))};
-                long gradientStart = P1.a_2.d(0.0f, 0.0f);
-                long gradientEnd = P1.a_2.d(0.0f, width);
+                long gradientStart = OffsetKt.Offset(0.0f, 0.0f);
+                long gradientEnd = OffsetKt.Offset(0.0f, width);
                 // The stops are split into a colour list and a position list. Both keep the same
-                // order and length, which D needs to pair them.
+                // order and length, which LinearGradientBrush needs to pair them.
                 Object[] objArr = colorStops;
                 int length = objArr.length;
                 Object[] copyOf = Arrays.copyOf(objArr, length);
@@ -122,14 +126,14 @@ public final class LambdaFunction implements Function1 {
                 for (int i2 = 0; i2 < copyOf2.length; i2++) {
                     arrayList2.add(Float.valueOf(((Number) ((kotlin.Pair) copyOf2[i2]).getFirst()).floatValue()));
                 }
-                e0.d_2.H(Canvas, new D(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, n2.d_2.e(b0.f_2.d(e0.d_2.e(Canvas)), width), 0.0f, null, 122);
-                float stripeSpacing = e0.d_2.I(Canvas, 3);
-                float stripeHeight = e0.d_2.I(Canvas, 1);
+                Drawing.drawRect(Canvas, new LinearGradientBrush(arrayList, arrayList2, gradientStart, gradientEnd, 0), 0L, SizeKt.Size(Geometry.width(Drawing.size(Canvas)), width), 0.0f, null, 122);
+                float stripeSpacing = Drawing.toPx(Canvas, 3);
+                float stripeHeight = Drawing.toPx(Canvas, 1);
                 long stripeColor = PackedColor.withAlpha(ColorKt.Color(4294930020L), 0.035f);
                 // Stripes are drawn every Canvas.I(3), each Canvas.I(1) tall, down the full
                 // height. A height of 300 with spacing 3 draws 100 stripes.
-                for (float f2 = 0.0f; f2 < b0.f_2.b(e0.d_2.e(Canvas)); f2 += stripeSpacing) {
-                    e0.d_2.m0(Canvas, stripeColor, P1.a_2.d(0.0f, f2), n2.d_2.e(b0.f_2.d(e0.d_2.e(Canvas)), stripeHeight), 120);
+                for (float f2 = 0.0f; f2 < Geometry.height(Drawing.size(Canvas)); f2 += stripeSpacing) {
+                    Drawing.drawRect(Canvas, stripeColor, OffsetKt.Offset(0.0f, f2), SizeKt.Size(Geometry.width(Drawing.size(Canvas)), stripeHeight), 120);
                 }
                 return unit;
         }

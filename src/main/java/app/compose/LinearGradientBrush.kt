@@ -1,5 +1,5 @@
-// Compose's LinearGradient (colours as PackedColor, stops, start, end, tile mode) under the name the recovered code uses.
-package c0
+// Compose's linear gradient for Java callers: colours as PackedColor, stops, start and end as packed Offsets, the tile mode as its int value.
+package app.compose
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 
-class D(colors: List<app.compose.PackedColor>, stops: List<Float>, start: Long, end: Long, tileMode: Int) : ShaderBrush() {
+class LinearGradientBrush(colors: List<PackedColor>, stops: List<Float>, start: Long, end: Long, tileMode: Int) : ShaderBrush() {
     private val brush = Brush.linearGradient(*stops.zip(colors) { s, c -> s to Color(c.value.toULong()) }.toTypedArray(),
         start = Offset(start), end = Offset(end), tileMode = TileMode(tileMode)) as ShaderBrush
 
