@@ -30,7 +30,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
                     leafResult = null;
                 }
             } catch (Throwable th) {
-                // Errors reading the chain are caught, and an A1.j_2 result is then treated as no
+                // Errors reading the chain are caught, and the Result.Failure is then treated as no
                 // certificate, giving false.
                 leafResult = ResultKt.createFailure(th);
             }

@@ -245,7 +245,7 @@ public abstract class UiComponents {
         // Every other slot keeps its darkColorScheme default.
         colorScheme = LibraryCalls.darkScheme(primary, background, primaryDark, secondary, secondaryDark, error, contrast, text,
                 surface, muted, textMuted, surfaceHigh, surfaceLow, border, borderDim);
-        // Each slice holds a signed offset and two A1.m_2 triples. In every triple the two
+        // Each slice holds a signed offset and two Triples. In every triple the two
         // fractions lie in 0..1 with the second larger than the first, for example 0.08 to 0.38.
         // GlitchText reads the triple's first value as a horizontal shift and hands the whole
         // triple to a clip block.
