@@ -2,8 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class DelegatingSequence implements CallStatus {
+public final class DelegatingSequence implements Sequence {
     public final int kind;
     public final Object source;
     public final kotlin.Function function;
@@ -17,9 +18,9 @@ public final class DelegatingSequence implements CallStatus {
     /**
      * This constructor always builds a mapping sequence, kind 2.
      */
-    public DelegatingSequence(CallStatus callStatus, Function1 function1) {
+    public DelegatingSequence(Sequence sequence, Function1 function1) {
         this.kind = 2;
-        this.source = callStatus;
+        this.source = sequence;
         this.function = (kotlin.jvm.internal.Lambda) function1;
     }
 

@@ -1,15 +1,16 @@
 package app.sequence;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Wraps parent so that iteration skips its first count items.
  */
-public final class DropSequence implements CallStatus, DroppableSequence {
-    public final CallStatus parent;
+public final class DropSequence implements Sequence, DroppableSequence {
+    public final Sequence parent;
     public final int count;
 
-    public DropSequence(CallStatus parent, int count) {
+    public DropSequence(Sequence parent, int count) {
         this.parent = parent;
         this.count = count;
         // The fields are assigned before this check, and zero is accepted.
@@ -22,7 +23,7 @@ public final class DropSequence implements CallStatus, DroppableSequence {
     }
 
     @Override // app.sequence.DroppableSequence
-    public final CallStatus drop(int n) {
+    public final Sequence drop(int n) {
         // Consecutive drops merge: drop(2) then drop(3) gives one sequence with count 5 over the
         // same parent. If the sum overflows to a negative int, the new drop nests over this
         // instead.

@@ -1,6 +1,8 @@
-// Kotlin's DropTakeSequence (its drop half) under the name the recovered sequence copies use.
+// A sequence that folds a drop(n) that follows it into itself (EmptySequence stays empty, DropSequence adds to its count).
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 public interface DroppableSequence {
-    CallStatus drop(int n);
+    Sequence drop(int n);
 }

@@ -2,6 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 public final class MappingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final DelegatingSequence sourceSequence;
@@ -9,8 +10,8 @@ public final class MappingIterator implements Iterator, kotlin.jvm.internal.mark
 
     public MappingIterator(DelegatingSequence sourceSequence) {
         this.sourceSequence = sourceSequence;
-        // Throws ClassCastException if source is not a CallStatus.
-        this.iterator = ((CallStatus) sourceSequence.source).iterator();
+        // Throws ClassCastException if source is not a Sequence.
+        this.iterator = ((Sequence) sourceSequence.source).iterator();
     }
 
     @Override
