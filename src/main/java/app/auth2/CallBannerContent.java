@@ -40,6 +40,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
@@ -98,21 +100,21 @@ public final class CallBannerContent implements Function3 {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
-            NodeUpdater.set(composer, localMap, u0.i_2.d);
-            u0.h_2 binding = u0.i_2.f;
+            NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 binding = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, binding);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long color = ButtonStyles.callBarColor;
             Material.Icon(a.a_2.r(), null, null, color, composer, 3120, 4);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
@@ -164,21 +166,21 @@ public final class CallBannerContent implements Function3 {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
-            NodeUpdater.set(composer, localMap, u0.i_2.d);
-            u0.h_2 binding = u0.i_2.f;
+            NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 binding = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, binding);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The settings are always shown with true for the third argument. The callback comes
             // from the app field in this kind.
             ChatComposables.notificationSettings((SetupState) this.items, (Function0) this.app, true, composer, 384);

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two-argument body chosen by kind. Kind 0 draws the save button. Any other kind draws the name
@@ -94,21 +95,21 @@ public final class NameEditorSection implements Function2 {
                     int i_2 = p_2Var2.getCompoundKeyHash();
                     CompositionLocalMap o0_2M = p_2Var2.getCurrentCompositionLocalMap();
                     Modifier oD = ComposedModifierKt.materializeModifier(p_2Var2, l_2Var2);
-                    u0.j_2.c.getClass();
-                    u0.n_2 n_2Var = u0.i_2.b;
+                    ComposeUiNode.Companion.getClass();
+                    Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
                     p_2Var2.startReusableNode();
                     if (p_2Var2.getInserting()) {
                         p_2Var2.createNode(n_2Var);
                     } else {
                         p_2Var2.useNode();
                     }
-                    NodeUpdater.set(p_2Var2, t_2VarA, u0.i_2.e);
-                    NodeUpdater.set(p_2Var2, o0_2M, u0.i_2.d);
-                    u0.h_2 h_2Var = u0.i_2.f;
+                    NodeUpdater.set(p_2Var2, t_2VarA, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    NodeUpdater.set(p_2Var2, o0_2M, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 h_2Var = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.rememberedValue(), Integer.valueOf(i_2))) {
                         NodeUpdater.rememberAndApply(i_2, p_2Var2, i_2, h_2Var);
                     }
-                    NodeUpdater.set(p_2Var2, oD, u0.i_2.c);
+                    NodeUpdater.set(p_2Var2, oD, ComposeUiNode.Companion.getSetModifier());
                     TextStyle k_2 = ((ThemeTypography) p_2Var2.consume(ThemeTypography.Local)).bodySmall;
                     Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;

@@ -20,6 +20,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one message row inside a CyberPanel: an icon, the display text and the time.
@@ -57,7 +60,7 @@ public final class PanelContent implements Function3 {
          int intRepresentation = it.getCompoundKeyHash();
          CompositionLocalMap fromStyle = it.getCurrentCompositionLocalMap();
          Modifier modifierWithLocals = ComposedModifierKt.materializeModifier(it, h2);
-         u0.n_2 f = u0.i_2.b;
+         Function0 f = ComposeUiNode.Companion.getConstructor();
          it.startReusableNode();
          // it.getInserting() decides between it.createNode(f) and it.useNode(). The group opened here is closed by it.endNode()
          // at the end.
@@ -66,13 +69,13 @@ public final class PanelContent implements Function3 {
          } else {
             it.useNode();
          }
-         NodeUpdater.set(it, a, u0.i_2.e);
-         NodeUpdater.set(it, fromStyle, u0.i_2.d);
-         u0.h_2 hVar2 = u0.i_2.f;
+         NodeUpdater.set(it, a, ComposeUiNode.Companion.getSetMeasurePolicy());
+         NodeUpdater.set(it, fromStyle, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Function2 hVar2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (it.getInserting() || !Intrinsics.areEqual(it.rememberedValue(), intRepresentation)) {
             NodeUpdater.rememberAndApply(intRepresentation, it, intRepresentation, hVar2);
          }
-         NodeUpdater.set(it, modifierWithLocals, u0.i_2.c);
+         NodeUpdater.set(it, modifierWithLocals, ComposeUiNode.Companion.getSetModifier());
          Message message = this.message;
          JSONObject meta = message.meta;
          // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta

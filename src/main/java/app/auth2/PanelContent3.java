@@ -34,6 +34,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Five bodies selected by $r8$classId. items is cast per case: 0 to Function0, 1 to
@@ -95,8 +96,8 @@ public final class PanelContent3 implements Function3 {
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer3, modifierPadding);
-                    u0.j_2.c.getClass();
-                    u0.n_2 nodeConstructor = u0.i_2.b;
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                     // The node opened here must be closed by the endNode below on every path. The
                     // replaceable groups inside must also stay balanced.
                     composer3.startReusableNode();
@@ -105,15 +106,15 @@ public final class PanelContent3 implements Function3 {
                     } else {
                         composer3.useNode();
                     }
-                    NodeUpdater.set(composer3, boxMeasurePolicy, u0.i_2.e);
-                    NodeUpdater.set(composer3, currentCompositionLocalMap, u0.i_2.d);
-                    u0.h_2 setCompositeKeyHash = u0.i_2.f;
+                    NodeUpdater.set(composer3, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    NodeUpdater.set(composer3, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on first insertion, or when the remembered hash
                     // differs from the current one.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                         NodeUpdater.rememberAndApply(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setCompositeKeyHash);
                     }
-                    NodeUpdater.set(composer3, modifierMaterialize, u0.i_2.c);
+                    NodeUpdater.set(composer3, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
                     // Reading the state during composition means a change in it recomposes this
                     // item. false shows a CircularProgressIndicator; true shows the hint text.
                     if (!((Boolean) ((MutableState) this.items).getValue()).booleanValue()) {
@@ -174,21 +175,21 @@ public final class PanelContent3 implements Function3 {
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composer5, modifierPadding2);
-                    u0.j_2.c.getClass();
-                    u0.n_2 nodeConstructor2 = u0.i_2.b;
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor2 = ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
                     } else {
                         composer5.useNode();
                     }
-                    NodeUpdater.set(composer5, columnMeasurePolicy, u0.i_2.e);
-                    NodeUpdater.set(composer5, currentCompositionLocalMap2, u0.i_2.d);
-                    u0.h_2 setCompositeKeyHash2 = u0.i_2.f;
+                    NodeUpdater.set(composer5, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    NodeUpdater.set(composer5, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                         NodeUpdater.rememberAndApply(currentCompositeKeyHash2, composer5, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }
-                    NodeUpdater.set(composer5, modifierMaterialize2, u0.i_2.c);
+                    NodeUpdater.set(composer5, modifierMaterialize2, ComposeUiNode.Companion.getSetModifier());
                     SettingsScreen.showInfoRow("сервер", app.getPrefs().host(), composer5, 6);
                     // Version and encryption text are fixed literals here, not read from the build
                     // or from the Encryptor.

@@ -23,6 +23,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Two bodies of the password-change screen share this class: kind 0 draws the save button, kind 1
@@ -127,21 +128,21 @@ public final class PasswordChangeScreen implements Function2 {
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-                        u0.j_2.c.getClass();
-                        u0.n_2 nodeFactory = u0.i_2.b;
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
-                        NodeUpdater.set(composer, localMap, u0.i_2.d);
-                        u0.h_2 setKeyHash = u0.i_2.f;
+                        NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                             NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
                         }
-                        NodeUpdater.set(composer, modifier, u0.i_2.c);
+                        NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                         MutableState oldPassword = this.oldPassword;
                         String oldValue = (String) oldPassword.getValue();
                         composer.startReplaceGroup(448495218);

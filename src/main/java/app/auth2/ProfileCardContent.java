@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
 import app.compose.ThemeTypography;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Profile card. It shows the avatar beside the name and presence, then either the bot notice or
@@ -55,23 +56,23 @@ public final class ProfileCardContent implements Function2 {
             int i_2 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M = p_2Var.getCurrentCompositionLocalMap();
             Modifier oD = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
-            u0.j_2.c.getClass();
-            u0.n_2 n_2Var = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
             p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {
                 p_2Var.createNode(n_2Var);
             } else {
                 p_2Var.useNode();
             }
-            u0.h_2 h_2Var = u0.i_2.e;
+            Function2 h_2Var = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(p_2Var, t_2VarA, h_2Var);
-            u0.h_2 h_2Var2 = u0.i_2.d;
+            Function2 h_2Var2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(p_2Var, o0_2M, h_2Var2);
-            u0.h_2 h_2Var3 = u0.i_2.f;
+            Function2 h_2Var3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_2))) {
                 NodeUpdater.rememberAndApply(i_2, p_2Var, i_2, h_2Var3);
             }
-            u0.h_2 h_2Var4 = u0.i_2.c;
+            Function2 h_2Var4 = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(p_2Var, oD, h_2Var4);
             Alignment.Vertical f_2 = Alignment.Companion.getCenterVertically();
             MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);

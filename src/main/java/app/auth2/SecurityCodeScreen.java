@@ -27,6 +27,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the security-code panel: an intro text, the code split into two lines, a hint, the device
@@ -61,8 +63,8 @@ public final class SecurityCodeScreen implements Function2 {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 nodeFactory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opening composer.startReusableNode() is closed by the composer.endNode() at the end of the else
             // branch; keep the two in step when adding or removing children.
             composer.startReusableNode();
@@ -71,13 +73,13 @@ public final class SecurityCodeScreen implements Function2 {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, measurePolicy, u0.i_2.e);
-            NodeUpdater.set(composer, localMap, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, modifier, u0.i_2.c);
+            NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
             TextStyle bodyStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium;
             Material.Text("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             InputFields.title("код безопасности", null, 0L, composer, 6);

@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 public final class SettingsPanel implements Function3 {
    public final App app;
@@ -64,7 +66,7 @@ public final class SettingsPanel implements Function3 {
          int rowHash = composer.getCompoundKeyHash();
          CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-         u0.n_2 nodeFactory = u0.i_2.b;
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          // This create-or-reuse block and the policy/locals/hash/modifier sequence after it repeat
          // for the box, the text column and the button column.
          composer.startReusableNode();
@@ -74,16 +76,16 @@ public final class SettingsPanel implements Function3 {
             composer.useNode();
          }
 
-         u0.h_2 setPolicy = u0.i_2.e;
+         Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          NodeUpdater.set(composer, rowPolicy, setPolicy);
-         u0.h_2 setLocals = u0.i_2.d;
+         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          NodeUpdater.set(composer, rowLocals, setLocals);
-         u0.h_2 setHash = u0.i_2.f;
+         Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
             NodeUpdater.rememberAndApply(rowHash, composer, rowHash, setHash);
          }
 
-         u0.h_2 setModifier = u0.i_2.c;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          NodeUpdater.set(composer, rowModifier, setModifier);
          MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int boxHash = composer.getCompoundKeyHash();

@@ -25,6 +25,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import app.compose.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 /** {@code CyberPanel} content: background mode hint (kind 0) or update offer (other kinds). */
 public final class SettingsPanelContent implements Function3
@@ -67,7 +69,7 @@ public final class SettingsPanelContent implements Function3
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, padded);
-            u0.n_2 constructor = u0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // When composer.getInserting() is true, the node is being inserted and is built from constructor;
             // otherwise the existing node is reused.
@@ -76,15 +78,15 @@ public final class SettingsPanelContent implements Function3
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, columnPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, localMap, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when the stored value differs, so
             // recomposition does not rewrite it each time.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, modifier, u0.i_2.c);
+            NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
             String title = "фоновый режим";
             InputFields.sectionTitle(title, null, 0L, composer, 6);
             String message = "Чтобы сообщения и звонки приходили, когда приложение свёрнуто:";
@@ -171,22 +173,22 @@ public final class SettingsPanelContent implements Function3
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, padded);
-            u0.n_2 constructor = u0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, rowLocals, setLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 NodeUpdater.rememberAndApply(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, rowModifier, setModifier);
             // This column is nested in the row. Its node closes at the p(true) after the two
             // texts, so the download button sits beside the column inside the row.

@@ -78,6 +78,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Holds only static members, all set up by the static initializer below. The shown code never
@@ -483,8 +484,8 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // Node-emission pattern shared by every layout here. When composer.getInserting() is true a new
             // node is made through the factory; otherwise h0 is called. Then the measure policy,
@@ -495,15 +496,15 @@ public abstract class UiComponents {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when composer.getInserting() is true or the stored value differs
             // from keyHash. An unchanged node therefore skips the write.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The content color is given through LocalContentColor.provides, and the AccentButtonContent block is
             // wrapped with key -603577987. The icon and text inside read that color instead of
             // getting it passed in.
@@ -623,21 +624,21 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, bordered);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, columnPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             content.invoke(ColumnScopeInstance.INSTANCE, composer, contentBits >> 6 & 0x70 | 6);
             composer.endNode();
         }
@@ -765,23 +766,23 @@ public abstract class UiComponents {
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, columnLocals, setLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 NodeUpdater.rememberAndApply(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, columnMaterialized, setModifier);
             Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
                     0.0F, 2);
@@ -1003,21 +1004,21 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, empty);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, boxPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // Two faint copies shifted left and right behind the main text
             long secondary = AppColors.secondary;
             long secondaryShadow = PackedColor.withAlpha(secondary, 0.4F);
@@ -1131,21 +1132,21 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long primary = AppColors.primary;
             Material.Text("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
@@ -1253,21 +1254,21 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, empty);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, rowPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long commentColor = AppColors.comment;
             TextStyle baseStyle = primaryText;
             // The prefix gets changed 390, which is 0x186: the literal text and the color slot are
@@ -1324,21 +1325,21 @@ public abstract class UiComponents {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, tagModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, boxPolicy, u0.i_2.e);
-            NodeUpdater.set(composer, locals, u0.i_2.d);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            NodeUpdater.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, materialized, u0.i_2.c);
+            NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             FontWeight medium = I0.A_2.j;
             // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
             // from 0x30 to 0x180, the color slot of the text call.
@@ -1468,23 +1469,23 @@ public abstract class UiComponents {
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, outerModifier);
-            u0.j_2.c.getClass();
-            u0.n_2 factory = u0.i_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            u0.h_2 setMeasurePolicy = u0.i_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, outerPolicy, setMeasurePolicy);
-            u0.h_2 setLocals = u0.i_2.d;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, outerLocals, setLocals);
-            u0.h_2 setKeyHash = u0.i_2.f;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), outerKeyHash)) {
                 NodeUpdater.rememberAndApply(outerKeyHash, composer, outerKeyHash, setKeyHash);
             }
-            u0.h_2 setModifier = u0.i_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, outerMaterialized, setModifier);
             androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
             Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
@@ -1611,21 +1612,21 @@ public abstract class UiComponents {
                 int badgeKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeBackground);
-                u0.j_2.c.getClass();
-                u0.n_2 badgeFactory = u0.i_2.b;
+                ComposeUiNode.Companion.getClass();
+                Function0 badgeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(badgeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(composer, badgePolicy, u0.i_2.e);
-                NodeUpdater.set(composer, badgeLocals, u0.i_2.d);
-                u0.h_2 badgeSetKeyHash = u0.i_2.f;
+                NodeUpdater.set(composer, badgePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                NodeUpdater.set(composer, badgeLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 badgeSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
                     NodeUpdater.rememberAndApply(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
-                NodeUpdater.set(composer, badgeMaterialized, u0.i_2.c);
+                NodeUpdater.set(composer, badgeMaterialized, ComposeUiNode.Companion.getSetModifier());
                 Material.Icon(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
                         androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
                 composer.endNode();
