@@ -25,10 +25,10 @@ class ChangeCollector(private val kind: Int, private val target: Any) : FlowColl
                 if (!activity.resumed) return
                 val peer = value as Long?
                 val app = App.instance
-                val store = app.store()
+                val store = app.chatStore
                 store.activePeer = peer
                 if (peer != null) {
-                    app.notifications().clearPeer(peer)
+                    app.notifications.clearPeer(peer)
                     if (app.isVisible()) store.sendRead(peer)
                 }
             }

@@ -35,7 +35,7 @@ class Prefs(context: Context) {
     fun saveLogin(name: String) = setUserName(name)
 
     /** Changes when the session or the connection does: the service follows it. */
-    val state: Flow<Any> get() = App.instance.isLoggedIn.combine(App.instance.chat().state) { signedIn, connection -> signedIn to connection }
+    val state: Flow<Any> get() = App.instance.isLoggedIn.combine(App.instance.connection.state) { signedIn, connection -> signedIn to connection }
 
     fun isSyncEnabled() = sp.getBoolean("sync", true)
 

@@ -6,5 +6,5 @@ import lambdas.ChangeCollector
 
 internal suspend fun serviceStartJob(service: MessengerService) {
     // Suspends for as long as the session state flow keeps emitting.
-    ChatComposables.getApp().session().state.collect(ChangeCollector(2, service))
+    ChatComposables.getApp().prefs.state.collect(ChangeCollector(2, service))
 }

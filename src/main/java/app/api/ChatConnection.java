@@ -73,7 +73,7 @@ public final class ChatConnection {
             App app = chatConnection.app;
             // A 401 close clears the session and schedules no reconnect.
             if (code != null && code.intValue() == 401) {
-                app.clearSession(true);
+                app.endSession(true);
                 return;
             }
             if (chatConnection.shouldConnect) {
@@ -97,7 +97,7 @@ public final class ChatConnection {
      * calls never open a second socket.
      */
     public final void connect() {
-        if (this.app.session().hasToken()) {
+        if (this.app.getPrefs().hasToken()) {
             this.shouldConnect = true;
             if (this.socket == null) {
                 Job jobHandle = this.reconnectJob;
@@ -111,8 +111,8 @@ public final class ChatConnection {
                 stateFlow.setValue(connecting);
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 // Resumes after the last stored message id, or from 0 when none is stored.
-                requestBuilder.url("wss://" + this.app.session().host() + "/ws?since=" + ((SharedPreferences) this.app.session().prefs).getLong("lastMsgId", 0));
-                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.session().prefs).getString("token", (String) null));
+                requestBuilder.url("wss://" + this.app.getPrefs().host() + "/ws?since=" + ((SharedPreferences) this.app.getPrefs().prefs).getLong("lastMsgId", 0));
+                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.getPrefs().prefs).getString("token", (String) null));
                 okhttp3.Request request = requestBuilder.build();
                 okhttp3.OkHttpClient http = this.app.http;
                 if (http == null) {
@@ -214,7 +214,7 @@ public final class ChatConnection {
     public final void sendState() {
         try {
             JSONObject put = new JSONObject().put("t", "state").put("visible", this.app.isVisible());
-            Encryptor encryptor = this.app.crypto().encryptor;
+            Encryptor encryptor = this.app.getDeviceStore().encryptor;
             String deviceId;
             if (encryptor != null) {
                 deviceId = encryptor.deviceId;

@@ -37,7 +37,7 @@ public final class FetchVersion extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(result);
         try {
             okhttp3.Request.Builder request = new okhttp3.Request.Builder();
-            request.url(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).session().host()) + "/api/version");
+            request.url(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).getPrefs().host()) + "/api/version");
             return TaggedHolder.executeJsonRequest(taggedHolder, request.build());
         } catch (Exception ignored) {
             return null;

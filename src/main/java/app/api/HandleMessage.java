@@ -68,7 +68,7 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
             stateFlow.setValue(connected);
         }
         try {
-            ChatStore chatStore = chatConnection.app.chatStore();
+            ChatStore chatStore = chatConnection.app.getChatStore();
             Intrinsics.checkNotNull(type);
             chatStore.onServerEvent(type, message);
         } catch (Exception e) {

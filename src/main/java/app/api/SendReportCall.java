@@ -39,7 +39,7 @@ public final class SendReportCall extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         TaggedHolder client = this.client;
         // With reports turned off in settings, false is returned and no request is made.
-        if (!((App) client.context).settings().reportsEnabled()) {
+        if (!((App) client.context).getPrefs().reportsEnabled()) {
             return Boolean.FALSE;
         }
         boolean sent = false;

@@ -175,7 +175,7 @@ fun ChatListScreen(listState: LazyListState, onOpenPeer: (Long) -> Unit, onOpenS
 /** The open chat: the header, the messages, and the input bar that sends and reports typing. */
 @Composable
 fun ChatScreen(peer: Long, onBack: () -> Unit) {
-    val store = App.instance.store()
+    val store = App.instance.chatStore
     val users by store.presences.collectAsState()
     val messages by store.messagesByPeer.collectAsState()
     val chats by store.chatStates.collectAsState()

@@ -115,13 +115,13 @@ fun showSettingsScreen(onBack: () -> Unit) {
 
     val scope = rememberCoroutineScope()
 
-    val profile by app.store().self.collectAsState()
+    val profile by app.chatStore.self.collectAsState()
 
     // Пресет качества видео хранится в настройках приложения
     val videoQuality = remember {
         // Read only when the screen first enters composition. A later change to the preference
         // shows only after the screen is composed again from scratch.
-        mutableStateOf(app.settingsStore.prefs.getString("videoQuality", "auto") ?: "auto")
+        mutableStateOf(app.prefs.prefs.getString("videoQuality", "auto") ?: "auto")
     }
     val isUploadingAvatar = remember { mutableStateOf(false) }
     val showLogoutDialog = remember { mutableStateOf(false) }
@@ -242,7 +242,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
     // string.
     if (editingField.value == "name") {
         val currentName = profile?.name
-            ?: app.settingsStore.prefs.getString("name", "")
+            ?: app.prefs.prefs.getString("name", "")
             ?: ""
         showNameItem(currentName, onDismiss = { editingField.value = "" })
     }

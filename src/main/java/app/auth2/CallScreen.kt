@@ -62,7 +62,7 @@ private fun color(packed: Long) = Color(packed.toULong())
 @Composable
 fun CallScreen(activity: CallActivity, callIntent: MutableStateFlow<CallAction?>) {
     val app = App.instance
-    val manager = app.calls()
+    val manager = app.callManager
     val context = LocalContext.current
     val callState = manager.state.collectAsState() as MutableState<CallState2>
     val intentState = callIntent.collectAsState() as MutableState<CallAction?>
@@ -78,7 +78,7 @@ fun CallScreen(activity: CallActivity, callIntent: MutableStateFlow<CallAction?>
         pendingAccept, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(call.phase) { activityPoller(callState, now) }
     LaunchedEffect(call.phase) { if (call.phase == CallState.IDLE) activity.finish() }
-    val peer = (app.store().presences.value as Map<Long, User>)[call.peerId]
+    val peer = (app.chatStore.presences.value as Map<Long, User>)[call.peerId]
 
     Box(Modifier.fillMaxSize().background(color(AppColors.background)).testTag("call_screen")) {
         if (call.remoteVideo) VideoView(manager.remoteSink, false, false, Modifier.fillMaxSize())
@@ -128,7 +128,7 @@ fun ToggleButton(icon: ImageVector, label: String, on: Boolean, onClick: () -> U
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun VideoView(sink: ProxyVideoSink, mirror: Boolean, onTop: Boolean, modifier: Modifier) {
-    val eglBase = App.instance.calls().eglBase
+    val eglBase = App.instance.callManager.eglBase
     AndroidView(CallActionFunction(1, eglBase, sink, onTop) as (android.content.Context) -> SurfaceViewRenderer, modifier,
         update = MirrorRendererAction(mirror) as (SurfaceViewRenderer) -> Unit)
 }

@@ -77,7 +77,7 @@ public final class ChatLambdas implements Function1 {
                         // The time is stored before sending, so a send that throws still blocks
                         // the next notice for 3000 ms.
                         typingSentAt.put(peerId, now);
-                        final ChatConnection connection = chatStore.app.chat();
+                        final ChatConnection connection = chatStore.app.getConnection();
                         final JSONObject object;
                         try {
                             // The message is {"t":"typing","to":peerId}. JSONException is checked,

@@ -66,7 +66,7 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
             if (file.exists()) {
                 bytes = FilesKt.readBytes(file);
             } else {
-                bytes = app.api().downloadAvatar(userId, version);
+                bytes = app.getApi().downloadAvatar(userId, version);
                 if (bytes != null) {
                     // Remove older cached versions of this user's avatar
                     File[] stale = dir.listFiles(new AvatarFileFilter(userId));

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend inline fun loginCoroutine(app: App, emailState: MutableState<String>, passwordState: MutableState<String>, successState: MutableState<Boolean>, errorState: MutableState<String?>, loadingState: MutableState<Boolean>) {
     try {
-        val api = app.api()
+        val api = app.api
         // Inputs are read before the thread switch, so the IO block works on a snapshot.
         val email = emailState.value
         val password = passwordState.value

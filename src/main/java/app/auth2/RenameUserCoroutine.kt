@@ -8,11 +8,11 @@ suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: 
     try {
         // The returned value, not the typed text, is stored; other exception types propagate past
         // the handler.
-        val s = app.api().loadByUrl(nameState.value.trim())
-        app.prefs().saveLogin(s)
-        val user = app.store().self.value
-        user?.let { app.store().self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }
-        app.toast("Имя изменено")
+        val s = app.api.loadByUrl(nameState.value.trim())
+        app.prefs.saveLogin(s)
+        val user = app.chatStore.self.value
+        user?.let { app.chatStore.self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }
+        app.showToast("Имя изменено")
         onDone()
     } catch (e: app.api.HttpException) {
         errorState.value = e.message

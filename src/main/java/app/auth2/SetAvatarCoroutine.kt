@@ -13,7 +13,7 @@ suspend inline fun setAvatarCoroutine(context: Context, uri: Uri, app: App, load
     loadingState.value = true
     val bytes = withContext(Dispatchers.Default) { prepareAvatar(context, uri) } ?: run {
         loadingState.value = false
-        app.toast("Не удалось открыть фото")
+        app.showToast("Не удалось открыть фото")
         return
     }
     // On success loadingState stays true after return; the upload runs in app.scope and is handed

@@ -58,16 +58,16 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
         final App app = this.app;
 
         // The app is initialised before the update check is launched on its scope.
-        app.init();
+        app.onSignedIn();
 
         UpdateChecker updateChecker = new UpdateChecker(app, null);
         BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateChecker);
 
-        SharedPreferences prefs0 = (SharedPreferences) app.storage().prefs;
+        SharedPreferences prefs0 = (SharedPreferences) app.getPrefs().prefs;
         // The permission prompt runs at most once per install. The flag is written before the
         // request, so a denied or dismissed prompt is not shown again on the next start.
         if (!prefs0.getBoolean("askedPermissions", false)) {
-            SharedPreferences prefs = (SharedPreferences) app.storage().prefs;
+            SharedPreferences prefs = (SharedPreferences) app.getPrefs().prefs;
             Intrinsics.checkNotNullExpressionValue(prefs, "sp");
             prefs.edit().putBoolean("askedPermissions", true).apply();
 

@@ -55,7 +55,7 @@ public final class TopBarContent implements Function3 {
             IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, (Function2) ButtonLambdaCache.Lambda1, composer, 196614, 30);
             final User user = this.params;
             // There are no call buttons on the user's own top bar.
-            if (user.id != this.app.store().myUserId()) {
+            if (user.id != this.app.getChatStore().myUserId()) {
                 // Users who can't be called get dimmed icons at 0.35 alpha, but the buttons stay
                 // clickable.
                 final float n = user.friendOf && !user.bot ? 1.0f : 0.35f;

@@ -41,10 +41,10 @@ class AvatarLoader(
                 // the upload still counts as success.
                 BitmapLoader.cache.put("$userId:$avatarId", bitmap.asImageBitmap())
             }
-            val current: User? = app.store().self.value
+            val current: User? = app.chatStore.self.value
             // With no loaded user only the cache is updated.
             if (current != null) {
-                app.store().self.value = User.copy(current, null, false, 0L, avatarId, false, false, 436)
+                app.chatStore.self.value = User.copy(current, null, false, 0L, avatarId, false, false, 436)
             }
             callback(true)
         } catch (e: Exception) {

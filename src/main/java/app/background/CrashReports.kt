@@ -51,7 +51,7 @@ object CrashReports {
         }
         // Starts from the stored time, so it never moves backwards when no newer exit records
         // exist.
-        var newestAccepted = app.settings.sp.getLong("lastExitReport", 0L)
+        var newestAccepted = app.prefs.sp.getLong("lastExitReport", 0L)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val am = app.getSystemService(ActivityManager::class.java)!!
             // pid 0 and maxNum 0 ask for records of all the package's processes and every record
@@ -61,7 +61,7 @@ object CrashReports {
                 0,
                 0
             ).forEach { info ->
-                if (info.timestamp > app.settings.sp.getLong("lastExitReport", 0L)) {
+                if (info.timestamp > app.prefs.sp.getLong("lastExitReport", 0L)) {
                     // Other exit reasons are skipped and do not advance newestAccepted.
                     val kind = when (info.reason) {
                         ApplicationExitInfo.REASON_CRASH_NATIVE -> "native-crash"
@@ -144,7 +144,7 @@ object CrashReports {
             crashDir.forEach { file ->
                 file.delete()
             }
-            app.settings.sp.edit { putLong("lastExitReport", newestAccepted) }
+            app.prefs.sp.edit { putLong("lastExitReport", newestAccepted) }
         }
     }
 }

@@ -56,14 +56,14 @@ internal class AcceptCallJob(
             put("env", answerEnvelope)
         }
         // If the accept can't be sent, the call ends here without sending local ICE.
-        if (!manager.app.signaling().send(payload)) {
+        if (!manager.app.connection.send(payload)) {
             manager.endCall("Нет связи с сервером", false)
             return
         }
         // Held until the answer is sent, so the peer gets the answer before our candidates.
         manager.drainPendingLocalIce()
         if (manager.stateFlow.value.localVideo) {
-            manager.app.signaling().send(
+            manager.app.connection.send(
                 JSONObject().apply {
                     put("t", "call_media")
                     put("callId", manager.stateFlow.value.callId)

@@ -148,7 +148,7 @@ class CallManager(@JvmField val app: App) {
 
     fun sendCallEvent(type: String) {
         val envelope = JSONObject().put("t", type).put("callId", stateFlow.value.callId)
-        app.chat().send(envelope)
+        app.connection.send(envelope)
     }
 
     fun acceptCall(callId: String, video: Boolean) {
@@ -156,7 +156,7 @@ class CallManager(@JvmField val app: App) {
         if (current.phase != CallState2.Phase.INCOMING || current.callId != callId) return
         val offer = remoteDescription ?: return
         ringer.stop()
-        app.notifier().manager.cancel(2)
+        app.notifications.manager.cancel(2)
         // Video means speaker by default, unless a headset is connected.
         val willHaveCamera = (video || current.videoCall) && !audioRouter.isHeadsetConnected
         stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING, speaker = willHaveCamera) }
@@ -222,25 +222,25 @@ class CallManager(@JvmField val app: App) {
 
     fun startCall(peer: User, video: Boolean) {
         if (isInCall()) {
-            app.log("Уже идёт звонок")
+            app.showToast("Уже идёт звонок")
             return
         }
         if (peer.bot) {
-            app.log("${peer.name} не принимает звонки — напишите ему")
+            app.showToast("${peer.name} не принимает звонки — напишите ему")
             return
         }
         if (!peer.friendOf) {
-            app.log("Позвонить можно, когда ${peer.name} добавит вас в друзья")
+            app.showToast("Позвонить можно, когда ${peer.name} добавит вас в друзья")
             return
         }
-        if (app.chat().state.value != ConnectionState.ONLINE) {
-            app.log("Нет связи с сервером")
+        if (app.connection.state.value != ConnectionState.ONLINE) {
+            app.showToast("Нет связи с сервером")
             return
         }
         // With no fresh device, a non-empty trusted list means the peer's key changed.
-        if (app.store().freshDevices(peer.id, true).isEmpty()) {
-            val reason = if (app.store().trustedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
-            app.log(reason)
+        if (app.chatStore.freshDevices(peer.id, true).isEmpty()) {
+            val reason = if (app.chatStore.trustedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
+            app.showToast(reason)
             return
         }
         // Clears a lingering ENDED state and cancels its delayed reset, so that reset cannot wipe
@@ -298,14 +298,14 @@ class CallManager(@JvmField val app: App) {
         val current = stateFlow.value
         if (isInCall()) {
             // Busy: a different call is rejected, a repeated invite of the current one is ignored.
-            if (current.callId != callId) app.chat().send(JSONObject().put("t", "call_reject").put("callId", callId))
+            if (current.callId != callId) app.connection.send(JSONObject().put("t", "call_reject").put("callId", callId))
             return
         }
         val fromId = payload.getLong("from")
-        val key = app.crypto().engine ?: return
+        val key = app.deviceStore.engine ?: return
         val envelope = payload.optJSONObject("env") ?: return
-        val devices = app.store().freshDevices(fromId, true)
-        val self = app.store().self()
+        val devices = app.chatStore.freshDevices(fromId, true)
+        val self = app.chatStore.self()
         // The context ties the envelope to sender, recipient, this callId and the "invite" label.
         // encryptSdp builds it with sender and recipient swapped, to match.
         val context = CryptoUtils.buildCallPayload(fromId, self, callId, "invite")
@@ -330,8 +330,8 @@ class CallManager(@JvmField val app: App) {
         stateFlow.value = CallState2(phase = CallState2.Phase.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
-        val nm = app.notifier()
-        val user = app.store().users.value[stateFlow.value.peerId]
+        val nm = app.notifications
+        val user = app.chatStore.users.value[stateFlow.value.peerId]
         if (nm.canPost()) {
             val name = user?.name?.takeUnless { it.isBlank() } ?: "Неизвестный"
             val text = if (video) "Входящий видеозвонок" else "Входящий звонок"
@@ -373,7 +373,7 @@ class CallManager(@JvmField val app: App) {
             }
         }
         // In the background the notification's full-screen intent opens the screen instead.
-        if (app.isInForeground()) openCallScreen()
+        if (app.isVisible()) openCallScreen()
         // After 70 s the call ends as missed locally, with no signal to the peer.
         scheduleTimeout(70_000) { endCall("Пропущенный звонок", false) }
     }
@@ -388,7 +388,7 @@ class CallManager(@JvmField val app: App) {
         stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING) }
         // The answer may come from any fresh device of the peer. The one that signed it becomes
         // remoteContact and receives all later SDP.
-        val devices = app.store().freshDevices(stateFlow.value.peerId, true)
+        val devices = app.chatStore.freshDevices(stateFlow.value.peerId, true)
         val verified = decryptSdp(payload.optJSONObject("env"), "accept", devices) ?: run {
             hangUp("Не удалось проверить собеседника")
             return
@@ -580,12 +580,12 @@ class CallManager(@JvmField val app: App) {
     }
 
     /**
-     * Returns the result of app.chat().send; the callers here ignore it.
+     * Returns the result of app.connection.send; the callers here ignore it.
      */
     fun sendSignal(type: String, fill: (JSONObject) -> Unit): Boolean {
         val envelope = JSONObject().put("t", type).put("callId", stateFlow.value.callId)
         fill(envelope)
-        return app.chat().send(envelope)
+        return app.connection.send(envelope)
     }
 
     /**
@@ -668,7 +668,7 @@ class CallManager(@JvmField val app: App) {
             }
         }
         ringer.stop()
-        app.notifier().manager.cancel(2)
+        app.notifications.manager.cancel(2)
         audioRouter.stop()
         if (busyTone) ringer.playBusyTone()
         // copy keeps callId, peerId and the call flags for the end screen.
@@ -702,9 +702,9 @@ class CallManager(@JvmField val app: App) {
             peerFactory = PeerConnectionFactory.builder().setAudioDeviceModule(deviceModule).setVideoEncoderFactory(defaultEncoder).setVideoDecoderFactory(defaultDecoder).createPeerConnectionFactory()
         }
         val factory = peerFactory!!
-        val quality = app.settings().prefs.getString("videoQuality", "auto") ?: "auto"
+        val quality = app.prefs.prefs.getString("videoQuality", "auto") ?: "auto"
         videoParams = VideoParams.of(quality)
-        val iceServers = app.store().iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
+        val iceServers = app.chatStore.iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         // Unified Plan is what the transceiver calls here rely on. One bundled transport with RTCP
         // muxed on it, and continual gathering so candidates from new networks keep arriving
@@ -810,7 +810,7 @@ class CallManager(@JvmField val app: App) {
             val factory = peerFactory
             // If the camera fails, the state stays unchanged and the peer is not told.
             if (factory == null || !startCamera(factory)) {
-                app.log("Камера недоступна")
+                app.showToast("Камера недоступна")
                 return
             }
             transceiver?.sender?.setTrack(videoTrack, false)
@@ -894,7 +894,7 @@ class CallManager(@JvmField val app: App) {
     // The verified device of the peer, if it is still among the peer's current devices.
     private fun currentRemoteDevice(): DeviceKey? {
         val contact = remoteContact ?: return null
-        return app.store().freshDevices(stateFlow.value.peerId, true).firstOrNull {
+        return app.chatStore.freshDevices(stateFlow.value.peerId, true).firstOrNull {
             // The key must match too, so a device that kept its id but changed its key no longer
             // counts.
             it.id == contact.id && it.publicKey == contact.publicKey
@@ -906,10 +906,10 @@ class CallManager(@JvmField val app: App) {
      * call as failed; a missing engine, a missing envelope or bad JSON does not.
      */
     fun decryptSdp(envelope: JSONObject?, payload: String, peerRecipients: List<DeviceKey>): Pair<SessionDescription, String>? {
-        val key = app.crypto().engine ?: return null
+        val key = app.deviceStore.engine ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
-        val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.store().self(), current.callId, payload), peerRecipients)
+        val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.chatStore.self(), current.callId, payload), peerRecipients)
         if (result !is Success) {
             log("конверт '$payload' не прошёл проверку: ${result::class.java.simpleName}")
             failed = true
@@ -922,20 +922,20 @@ class CallManager(@JvmField val app: App) {
     }
 
     fun encryptSdp(description: SessionDescription, payload: String): JSONObject? {
-        val key = app.crypto().engine ?: return null
+        val key = app.deviceStore.engine ?: return null
         val current = stateFlow.value
         // The invite goes to every fresh device of the peer because any of them may answer. Later
         // SDP goes only to the device that answered. An empty list returns null and nothing is
         // sent.
         val devices = if (payload == "invite") {
-            app.store().freshDevices(current.peerId, true)
+            app.chatStore.freshDevices(current.peerId, true)
         } else {
             val device = currentRemoteDevice()
             if (device != null) listOf(device) else emptyList()
         }
         if (devices.isEmpty()) return null
         val json = JSONObject().put("sdp", JSONObject().put("type", description.type.canonicalForm()).put("sdp", description.description)).toString()
-        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.buildCallPayload(app.store().self(), current.peerId, current.callId, payload), devices)
+        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.buildCallPayload(app.chatStore.self(), current.peerId, current.callId, payload), devices)
     }
 
     /**
@@ -995,7 +995,7 @@ class CallManager(@JvmField val app: App) {
         connected = false
         failed = false
         log(firstLine)
-        log("ICE-серверы: " + app.store().iceConfig.joinToString(" | ") { it.urls.joinToString(",") })
+        log("ICE-серверы: " + app.chatStore.iceConfig.joinToString(" | ") { it.urls.joinToString(",") })
     }
 
     // Writes to logcat and, up to 500 lines, to the call journal with seconds since the call start.
@@ -1013,10 +1013,10 @@ class CallManager(@JvmField val app: App) {
      * Refreshes the running service, or starts it only if running in the background is allowed.
      */
     fun updateForegroundService() {
-        val service = app.messengerService
+        val service = app.service
         if (service != null) {
             service.updateNotification(false)
-        } else if (app.settings().runInBackground()) {
+        } else if (app.prefs.runInBackground()) {
             app.ensureService()
         }
     }

@@ -14,7 +14,7 @@ private class IceRestartJob(
         manager.setLocalDescription(connection, offer)
         // If encryption returns null, nothing is sent and the local offer stays pending.
         manager.encryptSdp(offer, "sdp")?.let { envelope ->
-            manager.app.signaling().send(
+            manager.app.connection.send(
                 JSONObject().apply {
                     put("t", "call_sdp")
                     put("callId", manager.stateFlow.value.callId)

@@ -23,7 +23,7 @@ private class SendSdpJob(
         manager.setLocalDescription(pc, answer)
         // If encryption returns null, the answer is applied locally but never sent.
         manager.encryptSdp(answer, "sdp")?.let { envelope ->
-            manager.app.signaling().send(
+            manager.app.connection.send(
                 JSONObject().apply {
                     put("t", "call_sdp")
                     put("callId", manager.stateFlow.value.callId)

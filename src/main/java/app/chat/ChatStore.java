@@ -764,7 +764,7 @@ public final class ChatStore {
                 }
                 // Blank error texts are not shown.
                 if (!StringsKt.isBlank(err)) {
-                    this.app.showError(err);
+                    this.app.showToast(err);
                 }
                 return;
             }

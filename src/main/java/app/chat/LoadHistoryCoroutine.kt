@@ -16,7 +16,7 @@ internal class LoadHistoryCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         val store = store
         try {
-            val response = store.app.keys().loadMessages(chatId)
+            val response = store.app.api.loadMessages(chatId)
             val prepared = withContext(Dispatchers.Default) { MessageListLoader(response, store, null).invokeSuspend(Unit) as List<Message> }
             val page = HistoryPage.withMessages(response, prepared)
             val cached = store.messagesByPeer.value[chatId]
@@ -48,13 +48,13 @@ internal class LoadHistoryCoroutine(
                     maxId, 4,
                 ))
             }
-            if (store.activePeer == chatId && store.app.isReady()) {
+            if (store.activePeer == chatId && store.app.isVisible()) {
                 store.sendRead(chatId)
             }
         } catch (e: HttpException) {
             // A 401 gets no toast.
             if (e.code != 401) {
-                store.app.toast(e.message ?: "Ошибка загрузки")
+                store.app.showToast(e.message ?: "Ошибка загрузки")
             }
         } catch (e: Exception) {
             Log.e("ChatStore", "history", e)

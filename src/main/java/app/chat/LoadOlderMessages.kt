@@ -14,7 +14,7 @@ internal suspend fun LoadOlderMessages(store: ChatStore, chatId: Long, oldest: M
     val pending = store.pendingFetches
     try {
         // The first request passes the id of the oldest loaded message.
-        val page = app.api().history(chatId, oldest.id)
+        val page = app.api.history(chatId, oldest.id)
         // Preparation runs on the Default dispatcher, not on the caller's thread.
         val prepared = withContext(Dispatchers.Default) { MessageListLoader(page, store, null).invokeSuspend(Unit) as List<Message> }
         val loaded = HistoryPage.withMessages(page, prepared)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun LoadUsers(store: ChatStore) {
     try {
         val users = store.users
-        val api = store.app.api()
+        val api = store.app.api
         val list = withContext(Dispatchers.IO) { api.users() }
         // Replaces the whole map, and a duplicate id keeps the last user. On failure the map is
         // unchanged.

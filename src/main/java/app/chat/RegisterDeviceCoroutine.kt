@@ -16,7 +16,7 @@ internal class RegisterDeviceCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         val store = store
         try {
-            val keys = store.app.keys()
+            val keys = store.app.api
             withContext(Dispatchers.IO) { AddDeviceCall(request, keys, null).invokeSuspend(Unit) }
         } catch (e: HttpException) {
             Log.w("ChatStore", "register device: ${e.message}")
@@ -27,7 +27,7 @@ internal class RegisterDeviceCoroutine(
                 app.deviceStore.close()
                 // A second failure is ignored.
                 runCatching {
-                    val keys = app.keys()
+                    val keys = app.api
                     val request2 = app.deviceStore.requireEncryptor()
                     withContext(Dispatchers.IO) { AddDeviceCall(request2, keys, null).invokeSuspend(Unit) }
                 }

@@ -14,7 +14,7 @@ internal suspend fun UpdateUserFlags(
 ) {
     try {
         val app = store.app
-        val api = app.api()
+        val api = app.api
         val res = withContext(Dispatchers.IO) { api.updateFlags(id, blocked) }
         val b = res.first
         val f = res.second

@@ -128,7 +128,7 @@ object ChatScreens {
     fun contactActions(user: User, onClose: () -> Unit, onSecurityCode: () -> Unit) {
         val busy = remember(user.id) { mutableStateOf(false) }
         @Suppress("UNCHECKED_CAST")
-        val body = ProfileCardContent(user, App.instance.store(), { onSecurityCode() }, busy) as @Composable () -> Unit
+        val body = ProfileCardContent(user, App.instance.chatStore, { onSecurityCode() }, busy) as @Composable () -> Unit
         BackHandler(onBack = onClose)
         Panel(Modifier.testTag("contact_card")) { Box(Modifier.padding(14.dp)) { body() } }
     }
@@ -138,7 +138,7 @@ object ChatScreens {
     @Composable
     fun safetyNumberInfo(user: User, onClose: () -> Unit) {
         val app = App.instance
-        val store = app.store()
+        val store = app.chatStore
         // Read so that a new device list recomputes the code.
         store.devices.collectAsState().value
         store.revokedDevices.collectAsState().value
@@ -166,7 +166,7 @@ object ChatScreens {
     fun startCall(user: User, app: App, context: Context, launcher: ActivityResultLauncher<Array<String>>, wantVideo: MutableState<Boolean>, video: Boolean) {
         wantVideo.value = video
         val missing = requiredPermissions(context, video)
-        if (missing.isEmpty()) app.calls().startCall(user, video) else launcher.launch(missing)
+        if (missing.isEmpty()) app.callManager.startCall(user, video) else launcher.launch(missing)
     }
 
     /** The open chat with peer id. */

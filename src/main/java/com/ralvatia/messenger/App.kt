@@ -48,10 +48,10 @@ class App : Application() {
     lateinit var prefs: Prefs
     lateinit var deviceStore: DeviceStore
     lateinit var api: TaggedHolder
-    private lateinit var chatStore: ChatStore
-    private lateinit var connection: ChatConnection
-    private lateinit var callManager: CallManager
-    private lateinit var notifications: Notifications
+    lateinit var chatStore: ChatStore
+    lateinit var connection: ChatConnection
+    lateinit var callManager: CallManager
+    lateinit var notifications: Notifications
 
     /** The running foreground service, set and cleared by the service itself. */
     @JvmField var service: com.ralvatia.messenger.service.MessengerService? = null
@@ -102,14 +102,6 @@ class App : Application() {
 
     /** Whether one of the app's screens is in front. */
     fun isVisible() = resumed > 0
-
-    fun store() = chatStore
-
-    fun chat() = connection
-
-    fun calls() = callManager
-
-    fun notifications() = notifications
 
     /** The saved server, "host:port", to pre-fill the sign-in form. */
     val serverAddress get() = prefs.host()
@@ -190,38 +182,6 @@ class App : Application() {
     fun showToast(text: String) {
         Handler(Looper.getMainLooper()).post { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
     }
-
-    // Other names callers use.
-    val settings get() = prefs
-    val settingsStore get() = prefs
-    fun prefs() = prefs
-    fun session() = prefs
-    fun toast(text: String) = showToast(text)
-    fun getConnection() = connection
-    fun signaling() = connection
-    fun getCallManager() = callManager
-    fun getNotifications() = notifications
-    fun notifier() = notifications
-    fun chatStore() = chatStore
-    fun chats() = chatStore
-    fun api() = api
-    fun keys() = api
-    fun crypto() = deviceStore
-    fun getKeyStore() = deviceStore
-    fun settings() = prefs
-    fun getPreferences() = prefs
-    val messengerService get() = service
-    fun isInForeground() = isVisible()
-    fun isForeground() = isVisible()
-    fun isReady() = isVisible()
-    fun showError(text: String) = showToast(text)
-    fun log(text: String) = showToast(text)
-    fun clearSession(rejected: Boolean) = endSession(rejected)
-    fun connection() = connection
-    fun account() = this
-    fun isSignedIn() = isLoggedIn.value
-    fun storage() = prefs
-    fun init() = onSignedIn()
 
     companion object {
         lateinit var instance: App

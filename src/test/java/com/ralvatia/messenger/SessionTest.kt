@@ -47,12 +47,12 @@ class SessionTest {
     fun registerConnectAndSyncThenSignInAgain() {
         assertNull(register("alice"))
         assertTrue(app.isLoggedIn.value)
-        until("hello") { app.store().self.value?.name == "ALICE" }
-        assertEquals(ConnectionState.ONLINE, app.chat().state.value)
+        until("hello") { app.chatStore.self.value?.name == "ALICE" }
+        assertEquals(ConnectionState.ONLINE, app.connection.state.value)
         // This device's keys are on the server: the hello's device list holds them.
-        until("own device") { app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor!!.deviceId } }
+        until("own device") { app.chatStore.freshDevices(app.chatStore.myUserId(), true).any { it.id == app.deviceStore.encryptor!!.deviceId } }
         server.setIceServers(JSONArray().put(JSONObject().put("urls", JSONArray().put("stun:127.0.0.1:3478"))))
-        until("ice") { app.store().iceConfig.firstOrNull()?.urls == listOf("stun:127.0.0.1:3478") }
+        until("ice") { app.chatStore.iceConfig.firstOrNull()?.urls == listOf("stun:127.0.0.1:3478") }
         app.endSession(true)
         assertFalse(app.isLoggedIn.value)
         assertEquals("Неверный логин или пароль", runBlocking { app.authenticate(server.address(), false, "alice", "wrong!", "", "", null) })
@@ -65,15 +65,15 @@ class SessionTest {
         assertEquals("Неверный код приглашения", register("bob", invite = "NONE-0000"))
         assertFalse(app.isLoggedIn.value)
         assertNull(register("bob", avatar = byteArrayOf(1, 2, 3)))
-        until("avatar") { (app.store().self.value?.avatar ?: 0) > 0 }
+        until("avatar") { (app.chatStore.self.value?.avatar ?: 0) > 0 }
     }
 
     @Test
     fun aRefusedTokenSignsOutFromTheSocketAndFromACall() {
         assertNull(register("carol"))
-        until("hello") { app.store().self.value != null }
+        until("hello") { app.chatStore.self.value != null }
         app.prefs.sp.edit().putString("token", "refused").apply()
-        app.chat().socket!!.cancel()
+        app.connection.socket!!.cancel()
         until("sign-out from the socket") { !app.isLoggedIn.value }
         assertNull(runBlocking { app.authenticate(server.address(), false, "carol", "secret1", "", "", null) })
         app.prefs.sp.edit().putString("token", "refused").apply()
@@ -97,7 +97,7 @@ class SessionTest {
         // registration is refused with 409; a new identity is made and registered.
         assertNull(register("hank"))
         until("own device") {
-            app.store().freshDevices(app.store().myUserId(), true).any { it.id == app.deviceStore.encryptor?.deviceId }
+            app.chatStore.freshDevices(app.chatStore.myUserId(), true).any { it.id == app.deviceStore.encryptor?.deviceId }
         }
         assertNotEquals(taken, app.deviceStore.encryptor!!.deviceId)
     }
@@ -105,26 +105,26 @@ class SessionTest {
     @Test
     fun aDroppedSocketReconnectsAfterTheBackOffAndAVisibleAppPings() {
         assertNull(register("ivan"))
-        until("hello") { app.chat().state.value == ConnectionState.ONLINE }
-        val dropped = app.chat().socket!!
+        until("hello") { app.connection.state.value == ConnectionState.ONLINE }
+        val dropped = app.connection.socket!!
         dropped.cancel()
-        until("back-off") { app.chat().state.value == ConnectionState.OFFLINE && app.chat().reconnectJob != null }
-        assertEquals(1, app.chat().retryAttempt)
-        until("reconnect") { app.chat().state.value == ConnectionState.ONLINE && app.chat().socket !== dropped }
-        assertEquals(0, app.chat().retryAttempt)
+        until("back-off") { app.connection.state.value == ConnectionState.OFFLINE && app.connection.reconnectJob != null }
+        assertEquals(1, app.connection.retryAttempt)
+        until("reconnect") { app.connection.state.value == ConnectionState.ONLINE && app.connection.socket !== dropped }
+        assertEquals(0, app.connection.retryAttempt)
         // A visible app sends a heartbeat ping, and the server's pong refreshes the receive time.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val received = app.chat().lastReceived
+        val received = app.connection.lastReceived
         Robolectric.buildActivity(Activity::class.java).setup()
-        until("ping and pong") { app.chat().pingJob != null && app.chat().lastReceived > received }
-        assertEquals(ConnectionState.ONLINE, app.chat().state.value)
+        until("ping and pong") { app.connection.pingJob != null && app.connection.lastReceived > received }
+        assertEquals(ConnectionState.ONLINE, app.connection.state.value)
     }
 
     @Test
     fun theServersErrorEventIsShown() {
         assertNull(register("jane"))
-        until("hello") { app.store().self.value != null }
-        server.push(app.store().myUserId(), JSONObject().put("t", "error").put("error", "Сервер перегружен"))
+        until("hello") { app.chatStore.self.value != null }
+        server.push(app.chatStore.myUserId(), JSONObject().put("t", "error").put("error", "Сервер перегружен"))
         until("error toast") { ShadowToast.getTextOfLatestToast() == "Сервер перегружен" }
     }
 }

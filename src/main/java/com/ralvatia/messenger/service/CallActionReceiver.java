@@ -30,7 +30,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     String callId = intent.getStringExtra("callId");
                     if (callId != null) {
                         App app = App.instance;
-                        AppAccess.get().calls().decline(callId);
+                        AppAccess.get().getCallManager().decline(callId);
                     }
                     return;
                 }
@@ -38,7 +38,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
             case 34004037:
                 if (action.equals("com.ralvatia.messenger.HANGUP")) {
                     App app = App.instance;
-                    AppAccess.get().calls().hangUp("Звонок завершён");
+                    AppAccess.get().getCallManager().hangUp("Звонок завершён");
                     return;
                 }
                 break;

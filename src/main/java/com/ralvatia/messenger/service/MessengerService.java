@@ -64,7 +64,7 @@ public final class MessengerService extends Service {
     public final void updateNotification(boolean force) {
         String title;
         App app = App.instance;
-        CallState2 call = (CallState2) AppAccess.get().calls().state.getValue();
+        CallState2 call = (CallState2) AppAccess.get().getCallManager().state.getValue();
         int ordinal = call.state.ordinal();
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
@@ -75,17 +75,17 @@ public final class MessengerService extends Service {
         // otherwise it changes with the connection state.
         String s = inCall
                 ? "call:" + call.callId + ":" + localVideo + ":" + idleDuration
-                : "conn:" + AppAccess.get().connection().state.getValue();
+                : "conn:" + AppAccess.get().getConnection().state.getValue();
         if (!force && Intrinsics.areEqual(s, this.lastState)) {
             return;
         }
         this.lastState = s;
         Notification nOtif;
         if (inCall) {
-            Notifications helper = AppAccess.get().notifications();
+            Notifications helper = AppAccess.get().getNotifications();
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
-            User peer = (User) ((Map) AppAccess.get().store().presences.getValue()).get(((CallState2) AppAccess.get().calls().state.getValue()).peerId);
+            User peer = (User) ((Map) AppAccess.get().getChatStore().presences.getValue()).get(((CallState2) AppAccess.get().getCallManager().state.getValue()).peerId);
             App app3 = (App) helper.app;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
@@ -109,8 +109,8 @@ public final class MessengerService extends Service {
             nOtif = callBuilder.build();
             Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
         } else {
-            Notifications helper2 = AppAccess.get().notifications();
-            ConnectionState state = (ConnectionState) AppAccess.get().connection().state.getValue();
+            Notifications helper2 = AppAccess.get().getNotifications();
+            ConnectionState state = (ConnectionState) AppAccess.get().getConnection().state.getValue();
             Intrinsics.checkNotNullParameter(state, "state");
             Context app4 = (App) helper2.app;
             PendingIntent openPi = PendingIntent.getActivity(app4, 1,
@@ -245,9 +245,9 @@ public final class MessengerService extends Service {
         // return 1.
         int onStartCommand = 2;
         App app = App.instance;
-        if (AppAccess.get().account().isSignedIn()) {
+        if (AppAccess.get().isLoggedIn().getValue()) {
             updateNotification(true);
-            AppAccess.get().connection().connect();
+            AppAccess.get().getConnection().connect();
             onStartCommand = 1;
         } else {
             stopSelf();

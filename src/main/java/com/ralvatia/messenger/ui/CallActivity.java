@@ -95,7 +95,7 @@ public final class CallActivity extends ComponentActivity {
         callIntent.setValue(callAction);
 
         App app = App.instance;
-        CallManager manager = AppAccess.get().calls();
+        CallManager manager = AppAccess.get().getCallManager();
         CallState2 current = (CallState2) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.

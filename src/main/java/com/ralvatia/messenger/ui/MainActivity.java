@@ -93,7 +93,7 @@ public final class MainActivity extends ComponentActivity {
         this.resumed = false;
         App app = App.instance;
         // No chat counts as active while the screen is paused.
-        AppAccess.get().chats().activePeer = null;
+        AppAccess.get().getChatStore().activePeer = null;
         super.onPause();
     }
 
@@ -102,14 +102,14 @@ public final class MainActivity extends ComponentActivity {
         super.onResume();
         this.resumed = true;
         App app = App.instance;
-        ChatStore store = AppAccess.get().chats();
+        ChatStore store = AppAccess.get().getChatStore();
         // Resuming into an open chat clears its notifications. It is marked read only if the app
         // is in the foreground.
         Long peer = (Long) peerId.getValue();
         store.activePeer = peer;
         if (peer != null) {
-            store.app.notifications().clearPeer(peer);
-            if (store.app.isForeground()) {
+            store.app.getNotifications().clearPeer(peer);
+            if (store.app.isVisible()) {
                 store.sendRead(peer);
             }
         }

@@ -62,8 +62,8 @@ import v1.Success
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
 class CallTest : SignedInTest() {
-    private val calls get() = app.calls()
-    private val me get() = app.store().myUserId()
+    private val calls get() = app.callManager
+    private val me get() = app.chatStore.myUserId()
 
     @Before
     fun allowCalls() {
@@ -77,7 +77,7 @@ class CallTest : SignedInTest() {
     /** Bob, connected, whom the signed-in user has added (so he may call her); with [addsMe] he has added her too. */
     private fun bob(addsMe: Boolean = true): OtherUser {
         val bob = OtherUser(server, http, sockets, "bob", "Bob").connect()
-        runBlocking { app.api().updateFlags(bob.id, true) }
+        runBlocking { app.api.updateFlags(bob.id, true) }
         if (addsMe) bob.addFriend(me)
         bobAddsMe = addsMe
         return bob
@@ -88,7 +88,7 @@ class CallTest : SignedInTest() {
         val scenario = if (chat) ActivityScenario.launch<MainActivity>(Intent().setClassName(app, "com.ralvatia.messenger.ui.OpenChat").putExtra("peer", bob.id))
             else ActivityScenario.launch(MainActivity::class.java)
         waitForTag(if (chat) "chat_screen" else "chat_list")
-        until { app.store().presences.value[bob.id]?.friendOf == bobAddsMe && app.store().freshDevices(bob.id, true).isNotEmpty() }
+        until { app.chatStore.presences.value[bob.id]?.friendOf == bobAddsMe && app.chatStore.freshDevices(bob.id, true).isNotEmpty() }
         return scenario
     }
 
@@ -470,7 +470,7 @@ class CallTest : SignedInTest() {
         val bob = bob()
         launch(bob, chat = true).use {
             val peer = callBob(bob, video = false)
-            app.chat().socket.cancel()
+            app.connection.socket.cancel()
             // The new socket's hello sends call_resume; the server binds the call to it and tells Bob.
             until { idle(1); bob.got("call_peer_resumed").isNotEmpty() }
             assertEquals(CallState.ACTIVE, calls.state.value.phase)

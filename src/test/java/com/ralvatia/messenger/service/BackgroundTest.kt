@@ -67,7 +67,7 @@ class BackgroundTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
         // Every text shown while the connection comes up, breaks and retries.
         val seen = mutableSetOf(shownText())
-        until("online") { seen.add(shownText()); app.chat().state.value == ConnectionState.ONLINE && shownText() == "В сети" }
+        until("online") { seen.add(shownText()); app.connection.state.value == ConnectionState.ONLINE && shownText() == "В сети" }
         server.close()
         until("offline and retrying") { seen.add(shownText()); seen.containsAll(listOf("Подключение…", "Нет связи, ожидание сети…")) }
     }
@@ -94,8 +94,8 @@ class BackgroundTest {
     @Test
     fun theServerHearsWhetherTheAppIsInFront() {
         register("carol")
-        until("hello") { app.store().self.value != null }
-        val me = app.store().myUserId()
+        until("hello") { app.chatStore.self.value != null }
+        val me = app.chatStore.myUserId()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         assertTrue(app.isVisible())
         until("visible") { server.visible(me) }
@@ -116,14 +116,14 @@ class BackgroundTest {
         // Sent once: the next hello in this process sends nothing more.
         app.endSession(true)
         assertNull(runBlocking { app.authenticate(server.address(), false, "dave", "secret1", "", "", null) })
-        until("hello") { app.store().self.value != null }
+        until("hello") { app.chatStore.self.value != null }
         // With reports off, a crash and a new process's hello send nothing.
-        app.settings.sp.edit().putBoolean("reportsEnabled", false).commit()
+        app.prefs.sp.edit().putBoolean("reportsEnabled", false).commit()
         Thread { throw IllegalStateException("again") }.apply { start(); join() }
         CrashReports.reporting = false
         app.endSession(true)
         assertNull(runBlocking { app.authenticate(server.address(), false, "dave", "secret1", "", "", null) })
-        until("hello and upload") { app.store().self.value != null && CrashReports.reporting }
+        until("hello and upload") { app.chatStore.self.value != null && CrashReports.reporting }
         Thread.sleep(500)
         assertEquals(1, server.reports().size)
     }

@@ -33,7 +33,7 @@ import v1.Encryptor
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ChatSecurityTest : SignedInTest() {
-    private val store get() = app.store()
+    private val store get() = app.chatStore
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -75,7 +75,7 @@ class ChatTest : SignedInTest() {
             bob.waitFor("msg")
             compose.waitForIdle()
             assertEquals(1, bob.got("msg").size)
-            assertEquals(app.store().myUserId(), bob.got("msg")[0].getJSONObject("msg").getLong("from"))
+            assertEquals(app.chatStore.myUserId(), bob.got("msg")[0].getJSONObject("msg").getLong("from"))
         }
     }
 
@@ -95,8 +95,8 @@ class ChatTest : SignedInTest() {
             // A notice goes out at most every 3 s of the device's uptime, which starts near 0 here.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             type("пи")
-            bob.waitFor("typing") { it.getLong("from") == app.store().myUserId() }
-            bob.socket.send(JSONObject().put("t", "typing").put("to", app.store().myUserId()).toString())
+            bob.waitFor("typing") { it.getLong("from") == app.chatStore.myUserId() }
+            bob.socket.send(JSONObject().put("t", "typing").put("to", app.chatStore.myUserId()).toString())
             waitForText("печатает…")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             compose.waitUntil(30_000) { !shown("печатает…") }
@@ -107,16 +107,16 @@ class ChatTest : SignedInTest() {
     fun theOpenChatIsMarkedReadAndThePeersReadShowsOnMyMessage() {
         val bob = Other("bob", "Bob")
         openChat(bob).use {
-            compose.waitUntil(30_000) { app.store().messagesByPeer.value.containsKey(bob.id) }
+            compose.waitUntil(30_000) { app.chatStore.messagesByPeer.value.containsKey(bob.id) }
             bob.send("прочти")
             waitForText("прочти")
-            bob.waitFor("read") { it.getLong("user") == app.store().myUserId() && it.getLong("peer") == bob.id }
+            bob.waitFor("read") { it.getLong("user") == app.chatStore.myUserId() && it.getLong("peer") == bob.id }
             type("прочитал")
             compose.onNodeWithTag("send").performClick()
-            bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }
+            bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.chatStore.myUserId() }
             waitForText(" ✓")
-            val id = bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }[0].getJSONObject("msg").getLong("id")
-            bob.socket.send(JSONObject().put("t", "read").put("peer", app.store().myUserId()).put("upTo", id).toString())
+            val id = bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.chatStore.myUserId() }[0].getJSONObject("msg").getLong("id")
+            bob.socket.send(JSONObject().put("t", "read").put("peer", app.chatStore.myUserId()).put("upTo", id).toString())
             waitForText("✓✓")
         }
     }
@@ -133,10 +133,10 @@ class ChatTest : SignedInTest() {
         openChat(bob).use {
             waitForText("старое 59.")
             // The first load takes the newest 50; the top of the list asks for the ones before them.
-            assertEquals(50, app.store().messagesByPeer.value[bob.id]!!.size)
+            assertEquals(50, app.chatStore.messagesByPeer.value[bob.id]!!.size)
             compose.onNodeWithTag("messages").performScrollToIndex(50)
             compose.waitForIdle()
-            until { app.store().messagesByPeer.value[bob.id]!!.size == 60 }
+            until { app.chatStore.messagesByPeer.value[bob.id]!!.size == 60 }
             compose.onNodeWithTag("messages").performScrollToIndex(60)
             waitForText("старое 0.")
         }
@@ -146,7 +146,7 @@ class ChatTest : SignedInTest() {
     fun theOutboxIsKeptAcrossARestartResentAndARejectMarksTheMessageFailed() {
         val bob = Other("bob", "Bob")
         openChat(bob).use {
-            until { app.store().messagesByPeer.value.containsKey(bob.id) }
+            until { app.chatStore.messagesByPeer.value.containsKey(bob.id) }
             server.refuseMessages("Отклонено сервером")
             type("не пройдёт")
             compose.onNodeWithTag("send").performClick()
@@ -155,9 +155,9 @@ class ChatTest : SignedInTest() {
             assertEquals("Отклонено сервером", ShadowToast.getTextOfLatestToast())
             server.refuseMessages(null)
             // Offline, a message waits in the saved outbox.
-            app.chat().shouldConnect = false
-            app.chat().socket!!.cancel()
-            until { app.chat().state.value != ConnectionState.ONLINE }
+            app.connection.shouldConnect = false
+            app.connection.socket!!.cancel()
+            until { app.connection.state.value != ConnectionState.ONLINE }
             type("из очереди")
             compose.onNodeWithTag("send").performClick()
             waitForText(" …")
@@ -167,18 +167,18 @@ class ChatTest : SignedInTest() {
         // attempt it starts is dropped and the test's client connects).
         app.onCreate()
         app.http = http
-        app.chat().socket = null
-        app.chat().connect()
-        until { app.store().ready.value == true }
-        bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }
-        until { app.store().outbox.isEmpty() && app.prefs.sp.getString("outbox", "") == "[]" }
-        assertEquals(1, bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.store().myUserId() }.size)
+        app.connection.socket = null
+        app.connection.connect()
+        until { app.chatStore.ready.value == true }
+        bob.waitFor("msg") { it.getJSONObject("msg").getLong("from") == app.chatStore.myUserId() }
+        until { app.chatStore.outbox.isEmpty() && app.prefs.sp.getString("outbox", "") == "[]" }
+        assertEquals(1, bob.got("msg") { it.getJSONObject("msg").getLong("from") == app.chatStore.myUserId() }.size)
     }
 
     @Test
     fun aMessageInTheBackgroundIsNotifiedAndTheNotificationOpensItsChat() {
         val bob = Other("bob", "Bob")
-        until { app.store().ready.value == true }
+        until { app.chatStore.ready.value == true }
         bob.send("ты где?")
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val id = (bob.id % 100000).toInt() + 1000
@@ -204,7 +204,7 @@ class ChatTest : SignedInTest() {
             bob.connect()
             compose.waitUntil(30_000) { shownExactly("в сети") }
             // A "users" event replaces the known users: Bob is no longer among them.
-            server.push(app.store().myUserId(), JSONObject().put("t", "users").put("users", JSONArray()))
+            server.push(app.chatStore.myUserId(), JSONObject().put("t", "users").put("users", JSONArray()))
             compose.waitUntil(30_000) { !shown("Bob") }
             // His next presence names an unknown user, so the directory is fetched (at most every 5 s of uptime).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
@@ -217,7 +217,7 @@ class ChatTest : SignedInTest() {
     @Test
     fun theListHasDateLinesAndCallRows() {
         val bob = Other("bob", "Bob")
-        val me = app.store().myUserId()
+        val me = app.chatStore.myUserId()
         server.storeCall(bob.id, me, JSONObject().put("status", "missed").put("video", false), System.currentTimeMillis() - 86_400_000)
         server.storeCall(bob.id, me, JSONObject().put("status", "answered").put("duration", 65), System.currentTimeMillis() - 86_400_000)
         bob.send("сегодня пишу")

@@ -31,7 +31,7 @@ import v1.Encryptor
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ContactsTest : SignedInTest() {
-    private val store get() = app.store()
+    private val store get() = app.chatStore
 
     private fun Other(login: String, name: String) = OtherUser(server, http, sockets, login, name).connect()
 
@@ -87,7 +87,7 @@ class ContactsTest : SignedInTest() {
             val second = newLogin("bob", "планшет").deviceId
             until { pins().optString(second).isNotEmpty() && devices().any { (it as DeviceKey).id == second } }
             // The server then shows Bob's first device with other keys: it is flagged, left out, and its pin stays.
-            server.push(app.store().myUserId(), JSONObject().put("t", "devices").put("devices", forged(first)))
+            server.push(app.chatStore.myUserId(), JSONObject().put("t", "devices").put("devices", forged(first)))
             until { (store.revokedDevices.value as Set<*>).contains(first) }
             assertEquals(listOf(second), store.freshDevices(bob.id, true).map { it.id })
             assertEquals(bob.keys.keyFor(bob.id).fingerprint(), pins().getString(first))

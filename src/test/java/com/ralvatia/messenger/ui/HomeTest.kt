@@ -102,7 +102,7 @@ class HomeTest : SignedInTest() {
             waitForText("здравствуй")
             unread(carol, "1")
             assertTrue(top("chat_${carol.id}") < top("chat_${bob.id}"))
-            bob.socket.send(JSONObject().put("t", "typing").put("to", app.store().myUserId()).toString())
+            bob.socket.send(JSONObject().put("t", "typing").put("to", app.chatStore.myUserId()).toString())
             waitForText("печатает…")
             // The typing mark lapses after five seconds and the preview comes back.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))

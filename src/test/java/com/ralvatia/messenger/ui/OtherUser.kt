@@ -49,7 +49,7 @@ class OtherUser(private val server: StandInServer, private val http: OkHttpClien
     /** An encrypted message to the signed-in user's device. */
     fun send(text: String) {
         val app = App.instance
-        val me = app.store().myUserId()
+        val me = app.chatStore.myUserId()
         val cid = "c" + System.nanoTime()
         val env = keys.encrypt(JSONObject().put("text", text).toString().toByteArray(),
             CryptoUtils.buildMessagePayload(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))

@@ -95,7 +95,7 @@ class SettingsTest : SignedInTest() {
             compose.onNodeWithText("Сохранить").performClick()
             waitForText("Эрин")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Сохранить").fetchSemanticsNodes().isEmpty() }
-            assertEquals("Эрин", app.store().self.value?.name)
+            assertEquals("Эрин", app.chatStore.self.value?.name)
         }
     }
 
@@ -142,7 +142,7 @@ class SettingsTest : SignedInTest() {
             compose.onNodeWithText("ВЫСОКОЕ — 720P").performScrollTo().performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
-        assertEquals("720", app.settings().prefs.getString("videoQuality", null))
+        assertEquals("720", app.prefs.prefs.getString("videoQuality", null))
         openSettings().use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
@@ -161,8 +161,8 @@ class SettingsTest : SignedInTest() {
                 shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
             }
             // The upload runs in the app's scope on the main looper.
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); (app.store().self.value?.avatar ?: 0) > 0 }
-            assertNotNull(BitmapLoader.getCached(app.store().myUserId(), app.store().self.value!!.avatar))
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); (app.chatStore.self.value?.avatar ?: 0) > 0 }
+            assertNotNull(BitmapLoader.getCached(app.chatStore.myUserId(), app.chatStore.self.value!!.avatar))
         }
     }
 
@@ -215,14 +215,14 @@ class SettingsTest : SignedInTest() {
 
     @Test
     fun signingOutAfterTheDialogReturnsToTheSignInFormAndDropsTheOutbox() {
-        app.store().outbox["c1"] = Message(0L, app.store().myUserId(), 2L, "e2e", "не ушло", null, "c1", 1L, true, null, EncryptionState.E2E, 0)
-        app.store().saveOutbox()
+        app.chatStore.outbox["c1"] = Message(0L, app.chatStore.myUserId(), 2L, "e2e", "не ушло", null, "c1", 1L, true, null, EncryptionState.E2E, 0)
+        app.chatStore.saveOutbox()
         openSettings().use {
             compose.onNodeWithTag("logout").performScrollTo().performClick()
             waitForText("Выйти из аккаунта?")
             compose.onNodeWithText("Выйти").performClick()
             waitForTag("auth_login")
-            assertNull(app.prefs().token())
+            assertNull(app.prefs.token())
             assertEquals("[]", app.prefs.sp.getString("outbox", null))
         }
     }
