@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import com.ralvatia.messenger.App;
 
-import core.AppAccess;
-
 public final class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -37,7 +35,7 @@ public final class BootReceiver extends BroadcastReceiver {
         }
         if (matches) {
             App app = App.instance;
-            AppAccess.get().ensureService();
+            app.ensureService();
         }
     }
 }

@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import com.ralvatia.messenger.App;
 
-import core.AppAccess;
-
 /**
  * Действия из уведомления о звонке: отклонить и завершить.
  */
@@ -30,7 +28,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
                     String callId = intent.getStringExtra("callId");
                     if (callId != null) {
                         App app = App.instance;
-                        AppAccess.get().getCallManager().decline(callId);
+                        app.getCallManager().decline(callId);
                     }
                     return;
                 }
@@ -38,7 +36,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
             case 34004037:
                 if (action.equals("com.ralvatia.messenger.HANGUP")) {
                     App app = App.instance;
-                    AppAccess.get().getCallManager().hangUp("Звонок завершён");
+                    app.getCallManager().hangUp("Звонок завершён");
                     return;
                 }
                 break;

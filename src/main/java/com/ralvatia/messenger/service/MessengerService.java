@@ -28,8 +28,6 @@ import com.ralvatia.messenger.App;
 import com.ralvatia.messenger.ui.CallActivity;
 import com.ralvatia.messenger.ui.MainActivity;
 
-import core.AppAccess;
-
 import java.util.Map;
 
 import app.call.CallState2;
@@ -64,7 +62,7 @@ public final class MessengerService extends Service {
     public final void updateNotification(boolean force) {
         String title;
         App app = App.instance;
-        CallState2 call = (CallState2) AppAccess.get().getCallManager().state.getValue();
+        CallState2 call = (CallState2) app.getCallManager().state.getValue();
         int ordinal = call.state.ordinal();
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
@@ -75,17 +73,17 @@ public final class MessengerService extends Service {
         // otherwise it changes with the connection state.
         String s = inCall
                 ? "call:" + call.callId + ":" + localVideo + ":" + idleDuration
-                : "conn:" + AppAccess.get().getConnection().state.getValue();
+                : "conn:" + app.getConnection().state.getValue();
         if (!force && Intrinsics.areEqual(s, this.lastState)) {
             return;
         }
         this.lastState = s;
         Notification nOtif;
         if (inCall) {
-            Notifications helper = AppAccess.get().getNotifications();
+            Notifications helper = app.getNotifications();
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
-            User peer = (User) ((Map) AppAccess.get().getChatStore().presences.getValue()).get(((CallState2) AppAccess.get().getCallManager().state.getValue()).peerId);
+            User peer = (User) ((Map) app.getChatStore().presences.getValue()).get(((CallState2) app.getCallManager().state.getValue()).peerId);
             App app3 = (App) helper.app;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
@@ -109,8 +107,8 @@ public final class MessengerService extends Service {
             nOtif = callBuilder.build();
             Intrinsics.checkNotNullExpressionValue(nOtif, "build(...)");
         } else {
-            Notifications helper2 = AppAccess.get().getNotifications();
-            ConnectionState state = (ConnectionState) AppAccess.get().getConnection().state.getValue();
+            Notifications helper2 = app.getNotifications();
+            ConnectionState state = (ConnectionState) app.getConnection().state.getValue();
             Intrinsics.checkNotNullParameter(state, "state");
             Context app4 = (App) helper2.app;
             PendingIntent openPi = PendingIntent.getActivity(app4, 1,
@@ -218,10 +216,10 @@ public final class MessengerService extends Service {
     public final void onCreate() {
         super.onCreate();
         App app = App.instance;
-        AppAccess.get().service = this;
+        app.service = this;
         // foregroundTypes is still -1 here, so this update always goes through startForeground.
         updateNotification(false);
-        job = BuildersKt.launch(AppAccess.get().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceStartJob(this, null));
+        job = BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceStartJob(this, null));
     }
 
     @Override
@@ -233,8 +231,8 @@ public final class MessengerService extends Service {
         App app = App.instance;
         // Clear the shared reference only if it still points here, so a newer instance that
         // registered itself is kept.
-        if (AppAccess.get().service == this) {
-            AppAccess.get().service = null;
+        if (app.service == this) {
+            app.service = null;
         }
         super.onDestroy();
     }
@@ -245,9 +243,9 @@ public final class MessengerService extends Service {
         // return 1.
         int onStartCommand = 2;
         App app = App.instance;
-        if (AppAccess.get().isLoggedIn().getValue()) {
+        if (app.isLoggedIn().getValue()) {
             updateNotification(true);
-            AppAccess.get().getConnection().connect();
+            app.getConnection().connect();
             onStartCommand = 1;
         } else {
             stopSelf();

@@ -23,8 +23,6 @@ import androidx.activity.SystemBarStyle;
 import com.ralvatia.messenger.App;
 
 
-import core.AppAccess;
-
 import app.call.CallManager;
 import app.call.CallState;
 import app.call.CallState2;
@@ -95,7 +93,7 @@ public final class CallActivity extends ComponentActivity {
         callIntent.setValue(callAction);
 
         App app = App.instance;
-        CallManager manager = AppAccess.get().getCallManager();
+        CallManager manager = app.getCallManager();
         CallState2 current = (CallState2) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.

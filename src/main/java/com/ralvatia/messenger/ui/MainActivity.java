@@ -24,8 +24,6 @@ import androidx.activity.SystemBarStyle;
 import com.ralvatia.messenger.App;
 
 
-import core.AppAccess;
-
 import app.chat.ChatStore;
 
 import app.auth2.ActivityUpdateJob;
@@ -93,7 +91,7 @@ public final class MainActivity extends ComponentActivity {
         this.resumed = false;
         App app = App.instance;
         // No chat counts as active while the screen is paused.
-        AppAccess.get().getChatStore().activePeer = null;
+        app.getChatStore().activePeer = null;
         super.onPause();
     }
 
@@ -102,7 +100,7 @@ public final class MainActivity extends ComponentActivity {
         super.onResume();
         this.resumed = true;
         App app = App.instance;
-        ChatStore store = AppAccess.get().getChatStore();
+        ChatStore store = app.getChatStore();
         // Resuming into an open chat clears its notifications. It is marked read only if the app
         // is in the foreground.
         Long peer = (Long) peerId.getValue();
@@ -114,7 +112,7 @@ public final class MainActivity extends ComponentActivity {
             }
         }
         // Every resume makes sure the service is running.
-        AppAccess.get().ensureService();
+        app.ensureService();
     }
 
     @Override
