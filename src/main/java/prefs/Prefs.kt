@@ -13,13 +13,7 @@ import kotlinx.coroutines.flow.combine
 class Prefs(context: Context) {
     @JvmField val sp: SharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE)
 
-    // Other names callers use for the same preferences.
-    @JvmField val prefs: SharedPreferences = sp
-    @JvmField val sharedPreferences: SharedPreferences = sp
-
     fun host(): String = sp.getString("server", "") ?: ""
-
-    val serverAddress get() = host()
 
     fun token(): String? = sp.getString("token", null)
 
@@ -31,8 +25,6 @@ class Prefs(context: Context) {
     }
 
     fun setUserName(name: String) = sp.edit().putString("name", name).apply()
-
-    fun saveLogin(name: String) = setUserName(name)
 
     /** Changes when the session or the connection does: the service follows it. */
     val state: Flow<Any> get() = App.instance.isLoggedIn.combine(App.instance.connection.state) { signedIn, connection -> signedIn to connection }

@@ -111,8 +111,8 @@ public final class ChatConnection {
                 stateFlow.setValue(connecting);
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 // Resumes after the last stored message id, or from 0 when none is stored.
-                requestBuilder.url("wss://" + this.app.getPrefs().host() + "/ws?since=" + ((SharedPreferences) this.app.getPrefs().prefs).getLong("lastMsgId", 0));
-                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.getPrefs().prefs).getString("token", (String) null));
+                requestBuilder.url("wss://" + this.app.getPrefs().host() + "/ws?since=" + ((SharedPreferences) this.app.getPrefs().sp).getLong("lastMsgId", 0));
+                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.getPrefs().sp).getString("token", (String) null));
                 okhttp3.Request request = requestBuilder.build();
                 okhttp3.OkHttpClient http = this.app.http;
                 if (http == null) {

@@ -121,7 +121,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
     val videoQuality = remember {
         // Read only when the screen first enters composition. A later change to the preference
         // shows only after the screen is composed again from scratch.
-        mutableStateOf(app.prefs.prefs.getString("videoQuality", "auto") ?: "auto")
+        mutableStateOf(app.prefs.sp.getString("videoQuality", "auto") ?: "auto")
     }
     val isUploadingAvatar = remember { mutableStateOf(false) }
     val showLogoutDialog = remember { mutableStateOf(false) }
@@ -242,7 +242,7 @@ fun showSettingsScreen(onBack: () -> Unit) {
     // string.
     if (editingField.value == "name") {
         val currentName = profile?.name
-            ?: app.prefs.prefs.getString("name", "")
+            ?: app.prefs.sp.getString("name", "")
             ?: ""
         showNameItem(currentName, onDismiss = { editingField.value = "" })
     }

@@ -9,7 +9,7 @@ suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: 
         // The returned value, not the typed text, is stored; other exception types propagate past
         // the handler.
         val s = app.api.loadByUrl(nameState.value.trim())
-        app.prefs.saveLogin(s)
+        app.prefs.setUserName(s)
         val user = app.chatStore.self.value
         user?.let { app.chatStore.self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }
         app.showToast("Имя изменено")

@@ -112,7 +112,7 @@ public final class SettingsPanel implements Function3 {
          // Falls back from the user's name to the stored "name" setting, then to "". The title
          // below uses the same chain, and the two must stay in sync.
          if (nameUser == null || (avatarName = nameUser.name) == null) {
-            avatarName = ((SharedPreferences)this.app.getPrefs().prefs).getString("name", "");
+            avatarName = ((SharedPreferences)this.app.getPrefs().sp).getString("name", "");
             if (avatarName == null) {
                avatarName = "";
             }
@@ -155,7 +155,7 @@ public final class SettingsPanel implements Function3 {
          User titleUser = (User)this.userState.getValue();
          String title;
          if (titleUser == null || (title = titleUser.name) == null) {
-            title = ((SharedPreferences)this.app.getPrefs().prefs).getString("name", "");
+            title = ((SharedPreferences)this.app.getPrefs().sp).getString("name", "");
             if (title == null) {
                title = "";
             }
@@ -167,7 +167,7 @@ public final class SettingsPanel implements Function3 {
          String login;
          // With no user login and no stored login the handle is just "@".
          if (loginUser == null || (login = loginUser.login) == null) {
-            String storedLogin = ((SharedPreferences)this.app.getPrefs().prefs).getString("login", "");
+            String storedLogin = ((SharedPreferences)this.app.getPrefs().sp).getString("login", "");
             login = storedLogin == null ? "" : storedLogin;
          }
 

@@ -34,7 +34,7 @@ class UpdateChecker(private val app: App) : suspend (CoroutineScope) -> Unit {
         val name = data.optString("versionName")
         val serverUrl = data.optString("url")
         // Host of the configured server address, without IPv6 brackets or port
-        var server = app.prefs.serverAddress.trim()
+        var server = app.serverAddress.trim()
         // E.g. "[::1]:8080" gives "::1" and "example.org:443" gives "example.org".
         if (server.startsWith("[")) {
             server = server.substringAfter('[').substringBefore(']')

@@ -193,8 +193,8 @@ public final class CallEvent implements Function0 {
                 // shown once. Afterwards, and on older versions, the app's notification settings
                 // open instead.
                 if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
-                    if (!((SharedPreferences) ChatComposables.getApp().getPrefs().sharedPreferences).getBoolean("askedPermissions", false)) {
-                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPrefs().sharedPreferences;
+                    if (!((SharedPreferences) ChatComposables.getApp().getPrefs().sp).getBoolean("askedPermissions", false)) {
+                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPrefs().sp;
                         Intrinsics.checkNotNullExpressionValue(sp, "sp");
                         SharedPreferences.Editor editor = sp.edit();
                         // The flag is saved before the request, so later taps go to settings even

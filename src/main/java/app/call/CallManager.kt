@@ -702,7 +702,7 @@ class CallManager(@JvmField val app: App) {
             peerFactory = PeerConnectionFactory.builder().setAudioDeviceModule(deviceModule).setVideoEncoderFactory(defaultEncoder).setVideoDecoderFactory(defaultDecoder).createPeerConnectionFactory()
         }
         val factory = peerFactory!!
-        val quality = app.prefs.prefs.getString("videoQuality", "auto") ?: "auto"
+        val quality = app.prefs.sp.getString("videoQuality", "auto") ?: "auto"
         videoParams = VideoParams.of(quality)
         val iceServers = app.chatStore.iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)

@@ -142,7 +142,7 @@ class SettingsTest : SignedInTest() {
             compose.onNodeWithText("ВЫСОКОЕ — 720P").performScrollTo().performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
-        assertEquals("720", app.prefs.prefs.getString("videoQuality", null))
+        assertEquals("720", app.prefs.sp.getString("videoQuality", null))
         openSettings().use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("720", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
