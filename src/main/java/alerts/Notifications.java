@@ -21,12 +21,9 @@ public final class Notifications {
     public final NotificationManagerCompat manager;
     /** Per peer, the latest messages its notification shows (ChatStore keeps at most 8). */
     public final HashMap<Long, List> history = new HashMap<>();
-    // Other names callers use
-    public final Context app;
 
     public Notifications(Context context) {
         this.context = context;
-        this.app = context;
         this.manager = NotificationManagerCompat.from(context);
         this.manager.createNotificationChannel(new NotificationChannelCompat.Builder("connection",
                 NotificationManagerCompat.IMPORTANCE_MIN).setName("Соединение").setShowBadge(false).build());

@@ -586,7 +586,7 @@ public final class ChatStore {
                                 long shownTs = shown.ts;
                                 style.addMessage(text, shownTs, peerPerson);
                             }
-                            Context context = (App) notifications.app;
+                            Context context = (App) notifications.context;
                             // This summary carries only a generic title and becomes the
                             // notification's public version.
                             NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(context, "messages");

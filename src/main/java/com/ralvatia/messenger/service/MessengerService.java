@@ -84,7 +84,7 @@ public final class MessengerService extends Service {
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
             User peer = (User) ((Map) app.getChatStore().presences.getValue()).get(((CallState2) app.getCallManager().state.getValue()).peerId);
-            App app3 = (App) helper.app;
+            App app3 = (App) helper.context;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);
             PendingIntent hangupPi = PendingIntent.getBroadcast(app3, 14,
@@ -110,7 +110,7 @@ public final class MessengerService extends Service {
             Notifications helper2 = app.getNotifications();
             ConnectionState state = (ConnectionState) app.getConnection().state.getValue();
             Intrinsics.checkNotNullParameter(state, "state");
-            Context app4 = (App) helper2.app;
+            Context app4 = (App) helper2.context;
             PendingIntent openPi = PendingIntent.getActivity(app4, 1,
                     new Intent(app4, MainActivity.class).addFlags(805306368), 201326592);
             // Only three connection states are handled; any other state throws instead of showing
