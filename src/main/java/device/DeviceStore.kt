@@ -23,8 +23,6 @@ class DeviceStore(context: Context) {
         encryptor = it
     }
 
-    fun encryptor() = requireEncryptor()
-
     /** Drops this device's identity, for instance after the server refused its keys. */
     @Synchronized
     fun close() {
@@ -47,7 +45,4 @@ class DeviceStore(context: Context) {
 
     @Synchronized
     fun markSeenRevoked(ids: List<String>) = putStringSet("seenRevoked", (getStringSet("seenRevoked") ?: emptySet()) + ids)
-
-    // Other names callers use
-    val engine get() = encryptor
 }

@@ -49,7 +49,7 @@ public final class LoginCall extends SuspendLambda implements Function2<Object, 
         try {
             ResultKt.throwOnFailure(result);
             TaggedHolder client = this.client;
-            Encryptor encryptor = ((App) client.context).getDeviceStore().encryptor();
+            Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
             // Only the login is trimmed. The password is sent exactly as typed.
             String s1 = new JSONObject().put("login", StringsKt.trim($login).toString()).put("password", $password)
                     .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();

@@ -53,7 +53,7 @@ public final class RegisterCall extends SuspendLambda implements Function2<Objec
         try {
             ResultKt.throwOnFailure(result);
             TaggedHolder client = this.client;
-            Encryptor encryptor = ((App) client.context).getDeviceStore().encryptor();
+            Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
             // Invite, login and name are trimmed. The password is sent as typed. "device" and
             // "keys" are built the same way as in login.
             String s1 = new JSONObject().put("invite", StringsKt.trim($invite).toString()).put("login", StringsKt.trim($login).toString())

@@ -302,7 +302,7 @@ class CallManager(@JvmField val app: App) {
             return
         }
         val fromId = payload.getLong("from")
-        val key = app.deviceStore.engine ?: return
+        val key = app.deviceStore.encryptor ?: return
         val envelope = payload.optJSONObject("env") ?: return
         val devices = app.chatStore.freshDevices(fromId, true)
         val self = app.chatStore.self()
@@ -906,7 +906,7 @@ class CallManager(@JvmField val app: App) {
      * call as failed; a missing engine, a missing envelope or bad JSON does not.
      */
     fun decryptSdp(envelope: JSONObject?, payload: String, peerRecipients: List<DeviceKey>): Pair<SessionDescription, String>? {
-        val key = app.deviceStore.engine ?: return null
+        val key = app.deviceStore.encryptor ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
         val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.chatStore.self(), current.callId, payload), peerRecipients)
@@ -922,7 +922,7 @@ class CallManager(@JvmField val app: App) {
     }
 
     fun encryptSdp(description: SessionDescription, payload: String): JSONObject? {
-        val key = app.deviceStore.engine ?: return null
+        val key = app.deviceStore.encryptor ?: return null
         val current = stateFlow.value
         // The invite goes to every fresh device of the peer because any of them may answer. Later
         // SDP goes only to the device that answered. An empty list returns null and nothing is
