@@ -316,7 +316,7 @@ class CallManager(@JvmField val app: App) {
             return
         }
         // An unreadable offer drops the invite silently, without a reject.
-        val offer = runCatching { val json = JSONObject(String(result.bytes, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
+        val offer = runCatching { val json = JSONObject(String(result.plaintext, Charsets.UTF_8)); val sdp = json.getJSONObject("sdp"); SessionDescription(SessionDescription.Type.fromCanonicalForm(sdp.getString("type")), sdp.getString("sdp")) }.getOrNull() ?: return
         // The reset comes only after verification, so an invite that fails the check leaves the
         // current screen as it was.
         resetIfEnded()
@@ -916,7 +916,7 @@ class CallManager(@JvmField val app: App) {
             return null
         }
         return runCatching {
-            val json = JSONObject(String(result.bytes, Charsets.UTF_8)).getJSONObject("sdp")
+            val json = JSONObject(String(result.plaintext, Charsets.UTF_8)).getJSONObject("sdp")
             SessionDescription(SessionDescription.Type.fromCanonicalForm(json.getString("type")), json.getString("sdp")) to result.senderDeviceId
         }.getOrNull()
     }
