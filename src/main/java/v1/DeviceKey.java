@@ -28,16 +28,12 @@ public final class DeviceKey {
 
     public final Lazy fingerprint;
 
-    // Other names callers use
-    public final long userId;
-
     public DeviceKey(long user, String id, String sigPub, String dhPub, String name, long created, boolean revoked) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(sigPub, "sigPub");
         Intrinsics.checkNotNullParameter(dhPub, "dhPub");
         Intrinsics.checkNotNullParameter(name, "name");
         this.user = user;
-        this.userId = user;
         this.id = id;
         this.sigPub = sigPub;
         this.dhPub = dhPub;
@@ -51,10 +47,6 @@ public final class DeviceKey {
     public final String getFingerprint() {
         return (String) this.fingerprint.getValue();
     }
-
-    public final String fingerprint() { return getFingerprint(); }
-
-    public final String getPublicKey() { return getFingerprint(); }
 
     @Override
     public final boolean equals(Object obj) {

@@ -897,7 +897,7 @@ class CallManager(@JvmField val app: App) {
         return app.chatStore.freshDevices(stateFlow.value.peerId, true).firstOrNull {
             // The key must match too, so a device that kept its id but changed its key no longer
             // counts.
-            it.id == contact.id && it.publicKey == contact.publicKey
+            it.id == contact.id && it.getFingerprint() == contact.getFingerprint()
         }
     }
 

@@ -309,7 +309,7 @@ public final class ChatStore {
         ArrayList result = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.userId == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
+            if (key.user == userId && (!skipRevoked || !key.revoked) && !revoked.contains(key.id)) {
                 result.add(element);
             }
         }
@@ -1119,7 +1119,7 @@ public final class ChatStore {
         long meId = myUserId();
         Encryptor encryptor = (Encryptor) store.encryptor;
         // This is null without an encryptor. In that case no key is matched as my own device.
-        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).fingerprint() : null;
+        String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).getFingerprint() : null;
         LinkedHashMap byDevice = new LinkedHashMap<>();
         for (Object element : keys) {
             String deviceId = ((DeviceKey) element).id;
@@ -1137,7 +1137,7 @@ public final class ChatStore {
             HashSet fingerprints = new HashSet<>();
             ArrayList distinct = new ArrayList<>();
             for (Object element : group) {
-                if (fingerprints.add(((DeviceKey) element).fingerprint())) {
+                if (fingerprints.add(((DeviceKey) element).getFingerprint())) {
                     distinct.add(element);
                 }
             }
@@ -1151,7 +1151,7 @@ public final class ChatStore {
             DeviceKey key = (DeviceKey) element;
             if (!duplicateIds.contains(key.id)) {
                 if (encryptor != null && Intrinsics.areEqual(key.id, encryptor.deviceId)) {
-                    if (key.userId == meId && Intrinsics.areEqual(key.fingerprint(), ownFingerprint)) {
+                    if (key.user == meId && Intrinsics.areEqual(key.getFingerprint(), ownFingerprint)) {
                         continue;
                     }
                 } else {
@@ -1162,7 +1162,7 @@ public final class ChatStore {
                     if (pin.length() == 0) {
                         pin = null;
                     }
-                    if (pin == null || pin.equals(key.fingerprint())) {
+                    if (pin == null || pin.equals(key.getFingerprint())) {
                         continue;
                     }
                 }
@@ -1185,7 +1185,7 @@ public final class ChatStore {
         // Fingerprints are pinned on first sight only. An existing pin is never overwritten.
         for (DeviceKey key : (ArrayList<DeviceKey>) unchanged) {
             if (!pins.has(key.id)) {
-                String fingerprint = key.fingerprint();
+                String fingerprint = key.getFingerprint();
                 pins.put(key.id, fingerprint);
                 pinsChanged = true;
             }
@@ -1237,7 +1237,7 @@ public final class ChatStore {
         }
         LinkedHashMap byUser = new LinkedHashMap<>();
         for (Object element : stable) {
-            Long userId = ((DeviceKey) element).userId;
+            Long userId = ((DeviceKey) element).user;
             Object group = byUser.get(userId);
             if (group == null) {
                 group = new ArrayList<>();
@@ -1505,7 +1505,7 @@ public final class ChatStore {
                         boolean knownSender = false;
                         for (Object element : (Iterable) this.devices.getValue()) {
                             DeviceKey key = (DeviceKey) element;
-                            if (Intrinsics.areEqual(key.id, senderDevice) && key.userId == senderId) {
+                            if (Intrinsics.areEqual(key.id, senderDevice) && key.user == senderId) {
                                 knownSender = true;
                                 break;
                             }
@@ -1624,7 +1624,7 @@ public final class ChatStore {
         ArrayList matching = new ArrayList<>();
         for (Object element : all) {
             DeviceKey key = (DeviceKey) element;
-            if (key.userId == userId && set.contains(key.id)) {
+            if (key.user == userId && set.contains(key.id)) {
                 matching.add(element);
             }
         }

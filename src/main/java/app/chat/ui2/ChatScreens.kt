@@ -198,7 +198,7 @@ object ChatScreens {
                     else -> AppColors.text
                 }
                 Text(device.name, Modifier.padding(top = 4.dp), color = color(tint), style = MaterialTheme.typography.bodyMedium)
-                Text(device.fingerprint(), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+                Text(device.getFingerprint(), color = color(AppColors.textMuted), style = UiComponents.primaryText)
             }
         }
     }

@@ -82,7 +82,7 @@ class ContactsTest : SignedInTest() {
         val bob = Other("bob", "Bob")
         ActivityScenario.launch(MainActivity::class.java).use {
             val first = bob.keys.deviceId
-            until { pins().optString(first) == bob.keys.keyFor(bob.id).fingerprint() }
+            until { pins().optString(first) == bob.keys.keyFor(bob.id).getFingerprint() }
             // Bob adds a device: the "devices" event brings it, and it is pinned at first sight.
             val second = newLogin("bob", "планшет").deviceId
             until { pins().optString(second).isNotEmpty() && devices().any { (it as DeviceKey).id == second } }
@@ -90,7 +90,7 @@ class ContactsTest : SignedInTest() {
             server.push(app.chatStore.myUserId(), JSONObject().put("t", "devices").put("devices", forged(first)))
             until { (store.revokedDevices.value as Set<*>).contains(first) }
             assertEquals(listOf(second), store.freshDevices(bob.id, true).map { it.id })
-            assertEquals(bob.keys.keyFor(bob.id).fingerprint(), pins().getString(first))
+            assertEquals(bob.keys.keyFor(bob.id).getFingerprint(), pins().getString(first))
         }
     }
 
