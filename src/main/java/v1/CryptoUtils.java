@@ -270,9 +270,4 @@ public abstract class CryptoUtils {
         // type only allows call sites to write throw.
         throw (T) thrown;
     }
-
-    // Other names callers use
-    public static String buildCallPayload(long firstId, long secondId, String callId, String payload) { return callContext(firstId, secondId, callId, payload); }
-
-    public static String buildMessagePayload(long firstId, String cid, long secondId) { return messageContext(firstId, cid, secondId); }
 }

@@ -308,7 +308,7 @@ class CallManager(@JvmField val app: App) {
         val self = app.chatStore.self()
         // The context ties the envelope to sender, recipient, this callId and the "invite" label.
         // encryptSdp builds it with sender and recipient swapped, to match.
-        val context = CryptoUtils.buildCallPayload(fromId, self, callId, "invite")
+        val context = CryptoUtils.callContext(fromId, self, callId, "invite")
         val result = key.decrypt(envelope, context, devices)
         if (result !is Success) {
             Log.w("CallManager", "incoming call ${callId} rejected by e2e check: $result")
@@ -909,7 +909,7 @@ class CallManager(@JvmField val app: App) {
         val key = app.deviceStore.encryptor ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
-        val result = key.decrypt(envelope, CryptoUtils.buildCallPayload(current.peerId, app.chatStore.self(), current.callId, payload), peerRecipients)
+        val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.chatStore.self(), current.callId, payload), peerRecipients)
         if (result !is Success) {
             log("конверт '$payload' не прошёл проверку: ${result::class.java.simpleName}")
             failed = true
@@ -935,7 +935,7 @@ class CallManager(@JvmField val app: App) {
         }
         if (devices.isEmpty()) return null
         val json = JSONObject().put("sdp", JSONObject().put("type", description.type.canonicalForm()).put("sdp", description.description)).toString()
-        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.buildCallPayload(app.chatStore.self(), current.peerId, current.callId, payload), devices)
+        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.callContext(app.chatStore.self(), current.peerId, current.callId, payload), devices)
     }
 
     /**

@@ -1451,7 +1451,7 @@ public final class ChatStore {
                 long to = m.to;
                 String cid = m.cid;
                 // The associated data binds sender, cid and recipient. A null cid is used as "".
-                String aad = CryptoUtils.buildMessagePayload(from, cid == null ? "" : cid, to);
+                String aad = CryptoUtils.messageContext(from, cid == null ? "" : cid, to);
                 long sender = m.from;
                 Set active = this.activeDevices;
                 ArrayList candidates = freshDevices(sender, false);
@@ -1667,7 +1667,7 @@ public final class ChatStore {
                 if (cid == null) {
                     return;
                 }
-                sealed = encryptor.encrypt(bytes, CryptoUtils.buildMessagePayload(meId, cid, to), recipients);
+                sealed = encryptor.encrypt(bytes, CryptoUtils.messageContext(meId, cid, to), recipients);
             } catch (Exception e) {
                 Log.e("ChatStore", "seal", e);
                 return;

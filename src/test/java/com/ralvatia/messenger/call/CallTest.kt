@@ -109,11 +109,11 @@ class CallTest : SignedInTest() {
     /** An SDP envelope from Bob to the signed-in user's device, labelled invite, accept or sdp. */
     private fun OtherUser.sdpEnvelope(callId: String, label: String, type: String, sdp: String) =
         keys.encrypt(JSONObject().put("sdp", JSONObject().put("type", type).put("sdp", sdp)).toString().toByteArray(),
-            CryptoUtils.buildCallPayload(id, me, callId, label), listOf(app.deviceStore.encryptor!!.keyFor(me)))
+            CryptoUtils.callContext(id, me, callId, label), listOf(app.deviceStore.encryptor!!.keyFor(me)))
 
     /** The SDP in an envelope from the signed-in user, checked against her device key. */
     private fun OtherUser.openEnvelope(event: JSONObject, label: String): JSONObject {
-        val result = keys.decrypt(event.getJSONObject("env"), CryptoUtils.buildCallPayload(me, id, event.getString("callId"), label),
+        val result = keys.decrypt(event.getJSONObject("env"), CryptoUtils.callContext(me, id, event.getString("callId"), label),
             listOf(app.deviceStore.encryptor!!.keyFor(me)))
         return JSONObject(String((result as Success).plaintext)).getJSONObject("sdp")
     }

@@ -49,7 +49,7 @@ class ChatSecurityTest : SignedInTest() {
 
     /** [text] sealed by [keys] for [recipients], as a message from [from] to me under [cid]. */
     private fun seal(keys: Encryptor, from: Long, cid: String, text: String, recipients: List<DeviceKey>) =
-        keys.encrypt(JSONObject().put("text", text).toString().toByteArray(), CryptoUtils.buildMessagePayload(from, cid, store.myUserId()), recipients)
+        keys.encrypt(JSONObject().put("text", text).toString().toByteArray(), CryptoUtils.messageContext(from, cid, store.myUserId()), recipients)
 
     @Test
     fun aMessageThatFailsItsChecksShowsANoticeInsteadOfItsTextAndIsNotCopied() {

@@ -52,7 +52,7 @@ class OtherUser(private val server: StandInServer, private val http: OkHttpClien
         val me = app.chatStore.myUserId()
         val cid = "c" + System.nanoTime()
         val env = keys.encrypt(JSONObject().put("text", text).toString().toByteArray(),
-            CryptoUtils.buildMessagePayload(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))
+            CryptoUtils.messageContext(id, cid, me), listOf(app.deviceStore.encryptor!!.keyFor(me)))
         socket.send(JSONObject().put("t", "send").put("to", me).put("cid", cid).put("env", env).toString())
     }
 
