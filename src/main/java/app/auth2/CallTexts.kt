@@ -84,7 +84,7 @@ fun keyChangedText(devices: List<*>, label: String?, own: Boolean) = keyChangedN
 /**
  * Keyed by ordinal, so reordering the enum changes which notice shows.
  */
-fun securityNotice(m: Message): String = when (m.security.ordinal) {
+fun securityNotice(m: Message): String = when (m.sec.ordinal) {
     3 -> "\uD83D\uDD12 Зашифровано для других устройств — здесь прочитать нельзя"
     4 -> "\uD83D\uDD12 Проверка отправителя…"
     5 -> "⚠ Не удалось проверить отправителя"

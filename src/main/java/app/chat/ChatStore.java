@@ -492,7 +492,7 @@ public final class ChatStore {
                 // past myRead, counts as unread, and arrives while its chat is not visible.
                 // Example: with maxId 10 and myRead 8, an incoming id 11 in the background gives
                 // unread + 1; a replayed id 9 leaves it unchanged.
-                int nextUnread = newer && incoming && !visible && message.countsAsUnread() && messageId > myRead ? unread + 1 : unread;
+                int nextUnread = newer && incoming && !visible && message.isShownInChat() && messageId > myRead ? unread + 1 : unread;
                 long ts = message.ts;
                 Message last = chat.last;
                 // The preview changes when there is none yet. If the current preview is pending,
@@ -521,7 +521,7 @@ public final class ChatStore {
                 notify: {
                     // A replayed message can notify even if it is not newer than maxId. It must
                     // still be past myRead and count as unread.
-                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.countsAsUnread()) {
+                    if (incoming && !visible && (newer || replayed) && messageId > myRead && message.isShownInChat()) {
                         User user = (User) ((Map) this.presences.getValue()).get(peer);
                         if (user == null) {
                             // Users missing from presences are shown under a generated name.
@@ -558,11 +558,11 @@ public final class ChatStore {
                             for (Object item : recent) {
                                 Message shown = (Message) item;
                                 String text;
-                                if (Intrinsics.areEqual(shown.type, "call")) {
+                                if (Intrinsics.areEqual(shown.kind, "call")) {
                                     text = CallTexts.callStatusText(shown, true);
                                 } else {
                                     EncryptionState unsupported = EncryptionState.UNSUPPORTED;
-                                    EncryptionState state = shown.state;
+                                    EncryptionState state = shown.sec;
                                     if (state == unsupported) {
                                         text = "⚠ Неподдерживаемое сообщение";
                                     } else if (state == EncryptionState.LEGACY) {
@@ -663,7 +663,7 @@ public final class ChatStore {
                             count = 0;
                             while (iterator.hasNext()) {
                                 Message m = (Message) iterator.next();
-                                if (m.from == peer && m.id > upTo && m.countsAsUnread() && ++count < 0) {
+                                if (m.from == peer && m.id > upTo && m.isShownInChat() && ++count < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
@@ -1422,7 +1422,7 @@ public final class ChatStore {
      * become UNSUPPORTED with empty text.
      */
     public final Message decrypt(Message m) {
-        String type = m.type;
+        String type = m.kind;
         Object empty = "";
         switch (type) {
             case "text":

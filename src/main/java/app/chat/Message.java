@@ -23,9 +23,6 @@ public final class Message {
     public final boolean failed;
     public final JSONObject env;
     public final EncryptionState sec;
-    // Other names callers use
-    public final String type;
-    public final EncryptionState state;
 
     public Message(long id, long from, long to, String kind, String text, JSONObject meta, String cid, long ts, boolean pending, boolean failed, JSONObject env, EncryptionState sec) {
         Intrinsics.checkNotNullParameter(text, "text");
@@ -42,8 +39,6 @@ public final class Message {
         this.failed = failed;
         this.env = env;
         this.sec = sec;
-        this.type = kind;
-        this.state = sec;
     }
 
     // Set bits of the mask replace the matching arguments with their defaults.
@@ -81,10 +76,6 @@ public final class Message {
     public final boolean needsDecrypt() {
         return Intrinsics.areEqual(this.kind, "e2e") && (this.sec == EncryptionState.NO_KEY || this.sec == EncryptionState.UNVERIFIED);
     }
-
-    public final EncryptionState getSecurity() { return sec; }
-
-    public final boolean countsAsUnread() { return isShownInChat(); }
 
     public final boolean isShownInChat() {
         // text and e2e always show. A call shows only when meta's status is "missed"; a call
