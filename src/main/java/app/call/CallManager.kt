@@ -305,7 +305,7 @@ class CallManager(@JvmField val app: App) {
         val key = app.deviceStore.encryptor ?: return
         val envelope = payload.optJSONObject("env") ?: return
         val devices = app.chatStore.freshDevices(fromId, true)
-        val self = app.chatStore.self()
+        val self = app.chatStore.myUserId()
         // The context ties the envelope to sender, recipient, this callId and the "invite" label.
         // encryptSdp builds it with sender and recipient swapped, to match.
         val context = CryptoUtils.callContext(fromId, self, callId, "invite")
@@ -331,7 +331,7 @@ class CallManager(@JvmField val app: App) {
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
         val nm = app.notifications
-        val user = app.chatStore.users.value[stateFlow.value.peerId]
+        val user = app.chatStore.presences.value[stateFlow.value.peerId]
         if (nm.canPost()) {
             val name = user?.name?.takeUnless { it.isBlank() } ?: "Неизвестный"
             val text = if (video) "Входящий видеозвонок" else "Входящий звонок"
@@ -704,7 +704,7 @@ class CallManager(@JvmField val app: App) {
         val factory = peerFactory!!
         val quality = app.prefs.sp.getString("videoQuality", "auto") ?: "auto"
         videoParams = VideoParams.of(quality)
-        val iceServers = app.chatStore.iceServers.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
+        val iceServers = app.chatStore.iceConfig.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         // Unified Plan is what the transceiver calls here rely on. One bundled transport with RTCP
         // muxed on it, and continual gathering so candidates from new networks keep arriving
@@ -909,7 +909,7 @@ class CallManager(@JvmField val app: App) {
         val key = app.deviceStore.encryptor ?: return null
         if (envelope == null) return null
         val current = stateFlow.value
-        val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.chatStore.self(), current.callId, payload), peerRecipients)
+        val result = key.decrypt(envelope, CryptoUtils.callContext(current.peerId, app.chatStore.myUserId(), current.callId, payload), peerRecipients)
         if (result !is Success) {
             log("конверт '$payload' не прошёл проверку: ${result::class.java.simpleName}")
             failed = true
@@ -935,7 +935,7 @@ class CallManager(@JvmField val app: App) {
         }
         if (devices.isEmpty()) return null
         val json = JSONObject().put("sdp", JSONObject().put("type", description.type.canonicalForm()).put("sdp", description.description)).toString()
-        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.callContext(app.chatStore.self(), current.peerId, current.callId, payload), devices)
+        return key.encrypt(json.toByteArray(Charsets.UTF_8), CryptoUtils.callContext(app.chatStore.myUserId(), current.peerId, current.callId, payload), devices)
     }
 
     /**

@@ -334,13 +334,6 @@ public final class ChatStore {
         }
     }
 
-    // Other names callers use
-    public final MutableStateFlow<Map<Long, User>> getUsers() { return presences; }
-
-    public final List<IceServerInfo> getIceServers() { return iceConfig; }
-
-    public final long self() { return myUserId(); }
-
     public final long myUserId() {
         User user = (User) this.self.getValue();
         // Before "hello" has set self, this falls back to the stored userId, which is 0 if none

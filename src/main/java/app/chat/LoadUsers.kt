@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 // Загружает список пользователей (id -> User)
 internal suspend fun LoadUsers(store: ChatStore) {
     try {
-        val users = store.users
+        val users = store.presences
         val api = store.app.api
         val list = withContext(Dispatchers.IO) { api.users() }
         // Replaces the whole map, and a duplicate id keeps the last user. On failure the map is
