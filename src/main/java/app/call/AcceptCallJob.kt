@@ -18,7 +18,7 @@ internal class AcceptCallJob(
         val pc = manager.peerConnection ?: return
         // Set the remote offer first, so its transceivers exist to be claimed below.
         manager.setRemoteDescription(pc, offer)
-        manager.makingAnswer = true
+        manager.remoteDescriptionSet = true
         pc.transceivers.forEach { transceiver ->
             when (transceiver.mediaType) {
                 // Only the first audio and the first video transceiver are claimed; any others
@@ -27,7 +27,7 @@ internal class AcceptCallJob(
                     transceiver.setDirection(RtpTransceiver.RtpTransceiverDirection.SEND_RECV)
                     // false: the sender doesn't take ownership, so the track isn't disposed along
                     // with it.
-                    transceiver.sender.setTrack(manager.localAudioTrack, false)
+                    transceiver.sender.setTrack(manager.audioTrack, false)
                     transceiver.sender.setStreams(listOf("stream0"))
                     manager.audioTransceiver = transceiver
                 }
@@ -45,7 +45,7 @@ internal class AcceptCallJob(
             manager.applyVideoState(true, false)
         }
         // Remote candidates that arrived before the offer could be applied are added now.
-        manager.drainPendingRemoteIce()
+        manager.flushRemoteIce()
         val answer = manager.createAnswer(pc)
         manager.setLocalDescription(pc, answer)
         val answerEnvelope = manager.encryptSdp(answer, "accept")
@@ -61,7 +61,7 @@ internal class AcceptCallJob(
             return
         }
         // Held until the answer is sent, so the peer gets the answer before our candidates.
-        manager.drainPendingLocalIce()
+        manager.flushLocalIce()
         if (manager.stateFlow.value.localVideo) {
             manager.app.connection.send(
                 JSONObject().apply {

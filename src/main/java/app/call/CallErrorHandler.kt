@@ -17,7 +17,7 @@ private class CallErrorHandler(
             Log.e("CallManager", "call error", error)
             // Only hang up if the failing block's call is still the current one.
             if (manager.stateFlow.value.callId == callId && manager.isInCall()) {
-                manager.callFailed = true
+                manager.failed = true
                 manager.log("ошибка: $error")
                 manager.hangUp("Ошибка соединения")
             }

@@ -1028,14 +1028,4 @@ class CallManager(@JvmField val app: App) {
             Log.w("CallManager", "open call screen: $e")
         }
     }
-
-    // Other names callers use
-    fun drainPendingRemoteIce() = flushRemoteIce()
-    fun drainPendingLocalIce() = flushLocalIce()
-    val localAudioTrack get() = audioTrack
-    var makingAnswer: Boolean get() = remoteDescriptionSet; set(value) { remoteDescriptionSet = value }
-    var callFailed: Boolean get() = failed; set(value) { failed = value }
-    var reconnectTimer: Job? get() = reconnectJob; set(value) { reconnectJob = value }
-    var ignoreRemote: Boolean get() = iceRestartPending; set(value) { iceRestartPending = value }
-    @JvmField val handler = mainHandler
 }

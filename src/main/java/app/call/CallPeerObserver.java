@@ -30,7 +30,7 @@ public final class CallPeerObserver implements PeerConnection.Observer {
         CallManager callManager = this.session;
         // Posts run in FIFO order on one handler, so events are handled in the order they were
         // posted.
-        callManager.handler.post(new StatusUpdateRunnable(callManager, this, task, 4));
+        callManager.mainHandler.post(new StatusUpdateRunnable(callManager, this, task, 4));
     }
 
     @Override

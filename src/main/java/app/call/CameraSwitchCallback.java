@@ -14,7 +14,7 @@ public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwi
         @Override
         public final void onCameraSwitchDone(boolean frontCamera) {
             CallManager cm = this.manager;
-            // The switch result is not written to state here. It is posted to manager.handler,
+            // The switch result is not written to state here. It is posted to manager.mainHandler,
             // which applies it through FrontCameraUpdater.
             cm.mainHandler.post(new FrontCameraUpdater(cm, frontCamera));
         }

@@ -26,7 +26,7 @@ private class InviteJob(
         if (sent) {
             // Queued local candidates go out only after the invite, so the peer has the offer
             // first.
-            manager.drainPendingLocalIce()
+            manager.flushLocalIce()
         } else {
             manager.endCall("Нет связи с сервером", false)
         }

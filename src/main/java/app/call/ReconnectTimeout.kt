@@ -10,7 +10,7 @@ class ReconnectTimeout(private val manager: CallManager, completion: Continuatio
     suspend fun run() {
         // Reconnection gets 30 s; after that a call still reconnecting is hung up.
         delay(30_000)
-        manager.reconnectTimer = null
+        manager.reconnectJob = null
         if (manager.stateFlow.value.reconnecting) {
             manager.hangUp("Соединение потеряно")
         }

@@ -5,7 +5,7 @@ import org.webrtc.SessionDescription
 
 /**
  * Applies a renegotiation SDP from the peer. An offer is answered; an answer only clears
- * ignoreRemote.
+ * iceRestartPending.
  */
 private class SendSdpJob(
     private val manager: CallManager,
@@ -16,7 +16,7 @@ private class SendSdpJob(
         val pc = manager.peerConnection ?: return
         manager.setRemoteDescription(pc, description)
         if (type != SessionDescription.Type.OFFER) {
-            manager.ignoreRemote = false
+            manager.iceRestartPending = false
             return
         }
         val answer = manager.createAnswer(pc)

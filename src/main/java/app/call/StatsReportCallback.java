@@ -170,8 +170,8 @@ public final class StatsReportCallback implements RTCStatsCollectorCallback {
             // Lines are sorted so their order does not depend on the iteration order of the stats
             // map. They are joined with "; ".
             String text = CollectionsKt.joinToString(CollectionsKt.sorted(lines), "; ", "", "", -1, "...", null);
-            // The text is posted to manager.handler, so the status update runs on that handler's
+            // The text is posted to manager.mainHandler, so the status update runs on that handler's
             // thread, not in this callback.
-            manager.handler.post(new StatusUpdateRunnable(manager, text, callback, 5));
+            manager.mainHandler.post(new StatusUpdateRunnable(manager, text, callback, 5));
         }
     }
