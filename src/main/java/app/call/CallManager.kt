@@ -153,13 +153,13 @@ class CallManager(@JvmField val app: App) {
 
     fun acceptCall(callId: String, video: Boolean) {
         val current = stateFlow.value
-        if (current.phase != CallState2.Phase.INCOMING || current.callId != callId) return
+        if (current.phase != CallState.INCOMING || current.callId != callId) return
         val offer = remoteDescription ?: return
         ringer.stop()
         app.notifications.manager.cancel(2)
         // Video means speaker by default, unless a headset is connected.
         val willHaveCamera = (video || current.videoCall) && !audioRouter.isHeadsetConnected
-        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING, speaker = willHaveCamera) }
+        stateFlow.update { it.copy(phase = CallState.CONNECTING, speaker = willHaveCamera) }
         log("ответ, видео=$video")
         // Marks the journal for reporting even if the call fails afterwards.
         connected = true
@@ -249,7 +249,7 @@ class CallManager(@JvmField val app: App) {
         val callId = UUID.randomUUID().toString()
         val defaultSpeaker = video && !audioRouter.isHeadsetConnected
         // State is set before createPeerConnection, which reads callId and micMuted from it.
-        stateFlow.value = CallState2(phase = CallState2.Phase.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
+        stateFlow.value = CallState2(phase = CallState.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
         beginCallLog("исходящий звонок пользователю ${peer.id}, видео=$video")
         runCatching {
             createPeerConnection()
@@ -327,7 +327,7 @@ class CallManager(@JvmField val app: App) {
         }
         // Candidates queued for an earlier call must not reach this one.
         pendingRemoteIce.clear()
-        stateFlow.value = CallState2(phase = CallState2.Phase.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
+        stateFlow.value = CallState2(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
         val nm = app.notifications
@@ -381,11 +381,11 @@ class CallManager(@JvmField val app: App) {
     // The answer is applied only after its envelope is verified against the peer's devices.
     fun onCallAnswered(payload: JSONObject) {
         // Ignored unless this side is still calling out, so a repeated answer does nothing.
-        if (stateFlow.value.phase != CallState2.Phase.OUTGOING) return
+        if (stateFlow.value.phase != CallState.OUTGOING) return
         ringer.stop()
         log("собеседник ответил")
         connected = true
-        stateFlow.update { it.copy(phase = CallState2.Phase.CONNECTING) }
+        stateFlow.update { it.copy(phase = CallState.CONNECTING) }
         // The answer may come from any fresh device of the peer. The one that signed it becomes
         // remoteContact and receives all later SDP.
         val devices = app.chatStore.freshDevices(stateFlow.value.peerId, true)
@@ -457,13 +457,13 @@ class CallManager(@JvmField val app: App) {
         // A null callId means whatever call is current.
         if (callId != null && callId != current.callId) return
         when (current.phase) {
-            CallState2.Phase.INCOMING -> {
+            CallState.INCOMING -> {
                 sendCallEvent("call_reject")
                 endCall("Вызов отклонён", false)
             }
             // An unanswered incoming call is rejected explicitly; any other call in progress is
             // hung up.
-            CallState2.Phase.OUTGOING, CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> hangUp("Звонок завершён")
+            CallState.OUTGOING, CallState.CONNECTING, CallState.ACTIVE -> hangUp("Звонок завершён")
             else -> Unit
         }
     }
@@ -496,7 +496,7 @@ class CallManager(@JvmField val app: App) {
             val localDescription = pc.localDescription ?: return
             val envelope = encryptSdp(localDescription, "sdp") ?: return
             sendSignal("call_sdp") { it.put("env", envelope) }
-        } else if (stateFlow.value.phase == CallState2.Phase.ACTIVE && stateFlow.value.reconnecting) {
+        } else if (stateFlow.value.phase == CallState.ACTIVE && stateFlow.value.reconnecting) {
             restartIce()
         }
     }
@@ -518,7 +518,7 @@ class CallManager(@JvmField val app: App) {
 
     fun onVideoToggled(wantVideo: Boolean): Unit {
         val phase = stateFlow.value.phase
-        if (phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE) applyVideoState(wantVideo, true)
+        if (phase == CallState.OUTGOING || phase == CallState.CONNECTING || phase == CallState.ACTIVE) applyVideoState(wantVideo, true)
     }
 
     fun setSpeakerOn(enabled: Boolean): Unit {
@@ -531,9 +531,9 @@ class CallManager(@JvmField val app: App) {
      */
     fun hangUp(reason: String) {
         when (stateFlow.value.phase) {
-            CallState2.Phase.OUTGOING -> sendCallEvent("call_hangup")
-            CallState2.Phase.INCOMING -> sendCallEvent("call_reject")
-            CallState2.Phase.CONNECTING, CallState2.Phase.ACTIVE -> sendCallEvent("call_hangup")
+            CallState.OUTGOING -> sendCallEvent("call_hangup")
+            CallState.INCOMING -> sendCallEvent("call_reject")
+            CallState.CONNECTING, CallState.ACTIVE -> sendCallEvent("call_hangup")
             else -> return
         }
         endCall(reason, false)
@@ -541,8 +541,8 @@ class CallManager(@JvmField val app: App) {
 
     fun isInCall(): Boolean {
         val phase = stateFlow.value.phase
-        return phase == CallState2.Phase.OUTGOING || phase == CallState2.Phase.INCOMING ||
-            phase == CallState2.Phase.CONNECTING || phase == CallState2.Phase.ACTIVE
+        return phase == CallState.OUTGOING || phase == CallState.INCOMING ||
+            phase == CallState.CONNECTING || phase == CallState.ACTIVE
     }
 
     /**
@@ -672,20 +672,20 @@ class CallManager(@JvmField val app: App) {
         audioRouter.stop()
         if (busyTone) ringer.playBusyTone()
         // copy keeps callId, peerId and the call flags for the end screen.
-        stateFlow.value = current.copy(phase = CallState2.Phase.ENDED, reconnecting = false, endReason = reason)
+        stateFlow.value = current.copy(phase = CallState.ENDED, reconnecting = false, endReason = reason)
         updateForegroundService()
         // After 2 s the state returns to idle only if this same call is still ENDED; resetIfEnded
         // also cancels this job when a new call starts.
         endedResetJob = app.scope.launch {
             delay(2_000)
             val st = stateFlow.value
-            if (st.phase == CallState2.Phase.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
+            if (st.phase == CallState.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
         }
     }
 
     private fun resetIfEnded() {
         endedResetJob?.cancel()
-        if (stateFlow.value.phase == CallState2.Phase.ENDED) stateFlow.value = CallState2()
+        if (stateFlow.value.phase == CallState.ENDED) stateFlow.value = CallState2()
     }
 
     /**
@@ -820,7 +820,7 @@ class CallManager(@JvmField val app: App) {
             peerConnection?.setBitrate(150_000, 1_200_000, videoParams.maxBitrate + 150_000)
             // Video moves audio to the speaker unless a headset is connected or the call is still
             // ringing.
-            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState2.Phase.INCOMING) {
+            if (!stateFlow.value.speaker && !audioRouter.isHeadsetConnected && stateFlow.value.phase != CallState.INCOMING) {
                 setSpeakerOn(true)
             }
         } else {

@@ -24,20 +24,6 @@ public final class CallState2 {
     public final boolean reconnecting;
     public final String endReason;
 
-    // Other names callers use
-    public final CallState state;
-    public final long startedAt;
-    public final boolean video;
-
-    public static final class Phase {
-        public static final CallState IDLE = CallState.IDLE;
-        public static final CallState OUTGOING = CallState.OUTGOING;
-        public static final CallState INCOMING = CallState.INCOMING;
-        public static final CallState CONNECTING = CallState.CONNECTING;
-        public static final CallState ACTIVE = CallState.ACTIVE;
-        public static final CallState ENDED = CallState.ENDED;
-    }
-
     public CallState2(CallState phase, String callId, long peerId,
                      boolean outgoing, boolean videoCall, boolean ringing,
                      boolean localVideo, boolean remoteVideo, boolean micMuted,
@@ -49,20 +35,17 @@ public final class CallState2 {
         Intrinsics.checkNotNullParameter(phase, "phase");
         Intrinsics.checkNotNullParameter(callId, "callId");
         this.phase = phase;
-        this.state = phase;
         this.callId = callId;
         this.peerId = peerId;
         this.outgoing = outgoing;
         this.videoCall = videoCall;
         this.ringing = ringing;
         this.localVideo = localVideo;
-        this.video = localVideo;
         this.remoteVideo = remoteVideo;
         this.micMuted = micMuted;
         this.speaker = speaker;
         this.frontCamera = frontCamera;
         this.connectedAt = connectedAt;
-        this.startedAt = connectedAt;
         this.reconnecting = reconnecting;
         this.endReason = endReason;
     }

@@ -63,12 +63,12 @@ public final class MessengerService extends Service {
         String title;
         App app = App.instance;
         CallState2 call = (CallState2) app.getCallManager().state.getValue();
-        int ordinal = call.state.ordinal();
+        int ordinal = call.phase.ordinal();
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
         boolean inCall = ordinal == 1 || ordinal == 3 || ordinal == 4;
-        long idleDuration = call.startedAt;
-        boolean localVideo = call.video;
+        long idleDuration = call.connectedAt;
+        boolean localVideo = call.localVideo;
         // Dedup key. In a call it changes with the call id, the video flag and the start time;
         // otherwise it changes with the connection state.
         String s = inCall

@@ -97,7 +97,7 @@ public final class CallActivity extends ComponentActivity {
         CallState2 current = (CallState2) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.
-        if (current.state == CallState.IDLE) {
+        if (current.phase == CallState.IDLE) {
             finish();
             return;
         }
