@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import app.auth.AuthScreenKt;
 import app.call.CallManager;
 import app.call.CallState;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -66,17 +66,17 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
         // The flow is cleared before any check, so an action that does not match is still dropped
         // rather than retried.
         scope.setValue(null);
-        CallState2 state2;
+        CallSnapshot state2;
         if (act.action.equals("com.ralvatia.messenger.ACCEPT")) {
-            state2 = (CallState2) stateTwo.getValue();
+            state2 = (CallSnapshot) stateTwo.getValue();
             if (state2.phase == CallState.INCOMING) {
-                String callId = ((CallState2) stateTwo.getValue()).callId;
+                String callId = ((CallSnapshot) stateTwo.getValue()).callId;
                 // The action is honoured only for an ACCEPT while the call is INCOMING and the ids
                 // match. A stale action for another call is ignored.
                 if (Intrinsics.areEqual(act.callId, callId)) {
-                    CallState2 innerState = (CallState2) stateTwo.getValue();
+                    CallSnapshot innerState = (CallSnapshot) stateTwo.getValue();
                     String phase = innerState.callId;
-                    boolean videoCall = ((CallState2) stateTwo.getValue()).videoCall;
+                    boolean videoCall = ((CallSnapshot) stateTwo.getValue()).videoCall;
                     Context context = this.context;
                     String[] missing = AuthScreenKt.requiredPermissions(context, videoCall);
                     // With every permission granted the call is accepted at once. Otherwise the

@@ -2,12 +2,12 @@
 package app.auth2
 
 import app.call.CallState
-import app.call.CallState2
+import app.call.CallSnapshot
 import com.ralvatia.messenger.ui.CallActivity
 import kotlinx.coroutines.flow.FlowCollector
 
-class ActivityAction(private val kind: Int, private val activity: CallActivity) : FlowCollector<CallState2> {
-    override suspend fun emit(value: CallState2) {
+class ActivityAction(private val kind: Int, private val activity: CallActivity) : FlowCollector<CallSnapshot> {
+    override suspend fun emit(value: CallSnapshot) {
         if (value.phase == CallState.IDLE) activity.finish()
     }
 }

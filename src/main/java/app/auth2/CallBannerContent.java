@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import app.auth.SettingsScreen;
 import app.call.CallState;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 import app.call.VideoPreset;
 import app.call.VideoPresets;
 import app.compose.Material;
@@ -120,7 +120,7 @@ public final class CallBannerContent implements Function3 {
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.
-            CallState2 callState = (CallState2) ((MutableState) this.app).getValue();
+            CallSnapshot callState = (CallSnapshot) ((MutableState) this.app).getValue();
             String callWord = callState.phase == CallState.INCOMING ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a" : "\u0418\u0434\u0451\u0442 \u0437\u0432\u043e\u043d\u043e\u043a";
             String user = (String) this.items;
             // The user part is appended only when the check on the name fails; otherwise the label

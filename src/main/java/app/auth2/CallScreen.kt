@@ -47,7 +47,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.call.CallActionFunction
 import app.call.CallActionTask
 import app.call.CallState
-import app.call.CallState2
+import app.call.CallSnapshot
 import app.call.ProxyVideoSink
 import app.chat.User
 import com.ralvatia.messenger.App
@@ -64,7 +64,7 @@ fun CallScreen(activity: CallActivity, callIntent: MutableStateFlow<CallAction?>
     val app = App.instance
     val manager = app.callManager
     val context = LocalContext.current
-    val callState = manager.state.collectAsState() as MutableState<CallState2>
+    val callState = manager.state.collectAsState() as MutableState<CallSnapshot>
     val intentState = callIntent.collectAsState() as MutableState<CallAction?>
     val call = callState.value
     val now = remember { mutableLongStateOf(System.currentTimeMillis()) }

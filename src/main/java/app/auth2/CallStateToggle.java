@@ -3,7 +3,7 @@ package app.auth2;
 import androidx.compose.runtime.MutableState;
 
 import app.call.CallManager;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,14 +25,14 @@ public final class CallStateToggle implements Function0 {
         case 0: {
             CallManager manager = this.manager;
             MutableState callStateState = this.state;
-            String callId = ((CallState2) callStateState.getValue()).callId;
+            String callId = ((CallSnapshot) callStateState.getValue()).callId;
             manager.decline(callId);
             return Unit.INSTANCE;
         }
         case 1: {
             CallManager manager = this.manager;
             MutableState callStateState = this.state;
-            boolean micEnabled = ((CallState2) callStateState.getValue()).micMuted;
+            boolean micEnabled = ((CallSnapshot) callStateState.getValue()).micMuted;
             // If the call is currently muted, the track is enabled and muted becomes false, and
             // the reverse when unmuted. With no audio track only the state flips.
             boolean muted = !micEnabled;
@@ -44,10 +44,10 @@ public final class CallStateToggle implements Function0 {
             while (true) {
                 MutableStateFlow stateFlow = manager.stateFlow;
                 Object value2 = stateFlow.getValue();
-                CallState2 st = (CallState2) value2;
+                CallSnapshot st = (CallSnapshot) value2;
                 // Only the muted field is replaced; the other fields come from the freshly read
                 // state.
-                CallState2 newState = CallState2.copy(st, null, false, false, false, muted, false, false, 0L, false, null, 16127);
+                CallSnapshot newState = CallSnapshot.copy(st, null, false, false, false, muted, false, false, 0L, false, null, 16127);
                 boolean updated = stateFlow.compareAndSet(value2, newState);
                 if (updated) break;
             }
@@ -56,7 +56,7 @@ public final class CallStateToggle implements Function0 {
         default: {
             CallManager manager = this.manager;
             MutableState callStateState = this.state;
-            boolean speakerEnabled = ((CallState2) callStateState.getValue()).speaker;
+            boolean speakerEnabled = ((CallSnapshot) callStateState.getValue()).speaker;
             boolean enabled = !speakerEnabled;
             manager.setSpeakerOn(enabled);
             return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.auth2;
 import android.content.Context;
 
 import app.call.CallManager;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 import app.auth.AuthScreenKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
@@ -25,7 +25,7 @@ public final class CameraPermissionAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      boolean videoOn = ((CallState2)this.state.getValue()).localVideo;
+      boolean videoOn = ((CallSnapshot)this.state.getValue()).localVideo;
       CallManager manager = this.viewModel;
       // Turning video off never needs a permission. If the camera permission is missing, only the
       // request is launched and video stays off here.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.result.ActivityResultLauncher;
 import app.auth.AuthScreenKt;
 import app.call.CallManager;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 import app.chat.ui2.ChatScreens;
 import app.chat.User;
 import com.ralvatia.messenger.App;
@@ -53,8 +53,8 @@ public final class ClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 State callStateHolder = this.state;
-                String str = ((CallState2) callStateHolder.getValue()).callId;
-                boolean z = ((CallState2) callStateHolder.getValue()).videoCall;
+                String str = ((CallSnapshot) callStateHolder.getValue()).callId;
+                boolean z = ((CallSnapshot) callStateHolder.getValue()).videoCall;
                 CallManager callManager = (CallManager) this.callback;
                 // Both call id and video flag are read from the same current call state. The
                 // permission list depends on whether video is needed.

@@ -56,7 +56,7 @@ public final class CallEvent implements Function0 {
                 PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;
                 callManager.log("соединение: " + peerConnectionState);
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow = callManager.stateFlow;
-                CallState2 callState2 = (CallState2) stateFlow.getValue();
+                CallSnapshot callState2 = (CallSnapshot) stateFlow.getValue();
                 CallState connecting = CallState.CONNECTING;
                 CallState active = CallState.ACTIVE;
                 App app = callManager.app;
@@ -84,21 +84,21 @@ public final class CallEvent implements Function0 {
                             jobHandle3.cancel(null);
                         }
                         Object expected;
-                        CallState2 current;
+                        CallSnapshot current;
                         long connectedAt;
                         // Keep the first connection time across reconnects.
                         do {
                             // Retries until stateFlow.compareAndSet accepts the new state against the value
                             // just read, so a concurrent update is never overwritten.
                             expected = stateFlow.getValue();
-                            current = (CallState2) expected;
+                            current = (CallSnapshot) expected;
                             connectedAt = current.connectedAt;
                             // Zero means the call has not connected yet. Only then is the current
                             // time stamped.
                             if (connectedAt == 0L) {
                                 connectedAt = System.currentTimeMillis();
                             }
-                        } while (!stateFlow.compareAndSet(expected, CallState2.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
+                        } while (!stateFlow.compareAndSet(expected, CallSnapshot.copy(current, active, false, false, false, false, false, false, connectedAt, false, null, 10238)));
                         callManager.updateForegroundService();
                         Job statsJob = callManager.statsJob;
                         // A poller is started only if none exists or statsJob.b() is false, so a
@@ -116,7 +116,7 @@ public final class CallEvent implements Function0 {
                         // timers.
                         if (callState2.phase == active) {
                             Object value;
-                            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), CallState2.copy((CallState2) value, null, false, false, false, false, false, false, 0L, true, null, 12287))) {
+                            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), CallSnapshot.copy((CallSnapshot) value, null, false, false, false, false, false, false, 0L, true, null, 12287))) {
                             }
                             // FAILED restarts ICE at once. DISCONNECTED starts IceDisconnectCheck,
                             // unless one is already running.

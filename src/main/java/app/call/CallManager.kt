@@ -65,8 +65,8 @@ import org.webrtc.audio.JavaAudioDeviceModule
 
 class CallManager(@JvmField val app: App) {
 
-    @JvmField val stateFlow = MutableStateFlow(CallState2())
-    @JvmField val state: StateFlow<CallState2> = stateFlow
+    @JvmField val stateFlow = MutableStateFlow(CallSnapshot())
+    @JvmField val state: StateFlow<CallSnapshot> = stateFlow
 
     // Sinks for the local and remote video; they outlive a single call.
     val localSink = ProxyVideoSink()
@@ -249,7 +249,7 @@ class CallManager(@JvmField val app: App) {
         val callId = UUID.randomUUID().toString()
         val defaultSpeaker = video && !audioRouter.isHeadsetConnected
         // State is set before createPeerConnection, which reads callId and micMuted from it.
-        stateFlow.value = CallState2(phase = CallState.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
+        stateFlow.value = CallSnapshot(phase = CallState.OUTGOING, callId = callId, peerId = peer.id, outgoing = true, videoCall = video, speaker = defaultSpeaker)
         beginCallLog("исходящий звонок пользователю ${peer.id}, видео=$video")
         runCatching {
             createPeerConnection()
@@ -327,7 +327,7 @@ class CallManager(@JvmField val app: App) {
         }
         // Candidates queued for an earlier call must not reach this one.
         pendingRemoteIce.clear()
-        stateFlow.value = CallState2(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
+        stateFlow.value = CallSnapshot(phase = CallState.INCOMING, callId = callId, peerId = payload.getLong("from"), outgoing = false, videoCall = video, remoteVideo = video)
         beginCallLog("входящий звонок от ${stateFlow.value.peerId}, видео=$video")
         ringer.startRinging()
         val nm = app.notifications
@@ -679,13 +679,13 @@ class CallManager(@JvmField val app: App) {
         endedResetJob = app.scope.launch {
             delay(2_000)
             val st = stateFlow.value
-            if (st.phase == CallState.ENDED && st.callId == current.callId) stateFlow.value = CallState2()
+            if (st.phase == CallState.ENDED && st.callId == current.callId) stateFlow.value = CallSnapshot()
         }
     }
 
     private fun resetIfEnded() {
         endedResetJob?.cancel()
-        if (stateFlow.value.phase == CallState.ENDED) stateFlow.value = CallState2()
+        if (stateFlow.value.phase == CallState.ENDED) stateFlow.value = CallSnapshot()
     }
 
     /**

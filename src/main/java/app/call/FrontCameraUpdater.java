@@ -22,9 +22,9 @@ public final class FrontCameraUpdater implements Runnable {
             // than overwritten.
             while (true) {
                 Object value = stateFlow.getValue();
-                CallState2 preserve = (CallState2) value;
+                CallSnapshot preserve = (CallSnapshot) value;
                 // Маска 15359 сохраняет все поля, кроме frontCamera.
-                if (stateFlow.compareAndSet(value, CallState2.copy(preserve, null, false, false, false, false, false, this.frontCamera, 0, false, null, 15359))) return;
+                if (stateFlow.compareAndSet(value, CallSnapshot.copy(preserve, null, false, false, false, false, false, this.frontCamera, 0, false, null, 15359))) return;
             }
         }
     }

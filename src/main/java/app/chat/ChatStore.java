@@ -18,7 +18,7 @@ import audio.Ringer;
 
 import app.call.CallManager;
 import app.call.CallState;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -899,13 +899,13 @@ public final class ChatStore {
                                 JSONObject encrypted = mgr.encryptSdp(sdp, "sdp");
                                 if (encrypted != null) {
                                     JSONObject request = new JSONObject().put("t", "call_sdp")
-                                            .put("callId", ((CallState2) callState.getValue()).callId);
+                                            .put("callId", ((CallSnapshot) callState.getValue()).callId);
                                     request.put("env", encrypted);
                                     mgr.app.getConnection().send(request);
                                 }
                             }
-                        } else if (((CallState2) callState.getValue()).phase == CallState.ACTIVE
-                                && ((CallState2) callState.getValue()).reconnecting) {
+                        } else if (((CallSnapshot) callState.getValue()).phase == CallState.ACTIVE
+                                && ((CallSnapshot) callState.getValue()).reconnecting) {
                             mgr.restartIce();
                         }
                     }
@@ -971,7 +971,7 @@ public final class ChatStore {
                 }
                 kotlinx.coroutines.flow.MutableStateFlow callState = mgr.stateFlow;
                 try {
-                    CallState2 current = (CallState2) callState.getValue();
+                    CallSnapshot current = (CallSnapshot) callState.getValue();
                     if (Intrinsics.areEqual(o.optString("callId"), current.callId) && mgr.isInCall()) {
                         switch (t) {
                             case "call_accepted":
@@ -990,7 +990,7 @@ public final class ChatStore {
                                 mgr.log("идёт вызов");
                                 Object value;
                                 while (!callState.compareAndSet(value = callState.getValue(),
-                                        CallState2.copy((CallState2) value, null, true, false, false, false, false, false, 0L,
+                                        CallSnapshot.copy((CallSnapshot) value, null, true, false, false, false, false, false, 0L,
                                         false, null, 16351))) {
                                 }
                                 Ringer ringer = mgr.ringer;
@@ -1023,7 +1023,7 @@ public final class ChatStore {
                                 mgr.log("камера собеседника: " + o.optBoolean("video"));
                                 Object value;
                                 while (!callState.compareAndSet(value = callState.getValue(),
-                                        CallState2.copy((CallState2) value, null, false, false, o.optBoolean("video"),
+                                        CallSnapshot.copy((CallSnapshot) value, null, false, false, o.optBoolean("video"),
                                         false, false, false, 0L, false, null, 16255))) {
                                 }
                                 return;

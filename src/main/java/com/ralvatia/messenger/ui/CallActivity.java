@@ -25,7 +25,7 @@ import com.ralvatia.messenger.App;
 
 import app.call.CallManager;
 import app.call.CallState;
-import app.call.CallState2;
+import app.call.CallSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ public final class CallActivity extends ComponentActivity {
 
         App app = App.instance;
         CallManager manager = app.getCallManager();
-        CallState2 current = (CallState2) manager.state.getValue();
+        CallSnapshot current = (CallSnapshot) manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.
         if (current.phase == CallState.IDLE) {

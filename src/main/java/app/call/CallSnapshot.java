@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.HashHelper;
 
 /** Полное состояние звонка. */
-public final class CallState2 {
+public final class CallSnapshot {
     /**
      * Only phase and callId are checked for null by the constructor. endReason may be null, and
      * equals and hashCode both allow for that.
@@ -24,7 +24,7 @@ public final class CallState2 {
     public final boolean reconnecting;
     public final String endReason;
 
-    public CallState2(CallState phase, String callId, long peerId,
+    public CallSnapshot(CallState phase, String callId, long peerId,
                      boolean outgoing, boolean videoCall, boolean ringing,
                      boolean localVideo, boolean remoteVideo, boolean micMuted,
                      boolean speaker, boolean frontCamera, long connectedAt,
@@ -51,7 +51,7 @@ public final class CallState2 {
     }
 
     /** Копия состояния; установленный бит в mask оставляет значение из state. */
-    public static CallState2 copy(CallState2 state, CallState phase, boolean ringing, boolean localVideo, boolean remoteVideo,
+    public static CallSnapshot copy(CallSnapshot state, CallState phase, boolean ringing, boolean localVideo, boolean remoteVideo,
                                  boolean micMuted, boolean speaker, boolean frontCamera, long connectedAt,
                                  boolean reconnecting, String endReason, int mask) {
         // Bit layout is 1 phase, 0x20 ringing, 0x40 localVideo, 0x80 remoteVideo, 0x100 micMuted,
@@ -59,7 +59,7 @@ public final class CallState2 {
         // endReason. callId, peerId, outgoing and videoCall are always taken from state, so bits
         // 2–16 have no effect. Example: 0x3FFF minus 0x400 equals 15359, which keeps every field
         // except frontCamera.
-        return new CallState2((mask & 1) != 0 ? state.phase : phase,
+        return new CallSnapshot((mask & 1) != 0 ? state.phase : phase,
                 state.callId, state.peerId, state.outgoing, state.videoCall,
                 (mask & 0x20) != 0 ? state.ringing : ringing,
                 (mask & 0x40) != 0 ? state.localVideo : localVideo,
@@ -75,8 +75,8 @@ public final class CallState2 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof CallState2)) return false;
-        CallState2 o = (CallState2) other;
+        if (!(other instanceof CallSnapshot)) return false;
+        CallSnapshot o = (CallSnapshot) other;
         CallState thisPhase = this.phase;
         CallState otherPhase = o.phase;
         // Phases are compared by reference, not with equals.
@@ -130,7 +130,7 @@ public final class CallState2 {
     }
 
     /** Установленный бит в mask заменяет соответствующий аргумент значением по умолчанию. */
-    public CallState2(CallState phase, String callId, long peerId, boolean outgoing, boolean videoCall,
+    public CallSnapshot(CallState phase, String callId, long peerId, boolean outgoing, boolean videoCall,
                      boolean remoteVideo, boolean speaker, int mask) {
         // Default values are IDLE, "", 0, false, false, false and frontCamera true. ringing,
         // localVideo, micMuted and reconnecting are always false, connectedAt is always 0 and
