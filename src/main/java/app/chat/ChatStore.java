@@ -45,7 +45,7 @@ import device.DeviceStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.auth2.CallTexts;
+import app.auth2.CallTextsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -552,7 +552,7 @@ public final class ChatStore {
                                 Message shown = (Message) item;
                                 String text;
                                 if (Intrinsics.areEqual(shown.kind, "call")) {
-                                    text = CallTexts.callStatusText(shown, true);
+                                    text = CallTextsKt.callStatusText(shown, true);
                                 } else {
                                     EncryptionState unsupported = EncryptionState.UNSUPPORTED;
                                     EncryptionState state = shown.sec;
