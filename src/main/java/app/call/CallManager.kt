@@ -108,7 +108,7 @@ class CallManager(@JvmField val app: App) {
     /**
      * Replaced from the "videoQuality" setting each time a peer connection is created.
      */
-    private var videoParams = VideoParams.of("auto")
+    private var videoParams = VideoPresets.findPresetByKey("auto")
     /**
      * Names of codecs with a hardware encoder, computed once; used only to rank H264.
      */
@@ -703,7 +703,7 @@ class CallManager(@JvmField val app: App) {
         }
         val factory = peerFactory!!
         val quality = app.prefs.sp.getString("videoQuality", "auto") ?: "auto"
-        videoParams = VideoParams.of(quality)
+        videoParams = VideoPresets.findPresetByKey(quality)
         val iceServers = app.chatStore.iceConfig.map { iceServer -> PeerConnection.IceServer.builder(iceServer.urls).setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer() }
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         // Unified Plan is what the transceiver calls here rely on. One bundled transport with RTCP
@@ -865,7 +865,7 @@ class CallManager(@JvmField val app: App) {
                 // Capture starts at the current preset's width, height and fps.
                 cameraCapturer?.startCapture(videoParams.width, videoParams.height, videoParams.fps)
                 capturing = true
-                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.label}», аппаратные кодеки: $hardwareCodecs")
+                log("камера: ${videoParams.width}x${videoParams.height}@${videoParams.fps}, пресет «${videoParams.title}», аппаратные кодеки: $hardwareCodecs")
             }
             return true
         } catch (e: Exception) {

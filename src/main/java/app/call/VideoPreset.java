@@ -26,8 +26,6 @@ public final class VideoPreset {
         this.keepResolution = keepResolution;
     }
 
-    public final String getLabel() { return title; }
-
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
