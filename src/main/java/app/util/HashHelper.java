@@ -5,19 +5,19 @@ public final class HashHelper {
     private HashHelper() {
     }
 
-    public static int hashString(String value, int acc, int m) {
-        return (acc + value.hashCode()) * m;
+    public static int hashString(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
     }
 
-    public static int hashLong(long value, int acc, int m) {
-        return (acc + Long.hashCode(value)) * m;
+    public static int hashLong(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
     }
 
-    public static int hashInt(int value, int acc, int m) {
-        return (acc + Integer.hashCode(value)) * m;
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
     }
 
-    public static int hashBoolean(int acc, int m, boolean value) {
-        return (acc + Boolean.hashCode(value)) * m;
+    public static int hashBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }
