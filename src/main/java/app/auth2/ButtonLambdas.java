@@ -1,8 +1,11 @@
 package app.auth2;
 
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.ui.ChatComposables;
 
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.TextAlignment;
 import app.compose.ThemeTypography;
@@ -188,7 +191,7 @@ public final class ButtonLambdas implements Function3 {
                 // of m, and passes a modifier and a TextAlignment value along with the text.
                 final long n = ColorPalette.color17;
                 final TextStyle errorState = ((ThemeTypography)composer11.consume(ThemeTypography.Local)).bodyMedium;
-                Material.Text("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32), n, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
+                Material.Text("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", DpModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 32), n, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
                 break;
             }
             case 1: {

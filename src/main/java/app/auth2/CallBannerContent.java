@@ -16,6 +16,7 @@ import app.call.CallState;
 import app.call.CallSnapshot;
 import app.call.VideoPreset;
 import app.call.VideoPresets;
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.ThemeTypography;
 import kotlin.text.StringsKt;
@@ -94,7 +95,7 @@ public final class CallBannerContent implements Function3 {
         } else {
             // The same 12 is used as the vertical padding and as the spacer width after the icon.
             float gap = 12;
-            Modifier modifier = androidx.compose.foundation.layout.b_2.h(Modifier.Companion, 16, gap);
+            Modifier modifier = DpModifiers.padding(Modifier.Companion, 16, gap);
             Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -117,7 +118,7 @@ public final class CallBannerContent implements Function3 {
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long color = ButtonStyles.callBarColor;
             Material.Icon(a.a_2.r(), null, null, color, composer, 3120, 4);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
+            SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.
             CallSnapshot callState = (CallSnapshot) ((MutableState) this.app).getValue();
@@ -142,7 +143,7 @@ public final class CallBannerContent implements Function3 {
             composer.skipToGroupEnd();
         } else if ((Boolean) ((MutableState) this.items).getValue()) {
             composer.startReplaceGroup(350479026);
-            Modifier modifier = androidx.compose.foundation.layout.c_2.g(Modifier.Companion, 22);
+            Modifier modifier = DpModifiers.size(Modifier.Companion, 22);
             Material.CircularProgressIndicator(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
             composer.endReplaceGroup();
         } else {
@@ -161,7 +162,7 @@ public final class CallBannerContent implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
+            Modifier modifier = DpModifiers.padding(Modifier.Companion, 14);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -1,10 +1,12 @@
 package app.auth2;
 
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
@@ -64,7 +66,7 @@ public final class NameEditorSection implements Function2 {
                 } else {
                     // The button is enabled only while the saving flag is false.
                     boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
-                    Modifier oA = androidx.compose.ui.platform.a_2.a(Modifier.Companion, "name_save");
+                    Modifier oA = TestTagKt.testTag(Modifier.Companion, "name_save");
                     p_2Var.startReplaceGroup(-1575459359);
                     kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
@@ -135,7 +137,7 @@ public final class NameEditorSection implements Function2 {
                     p_2Var2.endReplaceGroup();
                     KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
                     TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
-                    Modifier oA2 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "name_input");
+                    Modifier oA2 = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "name_input");
                     p_2Var2.startReplaceGroup(-383001076);
                     Object objK3 = p_2Var2.rememberedValue();
                     // Built once and never rebuilt, since it depends only on the name state.

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
+import app.compose.DpModifiers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +55,7 @@ public final class PanelContent implements Function3 {
          Modifier hPadding = Modifier.Companion;
          // h is used both in the padding call and as the width of the spacer after the icon.
          float h = 6;
-         Modifier h2 = androidx.compose.foundation.layout.b_2.h(hPadding, 12, h);
+         Modifier h2 = DpModifiers.padding(hPadding, 12, h);
          Alignment.Vertical b_ = Alignment.Companion.getCenterVertically();
          MeasurePolicy a = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), b_, it, 48);
          int intRepresentation = it.getCompoundKeyHash();
@@ -81,16 +82,16 @@ public final class PanelContent implements Function3 {
          // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta
          // counts as false.
          ImageVector imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
-         Modifier modifier = androidx.compose.foundation.layout.c_2.g(hPadding, 15);
+         Modifier modifier = DpModifiers.size(hPadding, 15);
          // The same timestamp value goes to both the icon call and the message text call. The time
          // shown comes from message.ts.
          long j = this.timestamp;
          Material.Icon(imageVector, null, modifier, j, it, 432, 0);
-         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(h), it, 0);
+         SpacerKt.Spacer(DpModifiers.width(h), it, 0);
          // displayText receives true when the message is not the user's own.
          Material.Text(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                ((ThemeTypography) it.consume(ThemeTypography.Local)).bodySmall, it, 0, 0, 65530);
-         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(8), it, 0);
+         SpacerKt.Spacer(DpModifiers.width(8), it, 0);
          String time = MessageFormat.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;
          Material.Text(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.TestTagKt;
 
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.ThemeTypography;
 import kotlin.Unit;
@@ -57,7 +58,7 @@ public final class PanelContent2 implements Function3 {
             composer.skipToGroupEnd();
         } else {
             Modifier modifierRoot = Modifier.Companion;
-            Modifier padded = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14, 10);
+            Modifier padded = DpModifiers.padding(modifierRoot, 14, 10);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();

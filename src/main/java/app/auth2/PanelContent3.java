@@ -2,6 +2,7 @@ package app.auth2;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.font.FontFamily;
@@ -15,6 +16,7 @@ import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.background.BackgroundState;
 import app.chat.ui.ChatComposables;
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
 import app.compose.TextAlignment;
@@ -91,7 +93,7 @@ public final class PanelContent3 implements Function3 {
                 if ((iIntValue3 & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    Modifier modifierPadding = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 32);
+                    Modifier modifierPadding = DpModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 32);
                     MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
@@ -167,7 +169,7 @@ public final class PanelContent3 implements Function3 {
                 if ((iIntValue5 & 17) == 16 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
                 } else {
-                    Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
+                    Modifier modifierPadding2 = DpModifiers.padding(Modifier.Companion, 14);
                     Arrangement.Horizontal vertical = Arrangement.INSTANCE.getStart();
                     SpacedArrangement arrangement = new SpacedArrangement(i2);
                     App app = (App) this.items;

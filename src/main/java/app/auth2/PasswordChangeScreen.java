@@ -3,6 +3,7 @@ package app.auth2;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import app.auth.SettingsScreen;
 import app.compose.Material;
@@ -86,7 +87,7 @@ public final class PasswordChangeScreen implements Function2 {
                         // In this body oldPassword is read as a Boolean; the save button is
                         // enabled only while it is false.
                         boolean enabled = !(Boolean) this.oldPassword.getValue();
-                        Modifier taggedModifier = androidx.compose.ui.platform.a_2.a(modifierCompanion, "password_save");
+                        Modifier taggedModifier = TestTagKt.testTag(modifierCompanion, "password_save");
                         composer.startReplaceGroup(2128599025);
                         kotlinx.coroutines.CoroutineScope viewModel = this.viewModel;
                         boolean scopeChanged = composer.changedInstance(viewModel);

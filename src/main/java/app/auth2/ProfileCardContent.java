@@ -3,7 +3,9 @@ package app.auth2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.Modifier;
 import app.chat.ChatStore;
@@ -13,6 +15,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.PackedColor;
 import app.compose.SpacedArrangement;
@@ -98,7 +101,7 @@ public final class ProfileCardContent implements Function2 {
             boolean z4 = user.friend;
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
             InputFields.avatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(14), p_2Var, 0);
+            SpacerKt.Spacer(DpModifiers.width(14), p_2Var, 0);
             MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
             int i_23 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M3 = p_2Var.getCurrentCompositionLocalMap();
@@ -152,7 +155,7 @@ public final class ProfileCardContent implements Function2 {
                 MutableState d0_2 = this.busyState;
                 // The toggle is disabled while busyState holds true.
                 boolean zBooleanValue = !((Boolean) d0_2.getValue()).booleanValue();
-                Modifier oA = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a, "friend_toggle");
+                Modifier oA = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "friend_toggle");
                 p_2Var.startReplaceGroup(43558049);
                 ChatStore chatStore = this.store;
                 // The handler is rebuilt only when the store or the user changes. busyState is not
@@ -168,7 +171,7 @@ public final class ProfileCardContent implements Function2 {
                 p_2Var.endReplaceGroup();
             }
             long m = AppColors.border;
-            Modifier fillElementA = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillElementA = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             PackedColor outlineColor = new PackedColor(m);
             // Drawn for bots and for other users alike, with AppColors.border wrapped in PackedColor.
             InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, outlineColor, false, null, p_2Var, 1600902, 416);

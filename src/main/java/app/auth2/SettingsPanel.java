@@ -4,12 +4,15 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import android.content.SharedPreferences;
 
 import androidx.compose.ui.Modifier;
 
+import app.compose.DpModifiers;
 import app.compose.Material;
 import app.compose.PackedColor;
 import app.compose.SpacedArrangement;
@@ -60,7 +63,7 @@ public final class SettingsPanel implements Function3 {
          // The same 14 is used for the outer padding, the spacer after the avatar and the button
          // block padding.
          float panelPadding = 14;
-         Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(panelModifier, panelPadding);
+         Modifier paddedModifier = DpModifiers.padding(panelModifier, panelPadding);
          Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
@@ -125,12 +128,12 @@ public final class SettingsPanel implements Function3 {
          // While this flag is true the overlay is drawn, and the avatar button is disabled further
          // down.
          if ((Boolean)this.fullScreenEnabled.getValue()) {
-            Material.CircularProgressIndicator(androidx.compose.foundation.layout.c_2.g(panelModifier, 32), AppColors.primary, 2, 0L, 0, composer, 390, 24);
+            Material.CircularProgressIndicator(DpModifiers.size(panelModifier, 32), AppColors.primary, 2, 0L, 0, composer, 390, 24);
          }
 
          composer.endReplaceGroup();
          composer.endNode();
-         SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(panelPadding), composer, 0);
+         SpacerKt.Spacer(DpModifiers.width(panelPadding), composer, 0);
          Modifier infoModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
          Arrangement.Vertical infoArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
@@ -178,7 +181,7 @@ public final class SettingsPanel implements Function3 {
          composer.endNode();
          composer.endNode();
          // Padding is start 14, top 0, end 14, bottom 14.
-         Modifier buttonsPadding = androidx.compose.foundation.layout.b_2.k(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
+         Modifier buttonsPadding = DpModifiers.padding(panelModifier, panelPadding, 0.0F, panelPadding, panelPadding, 2);
          // The buttons are spaced 8 apart.
          MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), startAlignment, composer, 6);
          int buttonsHash = composer.getCompoundKeyHash();
@@ -200,7 +203,7 @@ public final class SettingsPanel implements Function3 {
          NodeUpdater.set(composer, buttonsModifier, setModifier);
          long buttonColor = AppColors.surfaceHigh;
          boolean avatarEnabled = !(Boolean)this.fullScreenEnabled.getValue();
-         Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
          composer.startReplaceGroup(-213567028);
          boolean launcherChanged = composer.changedInstance(this.permissionLauncher);
          Object avatarClick = composer.rememberedValue();
@@ -214,7 +217,7 @@ public final class SettingsPanel implements Function3 {
          Function0 onAvatarClick = (Function0)avatarClick;
          composer.endReplaceGroup();
          CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new PackedColor(buttonColor), false, null, composer, 24966, 384);
-         Modifier changeNameModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_name");
+         Modifier changeNameModifier = TestTagKt.testTag(fillWidth, "change_name");
          composer.startReplaceGroup(-213553341);
          Object changeNameClick = composer.rememberedValue();
          if (changeNameClick == empty) {
@@ -228,7 +231,7 @@ public final class SettingsPanel implements Function3 {
          composer.endReplaceGroup();
          // This button passes false where the avatar button passes avatarEnabled.
          CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
-         Modifier changePasswordModifier = androidx.compose.ui.platform.a_2.a(fillWidth, "change_password");
+         Modifier changePasswordModifier = TestTagKt.testTag(fillWidth, "change_password");
          composer.startReplaceGroup(-213544857);
          Object changePasswordClick = composer.rememberedValue();
          if (changePasswordClick == empty) {

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.text.TextStyle;
+import app.compose.DpModifiers;
+import app.compose.FoundationModifiers;
 import kotlin.Unit;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -63,7 +65,7 @@ public final class SettingsPanelContent implements Function3
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
+            Modifier padded = DpModifiers.padding(Modifier.Companion, 14);
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
@@ -134,7 +136,7 @@ public final class SettingsPanelContent implements Function3
             composer.endReplaceGroup();
             Material.Text(
                 "ПОЗЖЕ",
-                androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.d(7, onLater, element, null, false), 8),
+                DpModifiers.padding(FoundationModifiers.clickable(7, onLater, element, null, false), 8),
                 laterColor,
                 0L,
                 null,
@@ -167,7 +169,7 @@ public final class SettingsPanelContent implements Function3
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier padded = androidx.compose.foundation.layout.b_2.g(Modifier.Companion, 14);
+            Modifier padded = DpModifiers.padding(Modifier.Companion, 14);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();

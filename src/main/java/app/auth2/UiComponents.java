@@ -13,10 +13,13 @@ package app.auth2;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.material3.ContentColorKt;
@@ -27,9 +30,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Shapes;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import app.compose.DpModifiers;
 import app.compose.Fonts;
+import app.compose.FoundationModifiers;
 import app.compose.PackedColor;
 import app.compose.ThemeTypography;
 import kotlin.collections.ArraysKt;
@@ -475,7 +482,7 @@ public abstract class UiComponents {
             // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
             // borderColor's value when given, otherwise the accent, and AppColors.border whenever
             // the button is disabled.
-            Modifier buttonModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(androidx.compose.foundation.a_2.a(ClipKt.clip(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c_2.d(currentModifier,
+            Modifier buttonModifier = DpModifiers.padding(DpModifiers.border(FoundationModifiers.background(ClipKt.clip(FoundationModifiers.clickable(DpModifiers.height(currentModifier,
                     dense ? 34 : 50), interactions, null, enabled, null, onClick, 24), shape), fillColor, RectangleShapeKt.getRectangleShape()), 1,
                     enabled ? currentBorder != null ? currentBorder.value : accentColor : AppColors.border, shape),
                     dense ? 12 : 18, 0.0F, 2);
@@ -613,9 +620,9 @@ public abstract class UiComponents {
                 }
             }
             composer.endDefaults();
-            Modifier filled = androidx.compose.foundation.a_2.a(ClipKt.clip(currentModifier, currentShape), backgroundColor,
+            Modifier filled = FoundationModifiers.background(ClipKt.clip(currentModifier, currentShape), backgroundColor,
                     RectangleShapeKt.getRectangleShape());
-            Modifier bordered = i2.b_2.o(filled, 1, borderColor, currentShape);
+            Modifier bordered = DpModifiers.border(filled, 1, borderColor, currentShape);
             // Worked shift: the content group sits at bits 13 to 15. dirty >> 3 moves it to bits
             // 10 to 12 (0x1c00), and the later >> 6 moves it to bits 4 to 6 (0x70), content's
             // second changed slot. OR-ing 6 marks the first slot, the ColumnScopeInstance.INSTANCE scope, as fixed.
@@ -752,14 +759,14 @@ public abstract class UiComponents {
             // the title icon box and on the titles column, so either of them reacts. Without a
             // handler both get the plain Modifier.Companion.
             if (currentOnClick != null) {
-                clickModifier = androidx.compose.foundation.a_2.d(7, currentOnClick, empty, null, false);
+                clickModifier = FoundationModifiers.clickable(7, currentOnClick, empty, null, false);
             } else {
                 clickModifier = empty;
             }
-            Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             long headerBackground = PackedColor.withAlpha(AppColors.background, 0.96F);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier headerModifier = WindowInsetsPadding_androidKt.statusBarsPadding(androidx.compose.foundation.a_2.a(fillWidth, headerBackground, rectangle));
+            Modifier headerModifier = WindowInsetsPadding_androidKt.statusBarsPadding(FoundationModifiers.background(fillWidth, headerBackground, rectangle));
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -784,7 +791,7 @@ public abstract class UiComponents {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, columnMaterialized, setModifier);
-            Modifier rowModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.d(fillWidth, 60), 6,
+            Modifier rowModifier = DpModifiers.padding(DpModifiers.height(fillWidth, 60), 6,
                     0.0F, 2);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -811,7 +818,7 @@ public abstract class UiComponents {
                 currentNavigationIcon.invoke(composer, dirty >> 9 & 0xe);
             } else {
                 composer.startReplaceGroup(1138353677);
-                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
+                SpacerKt.Spacer(DpModifiers.width(10), composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(1138355120);
@@ -837,7 +844,7 @@ public abstract class UiComponents {
                 NodeUpdater.set(composer, boxMaterialized, setModifier);
                 currentTitleIcon.invoke(composer, dirty >> 12 & 0xe);
                 composer.endNode();
-                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(10), composer, 0);
+                SpacerKt.Spacer(DpModifiers.width(10), composer, 0);
             }
             composer.endReplaceGroup();
             Modifier titlesModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true).then(clickModifier);
@@ -902,9 +909,9 @@ public abstract class UiComponents {
             composer.endNode();
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
             // and AppColors.border; the other uses 12 in b_2.k, 180 and 3 in c_2.h, and primary.
-            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(fillWidth, 1),
+            BoxKt.Box(FoundationModifiers.background(DpModifiers.height(fillWidth, 1),
                     AppColors.border, rectangle), composer, 6);
-            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.b_2.k(empty,
+            BoxKt.Box(FoundationModifiers.background(DpModifiers.size(DpModifiers.padding(empty,
                     12, 0.0F, 0.0F, 0.0F, 14), 180, 3), primary, rectangle), composer, 6);
             composer.endNode();
         }
@@ -1022,7 +1029,7 @@ public abstract class UiComponents {
             // Two faint copies shifted left and right behind the main text
             long secondary = AppColors.secondary;
             long secondaryShadow = PackedColor.withAlpha(secondary, 0.4F);
-            Modifier leftShift = androidx.compose.foundation.layout.b_2.e(-1);
+            Modifier leftShift = DpModifiers.offsetX(-1);
             // styleBits = dirtyAll << 15 & 0x380000 moves the style group from 0x30 to 0x180000,
             // the style slot of the text call's second changed word. shadowBits adds 0x1b0 to mark
             // the modifier and color slots as fixed, because the copies use their own offset and
@@ -1034,7 +1041,7 @@ public abstract class UiComponents {
                     style, composer, shadowBits, styleBits, 65528);
             long highlight = AppColors.highlight;
             long highlightShadow = PackedColor.withAlpha(highlight, 0.35F);
-            Material.Text(text, androidx.compose.foundation.layout.b_2.e(1), highlightShadow, 0L, null, null, null, 0L,
+            Material.Text(text, DpModifiers.offsetX(1), highlightShadow, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, shadowBits, styleBits, 65528);
             composer.startReplaceGroup(506768571);
             Modifier sliceModifier;
@@ -1055,7 +1062,7 @@ public abstract class UiComponents {
                 Function1 layerBlock = (Function1) layerSlot;
                 composer.endReplaceGroup();
                 currentModifier = empty;
-                sliceModifier = androidx.compose.ui.graphics.a_2.a(currentModifier, layerBlock);
+                sliceModifier = GraphicsLayerModifierKt.graphicsLayer(currentModifier, layerBlock);
             }
             composer.endReplaceGroup();
             // The main text passes dirtyAll & 0x38e: the text group (0xe) plus the color group
@@ -1078,7 +1085,7 @@ public abstract class UiComponents {
                     long bandColor = ((PackedColor) band.getFirst()).value;
                     kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
                     long bandTint = PackedColor.withAlpha(bandColor, 0.9F);
-                    Modifier bandOffset = androidx.compose.foundation.layout.b_2.e(((Float) bandClip.getFirst()).floatValue());
+                    Modifier bandOffset = DpModifiers.offsetX(((Float) bandClip.getFirst()).floatValue());
                     composer.startReplaceGroup(506782445);
                     boolean clipChanged = composer.changed(bandClip);
                     Object clipSlot = composer.rememberedValue();
@@ -1088,7 +1095,7 @@ public abstract class UiComponents {
                     }
                     Function1 clipBlock = (Function1) clipSlot;
                     composer.endReplaceGroup();
-                    Material.Text(text, androidx.compose.ui.draw.a_2.c(bandOffset, clipBlock), bandTint, 0L, null, null,
+                    Material.Text(text, DrawModifierKt.drawWithContent(bandOffset, clipBlock), bandTint, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, textBits, styleBits,
                             65528);
                 }
@@ -1124,9 +1131,9 @@ public abstract class UiComponents {
             currentModifier = modifier;
         } else {
             Modifier empty = Modifier.Companion;
-            Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             float padding = 16;
-            Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, 8);
+            Modifier rowModifier = DpModifiers.padding(fillWidth, padding, padding, padding, 8);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -1151,7 +1158,7 @@ public abstract class UiComponents {
             Material.Text("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
             float gap = 10;
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
+            SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             String upperTitle = title.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
             FontWeight bold = I0.A_2.l;
@@ -1164,7 +1171,7 @@ public abstract class UiComponents {
             // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
             // part, in its own U group, is left out.
             if (count != null) {
-                SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
+                SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
                 String countText = "[" + count + "]";
                 long countSize = a.a_2.y(15);
                 long countSpacing = a.a_2.y(1);
@@ -1172,8 +1179,8 @@ public abstract class UiComponents {
                         0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
             }
             composer.endReplaceGroup();
-            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.j(gap), composer, 0);
-            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.d(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 1),
+            SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
+            BoxKt.Box(FoundationModifiers.background(DpModifiers.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 1),
                     AppColors.border, RectangleShapeKt.getRectangleShape()), composer, 0);
             composer.endNode();
             currentModifier = empty;
@@ -1221,10 +1228,10 @@ public abstract class UiComponents {
         if ((((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, 12);
+            Modifier sized = DpModifiers.size(modifier, 12);
             long ringColor = AppColors.background;
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(sized,
+            BoxKt.Box(FoundationModifiers.background(DpModifiers.padding(FoundationModifiers.background(sized,
                     ringColor, rectangle), 2), AppColors.online, rectangle), composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1319,7 +1326,7 @@ public abstract class UiComponents {
                 color = AppColors.highlight;
             }
             Modifier empty = Modifier.Companion;
-            Modifier tagModifier = androidx.compose.foundation.layout.b_2.i(i2.b_2.o(empty, 1, PackedColor.withAlpha(color, 0.35F),
+            Modifier tagModifier = DpModifiers.padding(DpModifiers.border(empty, 1, PackedColor.withAlpha(color, 0.35F),
                     RectangleShapeKt.getRectangleShape()), 6, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
@@ -1464,7 +1471,7 @@ public abstract class UiComponents {
             Function2 loader = (Function2) loaderSlot;
             composer.endReplaceGroup();
             State bitmapState = SnapshotStateKt.produceState(cachedBitmap, idKey, photoKey, loader, composer, 0);
-            Modifier outerModifier = androidx.compose.foundation.layout.c_2.g(empty, size);
+            Modifier outerModifier = DpModifiers.size(empty, size);
             MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
@@ -1487,16 +1494,16 @@ public abstract class UiComponents {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, outerMaterialized, setModifier);
-            androidx.compose.foundation.layout.a_2 boxScope = androidx.compose.foundation.layout.a_2.a;
-            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.c_2.g(empty, size), avatarShape);
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            Modifier clipped = ClipKt.clip(DpModifiers.size(empty, size), avatarShape);
             long tint = PackedColor.withAlpha(avatarColor, 0.16F);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier filled = androidx.compose.foundation.a_2.a(clipped, tint, rectangle);
+            Modifier filled = FoundationModifiers.background(clipped, tint, rectangle);
             // An online user gets a border of width 2 in AppColors.secondary; otherwise the width
             // is 1 and the color is the avatar color at 0.7. The background under both is the
             // avatar color at 0.16.
             float borderWidth = isOnline ? 2 : 1;
-            Modifier bordered = i2.b_2.o(filled, borderWidth, isOnline ? AppColors.secondary : PackedColor.withAlpha(avatarColor, 0.7F),
+            Modifier bordered = DpModifiers.border(filled, borderWidth, isOnline ? AppColors.secondary : PackedColor.withAlpha(avatarColor, 0.7F),
                     avatarShape);
             Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -1520,7 +1527,7 @@ public abstract class UiComponents {
             ImageBitmap bitmap = (ImageBitmap) bitmapState.getValue();
             if (bitmap != null) {
                 composer.startReplaceGroup(1669616777);
-                m0.c_2.b(bitmap, androidx.compose.foundation.layout.c_2.g(empty, size), composer, 24624);
+                m0.c_2.b(bitmap, DpModifiers.size(empty, size), composer, 24624);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1669740808);
@@ -1593,9 +1600,9 @@ public abstract class UiComponents {
             composer.endNode();
             composer.startReplaceGroup(-205669342);
             if (isOnline) {
-                // The dot is placed with boxScope.a(Alignment.Companion.getBottomEnd()) in the outer box, outside the clipped
+                // The dot is placed with boxScope.align(Modifier.Companion, Alignment.Companion.getBottomEnd()) in the outer box, outside the clipped
                 // inner box, so the avatar shape does not cut it.
-                OnlineDot(boxScope.a(Alignment.Companion.getBottomEnd()), composer, 0);
+                OnlineDot(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomEnd()), composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-205666763);
@@ -1603,10 +1610,10 @@ public abstract class UiComponents {
             // in the background color, padded 2 and filled in secondary, and holds an icon from
             // n2.l_2.D() at size 11, tinted with the background color.
             if (isFriend) {
-                Modifier badgeModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.d(boxScope.a(Alignment.Companion.getTopEnd()),
+                Modifier badgeModifier = DpModifiers.size(DpModifiers.offset(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()),
                         3, -3), 16);
                 long badgeRing = AppColors.background;
-                Modifier badgeBackground = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(badgeModifier,
+                Modifier badgeBackground = FoundationModifiers.background(DpModifiers.padding(FoundationModifiers.background(badgeModifier,
                         badgeRing, rectangle), 2), AppColors.secondary, rectangle);
                 MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int badgeKeyHash = composer.getCompoundKeyHash();
@@ -1628,7 +1635,7 @@ public abstract class UiComponents {
                 }
                 NodeUpdater.set(composer, badgeMaterialized, ComposeUiNode.Companion.getSetModifier());
                 Material.Icon(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
-                        androidx.compose.foundation.layout.c_2.g(empty, 11), badgeRing, composer, 3504, 0);
+                        DpModifiers.size(empty, 11), badgeRing, composer, 3504, 0);
                 composer.endNode();
             }
             composer.endReplaceGroup();
@@ -1648,7 +1655,7 @@ public abstract class UiComponents {
      */
     public static final Modifier menuSurface(Modifier modifier) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
-        return androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.a(modifier, AppColors.background,
+        return DrawModifierKt.drawBehind(FoundationModifiers.background(modifier, AppColors.background,
                 RectangleShapeKt.getRectangleShape()), new app.sequence.LambdaFunction(12));
     }
 
