@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CallKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
@@ -117,7 +119,7 @@ public final class CallBannerContent implements Function3 {
             }
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long color = ButtonStyles.callBarColor;
-            Material.Icon(a.a_2.r(), null, null, color, composer, 3120, 4);
+            Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), null, null, color, composer, 3120, 4);
             SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.

@@ -1,10 +1,10 @@
 package app.auth2;
 
 import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CallKt;
 import androidx.compose.material.icons.filled.VideocamKt;
 import app.compose.Material;
 import app.compose.PackedColor;
-import icons.EncryptionInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -29,7 +29,7 @@ public final class CallButtonContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
-                    Material.Icon(EncryptionInfo.phone(), "Позвонить", null, PackedColor.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
+                    Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), "Позвонить", null, PackedColor.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             default:

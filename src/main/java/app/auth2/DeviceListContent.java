@@ -7,6 +7,7 @@ import com.ralvatia.messenger.App;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -52,9 +53,9 @@ public final class DeviceListContent implements Function1 {
         // An empty search result still takes this branch. It shows the search label plus the
         // "search-empty" entry, never the home entries.
         if (list != null) {
-            t.g_2.a(lazyListIntervalContent, "search-label", ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
+            lazyListIntervalContent.item("search-label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
             if (list.isEmpty()) {
-                t.g_2.a(lazyListIntervalContent, "search-empty", HomeComposables.searchEmptyItem);
+                lazyListIntervalContent.item("search-empty", null, (Function3) HomeComposables.searchEmptyItem);
             }
             lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
         } else {
@@ -62,29 +63,29 @@ public final class DeviceListContent implements Function1 {
             long j = this.listState;
             // "call-banner" and "setup" are always added in the home layout, whatever the lists
             // hold.
-            t.g_2.a(lazyListIntervalContent, "call-banner", HomeComposables.callBannerItem);
+            lazyListIntervalContent.item("call-banner", null, (Function3) HomeComposables.callBannerItem);
             // ownDevices and allDevices are used without a null check, so in the home layout both
             // must be non-null. emptyState and the updateState value may be null; a null only
             // drops its entry.
             List list2 = this.ownDevices;
             if (!list2.isEmpty()) {
-                t.g_2.a(lazyListIntervalContent, "own-tampered", ComposableLambdaKt.composableLambdaInstance(2068468867, true, new CallBannerContent(list2, 0, this.app)));
+                lazyListIntervalContent.item("own-tampered", null, (Function3) ComposableLambdaKt.composableLambdaInstance(2068468867, true, new CallBannerContent(list2, 0, this.app)));
             }
             List list3 = this.emptyState;
             if (list3 != null) {
-                t.g_2.a(lazyListIntervalContent, "own-devices", ComposableLambdaKt.composableLambdaInstance(-14082492, true, new NewLoginNotice(list3, this.otherDevices, j)));
+                lazyListIntervalContent.item("own-devices", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-14082492, true, new NewLoginNotice(list3, this.otherDevices, j)));
             }
             BackgroundState backgroundState = (BackgroundState) this.updateState.getValue();
             if (backgroundState != null) {
-                t.g_2.a(lazyListIntervalContent, "update", ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
+                lazyListIntervalContent.item("update", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
             }
-            t.g_2.a(lazyListIntervalContent, "setup", HomeComposables.setupItem);
+            lazyListIntervalContent.item("setup", null, (Function3) HomeComposables.setupItem);
             List list4 = this.allDevices;
-            t.g_2.a(lazyListIntervalContent, "label", ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
+            lazyListIntervalContent.item("label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
             if (list4.isEmpty()) {
                 // The empty panel receives listState2, not the list. PanelContent3 case 2 casts it
                 // to a MutableState holding a Boolean, so that state must hold one.
-                t.g_2.a(lazyListIntervalContent, "empty", ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.listState2)));
+                lazyListIntervalContent.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.listState2)));
             }
             lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState)));
         }

@@ -8,6 +8,7 @@ import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
+import app.compose.KeyboardOptionsForJava;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
 import app.compose.ThemeTypography;
@@ -116,7 +117,7 @@ public final class NameEditorSection implements Function2 {
                     Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
                     MutableState d0_23 = this.firstState;
                     String str = (String) d0_23.getValue();
-                    KeyboardOptions x_23 = x.S_2.a(2, 0, 7, 118);
+                    KeyboardOptions x_23 = KeyboardOptionsForJava.keyboardOptions(2, 0, 7, 118);
                     p_2Var2.startReplaceGroup(-382991264);
                     kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                     App app2 = this.app;

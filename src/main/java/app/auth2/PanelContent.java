@@ -3,6 +3,8 @@ package app.auth2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.VideocamKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
@@ -79,9 +81,9 @@ public final class PanelContent implements Function3 {
          NodeUpdater.set(it, modifierWithLocals, ComposeUiNode.Companion.getSetModifier());
          Message message = this.message;
          JSONObject meta = message.meta;
-         // Meta with video set to true shows m0.d_2.C() instead of the fallback icon. Missing meta
+         // Meta with video set to true shows the Videocam icon instead of the fallback icon. Missing meta
          // counts as false.
-         ImageVector imageVector = (meta != null ? meta.optBoolean("video") : false) ? m0.d_2.C() : this.fallbackIcon;
+         ImageVector imageVector = (meta != null ? meta.optBoolean("video") : false) ? VideocamKt.getVideocam(Icons.Filled.INSTANCE) : this.fallbackIcon;
          Modifier modifier = DpModifiers.size(hPadding, 15);
          // The same timestamp value goes to both the icon call and the message text call. The time
          // shown comes from message.ts.

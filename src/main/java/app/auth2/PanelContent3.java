@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.auth.SettingsScreen;
 import app.background.BackgroundState;
 import app.chat.ui.ChatComposables;
@@ -151,9 +152,9 @@ public final class PanelContent3 implements Function3 {
                     // group closes.
                     if (((String) this.items).length() == 0) {
                         FontFamily fontFamily = InputFields.fontFamily;
-                        FontWeight fontWeight = I0.A_2.j;
-                        long textUnit = a.a_2.y(16);
-                        long em = a.a_2.x(1.6);
+                        FontWeight fontWeight = FontWeight.Companion.getMedium();
+                        long textUnit = TextUnitKt.getSp(16);
+                        long em = TextUnitKt.getEm(1.6);
                         Material.Text("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
                     }
                     composer4.endReplaceableGroup();

@@ -1,12 +1,16 @@
 package app.auth2;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.chat.ChatStore;
 import app.chat.User;
+import app.chat.ui2.ChatScreens;
 import app.compose.Material;
 import app.compose.SpacedArrangement;
+import app.compose.TextStyles;
 import app.compose.ThemeTypography;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +61,7 @@ public final class SecurityCodeScreen implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier scrollModifier = m0.g_2.w(Modifier.Companion, m0.g_2.u(composer));
+            Modifier scrollModifier = ScrollKt.verticalScroll(Modifier.Companion, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
@@ -130,7 +134,7 @@ public final class SecurityCodeScreen implements Function2 {
                 rest = restList;
             }
             String codeText = firstLine + "\n" + CollectionsKt.joinToString(rest, "  ", "", "", -1, "...", null);
-            TextStyle codeStyle = D0.K_2.a(InputFields.monoStyle, 0L, a.a_2.y(20), null, null, a.a_2.y(1), 0L, null, null, 16777085);
+            TextStyle codeStyle = TextStyles.copy(InputFields.monoStyle, 0L, TextUnitKt.getSp(20), null, null, TextUnitKt.getSp(1), 0L, null, null, 16777085);
             Material.Text(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
             ProvidableCompositionLocal typographyLocal = ThemeTypography.Local;
             TextStyle hintStyle = ((ThemeTypography) composer.consume(typographyLocal)).bodySmall;
@@ -147,11 +151,11 @@ public final class SecurityCodeScreen implements Function2 {
             // server notice are shown for it.
             if (!user.bot) {
                 long userId = user.id;
-                m0.g_2.d("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.trustedDevices(userId), composer, 0);
+                ChatScreens.deviceList("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.trustedDevices(userId), composer, 0);
             }
             composer.endReplaceGroup();
             // The current account's devices are always listed, whatever the peer is.
-            m0.g_2.d("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
+            ChatScreens.deviceList("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
             composer.startReplaceGroup(1961109387);
             if (user.bot) {
                 Material.Text("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 390, 0, 65530);

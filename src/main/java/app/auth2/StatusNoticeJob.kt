@@ -1,8 +1,8 @@
 package app.auth2
 
-import list.StatusListState
+import androidx.compose.foundation.lazy.LazyListState
 
-internal suspend fun statusNoticeJob(label: String?, listState: StatusListState) {
+internal suspend fun statusNoticeJob(label: String?, listState: LazyListState) {
     // A null label means no scroll at all.
     if (label != null) {
         // Scroll back to item 0 only while the tracked state is at most 2.

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.ui.Modifier;
@@ -34,10 +36,15 @@ import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.compose.CornerShapes;
+import app.compose.CroppedImage;
+import app.compose.DpCornerSize;
 import app.compose.DpModifiers;
 import app.compose.Fonts;
 import app.compose.FoundationModifiers;
 import app.compose.PackedColor;
+import app.compose.TextStyles;
 import app.compose.ThemeTypography;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -94,7 +101,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 public abstract class UiComponents {
     /**
      * Family built from the five labelFonts entries, which share one resource id at the regular,
-     * medium, semi-bold, bold and I0.A_2.m weights. labelFont, CapsLabel, SectionHeader and the
+     * medium, semi-bold, bold and extra-bold weights. labelFont, CapsLabel, SectionHeader and the
      * avatar initials all use it.
      */
     public static final FontFamily labelStyle;
@@ -119,7 +126,7 @@ public abstract class UiComponents {
      */
     public static final Typography typography;
     /**
-     * Five shapes: one with an equal corner of 4, then four built by k2.f_2.i with cuts of 8, 12,
+     * Five shapes: one with an equal corner of 4, then four built by CornerShapes.cornerShape with cuts of 8, 12,
      * 16 and 22. BorderedPanel reads the third entry through field c when its shape is defaulted.
      */
     public static final Shapes shapes;
@@ -141,17 +148,17 @@ public abstract class UiComponents {
         Font[] labelFonts = new Font[5];
         // The weight constants go into locals because the caption family, the small family and the
         // typography reuse them below. Each family lists its entries in ascending weight.
-        FontWeight regular = I0.A_2.i;
+        FontWeight regular = FontWeight.Companion.getNormal();
         labelFonts[0] = Fonts.font(2131034115, regular, 0, 12);
-        FontWeight medium = I0.A_2.j;
+        FontWeight medium = FontWeight.Companion.getMedium();
         labelFonts[1] = Fonts.font(2131034115, medium, 0, 12);
-        FontWeight semiBold = I0.A_2.k;
+        FontWeight semiBold = FontWeight.Companion.getSemiBold();
         labelFonts[2] = Fonts.font(2131034115, semiBold, 0, 12);
-        FontWeight bold = I0.A_2.l;
+        FontWeight bold = FontWeight.Companion.getBold();
         labelFonts[3] = Fonts.font(2131034115, bold, 0, 12);
-        labelFonts[4] = Fonts.font(2131034115, I0.A_2.m, 0, 12);
+        labelFonts[4] = Fonts.font(2131034115, FontWeight.Companion.getExtraBold(), 0, 12);
         labelStyle = FontFamilyKt.FontFamily(ArraysKt.asList(labelFonts));
-        captionFonts[0] = Fonts.font(2131034112, I0.A_2.h, 0, 12);
+        captionFonts[0] = Fonts.font(2131034112, FontWeight.Companion.getLight(), 0, 12);
         captionFonts[1] = Fonts.font(2131034112, regular, 0, 12);
         captionFonts[2] = Fonts.font(2131034112, medium, 0, 12);
         captionFonts[3] = Fonts.font(2131034112, semiBold, 0, 12);
@@ -167,11 +174,11 @@ public abstract class UiComponents {
         FontFamily smallFamily = FontFamilyKt.FontFamily(ArraysKt.asList(smallFonts));
         // primaryText and secondaryText both use smallFamily. Only primaryText gets an explicit
         // letter spacing; secondaryText passes 0L in that slot.
-        long primarySize = a.a_2.y(11);
-        long primarySpacing = a.a_2.x(0.3);
-        primaryText = D0.K_2.b(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
-        long secondarySize = a.a_2.y(13);
-        secondaryText = D0.K_2.b(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
+        long primarySize = TextUnitKt.getSp(11);
+        long primarySpacing = TextUnitKt.getEm(0.3);
+        primaryText = TextStyles.textStyle(0L, primarySize, null, smallFamily, primarySpacing, 0, 0L, 16777053);
+        long secondarySize = TextUnitKt.getSp(13);
+        secondaryText = TextStyles.textStyle(0L, secondarySize, null, smallFamily, 0L, 0, 0L, 16777181);
         Typography defaultTypography = new Typography();
         TextStyle displayLarge = defaultTypography.getDisplayLarge();
         TextStyle displayMedium = defaultTypography.getDisplayMedium();
@@ -198,7 +205,7 @@ public abstract class UiComponents {
         TextStyle headlineMediumStyle = labelFontDefault(headlineMedium, bold, 4);
         TextStyle headlineSmallStyle = labelFontDefault(headlineSmall, bold, 4);
         // This call passes a null weight with defaults 6. Since 6 & 2 is 2, labelFontDefault swaps
-        // in I0.A_2.k, so titleLarge gets that weight rather than null.
+        // in SemiBold, so titleLarge gets that weight rather than null.
         TextStyle titleLargeStyle = labelFontDefault(titleLarge, null, 6);
         TextStyle titleMediumStyle = labelFont(titleMedium, medium, 0.4F);
         TextStyle titleSmallStyle = labelFont(titleSmall, medium, 0.4F);
@@ -216,19 +223,19 @@ public abstract class UiComponents {
         typography = new Typography(displayLargeStyle, displayMediumStyle, displaySmallStyle, headlineLargeStyle,
                 headlineMediumStyle, headlineSmallStyle, titleLargeStyle, titleMediumStyle, titleSmallStyle,
                 bodyLargeStyle, bodyMediumStyle, bodySmallStyle, labelLargeStyle, labelMediumStyle, labelSmallStyle);
-        // The extra-small shape uses one w.d_2 of 4 for all four corners. The other sizes go
-        // through k2.f_2.i, with 0 in the first and third arguments and the cut in the second and
+        // The extra-small shape uses one DpCornerSize of 4 for all four corners. The other sizes go
+        // through CornerShapes.cornerShape, with 0 in the first and third arguments and the cut in the second and
         // fourth, so only those two positions get the cut.
-        w.d_2 smallCorner = new w.d_2(4);
+        DpCornerSize smallCorner = new DpCornerSize(4);
         RoundedCornerShape extraSmallShape = new RoundedCornerShape(smallCorner, smallCorner, smallCorner, smallCorner);
         float smallCut = 8;
-        RoundedCornerShape smallShape = k2.f_2.i(0.0F, smallCut, 0.0F, smallCut, 5);
+        RoundedCornerShape smallShape = CornerShapes.cornerShape(0.0F, smallCut, 0.0F, smallCut, 5);
         float mediumCut = 12;
-        RoundedCornerShape mediumShape = k2.f_2.i(0.0F, mediumCut, 0.0F, mediumCut, 5);
+        RoundedCornerShape mediumShape = CornerShapes.cornerShape(0.0F, mediumCut, 0.0F, mediumCut, 5);
         float largeCut = 16;
-        RoundedCornerShape largeShape = k2.f_2.i(0.0F, largeCut, 0.0F, largeCut, 5);
+        RoundedCornerShape largeShape = CornerShapes.cornerShape(0.0F, largeCut, 0.0F, largeCut, 5);
         float extraLargeCut = 22;
-        RoundedCornerShape extraLargeShape = k2.f_2.i(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
+        RoundedCornerShape extraLargeShape = CornerShapes.cornerShape(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
         shapes = new Shapes(extraSmallShape, smallShape, mediumShape, largeShape, extraLargeShape);
         // The colors are read into locals so that one value can fill several slots of the
         // positional G.x_2 constructor. For example, primary, background, text and muted each
@@ -283,24 +290,24 @@ public abstract class UiComponents {
      * argument is passed as 0L or null.
      */
     public static final TextStyle captionFont(TextStyle style) {
-        return D0.K_2.a(style, 0L, 0L, null, captionStyle, 0L, 0L, null, null, 16777183);
+        return TextStyles.copy(style, 0L, 0L, null, captionStyle, 0L, 0L, null, null, 16777183);
     }
 
     /**
      * Returns a copy of style with the given weight, the labelStyle family and a spacing built by
-     * a.a_2.H from letterSpacing. UserAvatar builds the initials size with the same constant.
+     * TextUnitKt.pack from letterSpacing. UserAvatar builds the initials size with the same constant.
      */
     public static final TextStyle labelFont(TextStyle style, FontWeight weight, float letterSpacing) {
-        long spacing = a.a_2.H(4294967296L, letterSpacing);
-        return D0.K_2.a(style, 0L, 0L, weight, labelStyle, spacing, 0L, null, null, 16777051);
+        long spacing = TextUnitKt.pack(4294967296L, letterSpacing);
+        return TextStyles.copy(style, 0L, 0L, weight, labelStyle, spacing, 0L, null, null, 16777051);
     }
 
     /**
-     * Bit 2 of defaults replaces weight with I0.A_2.k; any other bit leaves it alone. The spacing
+     * Bit 2 of defaults replaces weight with SemiBold; any other bit leaves it alone. The spacing
      * is always 0.6, whatever the caller wants.
      */
     public static TextStyle labelFontDefault(TextStyle style, FontWeight weight, int defaults) {
-        return labelFont(style, (defaults & 2) != 0 ? I0.A_2.k : weight, 0.6F);
+        return labelFont(style, (defaults & 2) != 0 ? FontWeight.Companion.getSemiBold() : weight, 0.6F);
     }
 
     /**
@@ -447,9 +454,9 @@ public abstract class UiComponents {
             // arguments, with last argument 5. Unselected ones put it only in the second, with
             // last argument 13. A dense unselected button traces to i(0, 8, 0, 0, 13).
             if (isSelected) {
-                shape = k2.f_2.i(0.0F, dense ? (float) 8 : 12, 0.0F, dense ? (float) 8 : 12, 5);
+                shape = CornerShapes.cornerShape(0.0F, dense ? (float) 8 : 12, 0.0F, dense ? (float) 8 : 12, 5);
             } else {
-                shape = k2.f_2.i(0.0F, dense ? (float) 8 : 12, 0.0F, 0.0F, 13);
+                shape = CornerShapes.cornerShape(0.0F, dense ? (float) 8 : 12, 0.0F, 0.0F, 13);
             }
             long fillColor;
             // The checks run in order, so disabled wins over selected: a disabled button is always
@@ -864,10 +871,10 @@ public abstract class UiComponents {
                 NodeUpdater.rememberAndApply(titlesKeyHash, composer, titlesKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, titlesMaterialized, setModifier);
-            // The title style copies the theme typography's field g, fetched through composer.consume,
-            // and sets size 19, weight I0.A_2.l and spacing 0.8.
-            TextStyle titleStyle = D0.K_2.a(((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge, 0L, a.a_2.y(19), I0.A_2.l, null,
-                    a.a_2.x(0.8), 0L, null, null, 16777081);
+            // The title style copies the theme typography's titleLarge, fetched through composer.consume,
+            // and sets size 19, weight Bold and spacing 0.8.
+            TextStyle titleStyle = TextStyles.copy(((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge, 0L, TextUnitKt.getSp(19), FontWeight.Companion.getBold(), null,
+                    TextUnitKt.getEm(0.8), 0L, null, null, 16777081);
             if (glitchTitle) {
                 composer.startReplaceGroup(102990957);
                 // Locale.ROOT keeps the uppercasing the same on every device; under a Turkish
@@ -934,8 +941,8 @@ public abstract class UiComponents {
         } else {
             String upperText = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
-            FontWeight medium = I0.A_2.j;
-            long letterSpacing = a.a_2.x(1.4);
+            FontWeight medium = FontWeight.Companion.getMedium();
+            long letterSpacing = TextUnitKt.getEm(1.4);
             Material.Text(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 14352384, 0, 130846);
         }
@@ -1155,15 +1162,15 @@ public abstract class UiComponents {
             }
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             long primary = AppColors.primary;
-            Material.Text("\u25b6", null, primary, a.a_2.y(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Material.Text("\u25b6", null, primary, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 3462, 0, 131058);
             float gap = 10;
             SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             String upperTitle = title.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperTitle, "toUpperCase(...)");
-            FontWeight bold = I0.A_2.l;
-            long titleSize = a.a_2.y(15);
-            long titleSpacing = a.a_2.y(3);
+            FontWeight bold = FontWeight.Companion.getBold();
+            long titleSize = TextUnitKt.getSp(15);
+            long titleSpacing = TextUnitKt.getSp(3);
             FontFamily fontFamily = labelStyle;
             Material.Text(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
@@ -1173,8 +1180,8 @@ public abstract class UiComponents {
             if (count != null) {
                 SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
                 String countText = "[" + count + "]";
-                long countSize = a.a_2.y(15);
-                long countSpacing = a.a_2.y(1);
+                long countSize = TextUnitKt.getSp(15);
+                long countSpacing = TextUnitKt.getSp(1);
                 Material.Text(countText, null, AppColors.textMuted, countSize, null, null, fontFamily, countSpacing, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 14159232, 0, 130866);
             }
@@ -1285,7 +1292,7 @@ public abstract class UiComponents {
             String upperText = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
             Material.Text(upperText, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    D0.K_2.a(baseStyle, 0L, 0L, null, null, a.a_2.x(1.5), 0L, null, null, 16777087), composer,
+                    TextStyles.copy(baseStyle, 0L, 0L, null, null, TextUnitKt.getEm(1.5), 0L, null, null, 16777087), composer,
                     dirty & 0x380, 0, 65530);
             composer.endNode();
             currentModifier = empty;
@@ -1347,11 +1354,11 @@ public abstract class UiComponents {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            FontWeight medium = I0.A_2.j;
+            FontWeight medium = FontWeight.Companion.getMedium();
             // dirtyAll & 0xe keeps the text group, and dirtyAll << 3 & 0x380 moves the color group
             // from 0x30 to 0x180, the color slot of the text call.
             Material.Text(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    D0.K_2.a(secondaryText, 0L, 0L, medium, null, 0L, 0L, null, null, 16777211), composer,
+                    TextStyles.copy(secondaryText, 0L, 0L, medium, null, 0L, 0L, null, null, 16777211), composer,
                     dirtyAll & 0xe | dirtyAll << 3 & 0x380, 0, 65530);
             composer.endNode();
             currentModifier = empty;
@@ -1451,9 +1458,9 @@ public abstract class UiComponents {
             int colorIndex = (int) (userId % colors.size());
             long avatarColor = ((PackedColor) colors.get((colors.size() + colorIndex) % colors.size())).value;
             // The corner scales with the size: size 40 gives 8.8, passed in the second and fourth
-            // arguments of k2.f_2.i.
+            // arguments of CornerShapes.cornerShape.
             float cornerRadius = 0.22F * size;
-            RoundedCornerShape avatarShape = k2.f_2.i(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
+            RoundedCornerShape avatarShape = CornerShapes.cornerShape(0.0F, cornerRadius, 0.0F, cornerRadius, 5);
             AvatarCache store = BitmapLoader.cache;
             // The cached picture is the starting value for produceState, keyed by the id and the photo
             // id. The single | makes both composer.changed calls run on every pass, so neither
@@ -1527,7 +1534,7 @@ public abstract class UiComponents {
             ImageBitmap bitmap = (ImageBitmap) bitmapState.getValue();
             if (bitmap != null) {
                 composer.startReplaceGroup(1669616777);
-                m0.c_2.b(bitmap, DpModifiers.size(empty, size), composer, 24624);
+                CroppedImage.draw(bitmap, DpModifiers.size(empty, size), composer, 24624);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1669740808);
@@ -1589,11 +1596,11 @@ public abstract class UiComponents {
                     initials = CollectionsKt.joinToString(CollectionsKt.take(firstChars, 2), "", "", "", -1, "...", null).toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(initials, "toUpperCase(...)");
                 }
-                FontWeight bold = I0.A_2.l;
+                FontWeight bold = FontWeight.Companion.getBold();
                 // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
-                // a.a_2.H constant as labelFont. They are bold, in labelStyle and the avatar
+                // TextUnitKt.pack constant as labelFont. They are bold, in labelStyle and the avatar
                 // color.
-                Material.Text(initials, null, avatarColor, a.a_2.H(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
+                Material.Text(initials, null, avatarColor, TextUnitKt.pack(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 1769472, 0, 130962);
                 composer.endReplaceGroup();
             }
@@ -1608,7 +1615,7 @@ public abstract class UiComponents {
             composer.startReplaceGroup(-205666763);
             // The badge uses the Alignment.Companion.getTopEnd() alignment with offsets 3 and -3 and size 16. It is filled
             // in the background color, padded 2 and filled in secondary, and holds an icon from
-            // n2.l_2.D() at size 11, tinted with the background color.
+            // the Check icon at size 11, tinted with the background color.
             if (isFriend) {
                 Modifier badgeModifier = DpModifiers.size(DpModifiers.offset(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()),
                         3, -3), 16);
@@ -1634,7 +1641,7 @@ public abstract class UiComponents {
                     NodeUpdater.rememberAndApply(badgeKeyHash, composer, badgeKeyHash, badgeSetKeyHash);
                 }
                 NodeUpdater.set(composer, badgeMaterialized, ComposeUiNode.Companion.getSetModifier());
-                Material.Icon(n2.l_2.D(), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
+                Material.Icon(CheckKt.getCheck(Icons.Filled.INSTANCE), "\u0412 \u0434\u0440\u0443\u0437\u044c\u044f\u0445",
                         DpModifiers.size(empty, 11), badgeRing, composer, 3504, 0);
                 composer.endNode();
             }

@@ -1,7 +1,7 @@
-// Compose's Image(ImageBitmap) as the shrinker specialised it (no description, cropped) under the name the recovered code uses.
-@file:JvmName("c_2")
+// Compose's Image(ImageBitmap) for Java callers: no content description, scaled with ContentScale.Crop.
+@file:JvmName("CroppedImage")
 
-package m0
+package app.compose
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.ContentScale
 
 @Composable
 @NonRestartableComposable
-@JvmName("b")
-fun b(bitmap: ImageBitmap, modifier: Modifier) {
+@JvmName("draw")
+fun draw(bitmap: ImageBitmap, modifier: Modifier) {
     // The caller's change bits describe the library's own parameter slots, so the modifier goes on as a fresh value.
     val target = modifier.then(Modifier)
     Image(bitmap, null, target, contentScale = ContentScale.Crop)

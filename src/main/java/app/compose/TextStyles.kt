@@ -1,7 +1,8 @@
-// Compose's TextStyle constructor (b) and copy (a) under the name the recovered code uses; mask bits mark defaulted arguments.
-@file:JvmName("K_2")
+// Compose's TextStyle constructor and copy for Java callers: colours and text units as packed longs; mask bits mark
+// the arguments left at their defaults (in copy, at the style's own values).
+@file:JvmName("TextStyles")
 
-package D0
+package app.compose
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -9,8 +10,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-@JvmName("b")
-fun b(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: TextUnit,
+@JvmName("textStyle")
+fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: TextUnit,
       unused: Int, unused1: Long, mask: Int): TextStyle = TextStyle(
     color = if (mask and 1 != 0) Color.Unspecified else color,
     fontSize = if (mask and 2 != 0) TextUnit.Unspecified else fontSize,
@@ -19,8 +20,8 @@ fun b(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: Fon
     letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else letterSpacing,
 )
 
-@JvmName("a")
-fun a(style: TextStyle, color: Color, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?,
+@JvmName("copy")
+fun copy(style: TextStyle, color: Color, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?,
       letterSpacing: TextUnit, unused: Long, unused1: Any?, unused2: Any?, mask: Int): TextStyle = style.copy(
     color = if (mask and 1 != 0) style.color else color,
     fontSize = if (mask and 2 != 0) style.fontSize else fontSize,

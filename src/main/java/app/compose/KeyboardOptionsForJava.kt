@@ -1,7 +1,8 @@
-// Compose's KeyboardOptions constructor under the name the recovered code uses; the ints are the option values, bits of mask mark defaulted arguments.
-@file:JvmName("S_2")
+// Compose's KeyboardOptions constructor for Java callers: the ints are the option values; bits of mask mark the
+// arguments left at their defaults.
+@file:JvmName("KeyboardOptionsForJava")
 
-package x
+package app.compose
 
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.ImeAction
@@ -17,7 +18,7 @@ private val imeActions = listOf(
     ImeAction.None, ImeAction.Default, ImeAction.Go, ImeAction.Search, ImeAction.Send, ImeAction.Previous, ImeAction.Next, ImeAction.Done,
 )
 
-@JvmName("a")
+@JvmName("keyboardOptions")
 fun keyboardOptions(capitalization: Int, keyboardType: Int, imeAction: Int, mask: Int): KeyboardOptions = KeyboardOptions(
     capitalization = if (mask and 1 != 0) KeyboardCapitalization.Unspecified else capitalizations[capitalization],
     keyboardType = if (mask and 4 != 0) KeyboardType.Unspecified else keyboardTypes[keyboardType],
