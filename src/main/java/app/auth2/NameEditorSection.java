@@ -98,7 +98,6 @@ public final class NameEditorSection implements Function2 {
                     int i_2 = p_2Var2.getCompoundKeyHash();
                     CompositionLocalMap o0_2M = p_2Var2.getCurrentCompositionLocalMap();
                     Modifier oD = ComposedModifierKt.materializeModifier(p_2Var2, l_2Var2);
-                    ComposeUiNode.Companion.getClass();
                     Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
                     p_2Var2.startReusableNode();
                     if (p_2Var2.getInserting()) {

@@ -63,7 +63,6 @@ public final class PanelContent2 implements Function3 {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
-            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted by hand. It is created on first insertion and reused
             // afterwards, then measure policy, locals, key hash and modifier are applied in that

@@ -99,7 +99,6 @@ public final class PanelContent3 implements Function3 {
                     int currentCompositeKeyHash = composer3.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer3, modifierPadding);
-                    ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                     // The node opened here must be closed by the endNode below on every path. The
                     // replaceable groups inside must also stay balanced.
@@ -178,7 +177,6 @@ public final class PanelContent3 implements Function3 {
                     int currentCompositeKeyHash2 = composer5.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composer5, modifierPadding2);
-                    ComposeUiNode.Companion.getClass();
                     Function0 nodeConstructor2 = ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {

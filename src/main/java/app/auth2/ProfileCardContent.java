@@ -59,7 +59,6 @@ public final class ProfileCardContent implements Function2 {
             int i_2 = p_2Var.getCompoundKeyHash();
             CompositionLocalMap o0_2M = p_2Var.getCurrentCompositionLocalMap();
             Modifier oD = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
-            ComposeUiNode.Companion.getClass();
             Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
             p_2Var.startReusableNode();
             if (p_2Var.getInserting()) {

@@ -67,7 +67,6 @@ public final class SecurityCodeScreen implements Function2 {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
-            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opening composer.startReusableNode() is closed by the composer.endNode() at the end of the else
             // branch; keep the two in step when adding or removing children.
