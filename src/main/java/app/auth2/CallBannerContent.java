@@ -87,7 +87,7 @@ public final class CallBannerContent implements Function3 {
             Encryptor own = (Encryptor) app.getDeviceStore().encryptor;
             String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
             Modifier tag = TestTagKt.testTag(Modifier.Companion, "own_tampered_banner");
-            ChatScreens.actionBanner(bannerText, null, null, null, null, ButtonStyles.bannerColor, 0L, tag, composer, 12779520, 94);
+            ChatScreens.actionBanner(bannerText, null, null, null, null, AppColors.error, 0L, tag, composer, 12779520, 94);
         }
     }
     void ongoingCallBar(ColumnScope p, Composer composer, int changed) {
@@ -117,7 +117,7 @@ public final class CallBannerContent implements Function3 {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, binding);
             }
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-            long color = ButtonStyles.callBarColor;
+            long color = AppColors.online;
             Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), null, null, color, composer, 3120, 4);
             SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
@@ -145,7 +145,7 @@ public final class CallBannerContent implements Function3 {
         } else if ((Boolean) ((MutableState) this.items).getValue()) {
             composer.startReplaceGroup(350479026);
             Modifier modifier = DpModifiers.size(Modifier.Companion, 22);
-            Material.CircularProgressIndicator(modifier, ButtonStyles.buttonContentColor, 2, 0L, 0, composer, 438, 24);
+            Material.CircularProgressIndicator(modifier, AppColors.background, 2, 0L, 0, composer, 438, 24);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(350610280);
@@ -154,7 +154,7 @@ public final class CallBannerContent implements Function3 {
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
             TextStyle style = typography.labelLarge;
-            Material.Text(label, null, ButtonStyles.buttonContentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
+            Material.Text(label, null, AppColors.background, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
             composer.endReplaceGroup();
         }
     }

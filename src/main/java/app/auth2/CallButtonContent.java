@@ -29,7 +29,7 @@ public final class CallButtonContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
-                    Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), "Позвонить", null, PackedColor.withAlpha(ButtonStyles.accentColor, this.radius), composer, 48, 4);
+                    Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), "Позвонить", null, PackedColor.withAlpha(AppColors.primary, this.radius), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             default:
@@ -37,7 +37,7 @@ public final class CallButtonContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    Material.Icon(VideocamKt.getVideocam(Icons.Filled.INSTANCE), "Видеозвонок", null, PackedColor.withAlpha(ButtonStyles.accentColor, this.radius), composer2, 48, 4);
+                    Material.Icon(VideocamKt.getVideocam(Icons.Filled.INSTANCE), "Видеозвонок", null, PackedColor.withAlpha(AppColors.primary, this.radius), composer2, 48, 4);
                 }
                 return Unit.INSTANCE;
         }

@@ -57,7 +57,7 @@ public final class NewLoginNotice implements Function3 {
         }
         Function0 onCheckNotice = (Function0) nextValue;
         composer.endReplaceGroup();
-        ChatScreens.actionBanner(msgText, "Понятно", onCheckNotice, null, null, ButtonStyles.bannerColor, 0L, null, composer, 196656, 216);
+        ChatScreens.actionBanner(msgText, "Понятно", onCheckNotice, null, null, AppColors.error, 0L, null, composer, 196656, 216);
         return Unit.INSTANCE;
     }
 }

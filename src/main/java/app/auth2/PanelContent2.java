@@ -86,7 +86,7 @@ public final class PanelContent2 implements Function3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, columnModifier, setModifier);
             TextStyle titleStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge;
-            long headingColor = ButtonStyles.headingColor;
+            long headingColor = AppColors.text;
             // The title is always shown, in the heading color with the theme title style.
             Material.Text(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
             // This group must be closed on every path, whether or not the button row is emitted.

@@ -71,7 +71,7 @@ public final class PanelContent3 implements Function3 {
                     // Anything that locates the settings button by the "open_settings" tag must
                     // change along with this string.
                     Modifier modifierTestTag = TestTagKt.testTag(Modifier.Companion, "open_settings");
-                    IconButtonKt.IconButton((Function0) this.items, modifierTestTag, false, null, null, (Function2) HomeComposables.settingsIcon, composer, 196656, 28);
+                    IconButtonKt.IconButton((Function0) this.items, modifierTestTag, false, null, null, (Function2) IconLambdaCache.Lambda1, composer, 196656, 28);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -121,11 +121,11 @@ public final class PanelContent3 implements Function3 {
                     // item. false shows a CircularProgressIndicator; true shows the hint text.
                     if (!((Boolean) ((MutableState) this.items).getValue()).booleanValue()) {
                         composer3.startReplaceableGroup(-485566104);
-                        Material.CircularProgressIndicator(null, ButtonStyles.iconStyle, 0.0f, 0L, 0, composer3, 48, 29);
+                        Material.CircularProgressIndicator(null, AppColors.primary, 0.0f, 0L, 0, composer3, 48, 29);
                         composer3.endReplaceableGroup();
                     } else {
                         composer3.startReplaceableGroup(2127401926);
-                        long j = ButtonStyles.textColor;
+                        long j = AppColors.textMuted;
                         TextStyle textStyle = ((ThemeTypography) composer3.consume(ThemeTypography.Local)).bodyMedium;
                         Material.Text("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
                         composer3.endReplaceableGroup();
@@ -150,11 +150,11 @@ public final class PanelContent3 implements Function3 {
                     // The label shows only while the string is empty. inner always runs after the
                     // group closes.
                     if (((String) this.items).length() == 0) {
-                        FontFamily fontFamily = InputFields.fontFamily;
+                        FontFamily fontFamily = UiComponents.labelStyle;
                         FontWeight fontWeight = FontWeight.Companion.getMedium();
                         long textUnit = TextUnitKt.getSp(16);
                         long em = TextUnitKt.getEm(1.6);
-                        Material.Text("ПОИСК ЛЮДЕЙ", null, ButtonStyles.labelColor, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
+                        Material.Text("ПОИСК ЛЮДЕЙ", null, AppColors.textDisabled, textUnit, null, fontWeight, fontFamily, em, null, null, 0L, 0, false, 0, 0, null, null, composer4, 14355846, 0, 130834);
                     }
                     composer4.endReplaceableGroup();
                     // Masking with 14 forwards only bits 1 to 3; for 18 that leaves 2.

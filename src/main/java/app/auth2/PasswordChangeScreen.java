@@ -188,7 +188,7 @@ public final class PasswordChangeScreen implements Function2 {
                         TextStyle hintStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
-                        Material.Text("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, ButtonStyles.hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
+                        Material.Text("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                         String error = (String) errorMessage.getValue();
                         composer.startReplaceGroup(448509252);
                         // The error line appears only while errorMessage is non-null, prefixed
@@ -196,7 +196,7 @@ public final class PasswordChangeScreen implements Function2 {
                         if (error != null) {
                             String errorText = "ERR // ".concat(error);
                             TextStyle monoStyle = InputFields.monoStyle;
-                            Material.Text(errorText, null, ButtonStyles.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
+                            Material.Text(errorText, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();

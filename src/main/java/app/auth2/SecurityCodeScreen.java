@@ -84,8 +84,8 @@ public final class SecurityCodeScreen implements Function2 {
             }
             NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
             TextStyle bodyStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium;
-            Material.Text("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, ButtonStyles.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
-            InputFields.title("код безопасности", null, 0L, composer, 6);
+            Material.Text("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
+            UiComponents.CommentLabel("код безопасности", null, 0L, composer, 6);
             // Split the code into space-separated groups
             String[] separators = {" "};
             String code = this.text;
@@ -133,11 +133,11 @@ public final class SecurityCodeScreen implements Function2 {
                 rest = restList;
             }
             String codeText = firstLine + "\n" + CollectionsKt.joinToString(rest, "  ", "", "", -1, "...", null);
-            TextStyle codeStyle = TextStyles.copy(InputFields.monoStyle, 0L, TextUnitKt.getSp(20), null, null, TextUnitKt.getSp(1), 0L, null, null, 16777085);
-            Material.Text(codeText, null, ButtonStyles.codeColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
+            TextStyle codeStyle = TextStyles.copy(UiComponents.primaryText, 0L, TextUnitKt.getSp(20), null, null, TextUnitKt.getSp(1), 0L, null, null, 16777085);
+            Material.Text(codeText, null, AppColors.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, codeStyle, composer, 384, 0, 65530);
             ProvidableCompositionLocal typographyLocal = ThemeTypography.Local;
             TextStyle hintStyle = ((ThemeTypography) composer.consume(typographyLocal)).bodySmall;
-            long hintColor = ButtonStyles.hintColor;
+            long hintColor = AppColors.textMuted;
             Material.Text("Сверьте код с собеседником при встрече или по звонку. Совпадает — значит, никто не подменил ключи шифрования.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530);
             // Each composer.startReplaceGroup(key) is closed by the composer.endReplaceGroup() after its conditional block;
             // the pair must wrap the block even when the condition is false.

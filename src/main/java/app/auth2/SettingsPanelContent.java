@@ -96,7 +96,7 @@ public final class SettingsPanelContent implements Function3
             Material.Text(
                 message,
                 null,
-                ButtonStyles.bodyColor,
+                AppColors.textMuted,
                 0L,
                 null,
                 null,
@@ -120,7 +120,7 @@ public final class SettingsPanelContent implements Function3
             Function0 fn = (Function0) this.payload;
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
             TextStyle laterStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelMedium;
-            long laterColor = ButtonStyles.mutedColor;
+            long laterColor = AppColors.textDisabled;
             HorizontalAlignElement element = new HorizontalAlignElement(Alignment.Companion.getEnd());
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
             // true on tap.
@@ -218,7 +218,7 @@ public final class SettingsPanelContent implements Function3
             Material.Text(
                 title,
                 null,
-                ButtonStyles.accentColor,
+                AppColors.primary,
                 0L,
                 null,
                 null,
@@ -240,7 +240,7 @@ public final class SettingsPanelContent implements Function3
             Material.Text(
                 "скачайте и установите поверх текущей",
                 null,
-                ButtonStyles.mutedColor,
+                AppColors.textDisabled,
                 0L,
                 null,
                 null,
