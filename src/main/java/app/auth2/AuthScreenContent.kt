@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 object AuthScreenContent {
-    /** The top bar's settings button content (IconLambdaCache.Lambda1, HomeComposables.settingsIcon). */
+    /** The top bar's settings button content (IconLambdaCache.Lambda1). */
     @JvmField
     val settingsIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Settings, contentDescription = "настройки", tint = Color(AppColors.textMuted.toULong()))
@@ -23,7 +23,7 @@ object AuthScreenContent {
         Icon(Icons.Filled.Warning, contentDescription = null, tint = Color(AppColors.error.toULong()))
     }
 
-    /** The name field's label (MenuLambdaCache.Lambda8, ComposableSingletons11Kt.nameLabel). */
+    /** The name field's label (MenuLambdaCache.Lambda8). */
     @JvmField
     val nameLabel: @Composable () -> Unit = { Text("Имя") }
 

@@ -55,7 +55,7 @@ public final class DeviceListContent implements Function1 {
         if (list != null) {
             lazyListIntervalContent.item("search-label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
             if (list.isEmpty()) {
-                lazyListIntervalContent.item("search-empty", null, (Function3) HomeComposables.searchEmptyItem);
+                lazyListIntervalContent.item("search-empty", null, (Function3) IconLambdaCache.Lambda2);
             }
             lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
         } else {
@@ -63,7 +63,7 @@ public final class DeviceListContent implements Function1 {
             long j = this.listState;
             // "call-banner" and "setup" are always added in the home layout, whatever the lists
             // hold.
-            lazyListIntervalContent.item("call-banner", null, (Function3) HomeComposables.callBannerItem);
+            lazyListIntervalContent.item("call-banner", null, (Function3) IconLambdaCache.Lambda3);
             // ownDevices and allDevices are used without a null check, so in the home layout both
             // must be non-null. emptyState and the updateState value may be null; a null only
             // drops its entry.
@@ -79,7 +79,7 @@ public final class DeviceListContent implements Function1 {
             if (backgroundState != null) {
                 lazyListIntervalContent.item("update", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
             }
-            lazyListIntervalContent.item("setup", null, (Function3) HomeComposables.setupItem);
+            lazyListIntervalContent.item("setup", null, (Function3) IconLambdaCache.Lambda4);
             List list4 = this.allDevices;
             lazyListIntervalContent.item("label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
             if (list4.isEmpty()) {

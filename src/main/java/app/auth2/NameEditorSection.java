@@ -83,7 +83,7 @@ public final class NameEditorSection implements Function2 {
                         p_2Var.updateRememberedValue(objK);
                     }
                     p_2Var.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) objK, oA, z2, null, null, null, null, null, null, (Function3) ComposableSingletons11Kt.saveLabel, p_2Var, 805306416, 504);
+                    ButtonKt.TextButton((Function0) objK, oA, z2, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda6, p_2Var, 805306416, 504);
                 }
                 return Unit.INSTANCE;
             }
@@ -149,7 +149,7 @@ public final class NameEditorSection implements Function2 {
                     }
                     Function1 c_2Var4 = (Function1) objK3;
                     p_2Var2.endReplaceGroup();
-                    OutlinedTextFieldKt.OutlinedTextField(str, (Function1) c_2Var4, oA2, false, false, null, (Function2) ComposableSingletons11Kt.nameLabel, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
+                    OutlinedTextFieldKt.OutlinedTextField(str, (Function1) c_2Var4, oA2, false, false, null, (Function2) MenuLambdaCache.Lambda8, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
                     String str2 = (String) d0_24.getValue();
                     p_2Var2.startReplaceGroup(-382985420);
                     // The error line is drawn only when the error state is non-null. It shows the

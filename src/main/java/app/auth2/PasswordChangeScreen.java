@@ -114,7 +114,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.endReplaceGroup();
                         // The "password_save" tag set on the modifier above identifies the button;
                         // keep it stable if anything looks it up.
-                        ButtonKt.TextButton(onSave, taggedModifier, enabled, null, null, null, null, null, null, (Function3) ButtonContents.savePassword, composer, 805306416, 504);
+                        ButtonKt.TextButton(onSave, taggedModifier, enabled, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda6, composer, 805306416, 504);
                     }
                     return unit;
                 }

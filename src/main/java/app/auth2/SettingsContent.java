@@ -39,7 +39,7 @@ public final class SettingsContent implements Function2 {
 
          Function0 onClick = (Function0)remembered;
          composer.endReplaceGroup();
-         ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsSingletons.buttonContent, composer, 805306368, 510);
+         ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda2, composer, 805306368, 510);
       }
 
       return Unit.INSTANCE;
