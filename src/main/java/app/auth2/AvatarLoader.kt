@@ -1,4 +1,4 @@
-// UserAvatar's produceState block (loadValueCoroutine) and the avatar download (LoadAvatarTask) under the name their callers use.
+// UserAvatar's produceState block (runs loadValueCoroutine for a user's photo) and the blocking avatar read-or-download (runs LoadAvatarTask) that loadValueCoroutine calls off the main thread.
 package app.auth2
 
 import androidx.compose.runtime.ProduceStateScope
