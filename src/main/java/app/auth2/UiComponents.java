@@ -665,7 +665,7 @@ public abstract class UiComponents {
      * Draws a column holding a 60-high row and two boxes below it. The row holds a navigation icon
      * or a spacer of 10, an optional title icon, a title and subtitle column, and the actions.
      * Defaults bits: 4 subtitleColor (AppColors.secondary), 8 navigationIcon, 16 titleIcon, 32
-     * glitchTitle, 64 onTitleClick, 128 actions (HeaderDefaults.actions). The icons and the click
+     * glitchTitle, 64 onTitleClick, 128 actions (SingleLambdaCache.Lambda1, which draws nothing). The icons and the click
      * handler default to null, and glitchTitle to false.
      */
     public static final void AppHeader(String title, String subtitle, long subtitleColor, Function2 navigationIcon,
@@ -755,9 +755,9 @@ public abstract class UiComponents {
             } else {
                 currentOnClick = onTitleClick;
             }
-            // Missing actions fall back to HeaderDefaults.actions rather than null, so the actions
+            // Missing actions fall back to SingleLambdaCache.Lambda1 rather than null, so the actions
             // slot is always drawn.
-            Function3 resolvedActions = actionsDefault != 0 ? HeaderDefaults.actions : actions;
+            Function3 resolvedActions = actionsDefault != 0 ? SingleLambdaCache.Lambda1 : actions;
             Modifier empty = Modifier.Companion;
             Modifier clickModifier;
             // clickModifier is built only when a title click handler exists. It is used both on
