@@ -35,7 +35,7 @@ public final class CallScreenContent2 implements Function2 {
         ((Number) p1).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int extraFlags = this.extraFlags;
-        InputFields.panel(this.modifier, this.startMs, this.endMs, this.typography, this.shape, composer, changedFlags, extraFlags);
+        UiComponents.BorderedPanel(this.modifier, this.startMs, this.endMs, this.typography, this.shape, composer, changedFlags, extraFlags);
         return Unit.INSTANCE;
     }
 }

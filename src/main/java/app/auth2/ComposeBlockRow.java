@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes InputFields.userItem with the arguments captured at construction. The Integer second
+ * Re-invokes UiComponents.UserAvatar with the arguments captured at construction. The Integer second
  * argument is unboxed but never used.
  */
 public final class ComposeBlockRow implements Function2 {
@@ -48,7 +48,7 @@ public final class ComposeBlockRow implements Function2 {
         int i = this.$default;
         // Argument order must match userItem's parameters: the User held in updateState comes
         // first, then contentAlignment.
-        InputFields.userItem(user, f, modifier, z, str, z2, composer, updateChangedFlags, i);
+        UiComponents.UserAvatar(user, f, modifier, z, str, z2, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

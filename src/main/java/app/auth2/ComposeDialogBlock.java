@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes InputFields.dialogBlock with the captured values. Order: the first string
+ * Re-invokes UiComponents.AppHeader with the captured values. Order: the first string
  * (valueProvider), message, the long, two button lambdas, the dismiss flag, the dismiss callback,
  * then the Function3.
  */
@@ -43,7 +43,7 @@ public final class ComposeDialogBlock implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes last, unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        InputFields.dialogBlock(this.valueProvider, this.message, this.action, this.confirmButton, this.dismissButton, this.dismissable, this.onDismissRequest, this.titleContentColor, composer, updateChangedFlags, this.$default);
+        UiComponents.AppHeader(this.valueProvider, this.message, this.action, this.confirmButton, this.dismissButton, this.dismissable, this.onDismissRequest, this.titleContentColor, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

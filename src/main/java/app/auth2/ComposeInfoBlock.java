@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes InputFields.infoRow with the captured string, TextStyle, long color, Modifier and
+ * Re-invokes UiComponents.GlitchText with the captured string, TextStyle, long color, Modifier and
  * enabled flag. Go by the types: borderColor holds the Modifier.
  */
 public final class ComposeInfoBlock implements Function2 {
@@ -36,7 +36,7 @@ public final class ComposeInfoBlock implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        InputFields.infoRow(this.selectedModel, this.supportedModes, this.color, this.borderColor, this.enabled, composer, updateChangedFlags, this.$default);
+        UiComponents.GlitchText(this.selectedModel, this.supportedModes, this.color, this.borderColor, this.enabled, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import androidx.compose.ui.Modifier;
-import app.theme.ColorPalette;
+import app.compose.PackedColor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes InputFields.settingBlock with the eleven captured values, in the constructor's
+ * Re-invokes UiComponents.AccentButton with the eleven captured values, in the constructor's
  * parameter order.
  */
 public final class ComposeSettingBlock implements Function2 {
     public final int $changed;
     public final int $default;
     public final boolean active;
-    public final ColorPalette colorScheme;
+    public final PackedColor colorScheme;
     public final String contentDescription;
     public final boolean enabled;
     public final Modifier modifier;
@@ -26,7 +26,7 @@ public final class ComposeSettingBlock implements Function2 {
     public final long size;
     public final boolean tint;
 
-    public ComposeSettingBlock(String str, Function0 function0, Modifier modifier, long j, boolean z, boolean z2, ColorPalette colorPalette, boolean z3, Function3 function3, int i, int i2) {
+    public ComposeSettingBlock(String str, Function0 function0, Modifier modifier, long j, boolean z, boolean z2, PackedColor colorPalette, boolean z3, Function3 function3, int i, int i2) {
         this.contentDescription = str;
         this.onClick = function0;
         this.modifier = modifier;
@@ -47,7 +47,7 @@ public final class ComposeSettingBlock implements Function2 {
         // $changed always gets its low bit set. $default goes through as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // modifierProvider is passed on without being invoked here.
-        InputFields.settingBlock(this.contentDescription, this.onClick, this.modifier, this.size, this.enabled, this.tint, this.colorScheme, this.active, this.modifierProvider, composer, updateChangedFlags, this.$default);
+        UiComponents.AccentButton(this.contentDescription, this.onClick, this.modifier, this.size, this.enabled, this.tint, this.colorScheme, this.active, this.modifierProvider, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

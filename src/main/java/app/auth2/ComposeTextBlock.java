@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes InputFields.textItem with the captured text, long color, modifier and $default.
+ * Re-invokes UiComponents.Tag with the captured text, long color, modifier and $default.
  */
 public final class ComposeTextBlock implements Function2 {
     public final String text;
@@ -32,7 +32,7 @@ public final class ComposeTextBlock implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Modifier modifier = this.modifier;
         int i = this.$default;
-        InputFields.textItem(this.text, this.color, modifier, composer, updateChangedFlags, i);
+        UiComponents.Tag(this.text, this.color, modifier, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class DialogContent implements Function2 {
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                InputFields.inputField((String) this.$first, (Integer) this.$second, (Modifier) this.$third, composer, updateChangedFlags3);
+                UiComponents.SectionHeader((String) this.$first, (Integer) this.$second, (Modifier) this.$third, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

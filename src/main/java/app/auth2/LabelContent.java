@@ -28,7 +28,7 @@ public final class LabelContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // When the auth state equals 1, the label includes the nickname hint.
-                    InputFields.label(((MutableIntState) this.labelSource).getIntValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
+                    UiComponents.CapsLabel(((MutableIntState) this.labelSource).getIntValue() == 1 ? "Логин (ник)" : "Логин", composer, 0);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -36,7 +36,7 @@ public final class LabelContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    InputFields.label((String) this.labelSource, composer2, 0);
+                    UiComponents.CapsLabel((String) this.labelSource, composer2, 0);
                 }
                 return Unit.INSTANCE;
             default:

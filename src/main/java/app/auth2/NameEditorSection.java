@@ -136,7 +136,7 @@ public final class NameEditorSection implements Function2 {
                     Function1 c_2Var3 = (Function1) objK2;
                     p_2Var2.endReplaceGroup();
                     KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
-                    TextFieldColors u0_2VarA = InputFields.fieldColors(0L, p_2Var2, 1);
+                    TextFieldColors u0_2VarA = UiComponents.textFieldColors(0L, p_2Var2, 1);
                     Modifier oA2 = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "name_input");
                     p_2Var2.startReplaceGroup(-383001076);
                     Object objK3 = p_2Var2.rememberedValue();
@@ -156,7 +156,7 @@ public final class NameEditorSection implements Function2 {
                     // message after "ERR // ".
                     if (str2 != null) {
                         String strConcat = "ERR // ".concat(str2);
-                        TextStyle k_22 = InputFields.errorStyle;
+                        TextStyle k_22 = UiComponents.secondaryText;
                         Material.Text(strConcat, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
                     }
                     p_2Var2.endReplaceGroup();

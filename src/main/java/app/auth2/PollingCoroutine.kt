@@ -8,7 +8,7 @@ suspend inline fun pollingCoroutine(progress: MutableIntState) {
     delay(2700)
     // Runs until cancelled; with five fields one sweep takes 300 ms.
     while (true) {
-        for (i in InputFields.fields.indices) {
+        for (i in UiComponents.pieSlices.indices) {
             progress.intValue = i
             delay(60)
         }

@@ -99,7 +99,7 @@ public final class ProfileCardContent implements Function2 {
             boolean z3 = user.bot;
             boolean z4 = user.friend;
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
-            InputFields.avatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
+            UiComponents.UserAvatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
             SpacerKt.Spacer(DpModifiers.width(14), p_2Var, 0);
             MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
             int i_23 = p_2Var.getCompoundKeyHash();
@@ -119,7 +119,7 @@ public final class ProfileCardContent implements Function2 {
             NodeUpdater.set(p_2Var, oD3, h_2Var4);
             // The username is shown with a leading "@" in the accent colour.
             String str = "@" + user.login;
-            TextStyle k_2VarF = InputFields.usernameStyle;
+            TextStyle k_2VarF = UiComponents.primaryText;
             long j2 = AppColors.secondary;
             Material.Text(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);
@@ -166,14 +166,14 @@ public final class ProfileCardContent implements Function2 {
                     p_2Var.updateRememberedValue(objK);
                 }
                 p_2Var.endReplaceGroup();
-                InputFields.actionButton(str5, (Function0) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
+                UiComponents.AccentButton(str5, (Function0) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
                 p_2Var.endReplaceGroup();
             }
             long m = AppColors.border;
             Modifier fillElementA = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             PackedColor outlineColor = new PackedColor(m);
             // Drawn for bots and for other users alike, with AppColors.border wrapped in PackedColor.
-            InputFields.actionButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, outlineColor, false, null, p_2Var, 1600902, 416);
+            UiComponents.AccentButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, outlineColor, false, null, p_2Var, 1600902, 416);
             p_2Var.endNode();
         } else {
             p_2Var.skipToGroupEnd();

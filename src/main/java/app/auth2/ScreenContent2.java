@@ -34,7 +34,7 @@ public final class ScreenContent2 implements Function2 {
                 } else {
                     // The User is read from the state on each composition. The numbers are fixed
                     // arguments, not derived here.
-                    InputFields.userItem((User) this.state.getValue(), 36, null, false, null, false, composer, 48, 60);
+                    UiComponents.UserAvatar((User) this.state.getValue(), 36, null, false, null, false, composer, 48, 60);
                 }
                 return Unit.INSTANCE;
             default:

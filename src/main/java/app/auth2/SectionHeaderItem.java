@@ -33,7 +33,7 @@ public final class SectionHeaderItem implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            InputFields.sectionHeader("Поиск", this.items.size(), null, composer, 6);
+            UiComponents.SectionHeader("Поиск", this.items.size(), null, composer, 6);
         }
     }
     void friendsHeader(LazyItemScope p, Composer composer, int changed) {
@@ -41,7 +41,7 @@ public final class SectionHeaderItem implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            InputFields.sectionHeader("Друзья и чаты", this.items.size(), null, composer, 6);
+            UiComponents.SectionHeader("Друзья и чаты", this.items.size(), null, composer, 6);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SettingsItemContent implements Function2 {
             ChatComposables.EntryRow((ChatEntry)this.label, this.id, this.modifier, composer, changed);
             break;
          default:
-            CyberComponents.Label((String)this.label, this.modifier, this.id, composer, changed);
+            UiComponents.CommentLabel((String)this.label, this.modifier, this.id, composer, changed);
       }
 
       return Unit.INSTANCE;

@@ -121,7 +121,7 @@ public final class SettingsPanel implements Function3 {
             }
          }
 
-         CyberComponents.Avatar(avatarUser, avatarSize, null, false, avatarName, false, composer, 48, 44);
+         UiComponents.UserAvatar(avatarUser, avatarSize, null, false, avatarName, false, composer, 48, 44);
          // Each composer.startReplaceGroup(...) here is closed by composer.endReplaceGroup() after its block, so keep them
          // paired.
          composer.startReplaceGroup(-616623853);
@@ -175,7 +175,7 @@ public final class SettingsPanel implements Function3 {
          }
 
          String handle = "@".concat(login);
-         TextStyle handleStyle = CyberComponents.captionStyle;
+         TextStyle handleStyle = UiComponents.primaryText;
          long secondaryColor = AppColors.secondary;
          Material.Text(handle, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, handleStyle, composer, 0, 0, 65530);
          composer.endNode();
@@ -216,7 +216,7 @@ public final class SettingsPanel implements Function3 {
 
          Function0 onAvatarClick = (Function0)avatarClick;
          composer.endReplaceGroup();
-         CyberComponents.CyberButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new PackedColor(buttonColor), false, null, composer, 24966, 384);
+         UiComponents.AccentButton("Сменить аватарку", onAvatarClick, fillWidth, secondaryColor, false, avatarEnabled, new PackedColor(buttonColor), false, null, composer, 24966, 384);
          Modifier changeNameModifier = TestTagKt.testTag(fillWidth, "change_name");
          composer.startReplaceGroup(-213553341);
          Object changeNameClick = composer.rememberedValue();
@@ -230,7 +230,7 @@ public final class SettingsPanel implements Function3 {
          Function0 onChangeName = (Function0)changeNameClick;
          composer.endReplaceGroup();
          // This button passes false where the avatar button passes avatarEnabled.
-         CyberComponents.CyberButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
+         UiComponents.AccentButton("Сменить имя", onChangeName, changeNameModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
          Modifier changePasswordModifier = TestTagKt.testTag(fillWidth, "change_password");
          composer.startReplaceGroup(-213544857);
          Object changePasswordClick = composer.rememberedValue();
@@ -241,7 +241,7 @@ public final class SettingsPanel implements Function3 {
 
          Function0 onChangePassword = (Function0)changePasswordClick;
          composer.endReplaceGroup();
-         CyberComponents.CyberButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
+         UiComponents.AccentButton("Сменить пароль", onChangePassword, changePasswordModifier, secondaryColor, false, false, new PackedColor(buttonColor), false, null, composer, 25014, 416);
          composer.endNode();
       }
 

@@ -90,7 +90,7 @@ public final class SettingsPanelContent implements Function3
             }
             NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
             String title = "фоновый режим";
-            InputFields.sectionTitle(title, null, 0L, composer, 6);
+            UiComponents.CommentLabel(title, null, 0L, composer, 6);
             String message = "Чтобы сообщения и звонки приходили, когда приложение свёрнуто:";
             AppTextStyle:
             Material.Text(
@@ -274,7 +274,7 @@ public final class SettingsPanelContent implements Function3
             }
             Function0 cb = (Function0)rv2;
             composer.endReplaceGroup();
-            InputFields.button("Скачать", cb, null, 0L, false, false, null, false, null, composer, 6, 508);
+            UiComponents.AccentButton("Скачать", cb, null, 0L, false, false, null, false, null, composer, 6, 508);
             // Closes the row node; it pairs with the first Y().
             composer.endNode();
         }

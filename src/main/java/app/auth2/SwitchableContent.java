@@ -32,7 +32,7 @@ public final class SwitchableContent implements Function2 {
                 } else {
                     User user = this.params;
                     // Online and muted badges are never shown for the user's own entry.
-                    InputFields.avatar(user, 38, null, user.online && user.id != App.instance.getChatStore().myUserId(), null, user.friend && user.id != App.instance.getChatStore().myUserId(), composer, 48, 20);
+                    UiComponents.UserAvatar(user, 38, null, user.online && user.id != App.instance.getChatStore().myUserId(), null, user.friend && user.id != App.instance.getChatStore().myUserId(), composer, 48, 20);
                 }
                 return Unit.INSTANCE;
             default:

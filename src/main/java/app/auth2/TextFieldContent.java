@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Mode 0 re-invokes ChatScreens.sectionHeader and any other mode re-invokes InputFields.inputHint,
+ * Mode 0 re-invokes ChatScreens.sectionHeader and any other mode re-invokes UiComponents.CapsLabel,
  * each with the captured text. Constructor order is text, changed, mode.
  */
 public final class TextFieldContent implements Function2 {
@@ -35,7 +35,7 @@ public final class TextFieldContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                InputFields.inputHint(this.$text, composer2, updateChangedFlags2);
+                UiComponents.CapsLabel(this.$text, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
