@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
 
 /**
  * One Function3 body per mode, shared as the static VariantN singletons; every call returns
- * Unit.INSTANCE. Modes 2 to 4 expect a t.c_2 receiver as first argument and all other modes an
+ * Unit.INSTANCE. Modes 2 to 4 expect a LazyItemScope receiver as first argument and all other modes an
  * instance of RowScope, so a wrong receiver type fails with ClassCastException.
  */
 public final class ButtonLambdas implements Function3 {
@@ -152,7 +152,7 @@ public final class ButtonLambdas implements Function3 {
                 Material.Text("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer8.consume(ThemeTypography.Local)).labelLarge, composer8, 6, 0, 65530);
                 break;
             }
-            // Modes 4, 3 and 2 are list-item bodies. Their receiver is a t.c_2 checked under
+            // Modes 4, 3 and 2 are list-item bodies. Their receiver is a LazyItemScope checked under
             // "$this$item", not a button scope.
             case 4: {
                 final LazyItemScope lazyItemScope = (LazyItemScope)o;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
- * Lambda2 to Lambda4 wrap ButtonLambdas modes 2 to 4, which need a t.c_2 item receiver.
+ * Lambda2 to Lambda4 wrap ButtonLambdas modes 2 to 4, which need a LazyItemScope item receiver.
  */
 public abstract class IconLambdaCache {
     public static final ComposableLambda Lambda1 = ComposableLambdaKt.composableLambdaInstance(-430511433, false, AuthScreenContent.settingsIcon);

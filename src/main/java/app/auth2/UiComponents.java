@@ -484,9 +484,9 @@ public abstract class UiComponents {
             } else {
                 contentColor = accentColor;
             }
-            // The chain is built from the inside out. First c_2.d with 34 (dense) or 50, then the
-            // click handling with interactions, enabled and onClick, then u with the shape, the
-            // fill color, and o with width 1, then b_2.i with 12 (dense) or 18. The line color is
+            // The chain is built from the inside out. First DpModifiers.height with 34 (dense) or 50, then the
+            // click handling with interactions, enabled and onClick, then clip with the shape, the
+            // fill color, and a border with width 1, then DpModifiers.padding with 12 (dense) or 18. The line color is
             // borderColor's value when given, otherwise the accent, and AppColors.border whenever
             // the button is disabled.
             Modifier buttonModifier = DpModifiers.padding(DpModifiers.border(FoundationModifiers.background(ClipKt.clip(FoundationModifiers.clickable(DpModifiers.height(currentModifier,
@@ -912,7 +912,7 @@ public abstract class UiComponents {
                     composer, 56);
             composer.endNode();
             // After the row closes, two boxes follow in the outer column. One uses fillWidth, 1
-            // and AppColors.border; the other uses 12 in b_2.k, 180 and 3 in c_2.h, and primary.
+            // and AppColors.border; the other uses 12 in DpModifiers.padding, 180 and 3 in DpModifiers.size, and primary.
             BoxKt.Box(FoundationModifiers.background(DpModifiers.height(fillWidth, 1),
                     AppColors.border, rectangle), composer, 6);
             BoxKt.Box(FoundationModifiers.background(DpModifiers.size(DpModifiers.padding(empty,
@@ -1081,7 +1081,7 @@ public abstract class UiComponents {
                 PackedColor highlightColor = new PackedColor(highlight);
                 bands[1] = new kotlin.Pair(highlightColor, slice.end);
                 // Each band pairs a color with one of the slice's triples. The band is shifted by
-                // the triple's first value through b_2.e, and a clip block built from the triple
+                // the triple's first value through DpModifiers.offsetX, and a clip block built from the triple
                 // is cached until composer.changed(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
                 for (kotlin.Pair band : (List<kotlin.Pair>) CollectionsKt.listOf(bands)) {
@@ -1221,7 +1221,7 @@ public abstract class UiComponents {
     }
 
     /**
-     * Applies size 12 through c_2.g, then AppColors.background, then 2 through b_2.g, then
+     * Applies size 12 through DpModifiers.size, then AppColors.background, then 2 through DpModifiers.padding, then
      * AppColors.online. The background fill comes before the 2 and the online fill after it, so
      * changing the order changes how the two colors sit.
      */
@@ -1298,7 +1298,7 @@ public abstract class UiComponents {
     }
 
     /**
-     * Draws a box with o of width 1 in the color at 0.35, padded 6 through b_2.i, holding the text
+     * Draws a box with a border of width 1 in the color at 0.35, padded 6 through DpModifiers.padding, holding the text
      * in secondaryText at the medium weight. Bit 2 of defaults makes the color
      * AppColors.highlight.
      */
@@ -1649,7 +1649,7 @@ public abstract class UiComponents {
 
     /**
      * Applies AppColors.background with RectangleShape to the given modifier, then wraps the result in
-     * the draw a_2.a step with U1.l_2(12). Intrinsics.checkNotNullParameter checks the receiver first.
+     * the drawBehind step with U1.l_2(12). Intrinsics.checkNotNullParameter checks the receiver first.
      */
     public static final Modifier menuSurface(Modifier modifier) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
