@@ -521,9 +521,6 @@ fun xorMask(cursor: Buffer.UnsafeCursor, key: ByteArray) {
     } while (cursor.next() != -1)
 }
 
-/** missingCallPermissions under the name the compiled call screens use. */
-fun requiredPermissions(context: Context, withCamera: Boolean): Array<String> = context.missingCallPermissions(withCamera)
-
 /** AuthForm's submit() for the compiled form actions, over the form's states in the order they pass them. */
 fun validateAndSubmit(
     scope: CoroutineScope, working: MutableState<Boolean>, server: MutableState<String>, serverEditing: MutableState<Boolean>,

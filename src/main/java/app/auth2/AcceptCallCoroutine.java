@@ -78,7 +78,7 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
                     String phase = innerState.callId;
                     boolean videoCall = ((CallSnapshot) stateTwo.getValue()).videoCall;
                     Context context = this.context;
-                    String[] missing = AuthScreenKt.requiredPermissions(context, videoCall);
+                    String[] missing = AuthScreenKt.missingCallPermissions(context, videoCall);
                     // With every permission granted the call is accepted at once. Otherwise the
                     // call id is stored and the missing permissions are requested, so it can be
                     // accepted after the grant.

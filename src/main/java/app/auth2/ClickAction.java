@@ -58,7 +58,7 @@ public final class ClickAction implements Function0 {
                 CallManager callManager = (CallManager) this.callback;
                 // Both call id and video flag are read from the same current call state. The
                 // permission list depends on whether video is needed.
-                String[] requiredPermissions = AuthScreenKt.requiredPermissions(this.context, z);
+                String[] requiredPermissions = AuthScreenKt.missingCallPermissions(this.context, z);
                 if (requiredPermissions.length == 0) {
                     // With every permission already granted, the call is accepted immediately.
                     callManager.acceptCall(str, z);

@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.auth.cornerShape
-import app.auth.requiredPermissions
+import app.auth.missingCallPermissions
 import app.auth2.AppColors
 import app.auth2.MessageFormat
 import app.auth2.PanelContent
@@ -165,7 +165,7 @@ object ChatScreens {
     @JvmStatic
     fun startCall(user: User, app: App, context: Context, launcher: ActivityResultLauncher<Array<String>>, wantVideo: MutableState<Boolean>, video: Boolean) {
         wantVideo.value = video
-        val missing = requiredPermissions(context, video)
+        val missing = context.missingCallPermissions(video)
         if (missing.isEmpty()) app.callManager.startCall(user, video) else launcher.launch(missing)
     }
 
