@@ -69,7 +69,7 @@ public final class ButtonLambdas implements Function3 {
                 final Composer composer2 = (Composer) o2;
                 final int intValue2 = ((Number)o3).intValue();
                 Intrinsics.checkNotNullParameter((Object)buttonScope2, "$this$TextButton");
-                // The break is needed so that no label is emitted after P() has run. The other
+                // The break is needed so that no label is emitted after skipToGroupEnd() has run. The other
                 // button cases rely on the same break.
                 if ((intValue2 & 0x11) == 0x10 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();

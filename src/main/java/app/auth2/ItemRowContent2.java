@@ -45,7 +45,7 @@ public final class ItemRowContent2 extends Lambda implements Function4
         } else {
             // index must be below items.size(), or get throws.
             User u = (User) this.items.get(index);
-            // Each U group is closed by one of the two p(false) calls below, so keep them paired.
+            // Each startReplaceGroup group is closed by one of the two endReplaceGroup calls below, so keep them paired.
             composer.startReplaceGroup(-1091904158);
             composer.startReplaceGroup(-173769551);
             Function1 fn = this.onItemClick;

@@ -60,7 +60,7 @@ public final class NameEditorSection implements Function2 {
             case 0: {
                 // Save button; firstState holds the "saving" flag here
                 Composer p_2Var = (Composer) obj;
-                // When the low two bits of the second argument equal 2 and B() is true, only P()
+                // When the low two bits of the second argument equal 2 and getSkipping() is true, only skipToGroupEnd()
                 // runs and nothing is drawn.
                 if ((((Number) obj2).intValue() & 3) == 2 && p_2Var.getSkipping()) {
                     p_2Var.skipToGroupEnd();

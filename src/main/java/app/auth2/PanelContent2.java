@@ -133,11 +133,11 @@ public final class PanelContent2 implements Function3 {
                     ButtonKt.TextButton(this.secondaryAction, oVarA2, false, null, null, null, null, null, null, (Function3) actionLabel, composer, 805306416, 508);
                 }
                 composer.endReplaceableGroup();
-                // Passing true closes the row node opened above.
+                // endNode closes the row node opened above.
                 composer.endNode();
             }
             composer.endReplaceableGroup();
-            // Passing true closes the outer column node. Every startNode needs this matching
+            // endNode closes the outer column node. Every startNode needs this matching
             // close.
             composer.endNode();
         }

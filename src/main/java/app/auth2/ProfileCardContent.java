@@ -49,8 +49,8 @@ public final class ProfileCardContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer p_2Var = (Composer) obj;
-        // Drawing is skipped, with only P() called, when the low two bits of the second argument
-        // equal 2 and B() is true.
+        // Drawing is skipped, with only skipToGroupEnd() called, when the low two bits of the second argument
+        // equal 2 and getSkipping() is true.
         if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.getSkipping()) {
             SpacedArrangement g_2Var = new SpacedArrangement(10);
             Modifier l_2Var = Modifier.Companion;

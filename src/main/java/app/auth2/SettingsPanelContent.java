@@ -156,7 +156,7 @@ public final class SettingsPanelContent implements Function3
                 390,
                 0,
                 65528);
-            // Closes the column node opened by Y() above; it must match that call.
+            // Closes the column node opened by startReusableNode() above; it must match that call.
             composer.endNode();
         }
         return Unit.INSTANCE;
@@ -192,7 +192,7 @@ public final class SettingsPanelContent implements Function3
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, rowModifier, setModifier);
-            // This column is nested in the row. Its node closes at the p(true) after the two
+            // This column is nested in the row. Its node closes at the endNode() after the two
             // texts, so the download button sits beside the column inside the row.
             Modifier columnBase = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -275,7 +275,7 @@ public final class SettingsPanelContent implements Function3
             Function0 cb = (Function0)rv2;
             composer.endReplaceGroup();
             UiComponents.AccentButton("Скачать", cb, null, 0L, false, false, null, false, null, composer, 6, 508);
-            // Closes the row node; it pairs with the first Y().
+            // Closes the row node; it pairs with the first startReusableNode().
             composer.endNode();
         }
         return Unit.INSTANCE;

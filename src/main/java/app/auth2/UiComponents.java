@@ -1171,7 +1171,7 @@ public abstract class UiComponents {
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
             composer.startReplaceGroup(-821734877);
             // Built by string concatenation, so a count of 5 shows as "[5]". With no count this
-            // part, in its own U group, is left out.
+            // part, in its own startReplaceGroup group, is left out.
             if (count != null) {
                 SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
                 String countText = "[" + count + "]";
