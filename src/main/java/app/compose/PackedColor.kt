@@ -4,7 +4,7 @@ package app.compose
 
 import androidx.compose.ui.graphics.Color
 
-data class PackedColor(@JvmField val value: Long) : app.theme.ColorPalette() {
+data class PackedColor(@JvmField val value: Long) {
     companion object {
         @JvmField val black: Long = Color.Black.value.toLong()
         @JvmField val transparent: Long = Color.Transparent.value.toLong()
