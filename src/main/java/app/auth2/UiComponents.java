@@ -1059,7 +1059,7 @@ public abstract class UiComponents {
                 // still empty. A new slice therefore replaces the cached block instead of reusing
                 // the old one.
                 if (sliceChanged || layerSlot == emptySlot) {
-                    layerSlot = new B1.a_2(7, slice);
+                    layerSlot = new SingleArgLambdas(7, slice);
                     composer.updateRememberedValue(layerSlot);
                 }
                 Function1 layerBlock = (Function1) layerSlot;
@@ -1093,7 +1093,7 @@ public abstract class UiComponents {
                     boolean clipChanged = composer.changed(bandClip);
                     Object clipSlot = composer.rememberedValue();
                     if (clipChanged || clipSlot == emptySlot) {
-                        clipSlot = new B1.a_2(8, bandClip);
+                        clipSlot = new SingleArgLambdas(8, bandClip);
                         composer.updateRememberedValue(clipSlot);
                     }
                     Function1 clipBlock = (Function1) clipSlot;

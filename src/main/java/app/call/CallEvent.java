@@ -167,7 +167,7 @@ public final class CallEvent implements Function0 {
                 // Candidates found before the offer or answer has gone out are queued in
                 // pendingLocalIce instead of sent.
                 if (callManager.getIceReady()) {
-                    callManager.sendSignal("call_ice", new B1.a_2(2, iceCandidate));
+                    callManager.sendSignal("call_ice", new app.auth2.SingleArgLambdas(2, iceCandidate));
                 } else {
                     callManager.pendingLocalIce.add(iceCandidate);
                 }

@@ -1,5 +1,5 @@
 // An app lambda group: kind 2 fills a call_ice signal from an IceCandidate; kinds 7 and 8 are GlitchText's slice layer and band clip.
-package B1
+package app.auth2
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -8,7 +8,7 @@ import app.auth2.SpacedPair
 import org.json.JSONObject
 import org.webrtc.IceCandidate
 
-class a_2(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+class SingleArgLambdas(private val kind: Int, private val target: Any) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             2 -> {
