@@ -52,8 +52,8 @@ public final class ChatLambdas implements Function1 {
                 final app.sequence.LambdaFunction keySelector = new app.sequence.LambdaFunction(6);
                 final app.sequence.LambdaFunction contentTypeSelector = new app.sequence.LambdaFunction(7);
                 final int size = messages.size();
-                final app.channel.U_2 keyAt = new app.channel.U_2(keySelector, 8, messages);
-                final app.channel.U_2 contentTypeAt = new app.channel.U_2(contentTypeSelector, 9, messages);
+                final app.channel.ListIndexSelector keyAt = new app.channel.ListIndexSelector(keySelector, 8, messages);
+                final app.channel.ListIndexSelector contentTypeAt = new app.channel.ListIndexSelector(contentTypeSelector, 9, messages);
                 final ListItemContent rowContent = new ListItemContent(messages, id, cachedChatInfo);
                 lazyListScope.items(size, keyAt, contentTypeAt, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, rowContent));
                 return Unit.INSTANCE;

@@ -57,7 +57,7 @@ public final class DeviceListContent implements Function1 {
             if (list.isEmpty()) {
                 lazyListIntervalContent.item("search-empty", null, (Function3) IconLambdaCache.Lambda2);
             }
-            lazyListIntervalContent.items(list.size(), new app.channel.U_2(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
+            lazyListIntervalContent.items(list.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
         } else {
             // This long is passed to both NewLoginNotice and TimedItemContent.
             long j = this.listState;
@@ -87,7 +87,7 @@ public final class DeviceListContent implements Function1 {
                 // to a MutableState holding a Boolean, so that state must hold one.
                 lazyListIntervalContent.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.listState2)));
             }
-            lazyListIntervalContent.items(list4.size(), new app.channel.U_2(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState)));
+            lazyListIntervalContent.items(list4.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState)));
         }
         return Unit.INSTANCE;
     }

@@ -29,9 +29,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final void onViewAttachedToWindow(View view) {
         switch (this.kind) {
             case 0:
-                H_2 delegate = (H_2) this.target;
-                delegate.g.addAccessibilityStateChangeListener(delegate.i);
-                delegate.g.addTouchExplorationStateChangeListener(delegate.j);
+                AccessibilityDelegateFields delegate = (AccessibilityDelegateFields) this.target;
+                delegate.accessibilityManager.addAccessibilityStateChangeListener(delegate.enabledStateListener);
+                delegate.accessibilityManager.addTouchExplorationStateChangeListener(delegate.touchExplorationStateListener);
                 return;
             default:
                 return;
@@ -42,13 +42,13 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final void onViewDetachedFromWindow(View view) {
         switch (this.kind) {
             case 0:
-                H_2 delegate = (H_2) this.target;
-                // The pending K callback is cancelled so it cannot run after the view has left the
+                AccessibilityDelegateFields delegate = (AccessibilityDelegateFields) this.target;
+                // The pending semanticsChangeChecker callback is cancelled so it cannot run after the view has left the
                 // window. Both listeners added on attach are removed, so adds and removes stay
                 // paired.
-                delegate.l.removeCallbacks(delegate.K);
-                delegate.g.removeAccessibilityStateChangeListener(delegate.i);
-                delegate.g.removeTouchExplorationStateChangeListener(delegate.j);
+                delegate.handler.removeCallbacks(delegate.semanticsChangeChecker);
+                delegate.accessibilityManager.removeAccessibilityStateChangeListener(delegate.enabledStateListener);
+                delegate.accessibilityManager.removeTouchExplorationStateChangeListener(delegate.touchExplorationStateListener);
                 return;
             case 1:
                 AbstractComposeView hostView = (AbstractComposeView) this.target;

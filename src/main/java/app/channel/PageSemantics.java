@@ -10,10 +10,10 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 public abstract class PageSemantics {
     /**
      * Up to four page actions are added, in the order up, down, left, right. Each needs an action
-     * under its own key, and nothing is added unless O_2.f accepts the node.
+     * under its own key, and nothing is added unless SemanticsNodeEnabled.isEnabled accepts the node.
      */
     public static final void addPageActions(AccessibilityNodeInfoCompat info, SemanticsNode node) {
-        if (O_2.f(node)) {
+        if (SemanticsNodeEnabled.isEnabled(node)) {
             SemanticsPropertyKey key = SemanticsActions.INSTANCE.getPageUp();
             Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
             if (obj == null) {

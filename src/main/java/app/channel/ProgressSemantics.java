@@ -9,11 +9,11 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public abstract class ProgressSemantics {
     /**
-     * The set-progress action is added only when O_2.f accepts the node and the node has an action
+     * The set-progress action is added only when SemanticsNodeEnabled.isEnabled accepts the node and the node has an action
      * under B0.h_2.g.
      */
     public static final void addProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
-        if (O_2.f(node)) {
+        if (SemanticsNodeEnabled.isEnabled(node)) {
             SemanticsPropertyKey key = SemanticsActions.INSTANCE.getSetProgress();
             Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
             if (obj == null) {

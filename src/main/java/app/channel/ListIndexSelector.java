@@ -6,12 +6,12 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class U_2 extends Lambda implements Function1 {
+public final class ListIndexSelector extends Lambda implements Function1 {
     public final Function1 selector;
     public final int kind;
     public final List list;
 
-    public U_2(Function1 selector, int kind, List list) {
+    public ListIndexSelector(Function1 selector, int kind, List list) {
         super(1);
         this.selector = selector;
         this.kind = kind;
