@@ -7,12 +7,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class StateLambda implements Function2 {
+public final class ChatContentRestart implements Function2 {
    public final long id;
    public final Function0 callback;
    public final int flags;
 
-   public StateLambda(long id, Function0 callback, int flags) {
+   public ChatContentRestart(long id, Function0 callback, int flags) {
       this.id = id;
       this.callback = callback;
       this.flags = flags;
