@@ -530,7 +530,7 @@ public abstract class UiComponents {
         // resolved values and the caller's original changed and defaults words.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposeSettingBlock(text, onClick, currentModifier, accentColor, isSelected, enabled,
+            scope.updateScope(new AccentButtonRestart(text, onClick, currentModifier, accentColor, isSelected, enabled,
                     currentBorder, dense, currentIcon, changed, defaults));
         }
     }
