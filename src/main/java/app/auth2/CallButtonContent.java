@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 public final class CallButtonContent implements Function2 {
-    public final float radius;
+    public final float alpha;
     public final int mode;
 
-    public CallButtonContent(float f, int i) {
-        this.mode = i;
-        this.radius = f;
+    public CallButtonContent(float alpha, int mode) {
+        this.mode = mode;
+        this.alpha = alpha;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class CallButtonContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // radius is passed as the alpha, e.g. 0.35 gives a faded icon.
-                    Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), "Позвонить", null, PackedColor.withAlpha(AppColors.primary, this.radius), composer, 48, 4);
+                    // The icon is drawn at this alpha, e.g. 0.35 gives a faded icon.
+                    Material.Icon(CallKt.getCall(Icons.Filled.INSTANCE), "Позвонить", null, PackedColor.withAlpha(AppColors.primary, this.alpha), composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             default:
@@ -37,7 +37,7 @@ public final class CallButtonContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    Material.Icon(VideocamKt.getVideocam(Icons.Filled.INSTANCE), "Видеозвонок", null, PackedColor.withAlpha(AppColors.primary, this.radius), composer2, 48, 4);
+                    Material.Icon(VideocamKt.getVideocam(Icons.Filled.INSTANCE), "Видеозвонок", null, PackedColor.withAlpha(AppColors.primary, this.alpha), composer2, 48, 4);
                 }
                 return Unit.INSTANCE;
         }
