@@ -150,7 +150,7 @@ public final class PanelContent3 implements Function3 {
                     // The label shows only while the string is empty. inner always runs after the
                     // group closes.
                     if (((String) this.items).length() == 0) {
-                        FontFamily fontFamily = UiComponents.labelStyle;
+                        FontFamily fontFamily = UiComponents.labelFamily;
                         FontWeight fontWeight = FontWeight.Companion.getMedium();
                         long textUnit = TextUnitKt.getSp(16);
                         long em = TextUnitKt.getEm(1.6);

@@ -104,12 +104,12 @@ public abstract class UiComponents {
      * medium, semi-bold, bold and extra-bold weights. labelFont, CapsLabel, SectionHeader and the
      * avatar initials all use it.
      */
-    public static final FontFamily labelStyle;
+    public static final FontFamily labelFamily;
     /**
      * Family built from seven entries: five from one resource and two from a second resource, with
      * different trailing arguments. captionFont puts it into the body styles of the typography.
      */
-    public static final FontFamily captionStyle;
+    public static final FontFamily captionFamily;
     /**
      * Style on smallFamily with size 11 and spacing 0.3. AppHeader uses it for the subtitle, and
      * CommentLabel uses it as the base for both of its text runs.
@@ -157,7 +157,7 @@ public abstract class UiComponents {
         FontWeight bold = FontWeight.Companion.getBold();
         labelFonts[3] = Fonts.font(2131034115, bold, 0, 12);
         labelFonts[4] = Fonts.font(2131034115, FontWeight.Companion.getExtraBold(), 0, 12);
-        labelStyle = FontFamilyKt.FontFamily(ArraysKt.asList(labelFonts));
+        labelFamily = FontFamilyKt.FontFamily(ArraysKt.asList(labelFonts));
         captionFonts[0] = Fonts.font(2131034112, FontWeight.Companion.getLight(), 0, 12);
         captionFonts[1] = Fonts.font(2131034112, regular, 0, 12);
         captionFonts[2] = Fonts.font(2131034112, medium, 0, 12);
@@ -167,7 +167,7 @@ public abstract class UiComponents {
         // others pass 0 and 12. The family therefore mixes two sources.
         captionFonts[5] = Fonts.font(2131034113, regular, 1, 8);
         captionFonts[6] = Fonts.font(2131034113, medium, 1, 8);
-        captionStyle = FontFamilyKt.FontFamily(ArraysKt.asList(captionFonts));
+        captionFamily = FontFamilyKt.FontFamily(ArraysKt.asList(captionFonts));
         smallFonts[0] = Fonts.font(2131034114, regular, 0, 12);
         smallFonts[1] = Fonts.font(2131034114, medium, 0, 12);
         smallFonts[2] = Fonts.font(2131034114, bold, 0, 12);
@@ -196,7 +196,7 @@ public abstract class UiComponents {
         TextStyle labelMedium = defaultTypography.getLabelMedium();
         TextStyle labelSmall = defaultTypography.getLabelSmall();
         // labelFontDefault is called with defaults 4 here. Since 4 & 2 is 0, the bold weight
-        // passed in is kept, and every display and headline style ends up on labelStyle, bold,
+        // passed in is kept, and every display and headline style ends up on labelFamily, bold,
         // with spacing 0.6.
         TextStyle displayLargeStyle = labelFontDefault(displayLarge, bold, 4);
         TextStyle displayMediumStyle = labelFontDefault(displayMedium, bold, 4);
@@ -210,7 +210,7 @@ public abstract class UiComponents {
         TextStyle titleMediumStyle = labelFont(titleMedium, medium, 0.4F);
         TextStyle titleSmallStyle = labelFont(titleSmall, medium, 0.4F);
         // The three body styles keep their size and weight and only change font family to
-        // captionStyle. The label and smaller title styles instead get labelStyle with their own
+        // captionFamily. The label and smaller title styles instead get labelFamily with their own
         // weight and spacing.
         TextStyle bodyLargeStyle = captionFont(bodyLarge);
         TextStyle bodyMediumStyle = captionFont(bodyMedium);
@@ -286,20 +286,20 @@ public abstract class UiComponents {
     }
 
     /**
-     * Returns a copy of style whose only change is captionStyle as the font family. Every other
+     * Returns a copy of style whose only change is captionFamily as the font family. Every other
      * argument is passed as 0L or null.
      */
     public static final TextStyle captionFont(TextStyle style) {
-        return TextStyles.copy(style, 0L, 0L, null, captionStyle, 0L, 0L, null, null, 16777183);
+        return TextStyles.copy(style, 0L, 0L, null, captionFamily, 0L, 0L, null, null, 16777183);
     }
 
     /**
-     * Returns a copy of style with the given weight, the labelStyle family and a spacing built by
+     * Returns a copy of style with the given weight, labelFamily as the family and a spacing built by
      * TextUnitKt.pack from letterSpacing. UserAvatar builds the initials size with the same constant.
      */
     public static final TextStyle labelFont(TextStyle style, FontWeight weight, float letterSpacing) {
         long spacing = TextUnitKt.pack(4294967296L, letterSpacing);
-        return TextStyles.copy(style, 0L, 0L, weight, labelStyle, spacing, 0L, null, null, 16777051);
+        return TextStyles.copy(style, 0L, 0L, weight, labelFamily, spacing, 0L, null, null, 16777051);
     }
 
     /**
@@ -929,7 +929,7 @@ public abstract class UiComponents {
     /**
      * One-argument skip: the text group is computed as usual, and the call skips only when the low
      * two bits equal 2 and composer.getSkipping() is true. The text is uppercased with Locale.ROOT and drawn
-     * with labelStyle, the medium weight and spacing 1.4.
+     * with labelFamily, the medium weight and spacing 1.4.
      */
     public static final void CapsLabel(String text, Composer composer, int changed) {
         composer.startRestartGroup(-510755315);
@@ -940,7 +940,7 @@ public abstract class UiComponents {
             Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
             FontWeight medium = FontWeight.Companion.getMedium();
             long letterSpacing = TextUnitKt.getEm(1.4);
-            Material.Text(upperText, null, 0L, 0L, null, medium, labelStyle, letterSpacing, null, null, 0L, 0, false, 0,
+            Material.Text(upperText, null, 0L, 0L, null, medium, labelFamily, letterSpacing, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 14352384, 0, 130846);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1114,7 +1114,7 @@ public abstract class UiComponents {
     }
 
     /**
-     * Draws a row: a glyph in primary, a gap of 10, the uppercased title in labelStyle at size 15,
+     * Draws a row: a glyph in primary, a gap of 10, the uppercased title in labelFamily at size 15,
      * then the bracketed count at size 15 in textMuted, another gap and a filler box in
      * AppColors.border. 0x180 marks the modifier group as fixed, and the skip needs 146 (2+16+128)
      * under mask 0x93.
@@ -1166,7 +1166,7 @@ public abstract class UiComponents {
             FontWeight bold = FontWeight.Companion.getBold();
             long titleSize = TextUnitKt.getSp(15);
             long titleSpacing = TextUnitKt.getSp(3);
-            FontFamily fontFamily = labelStyle;
+            FontFamily fontFamily = labelFamily;
             Material.Text(upperTitle, null, primary, titleSize, null, bold, fontFamily, titleSpacing, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 14355840, 0, 130834);
             composer.startReplaceGroup(-821734877);
@@ -1590,9 +1590,9 @@ public abstract class UiComponents {
                 }
                 FontWeight bold = FontWeight.Companion.getBold();
                 // The initials size is 0.36 times the size, 14.4 for size 40, built with the same
-                // TextUnitKt.pack constant as labelFont. They are bold, in labelStyle and the avatar
+                // TextUnitKt.pack constant as labelFont. They are bold, in labelFamily and the avatar
                 // color.
-                Material.Text(initials, null, avatarColor, TextUnitKt.pack(4294967296L, 0.36F * size), null, bold, labelStyle, 0L,
+                Material.Text(initials, null, avatarColor, TextUnitKt.pack(4294967296L, 0.36F * size), null, bold, labelFamily, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 1769472, 0, 130962);
                 composer.endReplaceGroup();
             }
