@@ -82,8 +82,8 @@ public final class ChatConnection {
                     jobHandle.cancel(null);
                 }
                 // Exponential backoff starting at one second, capped at 30 seconds.
-                long min = Math.min((long) 30000, ((long) 1000) << Math.min(chatConnection.retryAttempt, 5));
-                long reconnectAt = SystemClock.elapsedRealtime() + min;
+                long backoffDelay = Math.min((long) 30000, ((long) 1000) << Math.min(chatConnection.retryAttempt, 5));
+                long reconnectAt = SystemClock.elapsedRealtime() + backoffDelay;
                 // Attempts 0 to 5 wait 1, 2, 4, 8, 16 and 30 seconds, since 1000 << 5 is 32000 and
                 // is capped. The shift stays at 5 or below however high the count grows.
                 chatConnection.retryAttempt++;
