@@ -80,7 +80,6 @@ import app.auth2.CallBannerContent
 import app.call.VideoPreset
 import app.chat.User
 import app.chat.ui.ChatComposables
-import app.chat.ui.getApp
 import app.chat.ui.rememberBackgroundStatus
 import app.core.ActionButton
 import app.core.AppColors
@@ -109,7 +108,7 @@ import okhttp3.internal.http.StatusLine
  */
 @Composable
 fun showSettingsScreen(onBack: () -> Unit) {
-    val app = getApp()
+    val app = App.instance
 
     val ctx = LocalContext.current
 
@@ -487,7 +486,7 @@ fun showInfoRow(label: String, value: String) {
 
 @Composable
 fun showNameItem(currentName: String, onDismiss: () -> Unit) {
-    val app = getApp()
+    val app = App.instance
     val scope = rememberCoroutineScope()
     // The field starts from currentName only on first composition. Clearing editingField removes
     // the dialog, so reopening it reads a fresh name.
@@ -538,7 +537,7 @@ fun showNameItem(currentName: String, onDismiss: () -> Unit) {
 
 @Composable
 fun showPasswordItem(onDismiss: () -> Unit) {
-    val app = getApp()
+    val app = App.instance
     val scope = rememberCoroutineScope()
     val oldPassword = remember { mutableStateOf("") }
     val newPassword = remember { mutableStateOf("") }

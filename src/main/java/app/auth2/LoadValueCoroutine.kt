@@ -1,7 +1,7 @@
 package app.auth2
 
 import androidx.compose.runtime.ProduceStateScope
-import app.chat.ui.ChatComposables
+import com.ralvatia.messenger.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ internal suspend fun ProduceStateScope<Any?>.loadValueCoroutine(offset: Long, le
     // Loads only while the state is still null and the length is positive; otherwise the current
     // value is kept.
     if (value == null && length > 0) {
-        val app = ChatComposables.getApp()
+        val app = App.instance
         // Use the cached entry if present, otherwise load it off the main thread
         val audioUrl = if (length <= 0) {
             null

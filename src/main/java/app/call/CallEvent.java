@@ -183,7 +183,7 @@ public final class CallEvent implements Function0 {
                 // which messages can be copied.
                 if (ordinal != 3 && ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7 && ordinal != 8) {
                     ((ClipboardManager) obj2).setText(new AnnotatedString(message.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
-                    ChatComposables.getApp().showToast("Текст скопирован");
+                    App.instance.showToast("Текст скопирован");
                 }
                 return unit;
             }
@@ -193,8 +193,8 @@ public final class CallEvent implements Function0 {
                 // shown once. Afterwards, and on older versions, the app's notification settings
                 // open instead.
                 if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
-                    if (!((SharedPreferences) ChatComposables.getApp().getPrefs().sp).getBoolean("askedPermissions", false)) {
-                        SharedPreferences sp = (SharedPreferences) ChatComposables.getApp().getPrefs().sp;
+                    if (!((SharedPreferences) App.instance.getPrefs().sp).getBoolean("askedPermissions", false)) {
+                        SharedPreferences sp = (SharedPreferences) App.instance.getPrefs().sp;
                         Intrinsics.checkNotNullExpressionValue(sp, "sp");
                         SharedPreferences.Editor editor = sp.edit();
                         // The flag is saved before the request, so later taps go to settings even
@@ -219,7 +219,7 @@ public final class CallEvent implements Function0 {
                     // thrown, a toast is shown instead.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addCategory("android.intent.category.BROWSABLE").addFlags(268435456));
                 } catch (Exception unused) {
-                    ChatComposables.getApp().showToast("Не удалось открыть браузер");
+                    App.instance.showToast("Не удалось открыть браузер");
                 }
                 return unit;
             }
