@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.chat.ui2.ChatScreens;
+import app.auth.AuthPartsKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -24,7 +24,7 @@ public final class ChatContentRestart implements Function2 {
       ((Number) p2).intValue();
       int it = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       // Draws the chat content for id with the callback, passing the flags with bit 1 set.
-      ChatScreens.chatContent(this.id, this.callback, composer, it);
+      AuthPartsKt.ChatScreen(this.id, this.callback, composer, it);
       return Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.ralvatia.messenger.ui.CallActivity;
 
-import app.chat.ui.ChatComposables;
+import app.chat.ui.ChatComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,14 +38,14 @@ public final class PermissionAction implements Function0 {
             // The "package:" URI points the settings screen at this app.
             Uri fullScreenUri = Uri.parse("package:" + fullScreenContext.getPackageName());
             Intent fullScreenIntent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", fullScreenUri);
-            ChatComposables.startActivitySafely(fullScreenContext, fullScreenIntent);
+            ChatComposablesKt.startActivitySafely(fullScreenContext, fullScreenIntent);
             break;
          // Any kind other than 0 or 1 opens the battery optimisation request.
          default:
             Context batteryContext = this.context;
             Uri batteryUri = Uri.parse("package:" + batteryContext.getPackageName());
             Intent batteryIntent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", batteryUri);
-            ChatComposables.startActivitySafely(batteryContext, batteryIntent);
+            ChatComposablesKt.startActivitySafely(batteryContext, batteryIntent);
       }
 
       return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import android.os.Build;
 
 import app.auth.AuthScreenKt;
 import app.chat.Message;
-import app.chat.ui.ChatComposables;
+import app.chat.ui.ChatComposablesKt;
 
 import com.ralvatia.messenger.App;
 
@@ -207,7 +207,7 @@ public final class CallEvent implements Function0 {
                 }
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                 Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                ChatComposables.startActivitySafely(context, intent);
+                ChatComposablesKt.startActivitySafely(context, intent);
                 return unit;
             }
             case 6: {

@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import java.nio.ByteBuffer
 import v1.CryptoUtils
 import v1.DeviceKey
-import app.auth.ChatScreen
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.Icons
 import androidx.activity.result.ActivityResultLauncher
@@ -168,11 +167,6 @@ object ChatScreens {
         val missing = context.missingCallPermissions(video)
         if (missing.isEmpty()) app.callManager.startCall(user, video) else launcher.launch(missing)
     }
-
-    /** The open chat with peer id. */
-    @JvmStatic
-    @Composable
-    fun chatContent(id: Long, onBack: () -> Unit) = ChatScreen(id, onBack)
 
     /** A call row: the handset (the camera for a video call), its status line and time; green when answered, red when missed or declined. */
     @JvmStatic
