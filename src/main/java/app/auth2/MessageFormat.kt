@@ -1,4 +1,4 @@
-// The chat-row texts of a message under the names PanelContent calls: its shown text and its time.
+// The chat-row text of a message under the name PanelContent calls: its shown text.
 package app.auth2
 
 import app.chat.Message
@@ -11,7 +11,4 @@ object MessageFormat {
         val notice = securityNotice(m)
         return notice.ifEmpty { m.text }
     }
-
-    @JvmStatic
-    fun formatTime(epochMillis: Long): String = app.auth2.formatTime(epochMillis)
 }

@@ -94,7 +94,7 @@ public final class PanelContent implements Function3 {
          Material.Text(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                ((ThemeTypography) it.consume(ThemeTypography.Local)).bodySmall, it, 0, 0, 65530);
          SpacerKt.Spacer(DpModifiers.width(8), it, 0);
-         String time = MessageFormat.formatTime(message.ts);
+         String time = CallTextsKt.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;
          Material.Text(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
                1572864, 65530);

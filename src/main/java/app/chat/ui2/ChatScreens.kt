@@ -38,6 +38,7 @@ import app.auth.cornerShape
 import app.auth.missingCallPermissions
 import app.auth2.AppColors
 import app.auth2.MessageFormat
+import app.auth2.formatTime
 import app.auth2.PanelContent
 import app.auth2.PanelContent2
 import app.auth2.ProfileCardContent
@@ -75,7 +76,7 @@ object ChatScreens {
                     .padding(horizontal = 10.dp, vertical = 6.dp).testTag("msg_${m.id}")) {
                     Text(MessageFormat.displayText(m, !own), color = color(AppColors.text), style = MaterialTheme.typography.bodyMedium)
                     val mark = when { !own -> ""; m.failed -> " !"; m.pending -> " …"; m.id <= peerRead -> " ✓✓"; else -> " ✓" }
-                    Text(MessageFormat.formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
+                    Text(formatTime(m.ts) + mark, Modifier.align(Alignment.End), color = color(AppColors.textMuted), style = UiComponents.primaryText)
                 }
             }
         }
