@@ -17,11 +17,11 @@ import java.io.ByteArrayOutputStream;
 /**
  * Coroutine body that turns an image URI into avatar JPEG bytes, or null if it cannot.
  */
-public final class AvatarLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PrepareAvatarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri imageUri;
 
-    public AvatarLoader2(Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
+    public PrepareAvatarCoroutine(Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.imageUri = uri;
@@ -30,14 +30,14 @@ public final class AvatarLoader2 extends SuspendLambda implements Function2<Obje
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
-        return ((AvatarLoader2) create(scope, (kotlin.coroutines.Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
+        return ((PrepareAvatarCoroutine) create(scope, (kotlin.coroutines.Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a fresh copy bound to the new continuation, carrying the same
         // context and URI.
-        return new AvatarLoader2(this.context, this.imageUri, continuation);
+        return new PrepareAvatarCoroutine(this.context, this.imageUri, continuation);
     }
 
     @Override
