@@ -57,7 +57,7 @@ public final class DeviceListContent implements Function1 {
             if (list.isEmpty()) {
                 lazyListIntervalContent.item("search-empty", null, (Function3) IconLambdaCache.Lambda2);
             }
-            lazyListIntervalContent.items(list.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent2(list, this.searchState)));
+            lazyListIntervalContent.items(list.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FoundUserListItem(list, this.searchState)));
         } else {
             // This long is passed to both NewLoginNotice and TimedItemContent.
             long j = this.listState;

@@ -12,12 +12,12 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
 /** Item content for the {@code itemsIndexed} list of found users. */
-public final class ItemRowContent2 extends Lambda implements Function4
+public final class FoundUserListItem extends Lambda implements Function4
 {
     public final List items;
     public final Function1 onItemClick;
 
-    public ItemRowContent2(List items, Function1 onItemClick)
+    public FoundUserListItem(List items, Function1 onItemClick)
     {
         super(4);
         this.items = items;
