@@ -1,7 +1,5 @@
-// The empty frame callback of Compose's withFrameMillis {}, and MonotonicFrameClock.withFrameNanos, under the names the copied session code uses.
+// An empty frame callback: waiting for it waits for the next frame.
 package app.core
-
-import androidx.compose.runtime.MonotonicFrameClock
 
 internal class FrameAction : (Long) -> Unit {
     override fun invoke(frameTimeMillis: Long) {}
@@ -10,5 +8,3 @@ internal class FrameAction : (Long) -> Unit {
         @JvmField val instance = FrameAction()
     }
 }
-
-internal suspend fun <R> MonotonicFrameClock.withFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)

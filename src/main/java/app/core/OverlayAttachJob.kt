@@ -1,9 +1,10 @@
 package app.core
 
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
 import androidx.compose.foundation.text.handwriting.isStylusHandwritingSupported
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as TaggedHolder
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
-import app.channel.OverlayHost
+import androidx.compose.ui.platform.PlatformTextInputSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,13 +12,13 @@ import kotlinx.coroutines.launch
  * Returns Nothing, so it ends only by throwing; attach never returns normally.
  */
 internal suspend fun CoroutineScope.launchCompanionJob(
-    overlayHost: OverlayHost,
+    overlayHost: PlatformTextInputSession,
     overlayListener: ((LegacyTextInputMethodRequest) -> Unit)?,
     TopOverlayObserver: OverlayPresenter,
-    stateStore: OverlayNode,
+    stateStore: LegacyAdaptingPlatformTextInputModifierNode,
 ): Nothing {
-    val target = TaggedHolder(overlayHost.view)
-    val view = MessagePage(overlayHost.view, ScopeProvider(stateStore), target)
+    val target = InputMethodManagerImpl(overlayHost.view)
+    val view = LegacyTextInputMethodRequest(overlayHost.view, LocalToScreen(stateStore), target)
 
     // The job following the presenter runs only where stylus handwriting is supported.
     if (isStylusHandwritingSupported) {
@@ -29,7 +30,7 @@ internal suspend fun CoroutineScope.launchCompanionJob(
     TopOverlayObserver.current = view
 
     try {
-        overlayHost.attach(view)
+        overlayHost.startInputMethod(view)
     } catch (t: Throwable) {
         TopOverlayObserver.current = null
         throw t

@@ -1,14 +1,15 @@
 package app.core
 
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
 import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
-import app.channel.OverlayHost
+import androidx.compose.ui.platform.PlatformTextInputSession
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun attachOverlayAndAwaitDetach(
-    overlayHost: OverlayHost,
+    overlayHost: PlatformTextInputSession,
     overlayListener: ((LegacyTextInputMethodRequest) -> Unit)?,
     overlayPresenter: OverlayPresenter,
-    stateStore: OverlayNode,
+    stateStore: LegacyAdaptingPlatformTextInputModifierNode,
 ): Nothing = coroutineScope {
     // coroutineScope makes the handwriting job a child, so it is cancelled when attach throws.
     launchCompanionJob(overlayHost, overlayListener, overlayPresenter, stateStore)

@@ -1,12 +1,13 @@
 package app.core
 
-import app.channel.OverlayHost
-import app.channel.OverlayRunner
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
+import androidx.compose.ui.platform.establishTextInputSession
 
 /**
- * Delegates to OverlayRunner.run; the session block never returns normally.
+ * Delegates to establishTextInputSession; the session block never returns normally.
  */
 internal suspend fun detachOverlay(
-    stateStore: OverlayNode,
-    session: suspend OverlayHost.() -> Nothing,
-): Nothing = OverlayRunner.run(stateStore, session)
+    stateStore: LegacyAdaptingPlatformTextInputModifierNode,
+    session: suspend PlatformTextInputSessionScope.() -> Nothing,
+): Nothing = stateStore.establishTextInputSession(session)

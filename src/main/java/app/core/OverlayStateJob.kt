@@ -1,6 +1,7 @@
 package app.core
 
-import androidx.compose.foundation.text.input.internal.InputMethodManager as TaggedHolder
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.foundation.text.input.internal.InputMethodManager
 import lambdas.ChangeCollector
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
@@ -8,9 +9,9 @@ import runtime.FrameCallback
 import kotlin.coroutines.coroutineContext
 
 @OptIn(ExperimentalComposeApi::class)
-internal suspend fun overlayStateJob(presenter: OverlayPresenter, state: TaggedHolder) {
+internal suspend fun overlayStateJob(presenter: OverlayPresenter, state: InputMethodManager) {
     // Wait for the next frame before following the presenter's events.
-    coroutineContext.monotonicFrameClock.withFrame(FrameCallback(0, FrameAction.instance))
+    coroutineContext.monotonicFrameClock.withFrameNanos(FrameCallback(0, FrameAction.instance))
     // events() may be null; then the job ends right after the frame.
     presenter.events()?.collect(ChangeCollector(3, state))
 }
