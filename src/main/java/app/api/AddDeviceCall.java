@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
@@ -23,9 +23,9 @@ import kotlin.ResultKt;
  */
 public final class AddDeviceCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Encryptor $keys;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public AddDeviceCall(Encryptor $keys, TaggedHolder client, Continuation completion) {
+    public AddDeviceCall(Encryptor $keys, ApiClient client, Continuation completion) {
         super(2, completion);
         this.$keys = $keys;
         this.client = client;
@@ -47,8 +47,8 @@ public final class AddDeviceCall extends SuspendLambda implements Function2<Obje
             ResultKt.throwOnFailure(result);
             // The keys come from $keys, not from the App's encryptor as in login and registration.
             JSONObject object = new JSONObject().put("keys", $keys.exportKeys());
-            TaggedHolder client = this.client;
-            String s1 = object.put("name", TaggedHolder.deviceName(client)).toString();
+            ApiClient client = this.client;
+            String s1 = object.put("name", ApiClient.deviceName(client)).toString();
             RequestBody body = RequestBody.create(s1, client.mediaType);
             try {
                 // the client throws HttpException undeclared
@@ -57,7 +57,7 @@ public final class AddDeviceCall extends SuspendLambda implements Function2<Obje
                 }
                 Request.Builder request = client.authorizedRequest("/api/device");
                 request.post(body);
-                return TaggedHolder.execute(client, request.build());
+                return ApiClient.execute(client, request.build());
             } catch (HttpException e) {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.

@@ -1,14 +1,14 @@
 package app.api;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 
 public final class ApiCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public ApiCallContinuation(TaggedHolder client, kotlin.coroutines.Continuation completion) {
+    public ApiCallContinuation(ApiClient client, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.client = client;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import kotlin.ResultKt;
@@ -22,9 +22,9 @@ import kotlin.ResultKt;
 public final class ChangePasswordCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $oldPassword;
     public final String $newPassword;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public ChangePasswordCall(Continuation completion, String $oldPassword, String $newPassword, TaggedHolder client) {
+    public ChangePasswordCall(Continuation completion, String $oldPassword, String $newPassword, ApiClient client) {
         super(2, completion);
         this.$oldPassword = $oldPassword;
         this.$newPassword = $newPassword;
@@ -47,7 +47,7 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(result);
             // Both passwords are sent exactly as given. Nothing is trimmed.
             String s1 = new JSONObject().put("old", $oldPassword).put("new", $newPassword).toString();
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             RequestBody body = RequestBody.create(s1, client.mediaType);
             try {
                 // the client throws HttpException undeclared
@@ -56,7 +56,7 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
                 }
                 Request.Builder request = client.authorizedRequest("/api/profile/password");
                 request.post(body);
-                return TaggedHolder.execute(client, request.build());
+                return ApiClient.execute(client, request.build());
             } catch (HttpException e) {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;

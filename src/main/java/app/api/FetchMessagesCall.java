@@ -17,7 +17,7 @@ import kotlin.Unit;
 import parsing.ChatJson;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.CollectionsKt;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -27,13 +27,13 @@ import kotlin.ResultKt;
  * Loads one page of message history with a peer, optionally bounded by message ids.
  */
 public final class FetchMessagesCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
     public final long $peerId;
     public final int $limit;
     public final long $beforeId;
     public final long $afterId;
 
-    public FetchMessagesCall(TaggedHolder client, long $peerId, int $limit, long $beforeId, long $afterId, Continuation completion) {
+    public FetchMessagesCall(ApiClient client, long $peerId, int $limit, long $beforeId, long $afterId, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.$peerId = $peerId;
@@ -73,14 +73,14 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2<
                 builder.append(afterId);
             }
             String s1 = builder.toString();
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             JSONObject object;
             try {
                 // the client throws HttpException undeclared
                 if (false) {
                     throw (HttpException) null;
                 }
-                object = TaggedHolder.execute(client, client.authorizedRequest(s1).build());
+                object = ApiClient.execute(client, client.authorizedRequest(s1).build());
             } catch (HttpException e) {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import parsing.ChatJson;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 
 import com.ralvatia.messenger.App;
 
@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * "users" array, in array order.
  */
 public final class FetchUsers extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder api;
+    public final ApiClient api;
 
-    public FetchUsers(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
+    public FetchUsers(ApiClient apiClient, kotlin.coroutines.Continuation completion) {
         super(2, completion);
-        this.api = taggedHolder;
+        this.api = apiClient;
     }
 
     @Override
@@ -48,16 +48,16 @@ public final class FetchUsers extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            TaggedHolder taggedHolder = this.api;
+            ApiClient apiClient = this.api;
             JSONObject response;
             try {
-                response = TaggedHolder.executeJsonRequest(taggedHolder, taggedHolder.authorizedRequest("/api/users").build());
+                response = ApiClient.executeJsonRequest(apiClient, apiClient.authorizedRequest("/api/users").build());
             } catch (HttpException e) {
                 // An expired session is handled in the background before the error propagates.
                 if (e.code == 401) {
                     // A 401 starts UnauthorizedHandler on the app scope, and the exception still
                     // propagates to the caller.
-                    BuildersKt.launch(((App) taggedHolder.primary).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(taggedHolder, null));
+                    BuildersKt.launch(((App) apiClient.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
                 }
                 throw e;
             }

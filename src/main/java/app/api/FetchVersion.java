@@ -1,6 +1,6 @@
 package app.api;
 
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 
 import com.ralvatia.messenger.App;
 import kotlin.ResultKt;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * response.
  */
 public final class FetchVersion extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder api;
+    public final ApiClient api;
 
-    public FetchVersion(TaggedHolder taggedHolder, kotlin.coroutines.Continuation completion) {
+    public FetchVersion(ApiClient apiClient, kotlin.coroutines.Continuation completion) {
         super(2, completion);
-        this.api = taggedHolder;
+        this.api = apiClient;
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class FetchVersion extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        TaggedHolder taggedHolder = this.api;
+        ApiClient apiClient = this.api;
         ResultKt.throwOnFailure(result);
         try {
             okhttp3.Request.Builder request = new okhttp3.Request.Builder();
-            request.url(TaggedHolder.toHttpsUrl(((App) taggedHolder.primary).getPrefs().host()) + "/api/version");
-            return TaggedHolder.executeJsonRequest(taggedHolder, request.build());
+            request.url(ApiClient.baseUrl(((App) apiClient.context).getPrefs().host()) + "/api/version");
+            return ApiClient.executeJsonRequest(apiClient, request.build());
         } catch (Exception ignored) {
             return null;
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import kotlin.ResultKt;
@@ -23,9 +23,9 @@ import kotlin.ResultKt;
 public final class FriendRequestCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $userId;
     public final boolean $add;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public FriendRequestCall(long $userId, boolean $add, TaggedHolder client, Continuation completion) {
+    public FriendRequestCall(long $userId, boolean $add, ApiClient client, Continuation completion) {
         super(2, completion);
         this.$userId = $userId;
         this.$add = $add;
@@ -43,7 +43,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2<
             ResultKt.throwOnFailure(result);
             // $add selects the direction of the change: true adds and false removes.
             String s1 = new JSONObject().put("user", $userId).put("add", $add).toString();
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             RequestBody body = RequestBody.create(s1, client.mediaType);
             JSONObject object;
             try {
@@ -53,7 +53,7 @@ public final class FriendRequestCall extends SuspendLambda implements Function2<
                 }
                 Request.Builder request = client.authorizedRequest("/api/friends");
                 request.post(body);
-                object = TaggedHolder.execute(client, request.build());
+                object = ApiClient.execute(client, request.build());
             } catch (HttpException e) {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.

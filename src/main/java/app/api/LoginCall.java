@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
@@ -21,12 +21,12 @@ import kotlin.text.StringsKt;
  * token and user.
  */
 public final class LoginCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
     public final String $login;
     public final String $password;
     public final String $serverUrl;
 
-    public LoginCall(TaggedHolder client, String $login, String $password, String $serverUrl, Continuation completion) {
+    public LoginCall(ApiClient client, String $login, String $password, String $serverUrl, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.$login = $login;
@@ -48,18 +48,18 @@ public final class LoginCall extends SuspendLambda implements Function2<Object, 
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
             // Only the login is trimmed. The password is sent exactly as typed.
             String s1 = new JSONObject().put("login", StringsKt.trim($login).toString()).put("password", $password)
-                    .put("device", TaggedHolder.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
+                    .put("device", ApiClient.deviceName(client)).put("keys", encryptor.exportKeys()).toString();
             RequestBody body = RequestBody.create(s1, client.mediaType);
             // Built from $serverUrl rather than client.authorizedRequest. No 401 handling here, so
             // a rejection never ends a session.
             Request.Builder request = new Request.Builder();
-            request.url(TaggedHolder.baseUrl($serverUrl) + "/api/login");
+            request.url(ApiClient.baseUrl($serverUrl) + "/api/login");
             request.post(body);
-            JSONObject object = TaggedHolder.execute(client, request.build());
+            JSONObject object = ApiClient.execute(client, request.build());
             // getString and getJSONObject throw when "token" or "user" is missing, so an
             // incomplete response fails the login.
             String token = object.getString("token");

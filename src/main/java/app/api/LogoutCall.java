@@ -1,7 +1,7 @@
 package app.api;
 
 import kotlin.Unit;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -13,11 +13,11 @@ import kotlin.ResultKt;
  * Asks the server to drop the given token. Request failures are swallowed, not thrown.
  */
 public final class LogoutCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
     public final String serverUrl;
     public final String token;
 
-    public LogoutCall(Continuation completion, String $serverUrl, String $token, TaggedHolder $client) {
+    public LogoutCall(Continuation completion, String $serverUrl, String $token, ApiClient $client) {
         super(2, completion);
         this.client = $client;
         this.serverUrl = $serverUrl;
@@ -31,18 +31,18 @@ public final class LogoutCall extends SuspendLambda implements Function2<Object,
 
     @Override()
     public final Object invokeSuspend(Object result) {
-        TaggedHolder client = this.client;
+        ApiClient client = this.client;
         // Sits outside the try, so a failed resume result still throws.
         ResultKt.throwOnFailure(result);
         Object response;
         try {
             Request.Builder request = new Request.Builder();
-            request.url(TaggedHolder.baseUrl(serverUrl) + "/api/logout");
+            request.url(ApiClient.baseUrl(serverUrl) + "/api/logout");
             // Uses the token passed in, not the client's session, so the request does not depend
             // on the client's current state.
             request.header("Authorization", "Bearer ".concat(token));
             request.post(RequestBody.create("{}", client.mediaType));
-            response = TaggedHolder.execute(client, request.build());
+            response = ApiClient.execute(client, request.build());
         } catch (Exception e) {
             response = Unit.INSTANCE;
         }
@@ -51,7 +51,7 @@ public final class LogoutCall extends SuspendLambda implements Function2<Object,
 
     @Override()
     public final Continuation create(Object value, Continuation completion) {
-        final TaggedHolder $client = this.client;
+        final ApiClient $client = this.client;
         return new LogoutCall(completion, this.serverUrl, this.token, $client);
     }
 }

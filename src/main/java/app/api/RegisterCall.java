@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import v1.Encryptor;
 import okhttp3.Request;
@@ -21,14 +21,14 @@ import kotlin.text.StringsKt;
  * returns the token and user.
  */
 public final class RegisterCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
     public final String $invite;
     public final String $login;
     public final String $name;
     public final String $password;
     public final String $serverUrl;
 
-    public RegisterCall(TaggedHolder client, String $invite, String $login, String $name, String $password, String $serverUrl, Continuation completion) {
+    public RegisterCall(ApiClient client, String $invite, String $login, String $name, String $password, String $serverUrl, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.$invite = $invite;
@@ -52,20 +52,20 @@ public final class RegisterCall extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
             // Invite, login and name are trimmed. The password is sent as typed. "device" and
             // "keys" are built the same way as in login.
             String s1 = new JSONObject().put("invite", StringsKt.trim($invite).toString()).put("login", StringsKt.trim($login).toString())
-                    .put("name", StringsKt.trim($name).toString()).put("password", $password).put("device", TaggedHolder.deviceName(client))
+                    .put("name", StringsKt.trim($name).toString()).put("password", $password).put("device", ApiClient.deviceName(client))
                     .put("keys", encryptor.exportKeys()).toString();
             RequestBody body = RequestBody.create(s1, client.mediaType);
             Request.Builder request = new Request.Builder();
             // Unauthenticated request to $serverUrl. With no 401 handling here, a rejection never
             // ends a session.
-            request.url(TaggedHolder.baseUrl($serverUrl) + "/api/register");
+            request.url(ApiClient.baseUrl($serverUrl) + "/api/register");
             request.post(body);
-            JSONObject object = TaggedHolder.execute(client, request.build());
+            JSONObject object = ApiClient.execute(client, request.build());
             // getString and getJSONObject throw when "token" or "user" is missing, so an
             // incomplete response fails registration.
             String token = object.getString("token");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import kotlin.ResultKt;
@@ -20,10 +20,10 @@ import kotlin.ResultKt;
  * Uploads diagnostic reports and returns whether the upload went through.
  */
 public final class SendReportCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
     public final JSONArray $reports;
 
-    public SendReportCall(TaggedHolder client, JSONArray $reports, Continuation completion) {
+    public SendReportCall(ApiClient client, JSONArray $reports, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.$reports = $reports;
@@ -37,7 +37,7 @@ public final class SendReportCall extends SuspendLambda implements Function2<Obj
     @Override()
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        TaggedHolder client = this.client;
+        ApiClient client = this.client;
         // With reports turned off in settings, false is returned and no request is made.
         if (!((App) client.context).getPrefs().reportsEnabled()) {
             return Boolean.FALSE;
@@ -54,7 +54,7 @@ public final class SendReportCall extends SuspendLambda implements Function2<Obj
             RequestBody body = RequestBody.create(s1, client.mediaType);
             Request.Builder request = client.authorizedRequest("/api/report");
             request.post(body);
-            TaggedHolder.execute(client, request.build());
+            ApiClient.execute(client, request.build());
             sent = true;
         } catch (Exception e) {
             // a failed report is reported back as false

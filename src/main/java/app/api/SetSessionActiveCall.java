@@ -3,7 +3,7 @@ package app.api;
 import com.ralvatia.messenger.App;
 
 import kotlin.Unit;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -14,9 +14,9 @@ import kotlin.ResultKt;
  * request gets a 401.
  */
 public final class SetSessionActiveCall extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public SetSessionActiveCall(TaggedHolder client, Continuation completion) {
+    public SetSessionActiveCall(ApiClient client, Continuation completion) {
         super(2, completion);
         this.client = client;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import okhttp3.RequestBody;
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import kotlin.ResultKt;
@@ -21,9 +21,9 @@ import kotlin.ResultKt;
  */
 public final class UpdateNameCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public UpdateNameCall(String $name, TaggedHolder client, Continuation completion) {
+    public UpdateNameCall(String $name, ApiClient client, Continuation completion) {
         super(2, completion);
         this.$name = $name;
         this.client = client;
@@ -47,7 +47,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2<Obj
             JSONObject object = new JSONObject();
             String name = this.$name;
             String s1 = object.put("name", name).toString();
-            TaggedHolder client = this.client;
+            ApiClient client = this.client;
             RequestBody body = RequestBody.create(s1, client.mediaType);
             JSONObject response;
             try {
@@ -58,7 +58,7 @@ public final class UpdateNameCall extends SuspendLambda implements Function2<Obj
                 }
                 Request.Builder request = client.authorizedRequest("/api/profile/name");
                 request.post(body);
-                response = TaggedHolder.execute(client, request.build());
+                response = ApiClient.execute(client, request.build());
             } catch (HttpException e) {
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.core.TaggedHolder;
+import app.core.ApiClient;
 
 import com.ralvatia.messenger.App;
 
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public final class UploadAvatar extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] avatar;
-    public final TaggedHolder client;
+    public final ApiClient client;
 
-    public UploadAvatar(byte[] avatar, TaggedHolder client, kotlin.coroutines.Continuation completion) {
+    public UploadAvatar(byte[] avatar, ApiClient client, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.avatar = avatar;
         this.client = client;
@@ -46,18 +46,18 @@ public final class UploadAvatar extends SuspendLambda implements Function2<Objec
             ResultKt.throwOnFailure(result);
             okhttp3.MediaType jpegType = okhttp3.MediaType.get("image/jpeg");
             okhttp3.RequestBody body = okhttp3.RequestBody.create(this.avatar, jpegType);
-            TaggedHolder taggedHolder = this.client;
+            ApiClient apiClient = this.client;
             JSONObject response;
             try {
-                okhttp3.Request.Builder request = taggedHolder.authorizedRequest("/api/avatar");
+                okhttp3.Request.Builder request = apiClient.authorizedRequest("/api/avatar");
                 request.post(body);
-                response = TaggedHolder.executeJsonRequest(taggedHolder, request.build());
+                response = ApiClient.executeJsonRequest(apiClient, request.build());
             } catch (HttpException e) {
                 // An expired session is handled in the background before the error propagates.
                 if (e.code == 401) {
                     // On a 401, UnauthorizedHandler is started on the app scope, but the original
                     // exception is still rethrown so the caller sees the failure.
-                    BuildersKt.launch(((App) taggedHolder.primary).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(taggedHolder, null));
+                    BuildersKt.launch(((App) apiClient.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
                 }
                 throw e;
             }

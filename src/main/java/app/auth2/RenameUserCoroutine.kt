@@ -8,7 +8,7 @@ suspend inline fun renameUserCoroutine(app: App, onDone: () -> Unit, nameState: 
     try {
         // The returned value, not the typed text, is stored; other exception types propagate past
         // the handler.
-        val s = app.api.loadByUrl(nameState.value.trim())
+        val s = app.api.updateName(nameState.value.trim())
         app.prefs.setUserName(s)
         val user = app.chatStore.self.value
         user?.let { app.chatStore.self.value = User.copy(it, s, false, 0L, 0L, false, false, 496) }

@@ -13,9 +13,9 @@ suspend inline fun sendRequestCoroutine(app: App, address: String, retryCounter:
         // The first attempt sends the plain request; later attempts also send the stored type and
         // extra values.
         val data = if (retryCounter.intValue == 0) {
-            app.api.requestAsync(address, keyState.value, valueState.value)
+            app.api.login(address, keyState.value, valueState.value)
         } else {
-            app.api.requestWithTokens(address, typeState.value, keyState.value, extraState.value, valueState.value)
+            app.api.register(address, typeState.value, keyState.value, extraState.value, valueState.value)
         }
         val json = data.second
         val type = data.first

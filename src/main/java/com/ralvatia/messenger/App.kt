@@ -24,7 +24,7 @@ import app.auth2.sendRequestCoroutine
 import app.auth2.setAvatarCoroutine
 import app.call.CallManager
 import app.chat.ChatStore
-import app.core.TaggedHolder
+import app.core.ApiClient
 import device.DeviceStore
 import java.io.File
 import java.io.IOException
@@ -47,7 +47,7 @@ class App : Application() {
 
     lateinit var prefs: Prefs
     lateinit var deviceStore: DeviceStore
-    lateinit var api: TaggedHolder
+    lateinit var api: ApiClient
     lateinit var chatStore: ChatStore
     lateinit var connection: ChatConnection
     lateinit var callManager: CallManager
@@ -78,7 +78,7 @@ class App : Application() {
         http = OkHttpClient.Builder().sslSocketFactory(tls.socketFactory, trust).hostnameVerifier(PinnedHostnameVerifier()).build()
         prefs = Prefs(this)
         deviceStore = DeviceStore(this)
-        api = TaggedHolder(this)
+        api = ApiClient(this)
         notifications = Notifications(this)
         chatStore = ChatStore(this)
         connection = ChatConnection(this)

@@ -27,9 +27,8 @@ import org.json.JSONObject
  * client. Every reply body is a JSON object; a non-2xx reply throws HttpException with the
  * server's "error" text. The suspend members run the api call classes on the IO dispatcher.
  */
-class TaggedHolder(app: App) {
+class ApiClient(app: App) {
     @JvmField val context: App = app
-    @JvmField val primary: App = app
     @JvmField val mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
     /** A request to path on the session's server, with the session's token. */
@@ -41,18 +40,18 @@ class TaggedHolder(app: App) {
     }
 
     /** Suspending form of execute, which ApiCallContinuation re-enters; the request runs on IO. */
-    suspend fun call(request: Request): JSONObject = withContext(Dispatchers.IO) { execute(this@TaggedHolder, request) }
+    suspend fun call(request: Request): JSONObject = withContext(Dispatchers.IO) { execute(this@ApiClient, request) }
 
     /** Sign-in: the token and the user. */
-    suspend fun requestAsync(server: String, login: String, password: String): Pair<String, JSONObject> =
+    suspend fun login(server: String, login: String, password: String): Pair<String, JSONObject> =
         runCall { LoginCall(this, login, password, server, it) }
 
     /** Registration with an invite: the token and the user. */
-    suspend fun requestWithTokens(server: String, invite: String, login: String, name: String, password: String): Pair<String, JSONObject> =
+    suspend fun register(server: String, invite: String, login: String, name: String, password: String): Pair<String, JSONObject> =
         runCall { RegisterCall(this, invite, login, name, password, server, it) }
 
     /** Renames the own user; the name the server stored. */
-    suspend fun loadByUrl(name: String): String = runCall { UpdateNameCall(name, this, it) }
+    suspend fun updateName(name: String): String = runCall { UpdateNameCall(name, this, it) }
 
     suspend fun users(): List<User> = runCall { FetchUsers(this, it) }
 
@@ -81,11 +80,11 @@ class TaggedHolder(app: App) {
 
         /** Same as executeJsonRequest, but throws its exceptions undeclared. */
         @JvmStatic
-        fun execute(client: TaggedHolder, request: Request): JSONObject = executeJsonRequest(client, request)
+        fun execute(client: ApiClient, request: Request): JSONObject = executeJsonRequest(client, request)
 
         @JvmStatic
         @Throws(IOException::class, JSONException::class, HttpException::class)
-        fun executeJsonRequest(client: TaggedHolder, request: Request): JSONObject =
+        fun executeJsonRequest(client: ApiClient, request: Request): JSONObject =
             client.context.http.newCall(request).execute().use { response ->
                 val body = response.body!!.string()
                 if (!response.isSuccessful) {
@@ -97,13 +96,10 @@ class TaggedHolder(app: App) {
 
         /** The name this device registers under, for example "Google Pixel 7". */
         @JvmStatic
-        fun deviceName(client: TaggedHolder): String = Build.MANUFACTURER + " " + Build.MODEL
+        fun deviceName(client: ApiClient): String = Build.MANUFACTURER + " " + Build.MODEL
 
         /** "host:port" to "https://host:port". */
         @JvmStatic
         fun baseUrl(server: String) = "https://$server"
-
-        @JvmStatic
-        fun toHttpsUrl(host: String) = "https://$host"
     }
 }
