@@ -67,12 +67,12 @@ public final class MessengerService extends Service {
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
         boolean inCall = ordinal == 1 || ordinal == 3 || ordinal == 4;
-        long idleDuration = call.connectedAt;
+        long connectedAt = call.connectedAt;
         boolean localVideo = call.localVideo;
         // Dedup key. In a call it changes with the call id, the video flag and the start time;
         // otherwise it changes with the connection state.
         String s = inCall
-                ? "call:" + call.callId + ":" + localVideo + ":" + idleDuration
+                ? "call:" + call.callId + ":" + localVideo + ":" + connectedAt
                 : "conn:" + app.getConnection().state.getValue();
         if (!force && Intrinsics.areEqual(s, this.lastState)) {
             return;
@@ -91,11 +91,11 @@ public final class MessengerService extends Service {
                     new Intent(app3, CallActionReceiver.class).setAction("com.ralvatia.messenger.HANGUP"), 201326592);
             // Two builders are made from the same arguments. The first becomes the public version
             // with a generic title, so the peer's name appears only in the full notification.
-            NotificationCompat.Builder publicBuilder = Notifications.callBuilder(helper, callPi, hangupPi, idleDuration);
+            NotificationCompat.Builder publicBuilder = Notifications.callBuilder(helper, callPi, hangupPi, connectedAt);
             publicBuilder.setContentTitle("Идёт звонок");
             Notification outgoing = publicBuilder.build();
             Intrinsics.checkNotNullExpressionValue(outgoing, "build(...)");
-            NotificationCompat.Builder callBuilder = Notifications.callBuilder(helper, callPi, hangupPi, idleDuration);
+            NotificationCompat.Builder callBuilder = Notifications.callBuilder(helper, callPi, hangupPi, connectedAt);
             String name = peer != null ? peer.name : null;
             if (name == null) {
                 name = "Звонок";
