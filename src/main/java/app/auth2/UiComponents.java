@@ -656,7 +656,7 @@ public abstract class UiComponents {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposePanelBlock(currentModifier, borderColor, backgroundColor, currentShape, content,
+            scope.updateScope(new BorderedPanelRestart(currentModifier, borderColor, backgroundColor, currentShape, content,
                     changed, defaults));
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-public final class ComposePanelBlock implements Function2 {
+public final class BorderedPanelRestart implements Function2 {
     public final Modifier modifier;
     public final long startMs;
     public final long endMs;
@@ -17,7 +17,7 @@ public final class ComposePanelBlock implements Function2 {
     public final ComposableLambda shape;
     public final int flags;
     public final int extraFlags;
-    public ComposePanelBlock(Modifier p, long p1, long p2, Shape p3, ComposableLambda p4, int p5, int p6) {
+    public BorderedPanelRestart(Modifier p, long p1, long p2, Shape p3, ComposableLambda p4, int p5, int p6) {
         this.modifier = p;
         this.startMs = p1;
         this.endMs = p2;
