@@ -40,7 +40,7 @@ import app.auth2.AppColors
 import app.auth2.MessageFormat
 import app.auth2.formatTime
 import app.auth2.PanelContent
-import app.auth2.PanelContent2
+import app.auth2.ActionBannerContent
 import app.auth2.ProfileCardContent
 import app.auth2.SecurityCodeScreen
 import app.auth.ContextMenuBox
@@ -112,13 +112,13 @@ object ChatScreens {
         }
     }
 
-    /** A bordered banner: its title, and the subtitle and caption as buttons when given (PanelContent2 runs its first action from the caption). */
+    /** A bordered banner: its title, and the subtitle and caption as buttons when given (ActionBannerContent runs its first action from the caption). */
     @JvmStatic
     @Composable
     fun actionBanner(title: String, subtitle: String? = null, onSubtitle: (() -> Unit)? = null, caption: String? = null,
                      onCaption: (() -> Unit)? = null, titleColor: Long, captionColor: Long = AppColors.primary, modifier: Modifier = Modifier) {
         @Suppress("UNCHECKED_CAST")
-        val body = PanelContent2(title, subtitle, caption, onCaption, onSubtitle, titleColor, captionColor) as @Composable ColumnScope.() -> Unit
+        val body = ActionBannerContent(title, subtitle, caption, onCaption, onSubtitle, titleColor, captionColor) as @Composable ColumnScope.() -> Unit
         Panel(modifier, color(titleColor)) { body() }
     }
 

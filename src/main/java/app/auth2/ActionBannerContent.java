@@ -28,7 +28,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 
-public final class PanelContent2 implements Function3 {
+public final class ActionBannerContent implements Function3 {
     public final String title;
     public final String subtitle;
     public final String caption;
@@ -37,7 +37,7 @@ public final class PanelContent2 implements Function3 {
     public final long titleColor;
     public final long captionColor;
 
-    public PanelContent2(String str, String str2, String str3, Function0 function0, Function0 function02, long j, long j2) {
+    public ActionBannerContent(String str, String str2, String str3, Function0 function0, Function0 function02, long j, long j2) {
         this.title = str;
         this.subtitle = str2;
         this.caption = str3;
