@@ -26,11 +26,11 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
     public final long userId;
     public final long version;
 
-    public LoadAvatarTask(App app, long j, long j2, kotlin.coroutines.Continuation d_2Var) {
-        super(2, d_2Var);
+    public LoadAvatarTask(App app, long userId, long version, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.app = app;
-        this.userId = j;
-        this.version = j2;
+        this.userId = userId;
+        this.version = version;
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation d_2Var) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         App app = this.app;
-        long j = this.userId;
-        return new LoadAvatarTask(app, j, this.version, d_2Var);
+        long userId = this.userId;
+        return new LoadAvatarTask(app, userId, this.version, completion);
     }
 
     @Override
