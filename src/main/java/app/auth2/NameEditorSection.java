@@ -59,108 +59,108 @@ public final class NameEditorSection implements Function2 {
         switch (this.kind) {
             case 0: {
                 // Save button; firstState holds the "saving" flag here
-                Composer p_2Var = (Composer) obj;
+                Composer composer = (Composer) obj;
                 // When the low two bits of the second argument equal 2 and getSkipping() is true, only skipToGroupEnd()
                 // runs and nothing is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var.getSkipping()) {
-                    p_2Var.skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The button is enabled only while the saving flag is false.
-                    boolean z2 = !((Boolean) this.firstState.getValue()).booleanValue();
-                    Modifier oA = TestTagKt.testTag(Modifier.Companion, "name_save");
-                    p_2Var.startReplaceGroup(-1575459359);
+                    boolean saveEnabled = !((Boolean) this.firstState.getValue()).booleanValue();
+                    Modifier saveModifier = TestTagKt.testTag(Modifier.Companion, "name_save");
+                    composer.startReplaceGroup(-1575459359);
                     kotlinx.coroutines.CoroutineScope scope = this.scope;
                     App app = this.app;
                     Function0 onSaved = this.onSaved;
                     // The cached click handler is rebuilt when scope, app or onSaved changes, or
                     // when rememberedValue() still returns Composer.Empty. The states are not part of this check.
-                    boolean zH = p_2Var.changedInstance(scope) | p_2Var.changedInstance(app) | p_2Var.changed(onSaved);
-                    Object objK = p_2Var.rememberedValue();
-                    if (zH || objK == Composer.Companion.getEmpty()) {
+                    boolean zH = composer.changedInstance(scope) | composer.changedInstance(app) | composer.changed(onSaved);
+                    Object onClick = composer.rememberedValue();
+                    if (zH || onClick == Composer.Companion.getEmpty()) {
                         // The states are passed as secondState, thirdState, firstState.
                         // firstState, the saving flag in this kind, goes last.
-                        objK = new SaveNameClick(scope, this.secondState, this.thirdState, this.firstState, app, onSaved);
-                        p_2Var.updateRememberedValue(objK);
+                        onClick = new SaveNameClick(scope, this.secondState, this.thirdState, this.firstState, app, onSaved);
+                        composer.updateRememberedValue(onClick);
                     }
-                    p_2Var.endReplaceGroup();
-                    ButtonKt.TextButton((Function0) objK, oA, z2, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda6, p_2Var, 805306416, 504);
+                    composer.endReplaceGroup();
+                    ButtonKt.TextButton((Function0) onClick, saveModifier, saveEnabled, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda6, composer, 805306416, 504);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Name field with hint and error line; firstState holds the name, secondState the error
-                Composer p_2Var2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && p_2Var2.getSkipping()) {
-                    p_2Var2.skipToGroupEnd();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Modifier l_2Var2 = Modifier.Companion;
-                    MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), p_2Var2, 6);
-                    int i_2 = p_2Var2.getCompoundKeyHash();
-                    CompositionLocalMap o0_2M = p_2Var2.getCurrentCompositionLocalMap();
-                    Modifier oD = ComposedModifierKt.materializeModifier(p_2Var2, l_2Var2);
-                    Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
-                    p_2Var2.startReusableNode();
-                    if (p_2Var2.getInserting()) {
-                        p_2Var2.createNode(n_2Var);
+                    Modifier modifier = Modifier.Companion;
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
+                    int compoundKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        p_2Var2.useNode();
+                        composer.useNode();
                     }
-                    NodeUpdater.set(p_2Var2, t_2VarA, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    NodeUpdater.set(p_2Var2, o0_2M, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    Function2 h_2Var = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (p_2Var2.getInserting() || !Intrinsics.areEqual(p_2Var2.rememberedValue(), Integer.valueOf(i_2))) {
-                        NodeUpdater.rememberAndApply(i_2, p_2Var2, i_2, h_2Var);
+                    NodeUpdater.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    NodeUpdater.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                        NodeUpdater.rememberAndApply(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
                     }
-                    NodeUpdater.set(p_2Var2, oD, ComposeUiNode.Companion.getSetModifier());
-                    TextStyle k_2 = ((ThemeTypography) p_2Var2.consume(ThemeTypography.Local)).bodySmall;
-                    Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2, p_2Var2, 6, 0, 65530);
-                    MutableState d0_23 = this.firstState;
-                    String str = (String) d0_23.getValue();
-                    KeyboardOptions x_23 = KeyboardOptionsForJava.keyboardOptions(2, 0, 7, 118);
-                    p_2Var2.startReplaceGroup(-382991264);
+                    NodeUpdater.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+                    TextStyle hintStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall;
+                    Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
+                    MutableState nameState = this.firstState;
+                    String name = (String) nameState.getValue();
+                    KeyboardOptions keyboardOptions = KeyboardOptionsForJava.keyboardOptions(2, 0, 7, 118);
+                    composer.startReplaceGroup(-382991264);
                     kotlinx.coroutines.CoroutineScope scope2 = this.scope;
                     App app2 = this.app;
                     // Only scope, app and onSaved decide whether the cached done-handler is
                     // rebuilt. Changed state objects alone keep the old handler.
-                    boolean zH2 = p_2Var2.changedInstance(scope2) | p_2Var2.changedInstance(app2);
+                    boolean zH2 = composer.changedInstance(scope2) | composer.changedInstance(app2);
                     Function0 onSaved2 = this.onSaved;
-                    boolean zF = zH2 | p_2Var2.changed(onSaved2);
-                    Object objK2 = p_2Var2.rememberedValue();
-                    MutableState d0_24 = this.secondState;
-                    if (zF || objK2 == Composer.Companion.getEmpty()) {
+                    boolean zF = zH2 | composer.changed(onSaved2);
+                    Object rememberedOnDone = composer.rememberedValue();
+                    MutableState errorState = this.secondState;
+                    if (zF || rememberedOnDone == Composer.Companion.getEmpty()) {
                         // Here firstState, secondState and thirdState are the name, error and
                         // saving states, in the order SaveNameOnDone takes them.
-                        objK2 = new SaveNameOnDone(scope2, d0_23, d0_24, this.thirdState, app2, onSaved2);
-                        p_2Var2.updateRememberedValue(objK2);
+                        rememberedOnDone = new SaveNameOnDone(scope2, nameState, errorState, this.thirdState, app2, onSaved2);
+                        composer.updateRememberedValue(rememberedOnDone);
                     }
-                    Function1 c_2Var3 = (Function1) objK2;
-                    p_2Var2.endReplaceGroup();
-                    KeyboardActions q_2 = new KeyboardActions(c_2Var3, null, null, null, null, null);
-                    TextFieldColors u0_2VarA = UiComponents.textFieldColors(0L, p_2Var2, 1);
-                    Modifier oA2 = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "name_input");
-                    p_2Var2.startReplaceGroup(-383001076);
-                    Object objK3 = p_2Var2.rememberedValue();
+                    Function1 onDone = (Function1) rememberedOnDone;
+                    composer.endReplaceGroup();
+                    KeyboardActions keyboardActions = new KeyboardActions(onDone, null, null, null, null, null);
+                    TextFieldColors colors = UiComponents.textFieldColors(0L, composer, 1);
+                    Modifier fieldModifier = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "name_input");
+                    composer.startReplaceGroup(-383001076);
+                    Object rememberedOnValueChange = composer.rememberedValue();
                     // Built once and never rebuilt, since it depends only on the name state.
                     // StateUpdater kind 9 passes the text through StringsKt.take to 64 characters before storing
                     // it.
-                    if (objK3 == Composer.Companion.getEmpty()) {
-                        objK3 = new StateUpdater(d0_23, 9);
-                        p_2Var2.updateRememberedValue(objK3);
+                    if (rememberedOnValueChange == Composer.Companion.getEmpty()) {
+                        rememberedOnValueChange = new StateUpdater(nameState, 9);
+                        composer.updateRememberedValue(rememberedOnValueChange);
                     }
-                    Function1 c_2Var4 = (Function1) objK3;
-                    p_2Var2.endReplaceGroup();
-                    OutlinedTextFieldKt.OutlinedTextField(str, (Function1) c_2Var4, oA2, false, false, null, (Function2) MenuLambdaCache.Lambda8, null, null, null, null, null, null, false, null, x_23, q_2, true, 0, 0, null, null, u0_2VarA, p_2Var2, 1573296, 12779520, 0, 3964856);
-                    String str2 = (String) d0_24.getValue();
-                    p_2Var2.startReplaceGroup(-382985420);
+                    Function1 onValueChange = (Function1) rememberedOnValueChange;
+                    composer.endReplaceGroup();
+                    OutlinedTextFieldKt.OutlinedTextField(name, (Function1) onValueChange, fieldModifier, false, false, null, (Function2) MenuLambdaCache.Lambda8, null, null, null, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, colors, composer, 1573296, 12779520, 0, 3964856);
+                    String error = (String) errorState.getValue();
+                    composer.startReplaceGroup(-382985420);
                     // The error line is drawn only when the error state is non-null. It shows the
                     // message after "ERR // ".
-                    if (str2 != null) {
-                        String strConcat = "ERR // ".concat(str2);
-                        TextStyle k_22 = UiComponents.secondaryText;
-                        Material.Text(strConcat, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_22, p_2Var2, 0, 0, 65530);
+                    if (error != null) {
+                        String errorLine = "ERR // ".concat(error);
+                        TextStyle errorStyle = UiComponents.secondaryText;
+                        Material.Text(errorLine, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
                     }
-                    p_2Var2.endReplaceGroup();
-                    p_2Var2.endNode();
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }
