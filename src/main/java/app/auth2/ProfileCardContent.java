@@ -39,144 +39,144 @@ public final class ProfileCardContent implements Function2 {
     public final Function0 onSecurityCode;
     public final MutableState busyState;
 
-    public ProfileCardContent(User user, ChatStore chatStore, Function0 a_2Var, MutableState d0_2) {
+    public ProfileCardContent(User user, ChatStore chatStore, Function0 onSecurityCode, MutableState busyState) {
         this.user = user;
         this.store = chatStore;
-        this.onSecurityCode = a_2Var;
-        this.busyState = d0_2;
+        this.onSecurityCode = onSecurityCode;
+        this.busyState = busyState;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer p_2Var = (Composer) obj;
+        Composer composer = (Composer) obj;
         // Drawing is skipped, with only skipToGroupEnd() called, when the low two bits of the second argument
         // equal 2 and getSkipping() is true.
-        if ((((Number) obj2).intValue() & 3) != 2 || !p_2Var.getSkipping()) {
-            SpacedArrangement g_2Var = new SpacedArrangement(10);
-            Modifier l_2Var = Modifier.Companion;
-            Alignment.Horizontal e_2 = Alignment.Companion.getStart();
-            MeasurePolicy t_2VarA = ColumnKt.columnMeasurePolicy(g_2Var, e_2, p_2Var, 6);
-            int i_2 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
-            Function0 n_2Var = ComposeUiNode.Companion.getConstructor();
-            p_2Var.startReusableNode();
-            if (p_2Var.getInserting()) {
-                p_2Var.createNode(n_2Var);
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            SpacedArrangement columnArrangement = new SpacedArrangement(10);
+            Modifier modifier = Modifier.Companion;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, start, composer, 6);
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                p_2Var.useNode();
+                composer.useNode();
             }
-            Function2 h_2Var = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(p_2Var, t_2VarA, h_2Var);
-            Function2 h_2Var2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(p_2Var, o0_2M, h_2Var2);
-            Function2 h_2Var3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_2))) {
-                NodeUpdater.rememberAndApply(i_2, p_2Var, i_2, h_2Var3);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdater.set(composer, columnLocals, setLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                NodeUpdater.rememberAndApply(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
             }
-            Function2 h_2Var4 = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(p_2Var, oD, h_2Var4);
-            Alignment.Vertical f_2 = Alignment.Companion.getCenterVertically();
-            MeasurePolicy m_2A = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), f_2, p_2Var, 48);
-            int i_22 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M2 = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD2 = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
-            p_2Var.startReusableNode();
-            if (p_2Var.getInserting()) {
-                p_2Var.createNode(n_2Var);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdater.set(composer, columnModifier, setModifier);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                p_2Var.useNode();
+                composer.useNode();
             }
-            NodeUpdater.set(p_2Var, m_2A, h_2Var);
-            NodeUpdater.set(p_2Var, o0_2M2, h_2Var2);
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_22))) {
-                NodeUpdater.rememberAndApply(i_22, p_2Var, i_22, h_2Var3);
+            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, rowLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                NodeUpdater.rememberAndApply(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
             }
-            NodeUpdater.set(p_2Var, oD2, h_2Var4);
-            float f = 88;
+            NodeUpdater.set(composer, rowModifier, setModifier);
+            float avatarSize = 88;
             User user = this.user;
-            boolean z2 = user.online;
-            boolean z3 = user.bot;
-            boolean z4 = user.friend;
+            boolean online = user.online;
+            boolean bot = user.bot;
+            boolean isFriend = user.friend;
             // Avatar at 88. The online and friend marks are shown only for users who are not bots.
-            UiComponents.UserAvatar(user, f, null, z2 && !z3, null, z4 && !z3, p_2Var, 48, 20);
-            SpacerKt.Spacer(DpModifiers.width(14), p_2Var, 0);
-            MeasurePolicy t_2VarA2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), e_2, p_2Var, 0);
-            int i_23 = p_2Var.getCompoundKeyHash();
-            CompositionLocalMap o0_2M3 = p_2Var.getCurrentCompositionLocalMap();
-            Modifier oD3 = ComposedModifierKt.materializeModifier(p_2Var, l_2Var);
-            p_2Var.startReusableNode();
-            if (p_2Var.getInserting()) {
-                p_2Var.createNode(n_2Var);
+            UiComponents.UserAvatar(user, avatarSize, null, online && !bot, null, isFriend && !bot, composer, 48, 20);
+            SpacerKt.Spacer(DpModifiers.width(14), composer, 0);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
+            int textColumnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                p_2Var.useNode();
+                composer.useNode();
             }
-            NodeUpdater.set(p_2Var, t_2VarA2, h_2Var);
-            NodeUpdater.set(p_2Var, o0_2M3, h_2Var2);
-            if (p_2Var.getInserting() || !Intrinsics.areEqual(p_2Var.rememberedValue(), Integer.valueOf(i_23))) {
-                NodeUpdater.rememberAndApply(i_23, p_2Var, i_23, h_2Var3);
+            NodeUpdater.set(composer, textColumnPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, textColumnLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(textColumnKeyHash))) {
+                NodeUpdater.rememberAndApply(textColumnKeyHash, composer, textColumnKeyHash, setCompositeKeyHash);
             }
-            NodeUpdater.set(p_2Var, oD3, h_2Var4);
+            NodeUpdater.set(composer, textColumnModifier, setModifier);
             // The username is shown with a leading "@" in the accent colour.
-            String str = "@" + user.login;
-            TextStyle k_2VarF = UiComponents.primaryText;
-            long j2 = AppColors.secondary;
-            Material.Text(str, null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, k_2VarF, p_2Var, 384, 1572864, 65530);
+            String loginText = "@" + user.login;
+            TextStyle loginStyle = UiComponents.primaryText;
+            long accentColor = AppColors.secondary;
+            Material.Text(loginText, null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, loginStyle, composer, 384, 1572864, 65530);
             String strPresenceText = CallTextsKt.presenceText(user);
-            ProvidableCompositionLocal x0 = ThemeTypography.Local;
-            long r = AppColors.textMuted;
-            Material.Text(strPresenceText, null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 384, 0, 65530);
-            p_2Var.endNode();
-            p_2Var.endNode();
+            ProvidableCompositionLocal typographyLocal = ThemeTypography.Local;
+            long mutedColor = AppColors.textMuted;
+            Material.Text(strPresenceText, null, mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 384, 0, 65530);
+            composer.endNode();
+            composer.endNode();
             // Bots get a fixed notice and no friend toggle. The notice says their messages are
             // decrypted on the server and sent to a network service, and that they cannot be
             // called.
-            if (z3) {
-                p_2Var.startReplaceGroup(1349112407);
-                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, AppColors.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
-                Material.Text("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 390, 0, 65530);
-                p_2Var.endReplaceGroup();
+            if (bot) {
+                composer.startReplaceGroup(1349112407);
+                Material.Text("YourBunny_AI — ИИ-ассистент, умеет искать в интернете.", null, AppColors.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 390, 0, 65530);
+                Material.Text("Бот работает на сервере: сообщения ему расшифровываются на сервере и отправляются нейросети в интернете. Звонить ему нельзя.", null, mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 390, 0, 65530);
+                composer.endReplaceGroup();
             } else {
-                p_2Var.startReplaceGroup(1349586645);
+                composer.startReplaceGroup(1349586645);
                 // Two separate lines. isFriend decides whether this user may call you; addedMe
                 // decides whether you may call them. Each line is coloured only when its flag is
                 // true.
-                String str3 = z4 ? "✓ в ваших друзьях — может вам звонить" : "✗ не в ваших друзьях — позвонить вам не может";
-                Material.Text(str3, null, z4 ? j2 : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
+                String friendLine = isFriend ? "✓ в ваших друзьях — может вам звонить" : "✗ не в ваших друзьях — позвонить вам не может";
+                Material.Text(friendLine, null, isFriend ? accentColor : mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 0, 0, 65530);
                 boolean addedMe = user.friendOf;
-                String str4 = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
-                Material.Text(str4, null, addedMe ? AppColors.online : r, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) p_2Var.consume(x0)).bodySmall, p_2Var, 0, 0, 65530);
+                String addedMeLine = addedMe ? "✓ добавил(а) вас — вы можете звонить" : "✗ не добавил(а) вас — позвонить нельзя";
+                Material.Text(addedMeLine, null, addedMe ? AppColors.online : mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 0, 0, 65530);
                 // Label, colour and the fifth button argument all follow isFriend. Removing uses
                 // the danger colour and adding uses the primary colour.
-                String str5 = z4 ? "Удалить из друзей" : "Добавить в друзья";
-                boolean z5 = !z4;
-                long j3 = z4 ? AppColors.error : AppColors.primary;
-                MutableState d0_2 = this.busyState;
+                String toggleLabel = isFriend ? "Удалить из друзей" : "Добавить в друзья";
+                boolean toggleSelected = !isFriend;
+                long toggleColor = isFriend ? AppColors.error : AppColors.primary;
+                MutableState busyState = this.busyState;
                 // The toggle is disabled while busyState holds true.
-                boolean zBooleanValue = !((Boolean) d0_2.getValue()).booleanValue();
-                Modifier oA = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "friend_toggle");
-                p_2Var.startReplaceGroup(43558049);
+                boolean toggleEnabled = !((Boolean) busyState.getValue()).booleanValue();
+                Modifier toggleModifier = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1f), "friend_toggle");
+                composer.startReplaceGroup(43558049);
                 ChatStore chatStore = this.store;
                 // The handler is rebuilt only when the store or the user changes. busyState is not
                 // part of this check.
-                boolean zH = p_2Var.changedInstance(chatStore) | p_2Var.changed(user);
-                Object objK = p_2Var.rememberedValue();
-                if (zH || objK == Composer.Companion.getEmpty()) {
-                    objK = new ToggleCallback(chatStore, user, d0_2, 0);
-                    p_2Var.updateRememberedValue(objK);
+                boolean zH = composer.changedInstance(chatStore) | composer.changed(user);
+                Object onToggle = composer.rememberedValue();
+                if (zH || onToggle == Composer.Companion.getEmpty()) {
+                    onToggle = new ToggleCallback(chatStore, user, busyState, 0);
+                    composer.updateRememberedValue(onToggle);
                 }
-                p_2Var.endReplaceGroup();
-                UiComponents.AccentButton(str5, (Function0) objK, oA, j3, z5, zBooleanValue, null, false, null, p_2Var, 384, 448);
-                p_2Var.endReplaceGroup();
+                composer.endReplaceGroup();
+                UiComponents.AccentButton(toggleLabel, (Function0) onToggle, toggleModifier, toggleColor, toggleSelected, toggleEnabled, null, false, null, composer, 384, 448);
+                composer.endReplaceGroup();
             }
-            long m = AppColors.border;
+            long borderColor = AppColors.border;
             Modifier fillElementA = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
-            PackedColor outlineColor = new PackedColor(m);
+            PackedColor outlineColor = new PackedColor(borderColor);
             // Drawn for bots and for other users alike, with AppColors.border wrapped in PackedColor.
-            UiComponents.AccentButton("Код безопасности", this.onSecurityCode, fillElementA, j2, false, false, outlineColor, false, null, p_2Var, 1600902, 416);
-            p_2Var.endNode();
+            UiComponents.AccentButton("Код безопасности", this.onSecurityCode, fillElementA, accentColor, false, false, outlineColor, false, null, composer, 1600902, 416);
+            composer.endNode();
         } else {
-            p_2Var.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
