@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UppercaseLabel implements Function2 {
     public final Function3 icon;
     public final String text;
-    public final boolean uppercase;
-    public final long fontSize;
-    public UppercaseLabel(Function3 p, String p1, boolean p2, long p3) {
-        this.icon = p;
-        this.text = p1;
-        this.uppercase = p2;
-        this.fontSize = p3;
+    public final boolean dense;
+    public final long color;
+    public UppercaseLabel(Function3 icon, String text, boolean dense, long color) {
+        this.icon = icon;
+        this.text = text;
+        this.dense = dense;
+        this.color = color;
     }
     @Override public final Object invoke(Object p, Object p1) {
         Composer composer = (Composer) p;
@@ -46,8 +46,8 @@ public final class UppercaseLabel implements Function2 {
             String uppercased = text.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(uppercased, "toUpperCase(...)");
             TextStyle style;
-            // The uppercase flag picks only the typography style, n or m.
-            if (this.uppercase) {
+            // The dense flag picks only the typography style, labelMedium or labelLarge.
+            if (this.dense) {
                 composer.startReplaceGroup(-2007021553);
                 ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
                 style = typography.labelMedium;
@@ -59,8 +59,8 @@ public final class UppercaseLabel implements Function2 {
             // This closes the style group. The call further down closes the text branch group
             // opened above.
             composer.endReplaceGroup();
-            long fontSize = this.fontSize;
-            Material.Text(uppercased, null, fontSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+            long color = this.color;
+            Material.Text(uppercased, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
             composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
