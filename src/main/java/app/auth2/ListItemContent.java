@@ -14,13 +14,13 @@ import androidx.compose.runtime.Composer;
 
 public final class ListItemContent extends Lambda implements Function4 {
     public final List items;
-    public final long timestamp;
+    public final long chatId;
     public final ChatInfo highlight;
 
-    public ListItemContent(List list, long j, ChatInfo chatInfo) {
+    public ListItemContent(List items, long chatId, ChatInfo chatInfo) {
         super(4);
-        this.items = list;
-        this.timestamp = j;
+        this.items = items;
+        this.chatId = chatId;
         this.highlight = chatInfo;
     }
 
@@ -50,7 +50,7 @@ public final class ListItemContent extends Lambda implements Function4 {
                 Message message = ((ItemKey) rowKey).message;
                 ChatInfo chatInfo = this.highlight;
                 // Without chat info, 0 is passed as the read-up-to mark.
-                ChatScreens.messageBubble(message, this.timestamp, chatInfo != null ? chatInfo.peerRead : 0L, composer, 0);
+                ChatScreens.messageBubble(message, this.chatId, chatInfo != null ? chatInfo.peerRead : 0L, composer, 0);
                 composer.endReplaceableGroup();
             } else if (rowKey instanceof PrefixedKey) {
                 composer.startReplaceableGroup(-433624199);
