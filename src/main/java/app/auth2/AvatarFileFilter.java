@@ -8,8 +8,8 @@ import kotlin.text.StringsKt;
 public final class AvatarFileFilter implements FileFilter {
     public final long userId;
 
-    public AvatarFileFilter(long j) {
-        this.userId = j;
+    public AvatarFileFilter(long userId) {
+        this.userId = userId;
     }
 
     @Override
