@@ -12,10 +12,10 @@ public final class BoundaryContent implements Function2 {
     public final int mode;
     public final Function0 content;
 
-    public BoundaryContent(Function0 function0, int i, int i2) {
-        this.mode = i2;
-        this.content = function0;
-        this.flags = i;
+    public BoundaryContent(Function0 content, int flags, int mode) {
+        this.mode = mode;
+        this.content = content;
+        this.flags = flags;
     }
 
     @Override
