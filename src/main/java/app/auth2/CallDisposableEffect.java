@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallDisposableEffect implements Function1 {
     public final CallActivity activity;
     public final boolean enabled;
-    public CallDisposableEffect(CallActivity p, boolean p1) {
-        this.activity = p;
-        this.enabled = p1;
+    public CallDisposableEffect(CallActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
     }
     /**
      * The proximity lock is set when the effect enters. The returned object is the effect's
