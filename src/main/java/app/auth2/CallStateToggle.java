@@ -20,7 +20,7 @@ public final class CallStateToggle implements Function0 {
     public final int kind;
     public final CallManager manager;
     public final MutableState state;
-    public CallStateToggle(CallManager p, MutableState p1, int p2) { this.kind = p2; this.manager = p; this.state = p1; }
+    public CallStateToggle(CallManager manager, MutableState state, int kind) { this.kind = kind; this.manager = manager; this.state = state; }
     @Override public final Object invoke() { switch (this.kind) {
         case 0: {
             CallManager manager = this.manager;
