@@ -16,12 +16,12 @@ public final class ComposeTextBlock implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public ComposeTextBlock(String str, long j, Modifier modifier, int i, int i2) {
-        this.text = str;
-        this.color = j;
+    public ComposeTextBlock(String text, long color, Modifier modifier, int changed, int defaults) {
+        this.text = text;
+        this.color = color;
         this.modifier = modifier;
-        this.$changed = i;
-        this.$default = i2;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
