@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ListGetLambda extends Lambda implements Function1 {
     public final int kind;
     public final List list;
-    public ListGetLambda(int p, List p1) { super(1); this.kind = p; this.list = p1; }
+    public ListGetLambda(int kind, List list) { super(1); this.kind = kind; this.list = list; }
     /**
      * The element is read only for the index check; an out-of-range index throws from get. The
      * result is always null.
