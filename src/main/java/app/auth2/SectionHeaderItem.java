@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SectionHeaderItem implements Function3 {
     public final int kind;
     public final List items;
-    public SectionHeaderItem(int p, List p1) { this.kind = p; this.items = p1; }
+    public SectionHeaderItem(int kind, List items) { this.kind = kind; this.items = items; }
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.kind) {
             case 0:
