@@ -16,9 +16,9 @@ public class StateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public StateUpdater(MutableState d0_2, int i) {
-        this.kind = i;
-        this.state = d0_2;
+    public StateUpdater(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
