@@ -15,8 +15,8 @@ public final class SwitchableContent implements Function2 {
     public final User params;
     public final int mode;
 
-    public SwitchableContent(User user, int i) {
-        this.mode = i;
+    public SwitchableContent(User user, int mode) {
+        this.mode = mode;
         this.params = user;
     }
 
