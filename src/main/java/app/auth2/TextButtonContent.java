@@ -15,10 +15,10 @@ public final class TextButtonContent implements Function3 {
     public final String label;
     public final int mode;
 
-    public TextButtonContent(long j, String str, int i) {
-        this.mode = i;
-        this.label = str;
-        this.color = j;
+    public TextButtonContent(long color, String label, int mode) {
+        this.mode = mode;
+        this.label = label;
+        this.color = color;
     }
 
     @Override
