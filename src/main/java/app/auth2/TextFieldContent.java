@@ -16,10 +16,10 @@ public final class TextFieldContent implements Function2 {
     public final String $text;
     public final int mode;
 
-    public TextFieldContent(String str, int i, int i2) {
-        this.mode = i2;
-        this.$text = str;
-        this.$changed = i;
+    public TextFieldContent(String text, int changed, int mode) {
+        this.mode = mode;
+        this.$text = text;
+        this.$changed = changed;
     }
 
     @Override
