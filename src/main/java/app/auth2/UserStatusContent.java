@@ -19,12 +19,12 @@ public final class UserStatusContent implements Function2 {
     public final Message $user;
     public final int mode;
 
-    public UserStatusContent(Message message, long j, long j2, int i, int i2) {
-        this.mode = i2;
+    public UserStatusContent(Message message, long fromId, long otherId, int changed, int mode) {
+        this.mode = mode;
         this.$user = message;
-        this.$fromId = j;
-        this.$otherId = j2;
-        this.$changed = i;
+        this.$fromId = fromId;
+        this.$otherId = otherId;
+        this.$changed = changed;
     }
 
     @Override
