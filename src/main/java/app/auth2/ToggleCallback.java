@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableState;
 public final class ToggleCallback implements Function0 {
     public final int mode;
     public final ChatStore repository;
-    public final User params;
-    public final MutableState visible;
+    public final User user;
+    public final MutableState busyState;
 
-    public ToggleCallback(ChatStore chatStore, User user, MutableState mutableState, int i) {
-        this.mode = i;
-        this.repository = chatStore;
-        this.params = user;
-        this.visible = mutableState;
+    public ToggleCallback(ChatStore repository, User user, MutableState busyState, int mode) {
+        this.mode = mode;
+        this.repository = repository;
+        this.user = user;
+        this.busyState = busyState;
     }
 
     @Override
@@ -26,15 +26,15 @@ public final class ToggleCallback implements Function0 {
         switch (this.mode) {
             case 0:
                 Boolean bTrue = Boolean.TRUE;
-                this.visible.setValue(bTrue);
+                this.busyState.setValue(bTrue);
                 // Mode 0 passes the inverse of the user's current muted flag. Other modes always
                 // pass true.
-                boolean z = !this.params.friend;
-                this.repository.loadHistory(this.params.id, z, new StateUpdater(this.visible, 0));
+                boolean befriend = !this.user.friend;
+                this.repository.loadHistory(this.user.id, befriend, new StateUpdater(this.busyState, 0));
                 return Unit.INSTANCE;
             default:
-                this.visible.setValue(Boolean.TRUE);
-                this.repository.loadHistory(this.params.id, true, new StateUpdater(this.visible, 2));
+                this.busyState.setValue(Boolean.TRUE);
+                this.repository.loadHistory(this.user.id, true, new StateUpdater(this.busyState, 2));
                 return Unit.INSTANCE;
         }
     }
