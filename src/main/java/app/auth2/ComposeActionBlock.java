@@ -15,35 +15,35 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ComposeActionBlock implements Function2 {
     public final int $r8$classId;
-    public final String backgroundText;
-    public final boolean borderWidth;
-    public final int textSecondary;
+    public final String label;
+    public final boolean selected;
+    public final int changed;
     /**
      * Holds an ImageVector when $r8$classId is 0 and a Modifier when it is 1. invoke casts by that
      * id, so pairing the wrong constructor with a value throws ClassCastException.
      */
-    public final Object textPrimary;
-    public final Function0 visible;
+    public final Object iconOrModifier;
+    public final Function0 onClick;
 
-    public ComposeActionBlock(int i, Function0 function0, Modifier modifier, String str, boolean z) {
+    public ComposeActionBlock(int changed, Function0 onClick, Modifier modifier, String label, boolean selected) {
         this.$r8$classId = 1;
-        this.backgroundText = str;
-        this.borderWidth = z;
-        this.textPrimary = modifier;
-        this.visible = function0;
-        this.textSecondary = i;
+        this.label = label;
+        this.selected = selected;
+        this.iconOrModifier = modifier;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     /**
      * This constructor takes the int last; the other one takes it first.
      */
-    public ComposeActionBlock(ImageVector imageVector, String str, boolean z, Function0 function0, int i) {
+    public ComposeActionBlock(ImageVector icon, String label, boolean selected, Function0 onClick, int changed) {
         this.$r8$classId = 0;
-        this.textPrimary = imageVector;
-        this.backgroundText = str;
-        this.borderWidth = z;
-        this.visible = function0;
-        this.textSecondary = i;
+        this.iconOrModifier = icon;
+        this.label = label;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -52,18 +52,18 @@ public final class ComposeActionBlock implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.textSecondary | 1);
-                CallScreenKt.ToggleButton((ImageVector) this.textPrimary, this.backgroundText, this.borderWidth, this.visible, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CallScreenKt.ToggleButton((ImageVector) this.iconOrModifier, this.label, this.selected, this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Any id other than 0 lands here, and only the first constructor sets 1.
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.textSecondary | 1);
-                String str = this.backgroundText;
-                Modifier modifier = (Modifier) this.textPrimary;
-                Function0 function0 = this.visible;
-                AuthScreenKt.AuthTab(str, this.borderWidth, modifier, function0, composer2, updateChangedFlags2);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                String label = this.label;
+                Modifier modifier = (Modifier) this.iconOrModifier;
+                Function0 onClick = this.onClick;
+                AuthScreenKt.AuthTab(label, this.selected, modifier, onClick, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
