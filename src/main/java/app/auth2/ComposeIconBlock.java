@@ -13,19 +13,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ComposeIconBlock implements Function2 {
     public final int $changed;
-    public final long backgroundText;
-    public final ImageVector color;
-    public final String contentDescription;
-    public final Function0 onSkip;
-    public final float writeableSegments;
+    public final long background;
+    public final ImageVector icon;
+    public final String label;
+    public final Function0 onClick;
+    public final float size;
 
-    public ComposeIconBlock(ImageVector imageVector, String str, long j, float f, Function0 function0, int i) {
-        this.color = imageVector;
-        this.contentDescription = str;
-        this.backgroundText = j;
-        this.writeableSegments = f;
-        this.onSkip = function0;
-        this.$changed = i;
+    public ComposeIconBlock(ImageVector icon, String label, long background, float size, Function0 onClick, int changed) {
+        this.icon = icon;
+        this.label = label;
+        this.background = background;
+        this.size = size;
+        this.onClick = onClick;
+        this.$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -34,7 +34,7 @@ public final class ComposeIconBlock implements Function2 {
         ((Integer) obj2).intValue();
         // Only $changed is forwarded here; this call takes no default mask.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        CallScreenKt.ActionButton(this.color, this.contentDescription, this.backgroundText, this.writeableSegments, this.onSkip, composer, updateChangedFlags);
+        CallScreenKt.ActionButton(this.icon, this.label, this.background, this.size, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
