@@ -8,33 +8,33 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-invokes UiComponents.AppHeader with the captured values. Order: the first string
- * (valueProvider), message, the long, two button lambdas, the dismiss flag, the dismiss callback,
- * then the Function3.
+ * Re-invokes UiComponents.AppHeader with the captured values. Order: title, subtitle,
+ * subtitleColor, navigationIcon, titleIcon, the glitchTitle flag, onTitleClick,
+ * then actions.
  */
 public final class ComposeDialogBlock implements Function2 {
     public final int $changed;
     public final int $default;
-    public final long action;
-    public final Function2 confirmButton;
-    public final boolean dismissable;
-    public final Function2 dismissButton;
-    public final String message;
-    public final Function0 onDismissRequest;
-    public final Function3 titleContentColor;
-    public final String valueProvider;
+    public final long subtitleColor;
+    public final Function2 navigationIcon;
+    public final boolean glitchTitle;
+    public final Function2 titleIcon;
+    public final String subtitle;
+    public final Function0 onTitleClick;
+    public final Function3 actions;
+    public final String title;
 
-    public ComposeDialogBlock(String str, String str2, long j, Function2 function2, Function2 function22, boolean z, Function0 function0, Function3 function3, int i, int i2) {
-        this.valueProvider = str;
-        this.message = str2;
-        this.action = j;
-        this.confirmButton = function2;
-        this.dismissButton = function22;
-        this.dismissable = z;
-        this.onDismissRequest = function0;
-        this.titleContentColor = function3;
-        this.$changed = i;
-        this.$default = i2;
+    public ComposeDialogBlock(String title, String subtitle, long subtitleColor, Function2 navigationIcon, Function2 titleIcon, boolean glitchTitle, Function0 onTitleClick, Function3 actions, int changed, int defaults) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.subtitleColor = subtitleColor;
+        this.navigationIcon = navigationIcon;
+        this.titleIcon = titleIcon;
+        this.glitchTitle = glitchTitle;
+        this.onTitleClick = onTitleClick;
+        this.actions = actions;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -43,7 +43,7 @@ public final class ComposeDialogBlock implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes last, unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        UiComponents.AppHeader(this.valueProvider, this.message, this.action, this.confirmButton, this.dismissButton, this.dismissable, this.onDismissRequest, this.titleContentColor, composer, updateChangedFlags, this.$default);
+        UiComponents.AppHeader(this.title, this.subtitle, this.subtitleColor, this.navigationIcon, this.titleIcon, this.glitchTitle, this.onTitleClick, this.actions, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }
