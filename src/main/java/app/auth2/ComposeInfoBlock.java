@@ -9,25 +9,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes UiComponents.GlitchText with the captured string, TextStyle, long color, Modifier and
- * enabled flag. Go by the types: borderColor holds the Modifier.
+ * animated flag.
  */
 public final class ComposeInfoBlock implements Function2 {
     public final int $changed;
     public final int $default;
-    public final Modifier borderColor;
+    public final Modifier modifier;
     public final long color;
-    public final boolean enabled;
-    public final String selectedModel;
-    public final TextStyle supportedModes;
+    public final boolean animated;
+    public final String text;
+    public final TextStyle style;
 
-    public ComposeInfoBlock(String str, TextStyle textStyle, long j, Modifier modifier, boolean z, int i, int i2) {
-        this.selectedModel = str;
-        this.supportedModes = textStyle;
-        this.color = j;
-        this.borderColor = modifier;
-        this.enabled = z;
-        this.$changed = i;
-        this.$default = i2;
+    public ComposeInfoBlock(String text, TextStyle style, long color, Modifier modifier, boolean animated, int changed, int defaults) {
+        this.text = text;
+        this.style = style;
+        this.color = color;
+        this.modifier = modifier;
+        this.animated = animated;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,7 +36,7 @@ public final class ComposeInfoBlock implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is always set on $changed. $default goes as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        UiComponents.GlitchText(this.selectedModel, this.supportedModes, this.color, this.borderColor, this.enabled, composer, updateChangedFlags, this.$default);
+        UiComponents.GlitchText(this.text, this.style, this.color, this.modifier, this.animated, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }
