@@ -15,21 +15,21 @@ public final class ComposeBlockRow implements Function2 {
     public final int $changed;
     public final int $default;
     public final Modifier modifier;
-    public final float contentAlignment;
-    public final boolean isChecked;
-    public final String header;
-    public final boolean isForDelayedTransition;
-    public final User updateState;
+    public final float size;
+    public final boolean isFriend;
+    public final String label;
+    public final boolean isOnline;
+    public final User user;
 
-    public ComposeBlockRow(User user, float f, Modifier modifier, boolean z, String str, boolean z2, int i, int i2) {
-        this.updateState = user;
-        this.contentAlignment = f;
+    public ComposeBlockRow(User user, float size, Modifier modifier, boolean isOnline, String label, boolean isFriend, int changed, int defaults) {
+        this.user = user;
+        this.size = size;
         this.modifier = modifier;
-        this.isForDelayedTransition = z;
-        this.header = str;
-        this.isChecked = z2;
-        this.$changed = i;
-        this.$default = i2;
+        this.isOnline = isOnline;
+        this.label = label;
+        this.isFriend = isFriend;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -39,16 +39,16 @@ public final class ComposeBlockRow implements Function2 {
         // The low bit is always set on $changed before it reaches updateChangedFlags. $default goes through
         // unchanged as the last argument.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        User user = this.updateState;
-        float f = this.contentAlignment;
+        User user = this.user;
+        float size = this.size;
         Modifier modifier = this.modifier;
-        boolean z = this.isForDelayedTransition;
-        String str = this.header;
-        boolean z2 = this.isChecked;
-        int i = this.$default;
-        // Argument order must match userItem's parameters: the User held in updateState comes
-        // first, then contentAlignment.
-        UiComponents.UserAvatar(user, f, modifier, z, str, z2, composer, updateChangedFlags, i);
+        boolean isOnline = this.isOnline;
+        String label = this.label;
+        boolean isFriend = this.isFriend;
+        int defaults = this.$default;
+        // Argument order must match UserAvatar's parameters: the User held in user comes
+        // first, then size.
+        UiComponents.UserAvatar(user, size, modifier, isOnline, label, isFriend, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
