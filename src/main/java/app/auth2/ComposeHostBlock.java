@@ -10,21 +10,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * $r8$classId comes from the second int and callState from the first. With id 0, activity and
+ * $r8$classId comes from the second int and changed from the first. With id 0, activity and
  * projection must be a CallActivity and a MutableStateFlow. With any other id they must be a String and a
  * Function0, or the casts throw.
  */
 public final class ComposeHostBlock implements Function2 {
     public final int $r8$classId;
     public final Object activity;
-    public final int callState;
+    public final int changed;
     public final Object projection;
 
-    public ComposeHostBlock(int i, int i2, Object obj, Object obj2) {
-        this.$r8$classId = i2;
-        this.activity = obj;
-        this.projection = obj2;
-        this.callState = i;
+    public ComposeHostBlock(int changed, int classId, Object activity, Object projection) {
+        this.$r8$classId = classId;
+        this.activity = activity;
+        this.projection = projection;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -35,12 +35,12 @@ public final class ComposeHostBlock implements Function2 {
         switch (i) {
             case 0:
                 num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.callState | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CallScreenKt.CallScreen((CallActivity) this.activity, (MutableStateFlow) this.projection, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.callState | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SettingsScreen.showNameItem((String) this.activity, (Function0) this.projection, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
