@@ -42,7 +42,7 @@ public final class ActionContent implements Function2 {
             ChatComposables.SettingSwitch((String)this.value, this.enabled, this.checked, (Function0)this.onClick, composer, changed);
             break;
          }
-         // Here value must be a ProxyVideoSink and onClick a V.o_2. Any other type throws
+         // Here value must be a ProxyVideoSink and onClick a Modifier. Any other type throws
          // ClassCastException.
          default: {
             Composer composer = (Composer) composerValue;

@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Serves two calls, selected by $r8$classId. Id 0 comes from the ImageVector constructor and calls
+ * Serves two calls, selected by kind. Id 0 comes from the ImageVector constructor and calls
  * CallScreenKt.ToggleButton. Id 1 calls AuthScreenKt.AuthTab.
  */
 public final class ComposeActionBlock implements Function2 {
-    public final int $r8$classId;
+    public final int kind;
     public final String label;
     public final boolean selected;
     public final int changed;
     /**
-     * Holds an ImageVector when $r8$classId is 0 and a Modifier when it is 1. invoke casts by that
+     * Holds an ImageVector when kind is 0 and a Modifier when it is 1. invoke casts by that
      * id, so pairing the wrong constructor with a value throws ClassCastException.
      */
     public final Object iconOrModifier;
     public final Function0 onClick;
 
     public ComposeActionBlock(int changed, Function0 onClick, Modifier modifier, String label, boolean selected) {
-        this.$r8$classId = 1;
+        this.kind = 1;
         this.label = label;
         this.selected = selected;
         this.iconOrModifier = modifier;
@@ -38,7 +38,7 @@ public final class ComposeActionBlock implements Function2 {
      * This constructor takes the int last; the other one takes it first.
      */
     public ComposeActionBlock(ImageVector icon, String label, boolean selected, Function0 onClick, int changed) {
-        this.$r8$classId = 0;
+        this.kind = 0;
         this.iconOrModifier = icon;
         this.label = label;
         this.selected = selected;
@@ -48,7 +48,7 @@ public final class ComposeActionBlock implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();

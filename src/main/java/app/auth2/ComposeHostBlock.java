@@ -10,18 +10,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * $r8$classId comes from the second int and changed from the first. With id 0, activity and
+ * kind comes from the second int and changed from the first. With id 0, activity and
  * projection must be a CallActivity and a MutableStateFlow. With any other id they must be a String and a
  * Function0, or the casts throw.
  */
 public final class ComposeHostBlock implements Function2 {
-    public final int $r8$classId;
+    public final int kind;
     public final Object activity;
     public final int changed;
     public final Object projection;
 
     public ComposeHostBlock(int changed, int classId, Object activity, Object projection) {
-        this.$r8$classId = classId;
+        this.kind = classId;
         this.activity = activity;
         this.projection = projection;
         this.changed = changed;
@@ -29,7 +29,7 @@ public final class ComposeHostBlock implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.$r8$classId;
+        int i = this.kind;
         Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         switch (i) {

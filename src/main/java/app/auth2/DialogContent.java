@@ -15,7 +15,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The captured objects are cast per mode. Mode 0 expects a User and two Function0s. Mode 1 expects
- * a t.v_2, a Function0 and a Function1. Other modes expect a String, an Integer and a V.o_2. A
+ * a LazyListState, a Function0 and a Function1. Other modes expect a String, an Integer and a Modifier. A
  * mismatch throws ClassCastException inside invoke.
  */
 public final class DialogContent implements Function2 {

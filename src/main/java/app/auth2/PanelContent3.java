@@ -40,21 +40,21 @@ import app.compose.NodeUpdater;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /**
- * Five bodies selected by $r8$classId. items is cast per case: 0 to Function0, 1 to
+ * Five bodies selected by kind. items is cast per case: 0 to Function0, 1 to
  * BackgroundState, 2 to MutableState of Boolean, 3 to String, and any other id to App.
  */
 public final class PanelContent3 implements Function3 {
-    public final int $r8$classId;
+    public final int kind;
     public final Object items;
 
     public PanelContent3(int i, Object obj) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.items = obj;
     }
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.$r8$classId;
+        int i = this.kind;
         // i2 is shared. Case 3 ORs it into the flags when inner changed, and the default case
         // passes it to SpacedArrangement, so editing it affects both.
         int i2 = 4;

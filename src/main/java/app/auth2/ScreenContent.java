@@ -22,7 +22,7 @@ public final class ScreenContent implements Function2 {
    public final Object invoke(Object composerValue, Object changedValue) {
       Composer composer;
       int changed;
-      // Kind 0 expects an ComposableLambda content and other kinds a V.o_2. A mismatch throws
+      // Kind 0 expects an ComposableLambda content and other kinds a Modifier. A mismatch throws
       // ClassCastException.
       switch(this.kind) {
          case 0:

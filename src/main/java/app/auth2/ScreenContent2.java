@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Two content lambdas sharing one MutableState, selected by $r8$classId. Id 0 renders the state's
+ * Two content lambdas sharing one MutableState, selected by kind. Id 0 renders the state's
  * User; any other id renders a button.
  */
 public final class ScreenContent2 implements Function2 {
-    public final int $r8$classId;
+    public final int kind;
     public final MutableState state;
 
     public ScreenContent2(MutableState mutableState, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.state = mutableState;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 // Skips only when the low two flag bits equal 2 and the composer allows skipping;

@@ -17,20 +17,20 @@ import androidx.compose.ui.focus.FocusManager;
  * video preset, the app and a state.
  */
 public final class ServerListSync implements Function0 {
-    public final int $r8$classId;
+    public final int kind;
     public final App app;
     public final Object composable;
     public final Object contentTextProvider;
 
     public ServerListSync(FocusManager focus, List list, App app) {
-        this.$r8$classId = 0;
+        this.kind = 0;
         this.contentTextProvider = focus;
         this.composable = list;
         this.app = app;
     }
 
     public ServerListSync(VideoPreset videoPreset, App app, MutableState mutableState) {
-        this.$r8$classId = 1;
+        this.kind = 1;
         this.contentTextProvider = videoPreset;
         this.app = app;
         this.composable = mutableState;
@@ -38,7 +38,7 @@ public final class ServerListSync implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 ((FocusManager) this.contentTextProvider).clearFocus(false);
                 List list = (List) this.composable;

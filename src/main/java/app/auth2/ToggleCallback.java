@@ -21,20 +21,20 @@ public final class ToggleCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Both modes show the state as true before loading starts. The setter passed with the
+        // Both modes show the state as true before the request starts. The setter passed with the
         // state gets to change it afterwards.
         switch (this.mode) {
             case 0:
                 Boolean bTrue = Boolean.TRUE;
                 this.busyState.setValue(bTrue);
-                // Mode 0 passes the inverse of the user's current muted flag. Other modes always
+                // Mode 0 passes the inverse of the user's current friend flag. Other modes always
                 // pass true.
                 boolean befriend = !this.user.friend;
-                this.repository.loadHistory(this.user.id, befriend, new StateUpdater(this.busyState, 0));
+                this.repository.updateUserFlags(this.user.id, befriend, new StateUpdater(this.busyState, 0));
                 return Unit.INSTANCE;
             default:
                 this.busyState.setValue(Boolean.TRUE);
-                this.repository.loadHistory(this.user.id, true, new StateUpdater(this.busyState, 2));
+                this.repository.updateUserFlags(this.user.id, true, new StateUpdater(this.busyState, 2));
                 return Unit.INSTANCE;
         }
     }

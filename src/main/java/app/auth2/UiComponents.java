@@ -238,7 +238,7 @@ public abstract class UiComponents {
         RoundedCornerShape extraLargeShape = CornerShapes.cornerShape(0.0F, extraLargeCut, 0.0F, extraLargeCut, 5);
         shapes = new Shapes(extraSmallShape, smallShape, mediumShape, largeShape, extraLargeShape);
         // The colors are read into locals so that one value can fill several slots of the
-        // positional G.x_2 constructor. For example, primary, background, text and muted each
+        // positional ColorScheme constructor. For example, primary, background, text and muted each
         // appear more than once.
         long primary = AppColors.primary;
         long background = AppColors.background;
@@ -423,7 +423,7 @@ public abstract class UiComponents {
                 currentIcon = icon;
             }
             // Remembered-slot pattern: composer.rememberedValue() reads the next slot, and only when it holds
-            // Composer.Empty is a new r.k_2 made and stored with updateRememberedValue. The same interaction object is then
+            // Composer.Empty is a new MutableInteractionSource made and stored with updateRememberedValue. The same interaction object is then
             // reused on every later pass, and the hover tracker below is built around it.
             composer.startReplaceGroup(264181677);
             Object interactionSlot = composer.rememberedValue();
@@ -1649,7 +1649,7 @@ public abstract class UiComponents {
 
     /**
      * Applies AppColors.background with RectangleShape to the given modifier, then wraps the result in
-     * the drawBehind step with U1.l_2(12). Intrinsics.checkNotNullParameter checks the receiver first.
+     * the drawBehind step LambdaFunction(12). Intrinsics.checkNotNullParameter checks the receiver first.
      */
     public static final Modifier menuSurface(Modifier modifier) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
@@ -1658,9 +1658,8 @@ public abstract class UiComponents {
     }
 
     /**
-     * Bit 1 of defaults makes the accent AppColors.primary. The base colors come from the current
-     * scheme's field M; when it is null they are built once from role lookups through G.z_2.a and
-     * stored back. Later calls with the same scheme reuse them.
+     * Bit 1 of defaults makes the accent AppColors.primary. The other colors are the app's fixed roles,
+     * handed to OutlinedTextFieldDefaults.colors through LibraryCalls.textFieldColors.
      */
     public static final TextFieldColors textFieldColors(long accentColor, Composer composer, int defaults) {
         if ((defaults & 1) != 0) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Consumes [channel]. For every received element it clears the shared flag and,
- * when the current global state has recorded modifications, calls [T.p_2.a].
+ * when the current global state has recorded modifications, calls [Snapshot.sendApplyNotifications].
  * The channel is cancelled once the loop ends or fails.
  */
 internal class ChannelDrainCoroutine(

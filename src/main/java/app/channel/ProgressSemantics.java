@@ -10,7 +10,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 public abstract class ProgressSemantics {
     /**
      * The set-progress action is added only when SemanticsNodeEnabled.isEnabled accepts the node and the node has an action
-     * under B0.h_2.g.
+     * under SemanticsActions.SetProgress.
      */
     public static final void addProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (SemanticsNodeEnabled.isEnabled(node)) {

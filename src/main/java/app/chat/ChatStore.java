@@ -1602,8 +1602,8 @@ public final class ChatStore {
         }
     }
 
-    public final void loadHistory(long peer, boolean showProgress, Function1 onDone) {
-        BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, showProgress, onDone, (Continuation) cont));
+    public final void updateUserFlags(long peer, boolean friend, Function1 onDone) {
+        BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, friend, onDone, (Continuation) cont));
     }
 
     public final List<DeviceKey> trustedDevices(long userId) {

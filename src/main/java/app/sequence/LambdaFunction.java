@@ -52,7 +52,7 @@ public final class LambdaFunction implements Function1 {
                 return Boolean.valueOf(obj == null);
             case 2:
                 kotlin.coroutines.CoroutineContext.Element m = (kotlin.coroutines.CoroutineContext.Element) obj;
-                // Returns m only when it is a q_2 and null otherwise, so a following null filter
+                // Returns m only when it is a CoroutineDispatcher and null otherwise, so a following null filter
                 // keeps only that type.
                 if (m instanceof CoroutineDispatcher) {
                     return (CoroutineDispatcher) m;
