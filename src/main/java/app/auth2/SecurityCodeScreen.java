@@ -150,11 +150,11 @@ public final class SecurityCodeScreen implements Function2 {
             // server notice are shown for it.
             if (!user.bot) {
                 long userId = user.id;
-                ChatScreens.deviceList("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.trustedDevices(userId), composer, 0);
+                ChatScreens.deviceList("устройства: " + user.name, chatStore.freshDevices(userId, true), this.label, chatStore.changedDevices(userId), composer, 0);
             }
             composer.endReplaceGroup();
             // The current account's devices are always listed, whatever the peer is.
-            ChatScreens.deviceList("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.trustedDevices(this.currentDeviceId), composer, 6);
+            ChatScreens.deviceList("ваши устройства", chatStore.freshDevices(this.currentDeviceId, true), this.label, chatStore.changedDevices(this.currentDeviceId), composer, 6);
             composer.startReplaceGroup(1961109387);
             if (user.bot) {
                 Material.Text("Бот работает на сервере, поэтому его сообщения расшифровывает сервер.", null, hintColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(typographyLocal)).bodySmall, composer, 390, 0, 65530);

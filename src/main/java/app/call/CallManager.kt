@@ -239,7 +239,7 @@ class CallManager(@JvmField val app: App) {
         }
         // With no fresh device, a non-empty trusted list means the peer's key changed.
         if (app.chatStore.freshDevices(peer.id, true).isEmpty()) {
-            val reason = if (app.chatStore.trustedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
+            val reason = if (app.chatStore.changedDevices(peer.id).isNotEmpty()) "Ключ устройства ${peer.name} изменился — звонок невозможен. Сверьте код безопасности." else "${peer.name} ещё не входил в новую версию приложения — звонок пока невозможен"
             app.showToast(reason)
             return
         }

@@ -1606,7 +1606,7 @@ public final class ChatStore {
         BuildersKt.launch(this.app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, cont) -> UpdateUserFlagsKt.UpdateUserFlags(this, peer, friend, onDone, (Continuation) cont));
     }
 
-    public final List<DeviceKey> trustedDevices(long userId) {
+    public final List<DeviceKey> changedDevices(long userId) {
         // Returns userId's devices whose ids are in revokedDevices, each id once. It returns an
         // empty list when revokedDevices is empty.
         Set set = (Set) this.revokedDevices.getValue();
