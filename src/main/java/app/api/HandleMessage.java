@@ -46,10 +46,9 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
         ChatConnection chatConnection = this.connection;
         okhttp3.WebSocket current = chatConnection.socket;
-        kotlin.Unit unit = Unit.INSTANCE;
         // Ignore messages from a socket that has since been replaced.
         if (this.socket != current) {
-            return unit;
+            return Unit.INSTANCE;
         }
         // Every accepted message, pongs included, refreshes lastReceived.
         chatConnection.lastReceived = SystemClock.elapsedRealtime();
@@ -57,7 +56,7 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
         String type = message.optString("t");
         // A pong only refreshes the receive time and never reaches the chat store.
         if (Intrinsics.areEqual(type, "pong")) {
-            return unit;
+            return Unit.INSTANCE;
         }
         // ONLINE is set before the store sees "hello", because send refuses everything while the
         // state is not ONLINE.
@@ -79,6 +78,6 @@ public final class HandleMessage extends SuspendLambda implements Function2<Obje
         if (Intrinsics.areEqual(type, "hello")) {
             chatConnection.sendState();
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

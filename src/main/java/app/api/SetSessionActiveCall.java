@@ -25,9 +25,8 @@ public final class SetSessionActiveCall extends SuspendLambda implements Functio
     public final Object invoke(Object p1, Object p2) {
         // invoke returns Unit whatever invokeSuspend returns.
         SetSessionActiveCall call = (SetSessionActiveCall) create(p1, (Continuation) p2);
-        Unit unit = Unit.INSTANCE;
-        call.invokeSuspend(unit);
-        return unit;
+        call.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override()

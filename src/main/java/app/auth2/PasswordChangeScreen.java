@@ -74,7 +74,6 @@ public final class PasswordChangeScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Modifier modifierCompanion = Modifier.Companion;
         switch (this.kind) {
@@ -116,7 +115,7 @@ public final class PasswordChangeScreen implements Function2 {
                         // keep it stable if anything looks it up.
                         ButtonKt.TextButton(onSave, taggedModifier, enabled, null, null, null, null, null, null, (Function3) MenuLambdaCache.Lambda6, composer, 805306416, 504);
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -201,7 +200,7 @@ public final class PasswordChangeScreen implements Function2 {
                         composer.endReplaceGroup();
                         composer.endNode();
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -38,9 +38,8 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
         // Each call builds a fresh coroutine from the scope (p1) and continuation (p2) and runs
         // its body at once. The body's result is dropped, and Unit is always returned.
         StartupPermissionsCoroutine coroutine = (StartupPermissionsCoroutine) create((CoroutineScope) p1, (Continuation) p2);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -25,23 +25,22 @@ public class StateUpdater implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         MutableState d0_2 = this.state;
-        kotlin.Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             case 1: {
                 // Kinds 1, 6, 7, 10, 11 and 12 store the text unchanged.
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             case 3: {
                 String strE02 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE02, "it");
@@ -52,7 +51,7 @@ public class StateUpdater implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                 String string2 = StringsKt.take(upper, 12);
                 d0_2.setValue(string2);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String strE03 = (String) obj;
@@ -60,7 +59,7 @@ public class StateUpdater implements Function1 {
                 // Kinds 4 and 8 store the string form of StringsKt.trim applied to the text.
                 String string3 = StringsKt.trim(strE03).toString();
                 d0_2.setValue(string3);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String str2 = (String) obj;
@@ -68,56 +67,56 @@ public class StateUpdater implements Function1 {
                 // Kinds 5 and 9 store the text after StringsKt.take to 64 characters.
                 String str = StringsKt.take(str2, 64);
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 7: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 8: {
                 String strE04 = (String) obj;
                 Intrinsics.checkNotNullParameter(strE04, "it");
                 String string4 = StringsKt.trim(strE04).toString();
                 d0_2.setValue(string4);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 9: {
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "it");
                 String str = StringsKt.take(str3, 64);
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 10: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 11: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 12: {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 d0_2.setValue(str);
-                return unit;
+                return Unit.INSTANCE;
             }
             default:
                 ((Boolean) obj).getClass();
                 d0_2.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

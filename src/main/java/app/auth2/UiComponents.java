@@ -997,18 +997,17 @@ public abstract class UiComponents {
             MutableIntState sliceIndex = (MutableIntState) indexSlot;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1025381371);
-            kotlin.Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(-1025379982);
             Object tickerSlot = composer.rememberedValue();
-            // The ticker is made once and stored. It is passed to LaunchedEffect with unit, the constant
-            // Unit.INSTANCE, as key, so the key never changes between passes.
+            // The ticker is made once and stored. It is passed to LaunchedEffect with the constant
+            // Unit.INSTANCE as key, so the key never changes between passes.
             if (tickerSlot == emptySlot) {
                 tickerSlot = new GlitchTicker(sliceIndex, null);
                 composer.updateRememberedValue(tickerSlot);
             }
             Function2 ticker = (Function2) tickerSlot;
             composer.endReplaceGroup();
-            EffectsKt.LaunchedEffect(unit, ticker, composer, 0);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, ticker, composer, 0);
             composer.endReplaceGroup();
             SpacedPair slice = (SpacedPair) CollectionsKt.getOrNull(pieSlices, sliceIndex.getIntValue());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);

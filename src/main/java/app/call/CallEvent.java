@@ -46,7 +46,6 @@ public final class CallEvent implements Function0 {
 
     @Override
     public Object invoke() {
-        kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.payloadA;
         Object obj2 = this.payloadB;
         int i = this.kind;
@@ -145,7 +144,7 @@ public final class CallEvent implements Function0 {
                     default:
                         break;
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CandidatePairChangeEvent candidatePairChangeEvent = (CandidatePairChangeEvent) obj2;
@@ -156,7 +155,7 @@ public final class CallEvent implements Function0 {
                 String sdp2 = candidatePairChangeEvent.remote.sdp;
                 Intrinsics.checkNotNullExpressionValue(sdp2, "sdp");
                 callManager.log("выбрана пара: " + localDescription + " <-> " + CallManager.describeCandidate(sdp2));
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CallManager callManager = (CallManager) obj;
@@ -171,11 +170,11 @@ public final class CallEvent implements Function0 {
                 } else {
                     callManager.pendingLocalIce.add(iceCandidate);
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 3:
                 ((CallManager) obj).log("ICE: " + ((PeerConnection.IceConnectionState) obj2));
-                return unit;
+                return Unit.INSTANCE;
             case 4: {
                 Message message = (Message) obj;
                 int ordinal = message.sec.ordinal();
@@ -185,7 +184,7 @@ public final class CallEvent implements Function0 {
                     ((ClipboardManager) obj2).setText(new AnnotatedString(message.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                     App.instance.showToast("Текст скопирован");
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Context context = (Context) obj;
@@ -202,13 +201,13 @@ public final class CallEvent implements Function0 {
                         editor.putBoolean("askedPermissions", true);
                         editor.apply();
                         ((ActivityResultLauncher) obj2).launch("android.permission.POST_NOTIFICATIONS");
-                        return unit;
+                        return Unit.INSTANCE;
                     }
                 }
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                 Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 ChatComposablesKt.startActivitySafely(context, intent);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Context context = (Context) obj;
@@ -221,14 +220,14 @@ public final class CallEvent implements Function0 {
                 } catch (Exception unused) {
                     App.instance.showToast("Не удалось открыть браузер");
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 MutableState mutableState = (MutableState) obj2;
                 // The state is cleared to false before the app is disabled.
                 mutableState.setValue(Boolean.FALSE);
                 ((App) obj).endSession(false);
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -40,7 +40,6 @@ public final class LambdaFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = Unit.INSTANCE;
         // The kind picks the function. Each case casts obj to its own type, so a mismatched kind
         // throws ClassCastException.
         switch (this.kind) {
@@ -58,11 +57,11 @@ public final class LambdaFunction implements Function1 {
                     return (CoroutineDispatcher) m;
                 }
                 return null;
-            // getClass() only rejects null. The boolean value is ignored and unit is returned.
+            // getClass() only rejects null. The boolean value is ignored and Unit.INSTANCE is returned.
             case 3:
                 ((Boolean) obj).getClass();
                 App application = App.instance;
-                return unit;
+                return Unit.INSTANCE;
             case 4:
                 IceServerInfo it = (IceServerInfo) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -70,7 +69,7 @@ public final class LambdaFunction implements Function1 {
                 return CollectionsKt.joinToString(it.urls, ",", "", "", -1, "...", null);
             case 5:
                 ((Boolean) obj).getClass();
-                return unit;
+                return Unit.INSTANCE;
             case 6:
                 KeyBase it2 = (KeyBase) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
@@ -101,7 +100,7 @@ public final class LambdaFunction implements Function1 {
             case 11:
                 // Only checks that obj is non-null. Nothing is read from the map.
                 Intrinsics.checkNotNullParameter((Map) obj, "it");
-                return unit;
+                return Unit.INSTANCE;
             default:
                 // Vertical gradient background overlaid with faint horizontal stripes.
                 DrawScope Canvas = (DrawScope) obj;
@@ -135,7 +134,7 @@ public final class LambdaFunction implements Function1 {
                 for (float f2 = 0.0f; f2 < Geometry.height(Drawing.size(Canvas)); f2 += stripeSpacing) {
                     Drawing.drawRect(Canvas, stripeColor, OffsetKt.Offset(0.0f, f2), SizeKt.Size(Geometry.width(Drawing.size(Canvas)), stripeHeight), 120);
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -31,7 +31,6 @@ public final class ValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         boolean z = true;
-        kotlin.Unit unit = Unit.INSTANCE;
         Object obj = this.value;
         // The meaning of value depends on kind, and each case casts it to its own type.
         switch (this.kind) {
@@ -70,12 +69,12 @@ public final class ValueSupplier implements Function0 {
                 MutableIntState counter = (MutableIntState) obj;
                 // Adds one to the counter on each call.
                 counter.setIntValue(counter.getIntValue() + 1);
-                return unit;
+                return Unit.INSTANCE;
             default:
                 Function1 callback = (Function1) obj;
                 // Calls the callback with an empty string.
                 callback.invoke("");
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }
