@@ -1,6 +1,5 @@
 package app.api;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -61,7 +60,7 @@ public final class ChangePasswordCall extends SuspendLambda implements Function2
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.
                 if (e.code == 401) {
-                    BuildersKt.launch(((App) client.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
+                    BuildersKt.launch(client.context.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
                 }
                 throw e;
             }

@@ -1,6 +1,5 @@
 package app.api;
 
-import com.ralvatia.messenger.App;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +84,7 @@ public final class FetchMessagesCall extends SuspendLambda implements Function2<
                 // A 401 ends the session in the app scope without waiting. The error still reaches
                 // the caller.
                 if (e.code == 401) {
-                    BuildersKt.launch(((App) client.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
+                    BuildersKt.launch(client.context.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(client, null));
                 }
                 throw e;
             }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineStart;
 import parsing.ChatJson;
 import app.core.ApiClient;
 
-import com.ralvatia.messenger.App;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public final class FetchUsers extends SuspendLambda implements Function2<Object,
                 if (e.code == 401) {
                     // A 401 starts UnauthorizedHandler on the app scope, and the exception still
                     // propagates to the caller.
-                    BuildersKt.launch(((App) apiClient.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
+                    BuildersKt.launch(apiClient.context.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
                 }
                 throw e;
             }

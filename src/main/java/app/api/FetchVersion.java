@@ -2,7 +2,6 @@ package app.api;
 
 import app.core.ApiClient;
 
-import com.ralvatia.messenger.App;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +36,7 @@ public final class FetchVersion extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(result);
         try {
             okhttp3.Request.Builder request = new okhttp3.Request.Builder();
-            request.url(ApiClient.baseUrl(((App) apiClient.context).getPrefs().host()) + "/api/version");
+            request.url(ApiClient.baseUrl(apiClient.context.getPrefs().host()) + "/api/version");
             return ApiClient.executeJsonRequest(apiClient, request.build());
         } catch (Exception ignored) {
             return null;

@@ -1,6 +1,5 @@
 package app.api;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +48,7 @@ public final class LoginCall extends SuspendLambda implements Function2<Object, 
         try {
             ResultKt.throwOnFailure(result);
             ApiClient client = this.client;
-            Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
+            Encryptor encryptor = client.context.getDeviceStore().requireEncryptor();
             // Only the login is trimmed. The password is sent exactly as typed.
             String s1 = new JSONObject().put("login", StringsKt.trim($login).toString()).put("password", $password)
                     .put("device", ApiClient.deviceName(client)).put("keys", encryptor.exportKeys()).toString();

@@ -1,6 +1,5 @@
 package app.api;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +52,7 @@ public final class RegisterCall extends SuspendLambda implements Function2<Objec
         try {
             ResultKt.throwOnFailure(result);
             ApiClient client = this.client;
-            Encryptor encryptor = ((App) client.context).getDeviceStore().requireEncryptor();
+            Encryptor encryptor = client.context.getDeviceStore().requireEncryptor();
             // Invite, login and name are trimmed. The password is sent as typed. "device" and
             // "keys" are built the same way as in login.
             String s1 = new JSONObject().put("invite", StringsKt.trim($invite).toString()).put("login", StringsKt.trim($login).toString())

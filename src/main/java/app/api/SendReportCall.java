@@ -2,7 +2,6 @@ package app.api;
 
 import android.os.Build;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +38,7 @@ public final class SendReportCall extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         ApiClient client = this.client;
         // With reports turned off in settings, false is returned and no request is made.
-        if (!((App) client.context).getPrefs().reportsEnabled()) {
+        if (!client.context.getPrefs().reportsEnabled()) {
             return Boolean.FALSE;
         }
         boolean sent = false;

@@ -1,6 +1,5 @@
 package app.api;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.Unit;
 import app.core.ApiClient;
@@ -38,7 +37,7 @@ public final class SetSessionActiveCall extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the session is touched.
         ResultKt.throwOnFailure(result);
-        ((App) client.context).endSession(true);
+        client.context.endSession(true);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.api;
 
 import app.core.ApiClient;
 
-import com.ralvatia.messenger.App;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -57,7 +56,7 @@ public final class UploadAvatar extends SuspendLambda implements Function2<Objec
                 if (e.code == 401) {
                     // On a 401, UnauthorizedHandler is started on the app scope, but the original
                     // exception is still rethrown so the caller sees the failure.
-                    BuildersKt.launch(((App) apiClient.context).scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
+                    BuildersKt.launch(apiClient.context.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSessionActiveCall(apiClient, null));
                 }
                 throw e;
             }
