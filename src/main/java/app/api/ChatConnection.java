@@ -14,7 +14,6 @@ import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -111,8 +110,8 @@ public final class ChatConnection {
                 stateFlow.setValue(connecting);
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 // Resumes after the last stored message id, or from 0 when none is stored.
-                requestBuilder.url("wss://" + this.app.getPrefs().host() + "/ws?since=" + ((SharedPreferences) this.app.getPrefs().sp).getLong("lastMsgId", 0));
-                requestBuilder.header("Authorization", "Bearer " + ((SharedPreferences) this.app.getPrefs().sp).getString("token", (String) null));
+                requestBuilder.url("wss://" + this.app.getPrefs().host() + "/ws?since=" + this.app.getPrefs().sp.getLong("lastMsgId", 0));
+                requestBuilder.header("Authorization", "Bearer " + this.app.getPrefs().sp.getString("token", (String) null));
                 okhttp3.Request request = requestBuilder.build();
                 okhttp3.OkHttpClient http = this.app.http;
                 if (http == null) {

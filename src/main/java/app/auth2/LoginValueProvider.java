@@ -26,7 +26,7 @@ public final class LoginValueProvider implements Function0 {
          case 1:
             return SnapshotStateKt.mutableStateOf(StringsKt.isBlank(this.app.getPrefs().token()), SnapshotStateKt.structuralEqualityPolicy());
          default: {
-            SharedPreferences s_ = (SharedPreferences) this.app.getPrefs().sp;
+            SharedPreferences s_ = this.app.getPrefs().sp;
             String login = s_.getString("login", "");
             // A null login falls back to an empty string.
             return SnapshotStateKt.mutableStateOf(login != null ? login : "", SnapshotStateKt.structuralEqualityPolicy());

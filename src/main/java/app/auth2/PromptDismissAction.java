@@ -1,7 +1,6 @@
 // The new-login notice's dismiss button: the id joins ChatStore's dismissed prompts and the "promptDismissed" preference that ChatStore reads at start.
 package app.auth2;
 
-import android.content.SharedPreferences;
 import app.chat.ChatStore;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -30,7 +29,7 @@ public final class PromptDismissAction implements Function0 {
         for (Long peer : dismissed) {
             stored.add(String.valueOf(peer));
         }
-        ((SharedPreferences) this.store.app.getPrefs().sp).edit().putStringSet("promptDismissed", stored).apply();
+        this.store.app.getPrefs().sp.edit().putStringSet("promptDismissed", stored).apply();
         return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class ServerListSync implements Function0 {
                 // Throws if the preset key is null, before either the preference or anything else
                 // is written.
                 Intrinsics.checkNotNullParameter(str2, "v");
-                SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.sp;
+                SharedPreferences sharedPreferences = prefsHolder.sp;
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sp");
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 editorEdit.putString("videoQuality", str2);

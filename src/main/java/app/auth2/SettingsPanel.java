@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
-import android.content.SharedPreferences;
 
 import androidx.compose.ui.Modifier;
 
@@ -115,7 +114,7 @@ public final class SettingsPanel implements Function3 {
          // Falls back from the user's name to the stored "name" setting, then to "". The title
          // below uses the same chain, and the two must stay in sync.
          if (nameUser == null || (avatarName = nameUser.name) == null) {
-            avatarName = ((SharedPreferences)this.app.getPrefs().sp).getString("name", "");
+            avatarName = this.app.getPrefs().sp.getString("name", "");
             if (avatarName == null) {
                avatarName = "";
             }
@@ -158,7 +157,7 @@ public final class SettingsPanel implements Function3 {
          User titleUser = (User)this.userState.getValue();
          String title;
          if (titleUser == null || (title = titleUser.name) == null) {
-            title = ((SharedPreferences)this.app.getPrefs().sp).getString("name", "");
+            title = this.app.getPrefs().sp.getString("name", "");
             if (title == null) {
                title = "";
             }
@@ -170,7 +169,7 @@ public final class SettingsPanel implements Function3 {
          String login;
          // With no user login and no stored login the handle is just "@".
          if (loginUser == null || (login = loginUser.login) == null) {
-            String storedLogin = ((SharedPreferences)this.app.getPrefs().sp).getString("login", "");
+            String storedLogin = this.app.getPrefs().sp.getString("login", "");
             login = storedLogin == null ? "" : storedLogin;
          }
 

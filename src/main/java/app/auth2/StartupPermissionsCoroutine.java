@@ -62,11 +62,11 @@ public final class StartupPermissionsCoroutine extends SuspendLambda implements 
         UpdateChecker updateChecker = new UpdateChecker(app, null);
         BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateChecker);
 
-        SharedPreferences prefs0 = (SharedPreferences) app.getPrefs().sp;
+        SharedPreferences prefs0 = app.getPrefs().sp;
         // The permission prompt runs at most once per install. The flag is written before the
         // request, so a denied or dismissed prompt is not shown again on the next start.
         if (!prefs0.getBoolean("askedPermissions", false)) {
-            SharedPreferences prefs = (SharedPreferences) app.getPrefs().sp;
+            SharedPreferences prefs = app.getPrefs().sp;
             Intrinsics.checkNotNullExpressionValue(prefs, "sp");
             prefs.edit().putBoolean("askedPermissions", true).apply();
 

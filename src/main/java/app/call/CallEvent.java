@@ -192,8 +192,8 @@ public final class CallEvent implements Function0 {
                 // shown once. Afterwards, and on older versions, the app's notification settings
                 // open instead.
                 if (Build.VERSION.SDK_INT >= 33 && !AuthScreenKt.hasPermission(context, "android.permission.POST_NOTIFICATIONS")) {
-                    if (!((SharedPreferences) App.instance.getPrefs().sp).getBoolean("askedPermissions", false)) {
-                        SharedPreferences sp = (SharedPreferences) App.instance.getPrefs().sp;
+                    if (!App.instance.getPrefs().sp.getBoolean("askedPermissions", false)) {
+                        SharedPreferences sp = App.instance.getPrefs().sp;
                         Intrinsics.checkNotNullExpressionValue(sp, "sp");
                         SharedPreferences.Editor editor = sp.edit();
                         // The flag is saved before the request, so later taps go to settings even

@@ -158,7 +158,7 @@ public final class ChatStore {
         this.revokedDevices = StateFlowKt.MutableStateFlow(emptySet);
         this.activeDevices = app.getDeviceStore().getEverActive();
         // Dismissed prompts are stored as strings. Entries that don't parse as a long are dropped.
-        Set<String> stored = ((SharedPreferences) app.getPrefs().sp).getStringSet("promptDismissed", emptySet);
+        Set<String> stored = app.getPrefs().sp.getStringSet("promptDismissed", emptySet);
         Iterable dismissed = (Iterable) (stored != null ? stored : emptySet);
         ArrayList peers = new ArrayList<>();
         for (String it : (Iterable<String>) dismissed) {
@@ -176,14 +176,14 @@ public final class ChatStore {
         // Restores the queued outbox that saveOutbox wrote. A malformed entry ends the restore at
         // that point: entries already read stay, and the rest are skipped without an error.
         try {
-            String string = ((SharedPreferences) app.getPrefs().sp).getString("outbox", "[]");
+            String string = app.getPrefs().sp.getString("outbox", "[]");
             String json = string != null ? string : "[]";
             JSONArray array = new JSONArray(json);
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject o = array.getJSONObject(i);
                 String cid = o.getString("cid");
-                long myId = ((SharedPreferences) app.getPrefs().sp).getLong("userId", 0L);
+                long myId = app.getPrefs().sp.getLong("userId", 0L);
                 long to = o.getLong("to");
                 String text = o.getString("text");
                 long ts = o.getLong("ts");
@@ -338,7 +338,7 @@ public final class ChatStore {
         User user = (User) this.self.getValue();
         // Before "hello" has set self, this falls back to the stored userId, which is 0 if none
         // was ever stored.
-        return user != null ? user.id : ((SharedPreferences) this.app.getPrefs().sp).getLong("userId", 0L);
+        return user != null ? user.id : this.app.getPrefs().sp.getLong("userId", 0L);
     }
 
     /**
@@ -416,7 +416,7 @@ public final class ChatStore {
                 boolean incoming = from != me;
                 long peer = incoming ? from : message.to;
                 App app = this.app;
-                long lastId = ((SharedPreferences) app.getPrefs().sp).getLong("lastMsgId", 0L);
+                long lastId = app.getPrefs().sp.getLong("lastMsgId", 0L);
                 long messageId = message.id;
                 // lastMsgId only ever moves forward.
                 if (messageId > lastId) {
@@ -769,7 +769,7 @@ public final class ChatStore {
                 this.self.setValue(me);
                 Prefs prefs = this.app.getPrefs();
                 long myId = me.id;
-                SharedPreferences sp = (SharedPreferences) prefs.sp;
+                SharedPreferences sp = prefs.sp;
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putLong("userId", myId);
                 editor.apply();
@@ -854,7 +854,7 @@ public final class ChatStore {
                 this.mutedChats.setValue(keptMuted);
                 // lastMsgId is seeded from the highest chat maxId only if it was never set. With
                 // no chats it stays 0.
-                if (((SharedPreferences) this.app.getPrefs().sp).getLong("lastMsgId", 0L) == 0L) {
+                if (this.app.getPrefs().sp.getLong("lastMsgId", 0L) == 0L) {
                     Prefs lastPrefs = this.app.getPrefs();
                     Collection values = initChats.values();
                     Iterator iterator = ((Iterable) values).iterator();
@@ -1184,7 +1184,7 @@ public final class ChatStore {
             }
         }
         if (pinsChanged) {
-            SharedPreferences sp = (SharedPreferences) store.sp;
+            SharedPreferences sp = store.sp;
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("pins", pins.toString());
             editor.apply();
@@ -1593,7 +1593,7 @@ public final class ChatStore {
             }
             Prefs prefs = this.app.getPrefs();
             String v = array.toString();
-            SharedPreferences sp = (SharedPreferences) prefs.sp;
+            SharedPreferences sp = prefs.sp;
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("outbox", v);
             editor.apply();
