@@ -363,7 +363,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.presences.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     Long key = uid;
                     // While online, the previous lastSeen is kept. Going offline takes lastSeen
                     // from the event, or 0 if it is absent.
@@ -389,7 +389,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.typingUntil.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     Long key = from;
                     Long deadline = until;
                     if (current.isEmpty()) {
@@ -436,7 +436,7 @@ public final class ChatStore {
                         Map value;
                         expected = value = this.typingUntil.getValue();
                         Long key = peer;
-                        LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap((Map) value);
+                        LinkedHashMap copy = (LinkedHashMap) MapsKt.toMutableMap(value);
                         updated = copy;
                         updated.remove(key);
                         int size = updated.size();
@@ -461,7 +461,7 @@ public final class ChatStore {
                     do {
                         Map value;
                         expected = value = this.messagesByPeer.getValue();
-                        Map current = (Map) value;
+                        Map current = value;
                         Long key = peer;
                         ArrayList merged = mergeMessages((List) current.getOrDefault(key, history), CollectionsKt.listOf(message));
                         if (current.isEmpty()) {
@@ -499,7 +499,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.chatStates.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     Long key = peer;
                     // maxId never decreases.
                     ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, chat), last, nextUnread, 0L, 0L, Math.max(maxId, messageId), 25);
@@ -671,7 +671,7 @@ public final class ChatStore {
                     do {
                         Map value;
                         expected = value = this.chatStates.getValue();
-                        Map current = (Map) value;
+                        Map current = value;
                         Long key = peer;
                         ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, existing), null, count, 0L, upTo, 0L, 43);
                         if (current.isEmpty()) {
@@ -700,7 +700,7 @@ public final class ChatStore {
                         do {
                             Map value;
                             expected = value = this.chatStates.getValue();
-                            Map current = (Map) value;
+                            Map current = value;
                             Long key = reader;
                             ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, existing), null, 0, upTo, 0L, 0L, 55);
                             if (current.isEmpty()) {
@@ -735,7 +735,7 @@ public final class ChatStore {
                             do {
                                 Map value;
                                 expected = value = this.messagesByPeer.getValue();
-                                Map current = (Map) value;
+                                Map current = value;
                                 Long key = chatId;
                                 ArrayList marked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                                 for (Message m : (Iterable<Message>) current.getOrDefault(key, list)) {
@@ -1067,7 +1067,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.chatStates.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     Long key = peer;
                     ChatInfo changed = ChatInfo.copy((ChatInfo) current.getOrDefault(key, chat), null, 0, 0L, Math.max(myRead, maxId), 0L, 43);
                     if (current.isEmpty()) {
@@ -1351,7 +1351,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.messagesByPeer.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     int capacity = MapsKt.mapCapacity(current.size());
                     updated = new LinkedHashMap<>(capacity);
                     for (Map.Entry entry : (Set<Map.Entry>) current.entrySet()) {
@@ -1387,7 +1387,7 @@ public final class ChatStore {
                 do {
                     Map value;
                     expected = value = this.chatStates.getValue();
-                    Map current = (Map) value;
+                    Map current = value;
                     int capacity = MapsKt.mapCapacity(current.size());
                     updated = new LinkedHashMap<>(capacity);
                     for (Map.Entry entry : (Set<Map.Entry>) current.entrySet()) {
