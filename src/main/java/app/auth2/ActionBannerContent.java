@@ -85,7 +85,7 @@ public final class ActionBannerContent implements Function3 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, columnModifier, setModifier);
-            TextStyle titleStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge;
+            TextStyle titleStyle = composer.consume(ThemeTypography.Local).titleLarge;
             long headingColor = AppColors.text;
             // The title is always shown, in the heading color with the theme title style.
             Material.Text(this.title, null, headingColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);

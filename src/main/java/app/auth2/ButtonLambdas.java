@@ -77,7 +77,7 @@ public final class ButtonLambdas implements Function3 {
                 }
                 // Modes 11, 9 and 7 show the same label. 11 and 7 paint it with color18, 9 with
                 // color17.
-                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer2.consume(ThemeTypography.Local)).labelLarge, composer2, 6, 0, 65530);
+                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2.consume(ThemeTypography.Local).labelLarge, composer2, 6, 0, 65530);
                 break;
             }
             case 10: {
@@ -89,7 +89,7 @@ public final class ButtonLambdas implements Function3 {
                     composer3.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0421\u041e\u0425\u0420\u0410\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer3.consume(ThemeTypography.Local)).labelLarge, composer3, 6, 0, 65530);
+                Material.Text("\u0421\u041e\u0425\u0420\u0410\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3.consume(ThemeTypography.Local).labelLarge, composer3, 6, 0, 65530);
                 break;
             }
             case 9: {
@@ -101,7 +101,7 @@ public final class ButtonLambdas implements Function3 {
                     composer4.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color17, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer4.consume(ThemeTypography.Local)).labelLarge, composer4, 6, 0, 65530);
+                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color17, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4.consume(ThemeTypography.Local).labelLarge, composer4, 6, 0, 65530);
                 break;
             }
             case 8: {
@@ -113,7 +113,7 @@ public final class ButtonLambdas implements Function3 {
                     composer5.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0412\u042b\u0419\u0422\u0418", null, ColorPalette.color14, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer5.consume(ThemeTypography.Local)).labelLarge, composer5, 6, 0, 65530);
+                Material.Text("\u0412\u042b\u0419\u0422\u0418", null, ColorPalette.color14, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5.consume(ThemeTypography.Local).labelLarge, composer5, 6, 0, 65530);
                 break;
             }
             case 7: {
@@ -125,7 +125,7 @@ public final class ButtonLambdas implements Function3 {
                     composer6.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer6.consume(ThemeTypography.Local)).labelLarge, composer6, 6, 0, 65530);
+                Material.Text("\u041e\u0422\u041c\u0415\u041d\u0410", null, ColorPalette.color18, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6.consume(ThemeTypography.Local).labelLarge, composer6, 6, 0, 65530);
                 break;
             }
             case 6: {
@@ -137,7 +137,7 @@ public final class ButtonLambdas implements Function3 {
                     composer7.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0421\u041c\u0415\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer7.consume(ThemeTypography.Local)).labelLarge, composer7, 6, 0, 65530);
+                Material.Text("\u0421\u041c\u0415\u041d\u0418\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7.consume(ThemeTypography.Local).labelLarge, composer7, 6, 0, 65530);
                 break;
             }
             case 5: {
@@ -149,7 +149,7 @@ public final class ButtonLambdas implements Function3 {
                     composer8.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer8.consume(ThemeTypography.Local)).labelLarge, composer8, 6, 0, 65530);
+                Material.Text("\u0413\u041e\u0422\u041e\u0412\u041e", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer8.consume(ThemeTypography.Local).labelLarge, composer8, 6, 0, 65530);
                 break;
             }
             // Modes 4, 3 and 2 are list-item bodies. Their receiver is a LazyItemScope checked under
@@ -190,7 +190,7 @@ public final class ButtonLambdas implements Function3 {
                 // Unlike the button cases, this one reads field k of the looked-up object instead
                 // of m, and passes a modifier and a TextAlignment value along with the text.
                 final long n = ColorPalette.color17;
-                final TextStyle errorState = ((ThemeTypography)composer11.consume(ThemeTypography.Local)).bodyMedium;
+                final TextStyle errorState = composer11.consume(ThemeTypography.Local).bodyMedium;
                 Material.Text("\u041d\u0438\u043a\u043e\u0433\u043e \u043d\u0435 \u043d\u0430\u0448\u043b\u043e\u0441\u044c. \u0418\u0449\u0438\u0442\u0435 \u043f\u043e \u0438\u043c\u0435\u043d\u0438 \u0438\u043b\u0438 \u043b\u043e\u0433\u0438\u043d\u0443.", DpModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 32), n, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, errorState, composer11, 438, 0, 65016);
                 break;
             }
@@ -203,7 +203,7 @@ public final class ButtonLambdas implements Function3 {
                     composer12.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer12.consume(ThemeTypography.Local)).labelLarge, composer12, 390, 0, 65530);
+                Material.Text("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer12.consume(ThemeTypography.Local).labelLarge, composer12, 390, 0, 65530);
                 break;
             }
             // Modes 0 and 1 make identical calls, including the trailing 390 where the other
@@ -217,7 +217,7 @@ public final class ButtonLambdas implements Function3 {
                     composer13.skipToGroupEnd();
                     break;
                 }
-                Material.Text("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography)composer13.consume(ThemeTypography.Local)).labelLarge, composer13, 390, 0, 65530);
+                Material.Text("\u0417\u0410\u041a\u0420\u042b\u0422\u042c", null, ColorPalette.color7, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer13.consume(ThemeTypography.Local).labelLarge, composer13, 390, 0, 65530);
                 break;
             }
         }

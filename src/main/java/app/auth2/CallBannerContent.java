@@ -131,7 +131,7 @@ public final class CallBannerContent implements Function3 {
             // The whole label, including the user's name, is uppercased with Locale.ROOT.
             String label = (callWord + userPart + " \u2014 \u0432\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f").toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-            ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
+            ThemeTypography typography = composer.consume(ThemeTypography.Local);
             Material.Text(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, typography.labelLarge, composer, 384, 3120, 55290);
             // This closes the row node group opened earlier, hence true rather than the false used
             // for plain groups.
@@ -152,7 +152,7 @@ public final class CallBannerContent implements Function3 {
             String buttonWord = ((MutableIntState) this.app).getIntValue() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-            ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
+            ThemeTypography typography = composer.consume(ThemeTypography.Local);
             TextStyle style = typography.labelLarge;
             Material.Text(label, null, AppColors.background, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
             composer.endReplaceGroup();

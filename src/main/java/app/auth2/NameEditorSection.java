@@ -112,7 +112,7 @@ public final class NameEditorSection implements Function2 {
                         NodeUpdater.rememberAndApply(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
                     }
                     NodeUpdater.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
-                    TextStyle hintStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall;
+                    TextStyle hintStyle = composer.consume(ThemeTypography.Local).bodySmall;
                     Material.Text("Так вас видят другие. Логин не меняется.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                     MutableState nameState = this.firstState;
                     String name = (String) nameState.getValue();

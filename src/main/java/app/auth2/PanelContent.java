@@ -92,7 +92,7 @@ public final class PanelContent implements Function3 {
          SpacerKt.Spacer(DpModifiers.width(h), it, 0);
          // displayText receives true when the message is not the user's own.
          Material.Text(MessageFormat.displayText(message, !this.isOwn), null, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-               ((ThemeTypography) it.consume(ThemeTypography.Local)).bodySmall, it, 0, 0, 65530);
+               it.consume(ThemeTypography.Local).bodySmall, it, 0, 0, 65530);
          SpacerKt.Spacer(DpModifiers.width(8), it, 0);
          String time = CallTextsKt.formatTime(message.ts);
          TextStyle style = UiComponents.primaryText;

@@ -126,7 +126,7 @@ public final class PanelContent3 implements Function3 {
                     } else {
                         composer3.startReplaceableGroup(2127401926);
                         long j = AppColors.textMuted;
-                        TextStyle textStyle = ((ThemeTypography) composer3.consume(ThemeTypography.Local)).bodyMedium;
+                        TextStyle textStyle = composer3.consume(ThemeTypography.Local).bodyMedium;
                         Material.Text("Здесь будут ваши друзья и чаты. Найдите близких через поиск и добавьте в друзья — тогда они смогут вам звонить.", null, j, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer3, 390, 0, 65018);
                         composer3.endReplaceableGroup();
                     }

@@ -184,7 +184,7 @@ public final class PasswordChangeScreen implements Function2 {
                         Function1 onRepeatChange = (Function1) repeatSetter;
                         composer.endReplaceGroup();
                         SettingsScreen.showTextInput(viewModel, app, hintState, stateTwo, oldPassword, newPassword, repeatPassword, errorMessage, "Новый пароль ещё раз", repeatValue, "pw_new2", true, onRepeatChange, composer, 0, 0);
-                        TextStyle hintStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall;
+                        TextStyle hintStyle = composer.consume(ThemeTypography.Local).bodySmall;
                         // Shown to the user before saving: changing the password signs out all
                         // other devices.
                         Material.Text("Все остальные ваши устройства выйдут из аккаунта — на них нужно будет войти заново.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);

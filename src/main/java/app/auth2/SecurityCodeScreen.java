@@ -83,7 +83,7 @@ public final class SecurityCodeScreen implements Function2 {
                 NodeUpdater.rememberAndApply(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
-            TextStyle bodyStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium;
+            TextStyle bodyStyle = composer.consume(ThemeTypography.Local).bodyMedium;
             Material.Text("Сообщения и звонки шифруются на телефонах. Сервер передаёт и хранит только зашифрованные данные и не может их прочитать.", null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 390, 0, 65530);
             UiComponents.CommentLabel("код безопасности", null, 0L, composer, 6);
             // Split the code into space-separated groups

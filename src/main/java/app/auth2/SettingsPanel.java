@@ -163,7 +163,7 @@ public final class SettingsPanel implements Function3 {
             }
          }
 
-         TextStyle titleStyle = ((ThemeTypography)composer.consume(ThemeTypography.Local)).titleLarge;
+         TextStyle titleStyle = composer.consume(ThemeTypography.Local).titleLarge;
          Material.Text(title, null, AppColors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
          User loginUser = (User)this.userState.getValue();
          String login;

@@ -110,7 +110,7 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodyMedium,
+                composer.consume(ThemeTypography.Local).bodyMedium,
                 composer,
                 390,
                 0,
@@ -119,7 +119,7 @@ public final class SettingsPanelContent implements Function3
             SetupState setupState = (SetupState) this.context;
             Function0 fn = (Function0) this.payload;
             ChatComposables.actionButton(setupState, fn, false, composer, 384);
-            TextStyle laterStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelMedium;
+            TextStyle laterStyle = composer.consume(ThemeTypography.Local).labelMedium;
             long laterColor = AppColors.textDisabled;
             HorizontalAlignElement element = new HorizontalAlignElement(Alignment.Companion.getEnd());
             // Rebuilt only when the state instance changes; FlagSetter2 kind 6 sets the state to
@@ -214,7 +214,7 @@ public final class SettingsPanelContent implements Function3
             // String.concat throws NullPointerException if version is null; "1.2" gives "ДОСТУПНА
             // ВЕРСИЯ 1.2".
             String title = "ДОСТУПНА ВЕРСИЯ ".concat((String) this.version);
-            TextStyle titleStyle = ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelLarge;
+            TextStyle titleStyle = composer.consume(ThemeTypography.Local).labelLarge;
             Material.Text(
                 title,
                 null,
@@ -254,7 +254,7 @@ public final class SettingsPanelContent implements Function3
                 0,
                 0,
                 null,
-                ((ThemeTypography) composer.consume(ThemeTypography.Local)).bodySmall,
+                composer.consume(ThemeTypography.Local).bodySmall,
                 composer,
                 390,
                 0,

@@ -44,7 +44,7 @@ public final class SwitchableContent implements Function2 {
                     // Locale.ROOT keeps uppercasing independent of the device language.
                     String upperCase = user2.name.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    Material.Text(upperCase, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer2.consume(ThemeTypography.Local)).labelMedium, composer2, 384, 0, 65530);
+                    Material.Text(upperCase, null, AppColors.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2.consume(ThemeTypography.Local).labelMedium, composer2, 384, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

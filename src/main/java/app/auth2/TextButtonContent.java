@@ -38,7 +38,7 @@ public final class TextButtonContent implements Function3 {
                     // on every device language.
                     String upperCase = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    Material.Text(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(ThemeTypography.Local)).labelLarge, composer, 0, 0, 65530);
+                    Material.Text(upperCase, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(ThemeTypography.Local).labelLarge, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
             default:
@@ -51,7 +51,7 @@ public final class TextButtonContent implements Function3 {
                 } else {
                     String upperCase2 = this.label.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
-                    Material.Text(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer2.consume(ThemeTypography.Local)).labelLarge, composer2, 0, 0, 65530);
+                    Material.Text(upperCase2, null, this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2.consume(ThemeTypography.Local).labelLarge, composer2, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
         }

@@ -870,7 +870,7 @@ public abstract class UiComponents {
             NodeUpdater.set(composer, titlesMaterialized, setModifier);
             // The title style copies the theme typography's titleLarge, fetched through composer.consume,
             // and sets size 19, weight Bold and spacing 0.8.
-            TextStyle titleStyle = TextStyles.copy(((ThemeTypography) composer.consume(ThemeTypography.Local)).titleLarge, 0L, TextUnitKt.getSp(19), FontWeight.Companion.getBold(), null,
+            TextStyle titleStyle = TextStyles.copy(composer.consume(ThemeTypography.Local).titleLarge, 0L, TextUnitKt.getSp(19), FontWeight.Companion.getBold(), null,
                     TextUnitKt.getEm(0.8), 0L, null, null, 16777081);
             if (glitchTitle) {
                 composer.startReplaceGroup(102990957);

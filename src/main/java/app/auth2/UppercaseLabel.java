@@ -49,11 +49,11 @@ public final class UppercaseLabel implements Function2 {
             // The dense flag picks only the typography style, labelMedium or labelLarge.
             if (this.dense) {
                 composer.startReplaceGroup(-2007021553);
-                ThemeTypography typography = (ThemeTypography) composer.consume(ThemeTypography.Local);
+                ThemeTypography typography = composer.consume(ThemeTypography.Local);
                 style = typography.labelMedium;
             } else {
                 composer.startReplaceGroup(-2007020210);
-                ThemeTypography typography2 = (ThemeTypography) composer.consume(ThemeTypography.Local);
+                ThemeTypography typography2 = composer.consume(ThemeTypography.Local);
                 style = typography2.labelLarge;
             }
             // This closes the style group. The call further down closes the text branch group
