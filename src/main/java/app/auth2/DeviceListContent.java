@@ -13,81 +13,81 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Fills the LazyColumn scope named in the null check. A non-null pendingDevices selects the search
+ * Fills the LazyColumn scope named in the null check. A non-null foundUsers selects the search
  * layout; null selects the home layout.
  */
 public final class DeviceListContent implements Function1 {
-    public final List allDevices;
+    public final List chatUsers;
     public final App app;
-    public final List emptyState;
-    public final long listState;
-    public final MutableState listState2;
-    public final ChatStore otherDevices;
-    public final List ownDevices;
-    public final List pendingDevices;
-    public final Function1 searchState;
-    public final MutableState searchState2;
-    public final MutableState selectedState;
+    public final List newLoginDevices;
+    public final long myId;
+    public final MutableState readyState;
+    public final ChatStore store;
+    public final List ownChangedDevices;
+    public final List foundUsers;
+    public final Function1 onOpenPeer;
+    public final MutableState typingState;
+    public final MutableState chatsState;
     public final MutableState updateState;
 
-    public DeviceListContent(List list, List list2, List list3, List list4, Function1 function1, App app, ChatStore chatStore, long j, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
-        this.pendingDevices = list;
-        this.ownDevices = list2;
-        this.emptyState = list3;
-        this.allDevices = list4;
-        this.searchState = function1;
+    public DeviceListContent(List foundUsers, List ownChangedDevices, List newLoginDevices, List chatUsers, Function1 onOpenPeer, App app, ChatStore store, long myId, MutableState updateState, MutableState readyState, MutableState typingState, MutableState chatsState) {
+        this.foundUsers = foundUsers;
+        this.ownChangedDevices = ownChangedDevices;
+        this.newLoginDevices = newLoginDevices;
+        this.chatUsers = chatUsers;
+        this.onOpenPeer = onOpenPeer;
         this.app = app;
-        this.otherDevices = chatStore;
-        this.listState = j;
-        this.updateState = mutableState;
-        this.listState2 = mutableState2;
-        this.searchState2 = mutableState3;
-        this.selectedState = mutableState4;
+        this.store = store;
+        this.myId = myId;
+        this.updateState = updateState;
+        this.readyState = readyState;
+        this.typingState = typingState;
+        this.chatsState = chatsState;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        LazyListScope lazyListIntervalContent = (LazyListScope) obj;
-        Intrinsics.checkNotNullParameter(lazyListIntervalContent, "$this$LazyColumn");
-        List list = this.pendingDevices;
+        LazyListScope scope = (LazyListScope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
+        List list = this.foundUsers;
         // An empty search result still takes this branch. It shows the search label plus the
         // "search-empty" entry, never the home entries.
         if (list != null) {
-            lazyListIntervalContent.item("search-label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
+            scope.item("search-label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-4072500, true, new SectionHeaderItem(0, list)));
             if (list.isEmpty()) {
-                lazyListIntervalContent.item("search-empty", null, (Function3) IconLambdaCache.Lambda2);
+                scope.item("search-empty", null, (Function3) IconLambdaCache.Lambda2);
             }
-            lazyListIntervalContent.items(list.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FoundUserListItem(list, this.searchState)));
+            scope.items(list.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(8), 10, list), new ListGetLambda(0, list), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FoundUserListItem(list, this.onOpenPeer)));
         } else {
             // This long is passed to both NewLoginNotice and TimedItemContent.
-            long j = this.listState;
+            long myId = this.myId;
             // "call-banner" and "setup" are always added in the home layout, whatever the lists
             // hold.
-            lazyListIntervalContent.item("call-banner", null, (Function3) IconLambdaCache.Lambda3);
-            // ownDevices and allDevices are used without a null check, so in the home layout both
-            // must be non-null. emptyState and the updateState value may be null; a null only
+            scope.item("call-banner", null, (Function3) IconLambdaCache.Lambda3);
+            // ownChangedDevices and chatUsers are used without a null check, so in the home layout both
+            // must be non-null. newLoginDevices and the updateState value may be null; a null only
             // drops its entry.
-            List list2 = this.ownDevices;
+            List list2 = this.ownChangedDevices;
             if (!list2.isEmpty()) {
-                lazyListIntervalContent.item("own-tampered", null, (Function3) ComposableLambdaKt.composableLambdaInstance(2068468867, true, new CallBannerContent(list2, 0, this.app)));
+                scope.item("own-tampered", null, (Function3) ComposableLambdaKt.composableLambdaInstance(2068468867, true, new CallBannerContent(list2, 0, this.app)));
             }
-            List list3 = this.emptyState;
+            List list3 = this.newLoginDevices;
             if (list3 != null) {
-                lazyListIntervalContent.item("own-devices", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-14082492, true, new NewLoginNotice(list3, this.otherDevices, j)));
+                scope.item("own-devices", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-14082492, true, new NewLoginNotice(list3, this.store, myId)));
             }
             BackgroundState backgroundState = (BackgroundState) this.updateState.getValue();
             if (backgroundState != null) {
-                lazyListIntervalContent.item("update", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
+                scope.item("update", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-878170601, true, new PanelContent3(1, backgroundState)));
             }
-            lazyListIntervalContent.item("setup", null, (Function3) IconLambdaCache.Lambda4);
-            List list4 = this.allDevices;
-            lazyListIntervalContent.item("label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
+            scope.item("setup", null, (Function3) IconLambdaCache.Lambda4);
+            List list4 = this.chatUsers;
+            scope.item("label", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1614388329, true, new SectionHeaderItem(1, list4)));
             if (list4.isEmpty()) {
-                // The empty panel receives listState2, not the list. PanelContent3 case 2 casts it
+                // The empty panel receives readyState, not the list. PanelContent3 case 2 casts it
                 // to a MutableState holding a Boolean, so that state must hold one.
-                lazyListIntervalContent.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.listState2)));
+                scope.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-2096633851, true, new PanelContent3(2, this.readyState)));
             }
-            lazyListIntervalContent.items(list4.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, j, this.searchState, this.searchState2, this.selectedState)));
+            scope.items(list4.size(), new app.channel.ListIndexSelector(new app.sequence.LambdaFunction(9), 11, list4), new ListGetLambda(1, list4), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TimedItemContent(list4, myId, this.onOpenPeer, this.typingState, this.chatsState)));
         }
         return Unit.INSTANCE;
     }
