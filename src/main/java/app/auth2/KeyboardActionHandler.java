@@ -10,23 +10,23 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.text.KeyboardActionScope;
 
 public final class KeyboardActionHandler implements Function1 {
-    public final CoroutineScope handlers;
-    public final MutableState focusState;
-    public final MutableState text;
-    public final MutableState callback;
-    public final MutableState sender;
-    public final MutableState ui;
-    public final MutableState visibility;
+    public final CoroutineScope scope;
+    public final MutableState isSaving;
+    public final MutableState isSuccess;
+    public final MutableState oldPassword;
+    public final MutableState newPassword;
+    public final MutableState repeatPassword;
+    public final MutableState errorMessage;
     public final App app;
 
-    public KeyboardActionHandler(MutableState mutableState, CoroutineScope handlerScope, App app, MutableState mutableState4, MutableState mutableState3, MutableState mutableState2, MutableState mutableState5, MutableState mutableState6) {
-        this.handlers = handlerScope;
-        this.focusState = mutableState;
-        this.text = mutableState4;
-        this.callback = mutableState3;
-        this.sender = mutableState2;
-        this.ui = mutableState5;
-        this.visibility = mutableState6;
+    public KeyboardActionHandler(MutableState isSaving, CoroutineScope scope, App app, MutableState isSuccess, MutableState oldPassword, MutableState newPassword, MutableState repeatPassword, MutableState errorMessage) {
+        this.scope = scope;
+        this.isSaving = isSaving;
+        this.isSuccess = isSuccess;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+        this.repeatPassword = repeatPassword;
+        this.errorMessage = errorMessage;
         this.app = app;
     }
 
@@ -37,7 +37,7 @@ public final class KeyboardActionHandler implements Function1 {
         Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         // Constructor arguments land in fields in a different order than their positions. Submit
         // receives them in field order.
-        SettingsScreen.validatePasswordChange(this.focusState, this.handlers, this.app, this.text, this.callback, this.sender, this.ui, this.visibility);
+        SettingsScreen.validatePasswordChange(this.isSaving, this.scope, this.app, this.isSuccess, this.oldPassword, this.newPassword, this.repeatPassword, this.errorMessage);
         return Unit.INSTANCE;
     }
 }
