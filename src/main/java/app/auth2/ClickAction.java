@@ -15,29 +15,29 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 public final class ClickAction implements Function0 {
-    public final Object callback;
-    public final Object owner;
+    public final Object target;
+    public final Object appOrPendingCallId;
     public final Context context;
-    public final ActivityResultLauncher settings;
+    public final ActivityResultLauncher launcher;
     public final int mode;
     public final MutableState state;
 
-    public ClickAction(User user, App app, Context context, ActivityResultLauncher permissionLauncher, MutableState mutableState, int i) {
-        this.mode = i;
-        this.callback = user;
-        this.owner = app;
+    public ClickAction(User user, App app, Context context, ActivityResultLauncher launcher, MutableState wantVideo, int mode) {
+        this.mode = mode;
+        this.target = user;
+        this.appOrPendingCallId = app;
         this.context = context;
-        this.settings = permissionLauncher;
-        this.state = mutableState;
+        this.launcher = launcher;
+        this.state = wantVideo;
     }
 
-    public ClickAction(MutableState mutableState, Context context, CallManager callManager, ActivityResultLauncher permissionLauncher, MutableState mutableState2) {
+    public ClickAction(MutableState callState, Context context, CallManager callManager, ActivityResultLauncher launcher, MutableState pendingCallId) {
         this.mode = 2;
-        this.state = mutableState;
+        this.state = callState;
         this.context = context;
-        this.callback = callManager;
-        this.settings = permissionLauncher;
-        this.owner = mutableState2;
+        this.target = callManager;
+        this.launcher = launcher;
+        this.appOrPendingCallId = pendingCallId;
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class ClickAction implements Function0 {
         // which answers the incoming call held in state.
         switch (this.mode) {
             case 0:
-                ChatScreens.startCall((User) this.callback, (App) this.owner, this.context, this.settings, this.state, false);
+                ChatScreens.startCall((User) this.target, (App) this.appOrPendingCallId, this.context, this.launcher, this.state, false);
                 return Unit.INSTANCE;
             case 1:
-                ChatScreens.startCall((User) this.callback, (App) this.owner, this.context, this.settings, this.state, true);
+                ChatScreens.startCall((User) this.target, (App) this.appOrPendingCallId, this.context, this.launcher, this.state, true);
                 return Unit.INSTANCE;
             default:
                 State callStateHolder = this.state;
                 String str = ((CallSnapshot) callStateHolder.getValue()).callId;
                 boolean z = ((CallSnapshot) callStateHolder.getValue()).videoCall;
-                CallManager callManager = (CallManager) this.callback;
+                CallManager callManager = (CallManager) this.target;
                 // Both call id and video flag are read from the same current call state. The
                 // permission list depends on whether video is needed.
                 String[] requiredPermissions = AuthScreenKt.missingCallPermissions(this.context, z);
@@ -63,8 +63,8 @@ public final class ClickAction implements Function0 {
                     // With every permission already granted, the call is accepted immediately.
                     callManager.acceptCall(str, z);
                 } else {
-                    ((MutableState) this.owner).setValue(str);
-                    this.settings.launch(requiredPermissions);
+                    ((MutableState) this.appOrPendingCallId).setValue(str);
+                    this.launcher.launch(requiredPermissions);
                 }
                 return Unit.INSTANCE;
         }
