@@ -21,22 +21,22 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.activity.result.ActivityResultLauncher;
 
 public final class AcceptCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState state;
-    public final MutableStateFlow scope;
-    public final MutableState stateTwo;
-    public final MutableState pendingName;
+    public final MutableState intentState;
+    public final MutableStateFlow callIntent;
+    public final MutableState callState;
+    public final MutableState pendingCallId;
     public final Context context;
     public final CallManager manager;
-    public final ActivityResultLauncher permissions;
-    public AcceptCallCoroutine(MutableStateFlow p1, MutableState p, MutableState p2, Context p3, CallManager p4, ActivityResultLauncher p5, MutableState p6, Continuation p7) {
-        super(2, p7);
-        this.state = p;
-        this.scope = p1;
-        this.stateTwo = p2;
-        this.context = p3;
-        this.manager = p4;
-        this.permissions = p5;
-        this.pendingName = p6;
+    public final ActivityResultLauncher launcher;
+    public AcceptCallCoroutine(MutableStateFlow callIntent, MutableState intentState, MutableState callState, Context context, CallManager manager, ActivityResultLauncher launcher, MutableState pendingCallId, Continuation completion) {
+        super(2, completion);
+        this.intentState = intentState;
+        this.callIntent = callIntent;
+        this.callState = callState;
+        this.context = context;
+        this.manager = manager;
+        this.launcher = launcher;
+        this.pendingCallId = pendingCallId;
     }
     @Override public final Object invoke(Object p, Object p1) {
         CoroutineScope scope = (CoroutineScope) p;
@@ -50,43 +50,43 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
         return result;
     }
     @Override public final Continuation create(Object scope, Continuation p1) {
-        MutableState state = this.state;
-        MutableState scope2 = this.stateTwo;
-        return new AcceptCallCoroutine(this.scope, state, scope2, this.context, this.manager, this.permissions, this.pendingName, p1);
+        MutableState intentState = this.intentState;
+        MutableState callState = this.callState;
+        return new AcceptCallCoroutine(this.callIntent, intentState, callState, this.context, this.manager, this.launcher, this.pendingCallId, p1);
     }
     @Override public final Object invokeSuspend(Object p) {
         ResultKt.throwOnFailure(p);
-        MutableState action = this.state;
-        CallAction act = (CallAction) action.getValue();
+        MutableState intentState = this.intentState;
+        CallAction act = (CallAction) intentState.getValue();
         // With no pending action nothing happens, and the flow is left as it is.
         if (act == null) {
             return Unit.INSTANCE;
         }
-        MutableStateFlow scope = this.scope;
+        MutableStateFlow callIntent = this.callIntent;
         // The flow is cleared before any check, so an action that does not match is still dropped
         // rather than retried.
-        scope.setValue(null);
+        callIntent.setValue(null);
         CallSnapshot state2;
         if (act.action.equals("com.ralvatia.messenger.ACCEPT")) {
-            state2 = (CallSnapshot) stateTwo.getValue();
+            state2 = (CallSnapshot) callState.getValue();
             if (state2.phase == CallState.INCOMING) {
-                String callId = ((CallSnapshot) stateTwo.getValue()).callId;
+                String callId = ((CallSnapshot) callState.getValue()).callId;
                 // The action is honoured only for an ACCEPT while the call is INCOMING and the ids
                 // match. A stale action for another call is ignored.
                 if (Intrinsics.areEqual(act.callId, callId)) {
-                    CallSnapshot innerState = (CallSnapshot) stateTwo.getValue();
-                    String phase = innerState.callId;
-                    boolean videoCall = ((CallSnapshot) stateTwo.getValue()).videoCall;
+                    CallSnapshot innerState = (CallSnapshot) callState.getValue();
+                    String acceptedCallId = innerState.callId;
+                    boolean videoCall = ((CallSnapshot) callState.getValue()).videoCall;
                     Context context = this.context;
                     String[] missing = AuthScreenKt.missingCallPermissions(context, videoCall);
                     // With every permission granted the call is accepted at once. Otherwise the
                     // call id is stored and the missing permissions are requested, so it can be
                     // accepted after the grant.
                     if (missing.length == 0) {
-                        manager.acceptCall(phase, videoCall);
+                        manager.acceptCall(acceptedCallId, videoCall);
                     } else {
-                        pendingName.setValue(phase);
-                        this.permissions.launch(missing);
+                        pendingCallId.setValue(acceptedCallId);
+                        this.launcher.launch(missing);
                     }
                 }
             }
