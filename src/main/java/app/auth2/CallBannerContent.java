@@ -47,16 +47,16 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kind is chosen by the constructor; the second constructor always gives kind 3. The items and app
+ * Kind is chosen by the constructor; the second constructor always gives kind 3. The data and extra
  * fields hold different types per kind (list, string, state, setup state; app, state, Function0).
  * Each handler casts them accordingly, so a kind paired with the wrong objects fails at the cast.
  */
 public final class CallBannerContent implements Function3 {
     public final int kind;
-    public final Object items;
-    public final Object app;
-    public CallBannerContent(Object p, int p1, Object p2) { this.kind = p1; this.items = p; this.app = p2; }
-    public CallBannerContent(App p, MutableState p1) { this.kind = 3; this.app = p; this.items = p1; }
+    public final Object data;
+    public final Object extra;
+    public CallBannerContent(Object data, int kind, Object extra) { this.kind = kind; this.data = data; this.extra = extra; }
+    public CallBannerContent(App app, MutableState videoQuality) { this.kind = 3; this.extra = app; this.data = videoQuality; }
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.kind) {
             case 0:
@@ -81,8 +81,8 @@ public final class CallBannerContent implements Function3 {
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            List all = (List) this.items;
-            App app = (App) this.app;
+            List all = (List) this.data;
+            App app = (App) this.extra;
             // Without an identity, the own key passed to the text builder is null.
             Encryptor own = (Encryptor) app.getDeviceStore().encryptor;
             String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
@@ -122,9 +122,9 @@ public final class CallBannerContent implements Function3 {
             SpacerKt.Spacer(DpModifiers.width(gap), composer, 0);
             // The banner reads the call phase at composition, so the wording follows phase
             // changes. INCOMING gets one wording and every other phase gets the other.
-            CallSnapshot callState = (CallSnapshot) ((MutableState) this.app).getValue();
+            CallSnapshot callState = (CallSnapshot) ((MutableState) this.extra).getValue();
             String callWord = callState.phase == CallState.INCOMING ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a" : "\u0418\u0434\u0451\u0442 \u0437\u0432\u043e\u043d\u043e\u043a";
-            String user = (String) this.items;
+            String user = (String) this.data;
             // The user part is appended only when the check on the name fails; otherwise the label
             // is just the phase word and the suffix.
             String userPart = !StringsKt.isBlank(user) ? " \u00b7 ".concat(user) : "";
@@ -142,14 +142,14 @@ public final class CallBannerContent implements Function3 {
         Intrinsics.checkNotNullParameter(p, "$this$CyberButton");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-        } else if ((Boolean) ((MutableState) this.items).getValue()) {
+        } else if ((Boolean) ((MutableState) this.data).getValue()) {
             composer.startReplaceGroup(350479026);
             Modifier modifier = DpModifiers.size(Modifier.Companion, 22);
             Material.CircularProgressIndicator(modifier, AppColors.background, 2, 0L, 0, composer, 438, 24);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(350610280);
-            String buttonWord = ((MutableIntState) this.app).getIntValue() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
+            String buttonWord = ((MutableIntState) this.extra).getIntValue() == 0 ? "\u0412\u043e\u0439\u0442\u0438" : "\u0421\u043e\u0437\u0434\u0430\u0442\u044c \u0430\u043a\u043a\u0430\u0443\u043d\u0442";
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             ThemeTypography typography = composer.consume(ThemeTypography.Local);
@@ -183,8 +183,8 @@ public final class CallBannerContent implements Function3 {
             }
             NodeUpdater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The settings are always shown with true for the third argument. The callback comes
-            // from the app field in this kind.
-            ChatComposables.notificationSettings((SetupState) this.items, (Function0) this.app, true, composer, 384);
+            // from the extra field in this kind.
+            ChatComposables.notificationSettings((SetupState) this.data, (Function0) this.extra, true, composer, 384);
             composer.endNode();
         }
     }
@@ -196,13 +196,13 @@ public final class CallBannerContent implements Function3 {
             // Each preset gets its own group. Its select action is remembered and rebuilt only
             // when the preset or app changes, or when nothing is cached yet.
             for (VideoPreset preset : (List<VideoPreset>) VideoPresets.PRESETS) {
-                MutableState selected = (MutableState) this.items;
+                MutableState selected = (MutableState) this.data;
                 // The checked mark compares the selected key to this preset's key; a null
                 // selection checks none.
                 boolean isKeyChecked = Intrinsics.areEqual((String) selected.getValue(), preset.key);
                 composer.startReplaceGroup(927712871);
                 boolean presetChanged = composer.changed(preset);
-                App app = (App) this.app;
+                App app = (App) this.extra;
                 boolean change = presetChanged | composer.changedInstance(app);
                 Object presetValue = composer.rememberedValue();
                 if (change || presetValue == Composer.Companion.getEmpty()) {
