@@ -31,10 +31,10 @@ public final class CallPermissionAction implements Function1 {
     public final Object target;
     public final Context context;
     public final App app;
-    public final MutableState callState;
-    public CallPermissionAction(Context p, CallManager p1, App p2, MutableState p3) { this.kind = 0; this.context = p; this.target = p1; this.app = p2; this.callState = p3; }
-    public CallPermissionAction(Context p, App p1, User p2, MutableState p3) { this.kind = 1; this.context = p; this.app = p1; this.target = p2; this.callState = p3; }
-    public CallPermissionAction(kotlinx.coroutines.CoroutineScope p, Context p1, App p2, MutableState p3) { this.kind = 2; this.target = p; this.context = p1; this.app = p2; this.callState = p3; }
+    public final MutableState state;
+    public CallPermissionAction(Context context, CallManager manager, App app, MutableState pendingCallId) { this.kind = 0; this.context = context; this.target = manager; this.app = app; this.state = pendingCallId; }
+    public CallPermissionAction(Context context, App app, User user, MutableState wantVideo) { this.kind = 1; this.context = context; this.app = app; this.target = user; this.state = wantVideo; }
+    public CallPermissionAction(kotlinx.coroutines.CoroutineScope scope, Context context, App app, MutableState loadingState) { this.kind = 2; this.target = scope; this.context = context; this.app = app; this.state = loadingState; }
     @Override public final Object invoke(Object p) {
         switch (this.kind) {
             case 0:
@@ -52,13 +52,13 @@ public final class CallPermissionAction implements Function1 {
         Context context = this.context;
         CallManager mgr = (CallManager) this.target;
         App app = this.app;
-        MutableState callState = this.callState;
+        MutableState pendingCallId = this.state;
         Intrinsics.checkNotNullParameter(it, "it");
-        String ringingCallId = (String) callState.getValue();
+        String ringingCallId = (String) pendingCallId.getValue();
         if (ringingCallId != null) {
             // The pending call id is cleared before the permission check, so it is consumed once
             // whether the call is accepted or ended.
-            callState.setValue(null);
+            pendingCallId.setValue(null);
             if (AuthScreenKt.hasPermission(context, "android.permission.RECORD_AUDIO")) {
                 boolean videoCall = ((CallSnapshot) mgr.state.getValue()).videoCall;
                 // Video is used only if the call is a video call and the camera is granted;
@@ -77,7 +77,7 @@ public final class CallPermissionAction implements Function1 {
         Context context = this.context;
         User user = (User) this.target;
         App app = this.app;
-        MutableState callState = this.callState;
+        MutableState wantVideoState = this.state;
         Intrinsics.checkNotNullParameter(it, "it");
         if (!AuthScreenKt.hasPermission(context, "android.permission.RECORD_AUDIO")) {
             app.showToast("Для звонка нужен доступ к микрофону");
@@ -85,7 +85,7 @@ public final class CallPermissionAction implements Function1 {
         }
         CallManager manager = app.getCallManager();
         // Here the state holds a Boolean, and unboxing throws if it is null.
-        boolean wantVideo = (Boolean) callState.getValue();
+        boolean wantVideo = (Boolean) wantVideoState.getValue();
         boolean videoCall = wantVideo && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");
         manager.startCall(user, videoCall);
     }
@@ -95,8 +95,8 @@ public final class CallPermissionAction implements Function1 {
             Context context = this.context;
             kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.target;
             App app = this.app;
-            MutableState callState = this.callState;
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAvatarCoroutine(context, uri, app, callState, null));
+            MutableState loadingState = this.state;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAvatarCoroutine(context, uri, app, loadingState, null));
         }
         return;
     }
