@@ -19,29 +19,29 @@ import androidx.compose.ui.focus.FocusManager;
 public final class ServerListSync implements Function0 {
     public final int kind;
     public final App app;
-    public final Object composable;
-    public final Object contentTextProvider;
+    public final Object listOrSelected;
+    public final Object focusOrPreset;
 
-    public ServerListSync(FocusManager focus, List list, App app) {
+    public ServerListSync(FocusManager focus, List foundUsers, App app) {
         this.kind = 0;
-        this.contentTextProvider = focus;
-        this.composable = list;
+        this.focusOrPreset = focus;
+        this.listOrSelected = foundUsers;
         this.app = app;
     }
 
-    public ServerListSync(VideoPreset videoPreset, App app, MutableState mutableState) {
+    public ServerListSync(VideoPreset videoPreset, App app, MutableState selected) {
         this.kind = 1;
-        this.contentTextProvider = videoPreset;
+        this.focusOrPreset = videoPreset;
         this.app = app;
-        this.composable = mutableState;
+        this.listOrSelected = selected;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((FocusManager) this.contentTextProvider).clearFocus(false);
-                List list = (List) this.composable;
+                ((FocusManager) this.focusOrPreset).clearFocus(false);
+                List list = (List) this.listOrSelected;
                 // A null list shows no toast. Only a non-null empty list triggers the "nothing
                 // found" message.
                 if (list != null && list.isEmpty()) {
@@ -49,9 +49,9 @@ public final class ServerListSync implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                VideoPreset videoPreset = (VideoPreset) this.contentTextProvider;
+                VideoPreset videoPreset = (VideoPreset) this.focusOrPreset;
                 String str = videoPreset.key;
-                ((MutableState) this.composable).setValue(str);
+                ((MutableState) this.listOrSelected).setValue(str);
                 Prefs prefsHolder = this.app.getPrefs();
                 String str2 = videoPreset.key;
                 // Throws if the preset key is null, before either the preference or anything else
