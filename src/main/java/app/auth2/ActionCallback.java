@@ -8,27 +8,27 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ActionCallback implements Function0 {
-    public final CoroutineScope handlers;
-    public final MutableState state;
-    public final MutableState text;
-    public final MutableState subtitle;
+    public final CoroutineScope scope;
+    public final MutableState name;
+    public final MutableState errorMessage;
+    public final MutableState isSaving;
     public final App app;
-    public final Function0 callback;
+    public final Function0 onSaved;
 
-    public ActionCallback(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, App app, Function0 function0) {
-        this.handlers = coroutineScope;
-        this.state = mutableState;
-        this.text = mutableState2;
-        this.subtitle = mutableState3;
+    public ActionCallback(CoroutineScope scope, MutableState name, MutableState errorMessage, MutableState isSaving, App app, Function0 onSaved) {
+        this.scope = scope;
+        this.name = name;
+        this.errorMessage = errorMessage;
+        this.isSaving = isSaving;
         this.app = app;
-        this.callback = function0;
+        this.onSaved = onSaved;
     }
 
     @Override
     public final Object invoke() {
-        // The call is forwarded unchanged, so SettingsScreen.performAction decides what the action
+        // The call is forwarded unchanged, so SettingsScreen.validateName decides what the action
         // does. This class only captures its arguments.
-        SettingsScreen.validateName(this.handlers, this.state, this.text, this.subtitle, this.app, this.callback);
+        SettingsScreen.validateName(this.scope, this.name, this.errorMessage, this.isSaving, this.app, this.onSaved);
         return Unit.INSTANCE;
     }
 }
