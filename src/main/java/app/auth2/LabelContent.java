@@ -12,9 +12,9 @@ public final class LabelContent implements Function2 {
     public final int mode;
     public final Object labelSource;
 
-    public LabelContent(int i, Object obj) {
-        this.mode = i;
-        this.labelSource = obj;
+    public LabelContent(int mode, Object labelSource) {
+        this.mode = mode;
+        this.labelSource = labelSource;
     }
 
     @Override
