@@ -17,20 +17,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class TopBarContent implements Function3 {
-    public final User params;
+    public final User user;
     public final App app;
     public final Context context;
-    public final ActivityResultLauncher settings;
-    public final MutableState state;
-    public final MutableState callState;
+    public final ActivityResultLauncher launcher;
+    public final MutableState backRequested;
+    public final MutableState wantVideo;
 
-    public TopBarContent(User user, App app, Context context, ActivityResultLauncher permissionLauncher, MutableState mutableState, MutableState mutableState2) {
-        this.params = user;
+    public TopBarContent(User user, App app, Context context, ActivityResultLauncher launcher, MutableState backRequested, MutableState wantVideo) {
+        this.user = user;
         this.app = app;
         this.context = context;
-        this.settings = permissionLauncher;
-        this.state = mutableState;
-        this.callState = mutableState2;
+        this.launcher = launcher;
+        this.backRequested = backRequested;
+        this.wantVideo = wantVideo;
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class TopBarContent implements Function3 {
             Object rememberedValue = composer.rememberedValue();
             Object c = Composer.Companion.getEmpty();
             if (rememberedValue == c) {
-                rememberedValue = new FlagSetter2(this.state, 5);
+                rememberedValue = new FlagSetter2(this.backRequested, 5);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
             IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, (Function2) ButtonLambdaCache.Lambda1, composer, 196614, 30);
-            final User user = this.params;
+            final User user = this.user;
             // There are no call buttons on the user's own top bar.
             if (user.id != this.app.getChatStore().myUserId()) {
                 // Users who can't be called get dimmed icons at 0.35 alpha, but the buttons stay
@@ -62,15 +62,15 @@ public final class TopBarContent implements Function3 {
                 composer.startReplaceableGroup(-851744522);
                 final App app = this.app;
                 final Context context = this.context;
-                final ActivityResultLauncher permissionLauncher = this.settings;
+                final ActivityResultLauncher permissionLauncher = this.launcher;
                 // The voice-call action is rebuilt only when user, app, context or launcher
-                // change. A change of callState alone keeps the old action.
+                // change. A change of wantVideo alone keeps the old action.
                 boolean changed = composer.changed(user) | composer.changedInstance(app) | composer.changedInstance(context);
                 boolean changed2 = changed | composer.changedInstance(permissionLauncher);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changed2 || rememberedValue2 == c) {
                     // Mode 0 starts a voice call.
-                    rememberedValue2 = new ClickAction(user, app, this.context, this.settings, this.callState, 0);
+                    rememberedValue2 = new ClickAction(user, app, this.context, this.launcher, this.wantVideo, 0);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceableGroup();
@@ -83,7 +83,7 @@ public final class TopBarContent implements Function3 {
                 Object rememberedValue3 = composer.rememberedValue();
                 if (changed4 || rememberedValue3 == c) {
                     // Mode 1 starts a video call.
-                    rememberedValue3 = new ClickAction(user, app, this.context, this.settings, this.callState, 1);
+                    rememberedValue3 = new ClickAction(user, app, this.context, this.launcher, this.wantVideo, 1);
                     composer.updateRememberedValue(rememberedValue3);
                 }
                 composer.endReplaceableGroup();
