@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NewLoginNotice implements Function3 {
     public final List devices;
-    public final ChatStore callback;
-    public final long timeoutMs;
-    public NewLoginNotice(List p, ChatStore p1, long p2) {
-        this.devices = p;
-        this.callback = p1;
-        this.timeoutMs = p2;
+    public final ChatStore store;
+    public final long myId;
+    public NewLoginNotice(List devices, ChatStore store, long myId) {
+        this.devices = devices;
+        this.store = store;
+        this.myId = myId;
     }
     @Override public final Object invoke(Object p, Object p1, Object p2) {
         LazyItemScope scope = (LazyItemScope) p;
@@ -44,15 +44,15 @@ public final class NewLoginNotice implements Function3 {
         // Only the device list varies; the rest of the message is fixed text around it.
         String msgText = "Новый вход в ваш аккаунт: " + CollectionsKt.joinToString(devices, ", ", "", "", -1, "...", new app.sequence.LambdaFunction(10)) + ". Если это были не вы — смените пароль в настройках: все остальные устройства выйдут из аккаунта.";
         composer.startReplaceGroup(-173740448);
-        ChatStore store = this.callback;
+        ChatStore store = this.store;
         boolean storeChanged = composer.changedInstance(store);
-        long timeout = this.timeoutMs;
-        // The dismiss action is rebuilt only when the store or the timeout changes, or when
+        long myId = this.myId;
+        // The dismiss action is rebuilt only when the store or myId changes, or when
         // nothing is cached yet. Otherwise the remembered instance is reused.
-        boolean changed = storeChanged | composer.changed(timeout);
+        boolean changed = storeChanged | composer.changed(myId);
         Object nextValue = composer.rememberedValue();
         if (changed || nextValue == Composer.Companion.getEmpty()) {
-            nextValue = new PromptDismissAction(store, timeout, 3);
+            nextValue = new PromptDismissAction(store, myId, 3);
             composer.updateRememberedValue(nextValue);
         }
         Function0 onCheckNotice = (Function0) nextValue;
