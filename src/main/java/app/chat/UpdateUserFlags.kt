@@ -9,21 +9,21 @@ import kotlinx.coroutines.withContext
 internal suspend fun UpdateUserFlags(
     store: ChatStore,
     id: Long,
-    blocked: Boolean,
-    then: (Boolean) -> Unit,
+    friend: Boolean,
+    onDone: (Boolean) -> Unit,
 ) {
     try {
         val app = store.app
         val api = app.api
-        val res = withContext(Dispatchers.IO) { api.updateFlags(id, blocked) }
+        val res = withContext(Dispatchers.IO) { api.updateFlags(id, friend) }
         val b = res.first
         val f = res.second
         // An id not already in the map is not added.
         store.presences.update { m -> m[id]?.let { m + (id to User.copy(it, null, false, 0L, 0L, b, f, 116)) } ?: m }
-        then(true)
+        onDone(true)
     } catch (e: HttpException) {
         store.app.showToast(e.message ?: "Ошибка")
-        // Other exception types propagate, and then is never called for them.
-        then(false)
+        // Other exception types propagate, and onDone is never called for them.
+        onDone(false)
     }
 }
