@@ -16,8 +16,8 @@ internal class RegisterDeviceCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         val store = store
         try {
-            val keys = store.app.api
-            withContext(Dispatchers.IO) { AddDeviceCall(request, keys, null).invokeSuspend(Unit) }
+            val client = store.app.api
+            withContext(Dispatchers.IO) { AddDeviceCall(request, client, null).invokeSuspend(Unit) }
         } catch (e: HttpException) {
             Log.w("ChatStore", "register device: ${e.message}")
             // On 409 the client is closed and registration is retried once with a new request from
@@ -27,9 +27,9 @@ internal class RegisterDeviceCoroutine(
                 app.deviceStore.close()
                 // A second failure is ignored.
                 runCatching {
-                    val keys = app.api
+                    val client = app.api
                     val request2 = app.deviceStore.requireEncryptor()
-                    withContext(Dispatchers.IO) { AddDeviceCall(request2, keys, null).invokeSuspend(Unit) }
+                    withContext(Dispatchers.IO) { AddDeviceCall(request2, client, null).invokeSuspend(Unit) }
                 }
             }
         } catch (e: Exception) {
