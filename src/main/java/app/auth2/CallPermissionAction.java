@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState;
 
 import app.auth.AuthScreenKt;
 import app.call.CallManager;
-import app.call.CallSnapshot;
 import app.chat.User;
 
 import com.ralvatia.messenger.App;
@@ -60,7 +59,7 @@ public final class CallPermissionAction implements Function1 {
             // whether the call is accepted or ended.
             pendingCallId.setValue(null);
             if (AuthScreenKt.hasPermission(context, "android.permission.RECORD_AUDIO")) {
-                boolean videoCall = ((CallSnapshot) mgr.state.getValue()).videoCall;
+                boolean videoCall = mgr.state.getValue().videoCall;
                 // Video is used only if the call is a video call and the camera is granted;
                 // otherwise the call is accepted audio-only.
                 boolean withVideo = videoCall && AuthScreenKt.hasPermission(context, "android.permission.CAMERA");

@@ -56,28 +56,28 @@ public final class CallActionTask implements Function0 {
                 CallManager session = this.session;
                 // Kinds 1 and 3 behave the same: they end the call only while it is still
                 // connecting.
-                if (((CallSnapshot) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
+                if (session.stateFlow.getValue().phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 CallManager session = this.session;
-                if (((CallSnapshot) session.stateFlow.getValue()).phase == CallState.OUTGOING) {
+                if (session.stateFlow.getValue().phase == CallState.OUTGOING) {
                     session.hangUp("Нет ответа");
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 CallManager session = this.session;
-                if (((CallSnapshot) session.stateFlow.getValue()).phase == CallState.CONNECTING) {
+                if (session.stateFlow.getValue().phase == CallState.CONNECTING) {
                     session.hangUp("Не удалось соединиться");
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 CallManager session = this.session;
-                if (((CallSnapshot) session.stateFlow.getValue()).phase == CallState.INCOMING) {
+                if (session.stateFlow.getValue().phase == CallState.INCOMING) {
                     // An unanswered incoming call ends through endCall with false, not through
                     // hangUp.
                     session.endCall("Пропущенный вызов", false);

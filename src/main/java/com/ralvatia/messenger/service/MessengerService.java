@@ -62,7 +62,7 @@ public final class MessengerService extends Service {
     public final void updateNotification(boolean force) {
         String title;
         App app = App.instance;
-        CallSnapshot call = (CallSnapshot) app.getCallManager().state.getValue();
+        CallSnapshot call = app.getCallManager().state.getValue();
         int ordinal = call.phase.ordinal();
         // Only these call-state ordinals get the call notification; every other state shows the
         // connection notification.
@@ -83,7 +83,7 @@ public final class MessengerService extends Service {
             Notifications helper = app.getNotifications();
             // The peer may be missing from the user map; the title then falls back to a generic
             // call label.
-            User peer = (User) ((Map) app.getChatStore().presences.getValue()).get(((CallSnapshot) app.getCallManager().state.getValue()).peerId);
+            User peer = (User) ((Map) app.getChatStore().presences.getValue()).get(app.getCallManager().state.getValue().peerId);
             App app3 = (App) helper.context;
             PendingIntent callPi = PendingIntent.getActivity(app3, 13,
                     new Intent(app3, CallActivity.class).addFlags(268435456), 201326592);

@@ -94,7 +94,7 @@ public final class CallActivity extends ComponentActivity {
 
         App app = App.instance;
         CallManager manager = app.getCallManager();
-        CallSnapshot current = (CallSnapshot) manager.state.getValue();
+        CallSnapshot current = manager.state.getValue();
         // If the screen opens with no active call, close it at once, before the start coroutine or
         // the content is set up.
         if (current.phase == CallState.IDLE) {
