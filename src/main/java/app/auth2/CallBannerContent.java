@@ -84,7 +84,7 @@ public final class CallBannerContent implements Function3 {
             List all = (List) this.data;
             App app = (App) this.extra;
             // Without an identity, the own key passed to the text builder is null.
-            Encryptor own = (Encryptor) app.getDeviceStore().encryptor;
+            Encryptor own = app.getDeviceStore().encryptor;
             String bannerText = CallTextsKt.keyChangedText(all, own != null ? own.publicKey : null, true);
             Modifier tag = TestTagKt.testTag(Modifier.Companion, "own_tampered_banner");
             ChatScreens.actionBanner(bannerText, null, null, null, null, AppColors.error, 0L, tag, composer, 12779520, 94);

@@ -196,7 +196,7 @@ public final class PanelContent3 implements Function3 {
                     // or from the Encryptor.
                     SettingsScreen.showInfoRow("версия", "1.6", composer5, 54);
                     SettingsScreen.showInfoRow("шифрование", "E2E · P-256 · AES-256-GCM", composer5, 54);
-                    Encryptor encryptor = (Encryptor) app.getDeviceStore().encryptor;
+                    Encryptor encryptor = app.getDeviceStore().encryptor;
                     String str;
                     String deviceLabel;
                     // Falls back to "—" when the key store has no Encryptor or the Encryptor has

@@ -1110,7 +1110,7 @@ public final class ChatStore {
         }
         DeviceStore store = this.app.getDeviceStore();
         long meId = myUserId();
-        Encryptor encryptor = (Encryptor) store.encryptor;
+        Encryptor encryptor = store.encryptor;
         // This is null without an encryptor. In that case no key is matched as my own device.
         String ownFingerprint = encryptor != null ? encryptor.keyFor(meId).getFingerprint() : null;
         LinkedHashMap byDevice = new LinkedHashMap<>();
@@ -1429,7 +1429,7 @@ public final class ChatStore {
                 if (cached != null) {
                     return cached;
                 }
-                Encryptor encryptor = (Encryptor) this.app.getDeviceStore().encryptor;
+                Encryptor encryptor = this.app.getDeviceStore().encryptor;
                 EncryptionState noKey = EncryptionState.NO_KEY;
                 if (encryptor == null) {
                     return Message.copy(m, "", false, noKey, 2031);
@@ -1638,7 +1638,7 @@ public final class ChatStore {
             if (this.app.getConnection().state.getValue() != ConnectionState.ONLINE) {
                 return;
             }
-            Encryptor encryptor = (Encryptor) this.app.getDeviceStore().encryptor;
+            Encryptor encryptor = this.app.getDeviceStore().encryptor;
             if (encryptor == null) {
                 return;
             }
