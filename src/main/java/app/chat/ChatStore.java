@@ -69,7 +69,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.Person;
 
 import org.json.JSONArray;
@@ -619,7 +618,7 @@ public final class ChatStore {
                             // A SecurityException from posting the notification is ignored, so
                             // message handling continues.
                             try {
-                                ((NotificationManagerCompat) notifications.manager).notify((int) (userId % modulo) + 1000, notification);
+                                notifications.manager.notify((int) (userId % modulo) + 1000, notification);
                             } catch (SecurityException ignored) {
                             }
                         }

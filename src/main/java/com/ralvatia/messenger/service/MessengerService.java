@@ -165,7 +165,7 @@ public final class MessengerService extends Service {
         boolean upgrade = flags != foregroundTypes || force;
         if (!upgrade) {
             try {
-                ((NotificationManager) getSystemService(NotificationManager.class))
+                getSystemService(NotificationManager.class)
                         .notify(1, nOtif);
             } catch (Exception ignored) {}
             return;
@@ -202,7 +202,7 @@ public final class MessengerService extends Service {
                 }
             } else {
                 try {
-                    ((NotificationManager) getSystemService(NotificationManager.class))
+                    getSystemService(NotificationManager.class)
                             .notify(1, nOtif);
                 } catch (Exception ignored) {}
             }

@@ -53,7 +53,7 @@ public final class CallActivity extends ComponentActivity {
      * is a no-op. The lock is not reference counted, so one release frees it.
      */
     public final void setProximityLock(boolean on) {
-        PowerManager pm = (PowerManager) getSystemService(PowerManager.class);
+        PowerManager pm = getSystemService(PowerManager.class);
         if (pm == null) return;
         if (on) {
             // Skipped when the device lacks this wake-lock level; the field then stays null.
