@@ -620,7 +620,7 @@ public abstract class UiComponents {
                 // follows the shapes given by the current theme rather than the static shapes
                 // field.
                 if ((defaults & 8) != 0) {
-                    CornerBasedShape mediumShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
+                    CornerBasedShape mediumShape = composer.consume(ShapesKt.getLocalShapes()).getMedium();
                     dirty &= ~0x1c00;
                     currentShape = mediumShape;
                 }
@@ -1083,7 +1083,7 @@ public abstract class UiComponents {
                 // the triple's first value through DpModifiers.offsetX, and a clip block built from the triple
                 // is cached until composer.changed(bandClip) returns true. The text is drawn tinted with
                 // 0.9.
-                for (kotlin.Pair band : (List<kotlin.Pair>) CollectionsKt.listOf(bands)) {
+                for (kotlin.Pair band : CollectionsKt.listOf(bands)) {
                     long bandColor = ((PackedColor) band.getFirst()).value;
                     kotlin.Triple bandClip = (kotlin.Triple) band.getSecond();
                     long bandTint = PackedColor.withAlpha(bandColor, 0.9F);

@@ -334,7 +334,7 @@ public final class ChatStore {
     }
 
     public final long myUserId() {
-        User user = (User) this.self.getValue();
+        User user = this.self.getValue();
         // Before "hello" has set self, this falls back to the stored userId, which is 0 if none
         // was ever stored.
         return user != null ? user.id : this.app.getPrefs().sp.getLong("userId", 0L);
@@ -722,7 +722,7 @@ public final class ChatStore {
                 // outbox is persisted, and its pending copy in the loaded history is replaced by
                 // an updated copy.
                 if (ackCid.length() > 0) {
-                    Message rejected = (Message) this.outbox.remove(ackCid);
+                    Message rejected = this.outbox.remove(ackCid);
                     if (rejected != null) {
                         saveOutbox();
                         Map messages = (Map) this.messagesByPeer.getValue();
