@@ -16,34 +16,22 @@ public abstract class PageSemantics {
         if (SemanticsNodeEnabled.isEnabled(node)) {
             SemanticsPropertyKey key = SemanticsActions.INSTANCE.getPageUp();
             Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
-            if (obj == null) {
-                obj = null;
-            }
             AccessibilityAction pageUp = (AccessibilityAction) obj;
             if (pageUp != null) {
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, pageUp.getLabel()));
             }
             // Keys do not follow the order of the letters: down reads y and left reads x.
             Object obj2 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageDown());
-            if (obj2 == null) {
-                obj2 = null;
-            }
             AccessibilityAction pageDown = (AccessibilityAction) obj2;
             if (pageDown != null) {
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, pageDown.getLabel()));
             }
             Object obj3 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageLeft());
-            if (obj3 == null) {
-                obj3 = null;
-            }
             AccessibilityAction pageLeft = (AccessibilityAction) obj3;
             if (pageLeft != null) {
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageLeft, pageLeft.getLabel()));
             }
             Object obj4 = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getPageRight());
-            if (obj4 == null) {
-                obj4 = null;
-            }
             AccessibilityAction pageRight = (AccessibilityAction) obj4;
             if (pageRight != null) {
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageRight, pageRight.getLabel()));

@@ -16,9 +16,6 @@ public abstract class ProgressSemantics {
         if (SemanticsNodeEnabled.isEnabled(node)) {
             SemanticsPropertyKey key = SemanticsActions.INSTANCE.getSetProgress();
             Object obj = SemanticsConfigurationKt.getOrNull(node.getUnmergedConfig$ui_release(), key);
-            if (obj == null) {
-                obj = null;
-            }
             AccessibilityAction action = (AccessibilityAction) obj;
             if (action != null) {
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionSetProgress, action.getLabel()));
