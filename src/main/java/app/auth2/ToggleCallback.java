@@ -25,8 +25,7 @@ public final class ToggleCallback implements Function0 {
         // state gets to change it afterwards.
         switch (this.mode) {
             case 0:
-                Boolean bTrue = Boolean.TRUE;
-                this.busyState.setValue(bTrue);
+                this.busyState.setValue(Boolean.TRUE);
                 // Mode 0 passes the inverse of the user's current friend flag. Other modes always
                 // pass true.
                 boolean befriend = !this.user.friend;
