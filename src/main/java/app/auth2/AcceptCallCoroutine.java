@@ -51,8 +51,7 @@ public final class AcceptCallCoroutine extends SuspendLambda implements Function
     }
     @Override public final Continuation create(Object scope, Continuation p1) {
         MutableState intentState = this.intentState;
-        MutableState callState = this.callState;
-        return new AcceptCallCoroutine(this.callIntent, intentState, callState, this.context, this.manager, this.launcher, this.pendingCallId, p1);
+        return new AcceptCallCoroutine(this.callIntent, intentState, this.callState, this.context, this.manager, this.launcher, this.pendingCallId, p1);
     }
     @Override public final Object invokeSuspend(Object p) {
         ResultKt.throwOnFailure(p);

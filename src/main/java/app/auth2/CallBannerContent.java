@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CallKt;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -153,8 +152,7 @@ public final class CallBannerContent implements Function3 {
             String label = buttonWord.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             ThemeTypography typography = composer.consume(ThemeTypography.Local);
-            TextStyle style = typography.labelLarge;
-            Material.Text(label, null, AppColors.background, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 65530);
+            Material.Text(label, null, AppColors.background, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.labelLarge, composer, 384, 0, 65530);
             composer.endReplaceGroup();
         }
     }

@@ -31,8 +31,7 @@ public final class ComposeTextBlock implements Function2 {
         // $changed always gets its low bit set here. $default is forwarded unmodified.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Modifier modifier = this.modifier;
-        int i = this.$default;
-        UiComponents.Tag(this.text, this.color, modifier, composer, updateChangedFlags, i);
+        UiComponents.Tag(this.text, this.color, modifier, composer, updateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

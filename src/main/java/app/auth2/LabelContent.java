@@ -3,7 +3,6 @@ package app.auth2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.Composer;
@@ -47,8 +46,7 @@ public final class LabelContent implements Function2 {
                     // Passes 0 as the changed mask, so the slot content sees no changed
                     // parameters.
                     Integer integer = 0;
-                    RowScope buttonScope = RowScopeInstance.INSTANCE;
-                    ((Function3) this.labelSource).invoke(buttonScope, composer3, integer);
+                    ((Function3) this.labelSource).invoke(RowScopeInstance.INSTANCE, composer3, integer);
                 }
                 return Unit.INSTANCE;
         }

@@ -156,8 +156,7 @@ public final class NameEditorSection implements Function2 {
                     // message after "ERR // ".
                     if (error != null) {
                         String errorLine = "ERR // ".concat(error);
-                        TextStyle errorStyle = UiComponents.secondaryText;
-                        Material.Text(errorLine, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
+                        Material.Text(errorLine, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, UiComponents.secondaryText, composer, 0, 0, 65530);
                     }
                     composer.endReplaceGroup();
                     composer.endNode();

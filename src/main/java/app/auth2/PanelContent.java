@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.VideocamKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.text.TextStyle;
 import app.chat.Message;
 import app.compose.DpModifiers;
 import kotlin.Unit;
@@ -95,8 +94,7 @@ public final class PanelContent implements Function3 {
                it.consume(ThemeTypography.Local).bodySmall, it, 0, 0, 65530);
          SpacerKt.Spacer(DpModifiers.width(8), it, 0);
          String time = CallTextsKt.formatTime(message.ts);
-         TextStyle style = UiComponents.primaryText;
-         Material.Text(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it, 384,
+         Material.Text(time, null, AppColors.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, UiComponents.primaryText, it, 384,
                1572864, 65530);
          it.endNode();
       }

@@ -194,8 +194,7 @@ public final class PasswordChangeScreen implements Function2 {
                         // with "ERR // " in the monospace style.
                         if (error != null) {
                             String errorText = "ERR // ".concat(error);
-                            TextStyle monoStyle = UiComponents.primaryText;
-                            Material.Text(errorText, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, monoStyle, composer, 0, 0, 65530);
+                            Material.Text(errorText, null, AppColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, UiComponents.primaryText, composer, 0, 0, 65530);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();

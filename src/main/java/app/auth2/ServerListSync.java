@@ -50,8 +50,7 @@ public final class ServerListSync implements Function0 {
                 return Unit.INSTANCE;
             default:
                 VideoPreset videoPreset = (VideoPreset) this.focusOrPreset;
-                String str = videoPreset.key;
-                ((MutableState) this.listOrSelected).setValue(str);
+                ((MutableState) this.listOrSelected).setValue(videoPreset.key);
                 Prefs prefsHolder = this.app.getPrefs();
                 String str2 = videoPreset.key;
                 // Throws if the preset key is null, before either the preference or anything else

@@ -1209,9 +1209,7 @@ public abstract class UiComponents {
             composer.skipToGroupEnd();
         } else {
             int themeBits = dirty << 9 & 0x1c00 | 0x1b6;
-            Shapes themeShapes = shapes;
-            Typography themeTypography = typography;
-            MaterialThemeKt.MaterialTheme(colorScheme, themeShapes, themeTypography, (Function2) content, composer, themeBits, 0);
+            MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, (Function2) content, composer, themeBits, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

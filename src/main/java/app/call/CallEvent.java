@@ -48,8 +48,7 @@ public final class CallEvent implements Function0 {
     public Object invoke() {
         Object obj = this.payloadA;
         Object obj2 = this.payloadB;
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 CallManager callManager = (CallManager) obj;
                 PeerConnection.PeerConnectionState peerConnectionState = (PeerConnection.PeerConnectionState) obj2;

@@ -575,8 +575,7 @@ public final class ChatStore {
                                         }
                                     }
                                 }
-                                long shownTs = shown.ts;
-                                style.addMessage(text, shownTs, peerPerson);
+                                style.addMessage(text, shown.ts, peerPerson);
                             }
                             Context context = (App) notifications.context;
                             // This summary carries only a generic title and becomes the
